@@ -1,0 +1,4 @@
+package se.zalvivex.prti1516e.diagnostics;
+
+public interface Printable {
+}

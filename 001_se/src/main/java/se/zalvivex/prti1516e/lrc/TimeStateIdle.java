@@ -1,0 +1,411 @@
+package se.zalvivex.prti1516e.lrc;
+
+import hla.rti1516e.LogicalTime;
+import hla.rti1516e.LogicalTimeInterval;
+import hla.rti1516e.exceptions.IllegalTimeArithmetic;
+import hla.rti1516e.exceptions.InvalidLogicalTime;
+import hla.rti1516e.exceptions.InvalidLogicalTimeInterval;
+import hla.rti1516e.exceptions.NoRequestToEnableTimeRegulationWasPending;
+import hla.rti1516e.exceptions.RTIinternalError;
+import hla.rti1516e.exceptions.SaveInProgress;
+
+/**
+ * Idle time state: no time advance is in progress, and regulation or constrained mode may be
+ * requested from here.
+ */
+class TimeStateIdle extends TimeState {
+    private static final long serialVersionUID = 6615799013438544479L;
+
+    /**
+     * Shared stateless instance; all federate data is passed in as the MyFederate argument.
+     */
+    private static TimeStateIdle instance = new TimeStateIdle();
+
+    static TimeStateIdle getInstance() {
+        return instance;
+    }
+
+    @Override
+    int getStateCode() {
+        // Idle reports 0; TimeStateTimeAdvancing reports 1.
+        return 0;
+    }
+
+    @Override
+    void process(MyFederate f) throws SaveInProgress {
+        // Synchronous federates drain the queue first, then the messages released by
+        // markSendTime(null). Each loop returns as soon as shouldStopTicking() is true, so the
+        // remaining messages wait for the next call.
+        if (!f.isAsynchronous()) {
+            while (true) {
+                Msg msg = f.nextMessage();
+                if (msg == null) break;
+                f.dispatchMessage(msg, false, false);
+                if (f.shouldStopTicking()) {
+                    return;
+                }
+            }
+            Msg msg;
+            while ((msg = f.markSendTime(null)) != null) {
+                f.dispatchMessage(msg, false, false);
+                if (f.shouldStopTicking()) {
+                    return;
+                }
+            }
+        } else {
+            // Asynchronous federates only dispatch when something is pending and never use
+            // markSendTime here.
+            if (f.hasPendingMessages()) {
+                while (true) {
+                    Msg msg = f.nextMessage();
+                    if (msg == null) break;
+                    f.dispatchMessage(msg, false, false);
+                    if (f.shouldStopTicking()) {
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    void enableTimeRegulation(LogicalTimeInterval lookahead, MyFederate f) throws RTIinternalError {
+        // Lookahead and bound are stored before the arithmetic below, so they stay changed even if
+        // the add throws.
+        f.setLookahead(lookahead);
+        f.setLookaheadBound(lookahead);
+        try {
+            // The current time moves forward by the lookahead, e.g. 10 with lookahead 5 becomes
+            // 15. If this throws, the state stays Idle because the transition comes after it.
+            f.setCurrentTime(f.getCurrentTime().add(lookahead));
+        } catch (IllegalTimeArithmetic e) {
+            e.printStackTrace();
+            throw new RTIinternalError("Error in time arithmetic (909007007)");
+        } catch (InvalidLogicalTimeInterval e) {
+            e.printStackTrace();
+            throw new RTIinternalError("Error in time arithmetic (909007007)");
+        }
+        f.transition(TimeTransition.EnablingRegulating);
+        f.ambassador.getTimeService().enableRegulation(lookahead);
+    }
+
+    @Override
+    void disableTimeRegulation(MyFederate f) throws RTIinternalError {
+        // The lookahead is reset to zero before the grant below, so the grant carries a zero
+        // lookahead.
+        f.setRegulating(false);
+        f.setLookahead(f.getTimeFactory().makeZero());
+        f.setLookaheadBound(f.getTimeFactory().makeZero());
+        f.ambassador.getTimeService().unregister(f);
+
+        // A failure while sending the grant is only printed; regulation stays disabled either way.
+        try {
+            LogicalTime grantedTime = f.getCurrentTime();
+
+            f.ambassador.getTimeService().sendTimeGrant(f.getCurrentTime(),
+                    f.getLookahead(),
+                    f.getSequenceNumber(),
+                    grantedTime,
+                    false,
+                    false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    void enableTimeConstrained(MyFederate f) throws RTIinternalError {
+        // The pending request time is the current time, captured before moving to the
+        // becoming-constrained state.
+        f.setRequestTime(f.getCurrentTime());
+        f.transition(TimeTransition.EnablingConstrained);
+    }
+
+    @Override
+    void disableTimeConstrained(MyFederate f) throws RTIinternalError {
+        f.setConstrained(false);
+        f.ambassador.getTimeService().disableConstrained(f);
+    }
+
+    @Override
+    void requestTimeAdvance(LogicalTime time, MyFederate f) throws RTIinternalError {
+        try {
+            // The transition goes first; the TAR strategy and request time then drive
+            // TimeStateTimeAdvancing.advance.
+            f.transition(TimeTransition.Advancing);
+            f.timeAdvanceStrategy = TimeAdvanceStrategyTAR.getInstance();
+            f.setRequestTime(time);
+
+            LogicalTimeInterval grantDelta = computeGrantInterval(f, time);
+            boolean causal = true;
+            LogicalTime grantTime = time.add(grantDelta);
+
+            // A grant that would land on the current time while a request is pending, or a zero
+            // delta, is pushed one time step further and reported as non-causal.
+            if (grantTime.equals(f.getCurrentTime()) && f.pendingRequest) {
+                grantTime = grantTime.add(f.getTimeStep());
+                causal = false;
+            } else if (grantDelta.isZero()) {
+                grantTime = grantTime.add(f.getTimeStep());
+                causal = false;
+            }
+
+            f.setCurrentTime(grantTime);
+
+            if (f.shouldNotify())  {
+                f.ambassador.getTimeService().sendTimeGrant(f.getCurrentTime(),
+                                                            f.getLookahead(),
+                                                            f.getSequenceNumber(),
+                                                            grantTime,
+                                                            false,
+                                                            causal);
+            }
+        } catch (IllegalTimeArithmetic illegalTimeArithmetic) {
+            throw new RTIinternalError("IllegalTimeArithmetic (909127002)");
+        } catch (InvalidLogicalTimeInterval invalidLogicalTimeInterval) {
+            throw new RTIinternalError("InvalidLogicalTimeInterval (909127002)");
+        } catch (InvalidLogicalTime invalidLogicalTime) {
+            invalidLogicalTime.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns how far past fedTime the grant may go without breaking the lookahead already
+     * promised. With lookahead 5, minimum 1 and current time 10: fedTime 12 gives distance 2 and
+     * candidate 4, so the result is 3 and the grant is 15. fedTime 20 gives distance 10 > 4, so
+     * the result is 1 and the grant is 21.
+     */
+    static LogicalTimeInterval computeGrantInterval(MyFederate f, LogicalTime fedTime) throws InvalidLogicalTime, InvalidLogicalTimeInterval, IllegalTimeArithmetic {
+        LogicalTimeInterval zero = f.getMinimumLookahead();
+        LogicalTimeInterval lookahead = f.getLookahead();
+        // When the lookahead equals the minimum, nothing extra was promised, and the lookahead
+        // itself is returned.
+        if (zero.equals(lookahead)) {
+            return lookahead;
+        } else {
+            LogicalTimeInterval timeToPromise = fedTime.distance(f.getCurrentTime());
+            LogicalTimeInterval candidateValue = lookahead.subtract(zero);
+            if (candidateValue.compareTo(timeToPromise) < 0)
+                return zero;
+            return lookahead.subtract(timeToPromise);
+        }
+    }
+
+    @Override
+    void requestNextMessage(LogicalTime fedTime, MyFederate f) throws RTIinternalError {
+        try {
+            f.transition(TimeTransition.Advancing);
+            f.timeAdvanceStrategy = TimeAdvanceStrategyTARA.getInstance();
+            f.setRequestTime(fedTime);
+
+
+            LogicalTimeInterval grantDelta = computeGrantInterval(f, fedTime);
+            boolean causal = true;
+            LogicalTime grantTime = fedTime.add(grantDelta);
+
+
+            // Unlike requestTimeAdvance, a zero delta alone does not bump the grant here; only a
+            // clash with the current time while a request is pending does.
+            if (grantTime.equals(f.getCurrentTime()) && f.pendingRequest) {
+                grantTime = grantTime.add(f.getTimeStep());
+                causal = false;
+            }
+
+            f.setCurrentTime(grantTime);
+
+            if (f.shouldNotify()) {
+                f.ambassador.getTimeService().sendTimeGrant(f.getCurrentTime(),
+                                                            f.getLookahead(),
+                                                            f.getSequenceNumber(),
+                                                            grantTime,
+                                                            false,
+                                                            causal);
+            }
+        } catch (IllegalTimeArithmetic illegalTimeArithmetic) {
+            throw new RTIinternalError("IllegalTimeArithmetic (909127002)");
+        } catch (InvalidLogicalTimeInterval invalidLogicalTimeInterval) {
+            throw new RTIinternalError("IllegalTimeArithmetic (909127002)");
+        } catch (InvalidLogicalTime invalidLogicalTime) {
+            throw new RTIinternalError("IllegalTimeArithmetic (909127002)");
+        }
+    }
+
+    @Override
+    void queryTimeAdvance(LogicalTime time, MyFederate f) throws RTIinternalError {
+        try {
+            f.transition(TimeTransition.Advancing);
+            f.timeAdvanceStrategy = TimeAdvanceStrategyNER.getInstance();
+
+            LogicalTime theRequestTime = f.getRequestedTime();
+            LogicalTime nextMessageTime = f.getCallbackTimeMax();
+            nextMessageTime.makeInitial();
+
+            LogicalTime callbackTime;
+            // The callback time is the earlier of the queried time and the previously requested
+            // time.
+            if (time.compareTo(theRequestTime) < 0) {
+                callbackTime = time;
+            } else {
+                callbackTime = theRequestTime;
+            }
+            f.setRequestTime(callbackTime);
+
+
+            // The current time is advanced from the queried time, but the grant that is sent is
+            // computed from the callback time.
+            LogicalTimeInterval grantDelta = computeGrantInterval(f, time);
+            LogicalTime grantTime = time.add(grantDelta);
+
+            if (grantTime.equals(f.getCurrentTime()) && f.pendingRequest) {
+                grantTime = grantTime.add(f.getTimeStep());
+            } else if (grantDelta.isZero()) {
+                grantTime = grantTime.add(f.getTimeStep());
+            }
+            f.setCurrentTime(grantTime);
+
+            // This runs after setCurrentTime, so the distance is measured from the newly set
+            // current time.
+            grantDelta = computeGrantInterval(f, callbackTime);
+            LogicalTime grantTime2 = callbackTime.add(grantDelta);
+            boolean causal = true;
+
+            if (grantTime2.equals(f.getCurrentTime()) && f.pendingRequest) {
+                grantTime2 = grantTime2.add(f.getTimeStep());
+                causal = false;
+            } else if (grantDelta.isZero()) {
+                grantTime2 = grantTime2.add(f.getTimeStep());
+                causal = false;
+            }
+
+            if (f.shouldNotify()) {
+                // The fifth argument is true only in the query variants; the request variants pass
+                // false.
+                f.ambassador.getTimeService().sendTimeGrant(f.getCurrentTime(),
+                                                            f.getLookahead(),
+                                                            f.getSequenceNumber(),
+                                                            grantTime2,
+                                                            true,
+                                                            causal);
+            }
+        } catch (IllegalTimeArithmetic illegalTimeArithmetic) {
+            throw new RTIinternalError("IllegalTimeArithmetic (909127002)");
+        } catch (InvalidLogicalTimeInterval invalidLogicalTimeInterval) {
+            throw new RTIinternalError("IllegalTimeArithmetic (909127002)");
+        } catch (InvalidLogicalTime invalidLogicalTime) {
+            throw new RTIinternalError("IllegalTimeArithmetic (909127002)");
+        }
+    }
+
+    @Override
+    void queryNextMessage(LogicalTime time, MyFederate f) throws RTIinternalError {
+        try {
+            f.transition(TimeTransition.Advancing);
+            f.timeAdvanceStrategy = TimeAdvanceStrategyNERA.getInstance();
+
+            LogicalTime theRequestTime = f.getRequestedTime();
+            LogicalTime nextMessageTime = f.getCallbackTimeMax();
+            nextMessageTime.makeInitial();
+
+            LogicalTime callbackTime;
+            if (time.compareTo(theRequestTime) < 0) {
+                callbackTime = time;
+            } else {
+                callbackTime = theRequestTime;
+            }
+            f.setRequestTime(callbackTime);
+
+
+            LogicalTimeInterval grantDelta = computeGrantInterval(f, time);
+            LogicalTime grantTime = time.add(grantDelta);
+
+            // Only a clash with the current time while a request is pending bumps the grant by one
+            // step here.
+            if (grantTime.equals(f.getCurrentTime()) && f.pendingRequest) {
+                grantTime = grantTime.add(f.getTimeStep());
+            } else if (grantDelta.isZero()) {
+            }
+            f.setCurrentTime(grantTime);
+
+            grantDelta = computeGrantInterval(f, callbackTime);
+            LogicalTime grantTime2 = callbackTime.add(grantDelta);
+            boolean causal = true;
+
+            // As in requestNextMessage, a zero delta alone does not bump this grant.
+            if (grantTime2.equals(f.getCurrentTime()) && f.pendingRequest) {
+                grantTime2 = grantTime2.add(f.getTimeStep());
+                causal = false;
+            }
+
+            if (f.shouldNotify()) {
+                f.ambassador.getTimeService().sendTimeGrant(f.getCurrentTime(),
+                                                            f.getLookahead(),
+                                                            f.getSequenceNumber(),
+                                                            grantTime2,
+                                                            true,
+                                                            causal);
+            }
+        } catch (IllegalTimeArithmetic illegalTimeArithmetic) {
+            throw new RTIinternalError("IllegalTimeArithmetic (909127002)");
+        } catch (InvalidLogicalTimeInterval invalidLogicalTimeInterval) {
+            throw new RTIinternalError("IllegalTimeArithmetic (909127002)");
+        } catch (InvalidLogicalTime invalidLogicalTime) {
+            throw new RTIinternalError("IllegalTimeArithmetic (909127002)");
+        }
+    }
+
+    @Override
+    void requestFlush(LogicalTime time, MyFederate f) throws RTIinternalError {
+        // Arithmetic failures are only printed, leaving the current time unchanged, and the state
+        // still moves to Advancing with a new FQR strategy.
+        f.setRequestTime(time);
+
+        try {
+            f.setCurrentTime(time.add(computeGrantInterval(f, time)));
+        } catch (IllegalTimeArithmetic illegalTimeArithmetic) {
+            illegalTimeArithmetic.printStackTrace();
+        } catch (InvalidLogicalTimeInterval invalidLogicalTimeInterval) {
+            invalidLogicalTimeInterval.printStackTrace();
+        } catch (InvalidLogicalTime invalidLogicalTime) {
+            invalidLogicalTime.printStackTrace();
+        }
+        f.transition(TimeTransition.Advancing);
+        f.timeAdvanceStrategy = new TimeAdvanceStrategyFQR();
+    }
+
+    @Override
+    void setPendingTime(LogicalTime time, MyFederate f) throws NoRequestToEnableTimeRegulationWasPending {
+        // Idle never has a pending regulation request, so this always throws.
+        throw new NoRequestToEnableTimeRegulationWasPending("Enable Time Regulation Was NotPending (909127003)");
+    }
+
+    @Override
+    void handleMessage(MyFederate f, Msg msg) {
+    }
+
+    @Override
+    public TimeState nextState(TimeTransition transition) {
+        // Idle accepts only EnablingConstrained, EnablingRegulating and Advancing; every other
+        // transition throws.
+        switch (transition) {
+            case EnablingConstrained:
+                return TimeStateBecomingCons.getInstance();
+            case EnabledConstrained:
+                throw new IllegalStateException("State '" + this + "' cannot accept transition " + transition);
+            case EnablingRegulating:
+                return TimeStateBecomingReg.getInstance();
+            case EnabledRegulating:
+                throw new IllegalStateException("State '" + this + "' cannot accept transition " + transition);
+            case Advancing:
+                return TimeStateTimeAdvancing.getInstance();
+            case Granting:
+                throw new IllegalStateException("State '" + this + "' cannot accept transition " + transition);
+        }
+        throw new IllegalStateException("State '" + this + "' cannot accept transition " + transition);
+
+    }
+
+    @Override
+    public String toString() {
+        return "Idle";
+    }
+}

@@ -1,0 +1,57 @@
+package se.zalvivex.prti1516e.webgui.connection;
+
+import com.google.protobuf.CodedInputStream;
+
+import java.io.IOException;
+
+import se.zalvivex.prti1516e.webGui.protocol.Request;
+import se.zalvivex.prti1516e.webGui.protocol.RequestHandler;
+import se.zalvivex.prti1516e.webGui.protocol.UnknownRequestException;
+
+/**
+ * Binds a RequestHandler to a CrcProxy. Each incoming message is decoded, handled, and answered
+ * only to its sender.
+ */
+public class WebGuiConnection {
+
+    private CrcProxy proxy;
+
+    public WebGuiConnection(String booster, String guiName, final RequestHandler requestHandler) {
+        proxy = new CrcProxy(booster, guiName);
+        // The receiver is added before start(), so any message arriving once the endpoint is
+        // registered already has a receiver.
+        proxy.addReceiver(new MessageReceiver() {
+            @Override
+            public void dispatch(int sender, short code, CodedInputStream input) {
+                try {
+                    try {
+                        Request request = RequestHandler.RequestDispatcher.dispatch(code, input, requestHandler);
+                        // The reply goes out under the code the Request reports.
+                        proxy.send(request.getRequest(), request.getRequestCode(), sender);
+                    } catch (UnknownRequestException e) {
+                        // An unknown message code is answered with an Error carrying that code,
+                        // sent as code 3.
+                        se.zalvivex.prti1516e.webGui.protocol.generated.Error error =
+                                se.zalvivex.prti1516e.webGui.protocol.generated.Error.newBuilder()
+                                        .setUnsupportedMessageCode(code).build();
+                        proxy.send(error, (short) 3, sender);
+                    }
+                } catch (IOException e) {
+                    // Send failure, ignored.
+                }
+            }
+        });
+        // A start failure is printed and swallowed, so the constructor still returns.
+        try {
+            proxy.start();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void close() {
+        if (proxy != null) {
+            proxy.stop();
+        }
+    }
+}

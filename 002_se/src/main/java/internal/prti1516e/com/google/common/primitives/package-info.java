@@ -1,0 +1,7 @@
+/**
+ * Method parameters in this package count as non-null unless annotated otherwise.
+ */
+@ParametersAreNonnullByDefault
+package internal.prti1516e.com.google.common.primitives;
+
+import javax.annotation.ParametersAreNonnullByDefault;

@@ -1,0 +1,45 @@
+package se.zalvivex.prti1516e.callbacks;
+
+import hla.rti1516e.AttributeHandle;
+import hla.rti1516e.FederateAmbassador;
+import hla.rti1516e.ObjectInstanceHandle;
+import hla.rti1516e.exceptions.FederateInternalError;
+import se.zalvivex.prti1516e.logging.DebugLog;
+
+/**
+ * Queued task that delivers attributeIsOwnedByRTI for one attribute of one object instance to the
+ * federate's ambassador.
+ */
+public class AttributeIsOwnedByRtiCallback extends CallbackTask {
+    private ObjectInstanceHandle objectInstance;
+    private AttributeHandle attribute;
+
+    public AttributeIsOwnedByRtiCallback(ObjectInstanceHandle objectInstance,
+            AttributeHandle attribute) {
+        this.objectInstance = objectInstance;
+        this.attribute = attribute;
+    }
+
+    /**
+     * Only logs the failure together with the handles this task carried. It never rethrows.
+     */
+    void reportFailure(String exceptionName, FederateCallback callback) {
+        String failure = "Exception " + exceptionName
+                + "occured in federate " + callback.getFederateId() + systemLabel;
+        DebugLog.log(failure + "   attributeIsOwnedByRTI(" + objectInstance + ", " + attribute
+                + ")");
+    }
+
+    @Override
+    public void invoke(FederateCallback callback) {
+        FederateAmbassador ambassador = callback.getAmbassador();
+
+        // A FederateInternalError from federate code is logged and swallowed, so invoke still
+        // returns normally to its caller.
+        try {
+            ambassador.attributeIsOwnedByRTI(objectInstance, attribute);
+        } catch (FederateInternalError e) {
+            reportFailure("FederateInternalError", callback);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package se.zalvivex.prti1516e.callbacks;
+
+import hla.rti1516e.AttributeHandleSet;
+import hla.rti1516e.FederateAmbassador;
+import hla.rti1516e.ObjectInstanceHandle;
+import hla.rti1516e.exceptions.FederateInternalError;
+import se.zalvivex.prti1516e.logging.DebugLog;
+
+/**
+ * Queued task that confirms to the federate's ambassador that its ownership acquisition of the
+ * given attributes of one object instance was cancelled.
+ */
+public class ConfirmAttributeOwnershipAcquisitionCancellationCallback extends CallbackTask {
+    private ObjectInstanceHandle objectInstance;
+    private AttributeHandleSet attributes;
+
+    public ConfirmAttributeOwnershipAcquisitionCancellationCallback(
+            ObjectInstanceHandle objectInstance, AttributeHandleSet attributes) {
+        this.objectInstance = objectInstance;
+        this.attributes = attributes;
+    }
+
+    /**
+     * Only logs the failure with the instance and attribute set. It never rethrows.
+     */
+    void reportFailure(String exceptionName, FederateCallback callback) {
+        String failure = "Exception " + exceptionName
+                + "occured in federate " + callback.getFederateId() + systemLabel;
+        DebugLog.log(failure + "   confirmAttributeOwnershipAcquisitionCancellation("
+                + objectInstance + ", " + attributes + ")");
+    }
+
+    @Override
+    public void invoke(FederateCallback callback) {
+        FederateAmbassador ambassador = callback.getAmbassador();
+
+        // A FederateInternalError from federate code is logged and swallowed, so invoke still
+        // returns normally to its caller.
+        try {
+            ambassador.confirmAttributeOwnershipAcquisitionCancellation(objectInstance, attributes);
+        } catch (FederateInternalError e) {
+            reportFailure("FederateInternalError", callback);
+        }
+    }
+}

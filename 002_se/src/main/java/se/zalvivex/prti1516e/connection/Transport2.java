@@ -1,0 +1,12 @@
+package se.zalvivex.prti1516e.connection;
+
+/**
+ * A transport turns an address into a Route and is closed as a whole.
+ */
+interface Transport2
+{
+
+    public Route connect(String s, final ConnectionSettings factory1) throws HcsException;
+
+    public void close();
+}

@@ -1,0 +1,16 @@
+package se.zalvivex.prti1516e.fdd.ddm;
+
+import hla.rti1516e.DimensionHandle;
+
+import internal.prti1516e.se.pitch.fastutil.objects.Object2ObjectArrayMap;
+
+public class DimensionRangeMap extends Object2ObjectArrayMap<DimensionHandle, Range>
+{
+    /**
+     * Array-backed map with room for 8 dimensions up front; it grows past that.
+     */
+    public DimensionRangeMap()
+    {
+        super(8);
+    }
+}

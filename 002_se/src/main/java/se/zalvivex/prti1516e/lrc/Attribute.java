@@ -1,0 +1,328 @@
+package se.zalvivex.prti1516e.lrc;
+
+import hla.rti1516e.OrderType;
+
+import internal.prti1516e.com.google.common.base.Predicate;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import net.jcip.annotations.GuardedBy;
+
+import org.jetbrains.annotations.Nullable;
+
+import se.zalvivex.prti1516e.fdd.FederateView;
+import se.zalvivex.prti1516e.fdd.ddm.Region;
+import se.zalvivex.prti1516e.fdd.objects.ActiveAttributeState;
+import se.zalvivex.prti1516e.fdd.objects.AttributeClass;
+import se.zalvivex.prti1516e.fdd.objects.AttributeState;
+import se.zalvivex.prti1516e.fdd.objects.AttributeStateHolder;
+import se.zalvivex.prti1516e.fdd.objects.ObjectClass;
+import se.zalvivex.prti1516e.fdd.objects.ObjectInstance;
+import se.zalvivex.prti1516e.handles.AttributeHandleImpl;
+import se.zalvivex.prti1516e.handles.RegionHandleSetImplEvolved;
+import se.zalvivex.prti1516e.handles.TransportationTypeHandleImpl;
+import se.zalvivex.prti1516e.logging.ValueFormatter;
+import se.zalvivex.prti1516e.typehelpers.TransportationTypeHelperEvolved;
+import se.zalvivex.prti1516e.util.CharBuilder;
+
+/**
+ * An attribute used in an object instance.
+ */
+public class Attribute implements Serializable, AttributeStateHolder {
+
+    /**
+     * Every access goes through this instance's monitor, so a swapState never interleaves with a
+     * delegated call.
+     */
+    @GuardedBy("this")
+    private AttributeState _attributeState;
+
+    /**
+     * Picks a state. The first two matches reuse states held by the attribute class. The next two
+     * take a per-federate state from the class and validate it. Any other combination gets its own
+     * ActiveAttributeState. Each branch increments the matching counter in AttributeState.
+     */
+    Attribute(AttributeClass _attributeClass, int ownership,
+              Integer federateId, boolean wantToCreate) {
+        // federateId is unboxed in these conditions, so it must be non-null whenever ownership is
+        // 0, 1 or 2. For other ownership values the conditions short-circuit before reaching it.
+        if (ownership == 0 &&
+            federateId.intValue() == 0 && !wantToCreate) {
+            this._attributeState = _attributeClass.defaultState();
+            AttributeState.defaultCount.incrementAndGet();
+        } else if (ownership == 2 &&
+            federateId.intValue() == 1 && wantToCreate) {
+            this._attributeState = _attributeClass.sharedState();
+            AttributeState.defaultCount.incrementAndGet();
+        } else if (ownership == 2 &&
+            federateId.intValue() != 0 && !wantToCreate) {
+            // federateId 1 with wantToCreate false lands here, not in the branch above.
+            this._attributeState = _attributeClass.stateFor(federateId.intValue(), false);
+            RegionValidator.validate(this._attributeState, "OwnedShared by someone else");
+            AttributeState.ownedCount.incrementAndGet();
+        } else if (ownership == 1 &&
+            federateId.intValue() != 0 && !wantToCreate) {
+            this._attributeState = _attributeClass.stateFor(federateId.intValue());
+            RegionValidator.validate(this._attributeState, "OwnedShared by me");
+            AttributeState.ownedCount.incrementAndGet();
+        } else {
+            // This is the only branch that increments activeCount.
+            this._attributeState = new ActiveAttributeState(_attributeClass, ownership, federateId,
+                wantToCreate);
+            AttributeState.activeCount.incrementAndGet();
+        }
+    }
+
+    synchronized void refresh() {
+        // Mutating calls pass this holder to the state. Its swapState is how a state can be
+        // replaced.
+        _attributeState.refresh(this);
+    }
+
+    synchronized AttributeHandleImpl getHandle() {
+        return _attributeState.getHandle();
+    }
+
+    public synchronized AttributeClass getAttributeClass() {
+        return _attributeState.getAttributeClass();
+    }
+
+    synchronized Integer getOwnerId() {
+        return _attributeState.getOwnerId();
+    }
+
+    synchronized Integer getOwnerCount() {
+        return _attributeState.getOwnerCount();
+    }
+
+    synchronized boolean isOwned() {
+        return _attributeState.isOwned();
+    }
+
+    public synchronized boolean isPublished() {
+        return _attributeState.isPublished();
+    }
+
+    synchronized boolean isLocked() {
+        return _attributeState.isLocked();
+    }
+
+    synchronized void update(int from, int to) {
+        _attributeState.update(from, to, this);
+    }
+
+    synchronized Integer getSequence() {
+        return _attributeState.getSequence();
+    }
+
+    synchronized void setUpdated(boolean updated) {
+        _attributeState.setUpdated(updated, this);
+    }
+
+    synchronized boolean isSent() {
+        return _attributeState.isSent();
+    }
+
+    synchronized void setTransportType(TransportationTypeHandleImpl type) {
+        _attributeState.setTransportType(type, this);
+    }
+
+    synchronized TransportationTypeHandleImpl getTransportType() {
+        return _attributeState.getTransportType();
+    }
+
+    synchronized void setOrderType(OrderType type) {
+        _attributeState.setOrderType(type, this);
+    }
+
+    synchronized OrderType getOrderType() {
+        return _attributeState.getOrderType();
+    }
+
+    synchronized boolean isPrivate() {
+        return _attributeState.isPrivate();
+    }
+
+    synchronized void setSubscribed(boolean subscribed) {
+        _attributeState.setSubscribed(subscribed, this);
+    }
+
+    synchronized void setPersistent(boolean persistent) {
+        _attributeState.setPersistent(persistent, this);
+    }
+
+    synchronized boolean isDeleted() {
+        return _attributeState.isDeleted();
+    }
+
+    synchronized boolean isPersistentState() {
+        return _attributeState.isPersistentState();
+    }
+
+    synchronized boolean isRegistered() {
+        return _attributeState.isRegistered();
+    }
+
+    synchronized void setSequence(int sequence) {
+        _attributeState.setSequence(sequence, this);
+    }
+
+    synchronized void setSending(boolean sending) {
+        _attributeState.setSending(sending, this);
+    }
+
+    synchronized boolean isRemote() {
+        return _attributeState.isRemote();
+    }
+
+    synchronized void setRemote(boolean remote) {
+        _attributeState.setRemote(remote, this);
+    }
+
+    synchronized boolean isPublic() {
+        return _attributeState.isPublic();
+    }
+
+    synchronized void addOwner(ObjectInstance objectInstance) {
+        _attributeState.addOwner(objectInstance, this);
+    }
+
+    synchronized void addOwner(ObjectInstance objectInstance, ArrayList<FederateView> subscribers) {
+        _attributeState.addOwner(objectInstance, subscribers, this);
+    }
+
+    synchronized List<FederateView> getSubscribers(ObjectInstance source) {
+        return _attributeState.getSubscribers();
+    }
+
+    synchronized boolean hasOwner(ObjectInstance objectInstance) {
+        return _attributeState.hasOwner(objectInstance);
+    }
+
+    synchronized int getRegionCount() {
+        return _attributeState.getRegionCount();
+    }
+
+    synchronized public void setRegions(Set<Region> regions) {
+        _attributeState.setRegions(regions);
+    }
+
+    synchronized boolean addRegion(Region region) {
+        return _attributeState.addRegion(region, this);
+    }
+
+    synchronized void setRegionHandles(RegionHandleSetImplEvolved handleSet,
+                                       ObjectInstance objectInstance) {
+        _attributeState.setRegionHandles(handleSet, objectInstance, this);
+    }
+
+    synchronized void setRegion(Region region, ObjectInstance objectInstance) {
+        _attributeState.setRegion(region, objectInstance, this);
+    }
+
+    synchronized void removeRegionHandles(RegionHandleSetImplEvolved handleSet,
+                                          ObjectInstance objectInstance) {
+        _attributeState.removeRegionHandles(handleSet, objectInstance, this);
+    }
+
+    synchronized void setOwnerId(Integer ownerId, ObjectInstance objectInstance) {
+        _attributeState.setOwnerId(ownerId, objectInstance, this);
+    }
+
+    synchronized boolean isInClass(Integer federate, ObjectClass objectClass) {
+        return _attributeState.isInClass(federate, this, objectClass.getClassHandle());
+    }
+
+    public synchronized boolean hasPendingRequest() {
+        return _attributeState.hasPendingRequest();
+    }
+
+    public synchronized long getTimeStamp() {
+        return _attributeState.getTimeStamp();
+    }
+
+    synchronized void release() {
+        _attributeState.release(this);
+    }
+
+    synchronized void writeTo(DataOutputStream ouch) throws IOException {
+        _attributeState.writeTo(ouch);
+    }
+
+    @Override
+    public synchronized String toString() {
+        String transport = TransportationTypeHelperEvolved.toString(getTransportType());
+        // The nested getters reenter the monitor this method already holds. STATE_NAMES is indexed
+        // by the state's stateIndex.
+        return "Attribute<" + getAttributeClass().getName() + ", " + getOwnerId() +
+            ", " + AttributeState.STATE_NAMES[_attributeState.stateIndex()] + " " +
+            getSequence() + ", " + transport + ">";
+    }
+
+    public void requestUpdate(String errorReason, ValueFormatter valueFormatter,
+                              CharBuilder charBuilder) {
+        // This takes the same monitor as the synchronized methods.
+        synchronized (this) {
+            _attributeState.requestUpdate(errorReason, valueFormatter, charBuilder);
+        }
+    }
+
+    public synchronized void setSharing(int federateId) {
+        _attributeState.setSharing(federateId, this);
+    }
+
+    public synchronized int getSharedCount() {
+        return _attributeState.getSharedCount();
+    }
+
+    public synchronized double getPriority() {
+        return _attributeState.getPriority();
+    }
+
+    public synchronized void setPriority(double priority) {
+        _attributeState.setPriority(priority, this);
+    }
+
+    public synchronized long getTime() {
+        return _attributeState.getTime();
+    }
+
+    public synchronized void setTime(long time) {
+        _attributeState.setTime(time, this);
+    }
+
+    public synchronized boolean isActive() {
+        return _attributeState.isActive();
+    }
+
+    public synchronized void setLocked(boolean locked) {
+        _attributeState.setLocked(locked, this);
+    }
+
+    @Override
+    public AttributeState swapState(AttributeState newAttributeState) {
+        // Holding the monitor means a call already running on the old state finishes before the
+        // field changes. The new state is returned.
+        synchronized (this) {
+            this._attributeState = newAttributeState;
+            return this._attributeState;
+        }
+    }
+
+    public static final Predicate<Attribute> ACTIVE_FILTER = new Predicate<Attribute>() {
+        public boolean check(@Nullable Attribute input) {
+            // A null input fails this assert when assertions are enabled. Otherwise it throws
+            // NullPointerException at isActive.
+            assert input != null;
+            return input.isActive();
+        }
+
+        @Override
+        public boolean apply(@Nullable Attribute input) {return check(input);}
+    };
+}

@@ -1,0 +1,103 @@
+package se.zalvivex.prti1516e.lrc;
+
+import hla.rti1516e.AttributeSetRegionSetPairList;
+import hla.rti1516e.LogicalTime;
+import hla.rti1516e.OrderType;
+import hla.rti1516e.ParameterHandleValueMap;
+import hla.rti1516e.RegionHandleSet;
+import hla.rti1516e.TransportationTypeHandle;
+import hla.rti1516e.exceptions.RTIinternalError;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Properties;
+
+import se.zalvivex.prti1516e.fdd.ddm.Region;
+import se.zalvivex.prti1516e.handles.AttributeHandleSetImpl;
+import se.zalvivex.prti1516e.handles.AttributeSetRegionSetPairListImplEvolved;
+import se.zalvivex.prti1516e.handles.MessageRetractionHandleImpl;
+import se.zalvivex.prti1516e.connection.MessageChannel;
+
+/**
+ * Federate notifications; every method takes the list of channels it concerns.
+ */
+public interface FederateCallbacks
+{
+    /**
+     * The queueCallback flag also appears on both notifyTimeAdvance forms. The WithRegions variant
+     * differs only by the added region pair list.
+     */
+    void notifyObjectRegistered(List<? extends MessageChannel> channels, Integer objectHandle, String objectName, Integer objectClassHandle, Integer id, AttributeHandleSetImpl attributeHandles, boolean queueCallback) throws RTIinternalError;
+
+    void notifyObjectRegisteredWithRegions(List<? extends MessageChannel> channels, Integer objectHandle, String objectName, Integer objectClassHandle, Integer id, AttributeHandleSetImpl attributeHandles, AttributeSetRegionSetPairListImplEvolved one, boolean queueCallback)
+            throws RTIinternalError;
+
+    void receiveInteraction(List<? extends MessageChannel> channels, Integer interactionClassHandle, LogicalTime messageTime, OrderType order, byte[] args, MessageRetractionHandleImpl retractionHandle, long i, int i1, int i2) throws RTIinternalError;
+
+    void reflectAttributeValues(List<? extends MessageChannel> channels, Integer objectHandle, AttributeHandleSetImpl attributes, byte[] values) throws RTIinternalError;
+
+    /**
+     * Takes the public AttributeSetRegionSetPairList type rather than the Evolved implementation
+     * used by the other region methods, so any implementation of that interface is accepted.
+     */
+    void reflectAttributeValuesWithRegions(List<? extends MessageChannel> channels, Integer objectHandle, AttributeSetRegionSetPairList attributes, Integer timestamp, byte[] values) throws RTIinternalError;
+
+    /**
+     * Same parameters as reflectAttributeValues. The queue form sits beside it as
+     * queueAttributeOwnership does beside notifyAttributeOwnership.
+     */
+    void queueReflectAttributes(List<? extends MessageChannel> channels, Integer objectHandle, AttributeHandleSetImpl attributes, byte[] values) throws RTIinternalError;
+
+    void acknowledgeSync(List<? extends MessageChannel> channels, Integer messageId, Integer i, Integer requestId) throws RTIinternalError;
+
+    void notifyAttributeOwnership(List<? extends MessageChannel> channels, Integer objectHandle, AttributeSetRegionSetPairListImplEvolved attributes, Integer messageId) throws RTIinternalError;
+
+    void queueAttributeOwnership(List<? extends MessageChannel> channels, Integer objectHandle, AttributeSetRegionSetPairListImplEvolved attributes, Integer messageId) throws RTIinternalError;
+
+    /**
+     * The time arrives as a double, unlike the LogicalTime taken by the interaction methods.
+     */
+    void notifyTimeAdvance(List<? extends MessageChannel> channels, Integer messageId, Integer objectHandle, AttributeHandleSetImpl values, Integer timeStatus, boolean queueCallback, double time) throws RTIinternalError;
+
+    void notifyTimeAdvanceWithRegions(List<? extends MessageChannel> channels, Integer messageId, AttributeSetRegionSetPairListImplEvolved values, Integer timestamp, boolean queueCallback, double time) throws RTIinternalError;
+
+    void notifyRegionUpdate(List<? extends MessageChannel> channels, Integer one, Region payload, Integer messageId, boolean b, boolean b1) throws RTIinternalError;
+
+    void notifyObjectDiscovered(List<? extends MessageChannel> channels, Integer objectHandle, AttributeHandleSetImpl attributes, Integer objectClassHandle) throws RTIinternalError;
+
+    void notifyObjectRemoved(List<? extends MessageChannel> channels, Integer objectHandle, AttributeSetRegionSetPairListImplEvolved attributes, Integer messageId) throws RTIinternalError;
+
+    void notifyRegionSubscription(List<? extends MessageChannel> channels, Integer instanceHandle, Region payload, Integer messageId, boolean payload1) throws RTIinternalError;
+
+    void notifyRegionRelease(List<? extends MessageChannel> channels, Integer instanceHandle, Region payload, Integer messageId) throws RTIinternalError;
+
+    /**
+     * Parameters arrive as a ParameterHandleValueMap here, whereas receiveInteraction takes them
+     * as a raw byte array.
+     */
+    void receiveInteractionWithRegions(List<? extends MessageChannel> channels, Integer instanceHandle, ParameterHandleValueMap parameters, LogicalTime messageTime, OrderType order, long id, byte[] tag, RegionHandleSet regionHandles, int sentId, int numRegions, TransportationTypeHandle transportHandle, int interactionHandle) throws RTIinternalError;
+
+    /**
+     * Carries a collection of AttributeUpdate values instead of a parameter map, and takes no
+     * region handle set.
+     */
+    void receiveMulticastInteraction(List<? extends MessageChannel> channels, Integer instanceHandle, Collection<AttributeUpdate> updates, LogicalTime messageTime, OrderType order, long id, byte[] tag, int sentId, int numRegions, TransportationTypeHandle transportHandle, int interactionHandle) throws RTIinternalError;
+
+    void onRegionCreated(List<? extends MessageChannel> channels, Region payload) throws RTIinternalError;
+
+    void onRegionDeleted(List<? extends MessageChannel> channels, Region payload) throws RTIinternalError;
+
+    void onRegionModified(List<? extends MessageChannel> channels, Region payload) throws RTIinternalError;
+
+    void notifyTimeRegulation(List<? extends MessageChannel> channels, int i, int i1) throws RTIinternalError;
+
+    void setTimeConstrained(List<? extends MessageChannel> channels, boolean value) throws RTIinternalError;
+
+    void setConfiguration(List<? extends MessageChannel> channels, Properties properties) throws RTIinternalError;
+
+    /**
+     * The only method declaring no checked exception, so implementations must handle their own
+     * failures and callers need not catch anything here.
+     */
+    void flush(List<? extends MessageChannel> channels);
+}

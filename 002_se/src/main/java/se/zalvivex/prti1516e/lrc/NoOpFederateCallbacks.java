@@ -1,0 +1,185 @@
+package se.zalvivex.prti1516e.lrc;
+
+import hla.rti1516e.AttributeSetRegionSetPairList;
+import hla.rti1516e.LogicalTime;
+import hla.rti1516e.OrderType;
+import hla.rti1516e.ParameterHandleValueMap;
+import hla.rti1516e.RegionHandleSet;
+import hla.rti1516e.TransportationTypeHandle;
+import hla.rti1516e.exceptions.RTIinternalError;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Properties;
+
+import se.zalvivex.prti1516e.fdd.ddm.Region;
+import se.zalvivex.prti1516e.handles.AttributeHandleSetImpl;
+import se.zalvivex.prti1516e.handles.AttributeSetRegionSetPairListImplEvolved;
+import se.zalvivex.prti1516e.handles.MessageRetractionHandleImpl;
+import se.zalvivex.prti1516e.connection.MessageChannel;
+
+/**
+ * Callbacks that do nothing.
+ */
+public class NoOpFederateCallbacks implements FederateCallbacks
+{
+    /**
+     * Every method ignores all its arguments, so null channels or payloads are accepted and the
+     * declared RTIinternalError is never thrown.
+     */
+    @Override
+    public void notifyObjectRegistered(List<? extends MessageChannel> one, Integer objectHandle, String objectName, Integer objectClassHandle, Integer payload, AttributeHandleSetImpl payload2, boolean b) throws RTIinternalError
+    {
+    }
+
+    @Override
+    public void notifyObjectRegisteredWithRegions(List<? extends MessageChannel> one, Integer objectHandle, String objectName, Integer objectClassHandle, Integer payload, AttributeHandleSetImpl payload2, AttributeSetRegionSetPairListImplEvolved payload3, boolean b) throws RTIinternalError
+    {
+    }
+
+    /**
+     * The byte array is neither read nor kept, so the caller may reuse it once this returns.
+     */
+    @Override
+    public void receiveInteraction(List<? extends MessageChannel> one, Integer interactionClassHandle, LogicalTime messageTime, OrderType order, byte[] args, MessageRetractionHandleImpl retractionHandle, long i, int i1, int i2) throws RTIinternalError
+    {
+    }
+
+    @Override
+    public void reflectAttributeValues(List<? extends MessageChannel> one, Integer objectHandle, AttributeHandleSetImpl attributes, byte[] values) throws RTIinternalError
+    {
+    }
+
+    @Override
+    public void reflectAttributeValuesWithRegions(List<? extends MessageChannel> one, Integer objectHandle, AttributeSetRegionSetPairList attributes, Integer timestamp, byte[] values) throws RTIinternalError
+    {
+    }
+
+    /**
+     * As with reflectAttributeValues, no values are queued for later delivery.
+     */
+    @Override
+    public void queueReflectAttributes(List<? extends MessageChannel> one, Integer objectHandle, AttributeHandleSetImpl attributes, byte[] values) throws RTIinternalError
+    {
+    }
+
+    /**
+     * No acknowledgement is sent back, so a caller waiting for one gets none from this class.
+     */
+    @Override
+    public void acknowledgeSync(List<? extends MessageChannel> one, Integer messageId, Integer i, Integer requestId) throws RTIinternalError
+    {
+    }
+
+    @Override
+    public void notifyAttributeOwnership(List<? extends MessageChannel> one, Integer objectHandle, AttributeSetRegionSetPairListImplEvolved attributes, Integer messageId) throws RTIinternalError
+    {
+    }
+
+    /**
+     * Ownership is neither queued nor recorded.
+     */
+    @Override
+    public void queueAttributeOwnership(List<? extends MessageChannel> one, Integer objectHandle, AttributeSetRegionSetPairListImplEvolved attributes, Integer messageId) throws RTIinternalError
+    {
+    }
+
+    /**
+     * queueCallback is ignored. Nothing is queued or delivered either way.
+     */
+    @Override
+    public void notifyTimeAdvance(List<? extends MessageChannel> one, Integer messageId, Integer objectHandle, AttributeHandleSetImpl values, Integer timeStatus, boolean queueCallback, double time) throws RTIinternalError
+    {
+    }
+
+    @Override
+    public void notifyTimeAdvanceWithRegions(List<? extends MessageChannel> one, Integer messageId, AttributeSetRegionSetPairListImplEvolved values, Integer timestamp, boolean queueCallback, double time) throws RTIinternalError
+    {
+    }
+
+    @Override
+    public void notifyRegionUpdate(List<? extends MessageChannel> one, Integer one1, Region payload, Integer messageId, boolean b, boolean b1) throws RTIinternalError
+    {
+    }
+
+    @Override
+    public void notifyObjectDiscovered(List<? extends MessageChannel> one, Integer objectHandle, AttributeHandleSetImpl attributes, Integer objectClassHandle) throws RTIinternalError
+    {
+    }
+
+    @Override
+    public void notifyObjectRemoved(List<? extends MessageChannel> one, Integer objectHandle, AttributeSetRegionSetPairListImplEvolved attributes, Integer messageId) throws RTIinternalError
+    {
+    }
+
+    @Override
+    public void notifyRegionSubscription(List<? extends MessageChannel> one, Integer instanceHandle, Region payload, Integer messageId, boolean payload1) throws RTIinternalError
+    {
+    }
+
+    @Override
+    public void notifyRegionRelease(List<? extends MessageChannel> one, Integer instanceHandle, Region payload, Integer messageId) throws RTIinternalError
+    {
+    }
+
+    @Override
+    public void receiveInteractionWithRegions(List<? extends MessageChannel> one, Integer instanceHandle, ParameterHandleValueMap parameters, LogicalTime messageTime, OrderType order, long id, byte[] tag, RegionHandleSet regionHandles, int sentId, int numRegions, TransportationTypeHandle transportHandle, int interactionHandle) throws RTIinternalError
+    {
+    }
+
+    /**
+     * The updates collection is not iterated, so an empty or null collection behaves the same.
+     */
+    @Override
+    public void receiveMulticastInteraction(List<? extends MessageChannel> one, Integer instanceHandle, Collection<AttributeUpdate> updates, LogicalTime messageTime, OrderType order, long id, byte[] tag, int sentId, int numRegions, TransportationTypeHandle transportHandle, int interactionHandle) throws RTIinternalError
+    {
+    }
+
+    /**
+     * No region state is kept, so create, modify and delete may arrive in any order or repeat
+     * without effect.
+     */
+    @Override
+    public void onRegionCreated(List<? extends MessageChannel> one, Region payload) throws RTIinternalError
+    {
+    }
+
+    @Override
+    public void onRegionDeleted(List<? extends MessageChannel> one, Region payload) throws RTIinternalError
+    {
+    }
+
+    @Override
+    public void onRegionModified(List<? extends MessageChannel> one, Region payload) throws RTIinternalError
+    {
+    }
+
+    /**
+     * Both int arguments are ignored, and no time regulation state is kept.
+     */
+    @Override
+    public void notifyTimeRegulation(List<? extends MessageChannel> one, int i, int i1) throws RTIinternalError
+    {
+    }
+
+    @Override
+    public void setTimeConstrained(List<? extends MessageChannel> one, boolean value) throws RTIinternalError
+    {
+    }
+
+    /**
+     * The properties are not read, so configuration passed here has no effect.
+     */
+    @Override
+    public void setConfiguration(List<? extends MessageChannel> one, Properties properties) throws RTIinternalError
+    {
+    }
+
+    /**
+     * Nothing is buffered here, so flush returns at once.
+     */
+    @Override
+    public void flush(List<? extends MessageChannel> channels)
+    {
+    }
+}
