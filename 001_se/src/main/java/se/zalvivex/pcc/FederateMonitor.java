@@ -1,6 +1,6 @@
 package se.zalvivex.pcc;
 
-import internal.com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 import java.awt.Color;
 import java.awt.Dimension;

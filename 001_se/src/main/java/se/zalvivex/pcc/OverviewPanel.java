@@ -1,9 +1,9 @@
 package se.zalvivex.pcc;
 
-import internal.com.google.common.base.Function;
-import internal.com.google.common.base.Joiner;
-import internal.com.google.common.collect.Iterables;
-import internal.com.google.common.collect.Lists;
+import com.google.common.base.Function;
+import com.google.common.base.Joiner;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Lists;
 
 import java.awt.Color;
 import java.awt.Dimension;

@@ -9,8 +9,8 @@ import hla.rti1516e.exceptions.ErrorReadingMIM;
 import hla.rti1516e.exceptions.FederationExecutionAlreadyExists;
 import hla.rti1516e.exceptions.RTIinternalError;
 
-import internal.com.google.common.collect.ImmutableList;
-import internal.com.google.common.collect.Lists;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
 import internal.se.pitch.modfom.JaxbHelper;
 import internal.se.pitch.modfom.JaxbMerger;
 import internal.se.pitch.modfom.VerificationEvent;

@@ -33,7 +33,7 @@ class TimingCalculator
         {
             warmUp();
 
-            final internal.com.google.common.base.Function<Long, Long> sleeper = new internal.com.google.common.base.Function<Long, Long>()
+            final com.google.common.base.Function<Long, Long> sleeper = new com.google.common.base.Function<Long, Long>()
             {
                 // Thread.sleep keeps its own time; if interrupted, the trace is printed and the
                 // requested delay is still returned.
@@ -58,7 +58,7 @@ class TimingCalculator
             };
             print("Sleep precision", sleeper);
 
-            final internal.com.google.common.base.Function<Long, Long> waiter = new internal.com.google.common.base.Function<Long, Long>()
+            final com.google.common.base.Function<Long, Long> waiter = new com.google.common.base.Function<Long, Long>()
             {
                 @SuppressWarnings("UnusedDeclaration")
                 public Long waitFor(Long timout)
@@ -164,7 +164,7 @@ class TimingCalculator
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public static void print(String title, internal.com.google.common.base.Function<Long,Long> fNanoDelay) throws InterruptedException
+    public static void print(String title, com.google.common.base.Function<Long,Long> fNanoDelay) throws InterruptedException
     {
         System.out.print(title);
         // Delays are passed as milliseconds to sleep or wait, one column per delay.
@@ -194,7 +194,7 @@ class TimingCalculator
         System.out.println();
     }
 
-    private static long measureDelay(internal.com.google.common.base.Function<Long, Long> fNanoDelay, long nanos) throws InterruptedException
+    private static long measureDelay(com.google.common.base.Function<Long, Long> fNanoDelay, long nanos) throws InterruptedException
     {
         // Takes 20 samples, sorts them, drops outliers and returns the median, so a single stall
         // does not skew the result.

@@ -1,6 +1,6 @@
 package se.zalvivex.pcc;
 
-import internal.prti1516e.com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 import java.io.IOException;
 import java.net.BindException;

@@ -1,6 +1,6 @@
 package se.zalvivex.prti1516e;
 
-import internal.prti1516e.com.google.common.collect.ImmutableSet;
+import com.google.common.collect.ImmutableSet;
 
 import java.io.BufferedReader;
 import java.io.IOException;

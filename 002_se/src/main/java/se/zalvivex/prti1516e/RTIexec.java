@@ -9,11 +9,11 @@ import hla.rti1516e.exceptions.ErrorReadingMIM;
 import hla.rti1516e.exceptions.FederationExecutionAlreadyExists;
 import hla.rti1516e.exceptions.RTIinternalError;
 
-import internal.prti1516e.com.google.common.base.Joiner;
-import internal.prti1516e.com.google.common.collect.ImmutableList;
-import internal.prti1516e.com.google.common.collect.ImmutableMap;
-import internal.prti1516e.com.google.common.collect.ImmutableSortedSet;
-import internal.prti1516e.com.google.common.collect.Lists;
+import com.google.common.base.Joiner;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSortedSet;
+import com.google.common.collect.Lists;
 import internal.prti1516e.se.pitch.modfom.JaxbHelper;
 import internal.prti1516e.se.pitch.modfom.JaxbMerger;
 import internal.prti1516e.se.pitch.modfom.VerificationEvent;

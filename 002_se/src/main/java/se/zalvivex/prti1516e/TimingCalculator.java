@@ -1,6 +1,6 @@
 package se.zalvivex.prti1516e;
 
-import internal.prti1516e.com.google.common.base.Function;
+import com.google.common.base.Function;
 
 import java.util.Random;
 import java.util.concurrent.TimeUnit;

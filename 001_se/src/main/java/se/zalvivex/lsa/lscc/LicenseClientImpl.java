@@ -1,6 +1,6 @@
 package se.zalvivex.lsa.lscc;
 
-import internal.com.google.common.util.concurrent.Uninterruptibles;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import java.util.List;
 import java.util.UUID;

@@ -3,7 +3,7 @@ package se.zalvivex.prti1516e.comm;
 import hla.rti1516e.exceptions.ConnectionFailed;
 import hla.rti1516e.exceptions.RTIinternalError;
 
-import internal.com.google.common.collect.Lists;
+import com.google.common.collect.Lists;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;

@@ -1,7 +1,7 @@
 package se.zalvivex.prti1516e.connection;
 
-import internal.com.google.common.base.Joiner;
-import internal.com.google.common.collect.Lists;
+import com.google.common.base.Joiner;
+import com.google.common.collect.Lists;
 
 import java.io.IOException;
 import java.net.BindException;

@@ -17,12 +17,12 @@ import hla.rti1516e.exceptions.InvalidLogicalTimeInterval;
 import hla.rti1516e.exceptions.ObjectClassNotDefined;
 import hla.rti1516e.exceptions.RTIinternalError;
 
-import internal.com.google.common.collect.HashMultiset;
-import internal.com.google.common.collect.ImmutableList;
-import internal.com.google.common.collect.Lists;
-import internal.com.google.common.collect.Maps;
-import internal.com.google.common.collect.Multiset;
-import internal.com.google.common.collect.Sets;
+import com.google.common.collect.HashMultiset;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
+import com.google.common.collect.Multiset;
+import com.google.common.collect.Sets;
 import internal.se.pitch.modfom.JaxbHelper;
 import internal.se.pitch.modfom.VerificationEvent;
 import internal.se.pitch.modfom.VerifyException;

@@ -23,11 +23,11 @@ import hla.rti1516e.exceptions.RTIinternalError;
 import hla.rti1516e.exceptions.RestoreInProgress;
 import hla.rti1516e.exceptions.SaveInProgress;
 
-import internal.com.google.common.base.Splitter;
-import internal.com.google.common.base.Strings;
-import internal.com.google.common.collect.ImmutableList;
-import internal.com.google.common.collect.Lists;
-import internal.com.google.common.collect.Sets;
+import com.google.common.base.Splitter;
+import com.google.common.base.Strings;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Sets;
 import internal.se.pitch.modfom.JaxbHelper;
 import internal.se.pitch.modfom.MergeException;
 import internal.se.pitch.modfom.VerificationEvent;

@@ -7,13 +7,13 @@ import hla.rti1516e.exceptions.ObjectClassNotDefined;
 import hla.rti1516e.exceptions.ObjectInstanceNameInUse;
 import hla.rti1516e.exceptions.RTIinternalError;
 
-import internal.com.google.common.base.Supplier;
-import internal.com.google.common.base.Suppliers;
-import internal.com.google.common.collect.ImmutableList;
-import internal.com.google.common.collect.ImmutableSet;
-import internal.com.google.common.collect.Lists;
-import internal.com.google.common.collect.Maps;
-import internal.com.google.common.collect.Sets;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
+import com.google.common.collect.Sets;
 import internal.se.pitch.modfom.JaxbHelper;
 
 import java.io.EOFException;

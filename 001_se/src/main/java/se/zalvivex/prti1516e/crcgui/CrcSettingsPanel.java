@@ -1,6 +1,6 @@
 package se.zalvivex.prti1516e.crcgui;
 
-import internal.com.google.common.net.HostAndPort;
+import com.google.common.net.HostAndPort;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

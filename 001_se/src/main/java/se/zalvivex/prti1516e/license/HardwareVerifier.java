@@ -1,6 +1,6 @@
 package se.zalvivex.prti1516e.license;
 
-import internal.com.google.common.base.Stopwatch;
+import com.google.common.base.Stopwatch;
 
 import java.math.BigInteger;
 import java.util.Random;

@@ -1,6 +1,6 @@
 package se.zalvivex.prti1516e.license;
 
-import internal.com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.net.URISyntaxException;
 import java.util.Date;

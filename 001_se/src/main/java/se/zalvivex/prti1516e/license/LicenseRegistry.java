@@ -1,6 +1,6 @@
 package se.zalvivex.prti1516e.license;
 
-import internal.com.google.common.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Calendar;

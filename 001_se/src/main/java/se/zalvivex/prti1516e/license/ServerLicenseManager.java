@@ -1,6 +1,6 @@
 package se.zalvivex.prti1516e.license;
 
-import internal.prti1516e.com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.MoreExecutors;
 import internal.prti1516e.se.pitch.lsa.lscc.LeaseRequestParams;
 import internal.prti1516e.se.pitch.lsa.lscc.LicenseClient;
 import internal.prti1516e.se.pitch.lsa.lscc.LicenseClientFactoryImpl;

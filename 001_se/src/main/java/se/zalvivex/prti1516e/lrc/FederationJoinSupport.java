@@ -41,8 +41,8 @@ import hla.rti1516e.exceptions.SaveNotInProgress;
 import hla.rti1516e.exceptions.SaveNotInitiated;
 import hla.rti1516e.exceptions.SynchronizationPointLabelNotAnnounced;
 
-import internal.com.google.common.base.Strings;
-import internal.com.google.common.collect.Sets;
+import com.google.common.base.Strings;
+import com.google.common.collect.Sets;
 
 import java.io.DataInputStream;
 import java.io.IOException;

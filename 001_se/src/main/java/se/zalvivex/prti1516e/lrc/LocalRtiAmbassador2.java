@@ -144,9 +144,9 @@ import hla.rti1516e.exceptions.TimeRegulationAlreadyEnabled;
 import hla.rti1516e.exceptions.TimeRegulationIsNotEnabled;
 import hla.rti1516e.exceptions.UnsupportedCallbackModel;
 
-import internal.com.google.common.base.Splitter;
-import internal.com.google.common.collect.ImmutableMap;
-import internal.com.google.common.collect.Lists;
+import com.google.common.base.Splitter;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Lists;
 
 import java.io.File;
 import java.io.FileInputStream;

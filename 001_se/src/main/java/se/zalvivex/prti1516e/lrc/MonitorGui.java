@@ -1,7 +1,7 @@
 package se.zalvivex.prti1516e.lrc;
 
-import internal.com.google.common.collect.ImmutableMap;
-import internal.com.google.common.collect.Lists;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Lists;
 
 import java.awt.SystemTray;
 import java.awt.TrayIcon;

@@ -1,6 +1,6 @@
 package se.zalvivex.prti1516e.model2;
 
-import internal.com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.io.Externalizable;
 import java.io.IOException;

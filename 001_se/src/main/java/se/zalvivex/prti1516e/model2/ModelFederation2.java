@@ -1,6 +1,6 @@
 package se.zalvivex.prti1516e.model2;
 
-import internal.com.google.common.collect.Multiset;
+import com.google.common.collect.Multiset;
 
 import javax.swing.tree.TreeModel;
 

@@ -1,7 +1,7 @@
 package se.zalvivex.prti1516e.webgui;
 
-import internal.com.google.common.collect.Maps;
-import internal.com.google.common.collect.Sets;
+import com.google.common.collect.Maps;
+import com.google.common.collect.Sets;
 
 import java.util.Map;
 import java.util.Set;

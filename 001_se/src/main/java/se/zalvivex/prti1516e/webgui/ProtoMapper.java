@@ -1,7 +1,7 @@
 package se.zalvivex.prti1516e.webgui;
 
-import internal.com.google.common.collect.Lists;
-import internal.com.google.common.collect.Multiset;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Multiset;
 
 import java.util.Date;
 

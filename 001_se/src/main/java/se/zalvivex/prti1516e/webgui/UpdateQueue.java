@@ -2,7 +2,7 @@ package se.zalvivex.prti1516e.webgui;
 
 import com.google.protobuf.ByteString;
 
-import internal.com.google.common.collect.Lists;
+import com.google.common.collect.Lists;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package se.zalvivex.prti1516e.common;
 
-import internal.prti1516e.com.google.common.base.Strings;
+import com.google.common.base.Strings;
 
 public enum AdvisoryMode {
     RELAXED,

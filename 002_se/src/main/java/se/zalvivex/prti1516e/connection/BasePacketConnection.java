@@ -1,6 +1,6 @@
 package se.zalvivex.prti1516e.connection;
 
-import internal.prti1516e.com.google.common.collect.Maps;
+import com.google.common.collect.Maps;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;

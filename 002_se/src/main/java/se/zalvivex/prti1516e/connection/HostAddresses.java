@@ -1,7 +1,7 @@
 package se.zalvivex.prti1516e.connection;
 
-import internal.prti1516e.com.google.common.collect.Lists;
-import internal.prti1516e.com.google.common.net.InetAddresses;
+import com.google.common.collect.Lists;
+import com.google.common.net.InetAddresses;
 
 import java.text.ParseException;
 import java.util.List;

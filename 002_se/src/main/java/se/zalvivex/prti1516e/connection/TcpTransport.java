@@ -1,6 +1,6 @@
 package se.zalvivex.prti1516e.connection;
 
-import internal.prti1516e.com.google.common.collect.Sets;
+import com.google.common.collect.Sets;
 
 import java.io.IOException;
 import java.net.InetAddress;

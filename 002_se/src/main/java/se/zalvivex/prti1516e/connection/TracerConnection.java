@@ -1,8 +1,8 @@
 package se.zalvivex.prti1516e.connection;
 
-import internal.prti1516e.com.google.common.base.Charsets;
-import internal.prti1516e.com.google.common.collect.ImmutableMap;
-import internal.prti1516e.com.google.common.io.Files;
+import com.google.common.base.Charsets;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.io.Files;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;

@@ -1,6 +1,6 @@
 package se.zalvivex.prti1516e.connection;
 
-import internal.prti1516e.com.google.common.collect.Lists;
+import com.google.common.collect.Lists;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;

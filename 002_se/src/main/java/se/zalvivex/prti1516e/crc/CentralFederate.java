@@ -12,8 +12,8 @@ import hla.rti1516e.exceptions.IllegalTimeArithmetic;
 import hla.rti1516e.exceptions.InvalidLogicalTimeInterval;
 import hla.rti1516e.exceptions.RTIinternalError;
 
-import internal.prti1516e.com.google.common.collect.ImmutableSet;
-import internal.prti1516e.com.google.common.collect.Maps;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;

@@ -1,6 +1,6 @@
 package se.zalvivex.prti1516e.explorer;
 
-import internal.prti1516e.com.google.common.base.Joiner;
+import com.google.common.base.Joiner;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

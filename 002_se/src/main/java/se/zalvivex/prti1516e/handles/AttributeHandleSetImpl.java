@@ -3,7 +3,7 @@ package se.zalvivex.prti1516e.handles;
 import hla.rti1516e.AttributeHandle;
 import hla.rti1516e.AttributeHandleSet;
 
-import internal.prti1516e.se.pitch.fastutil.objects.ObjectArraySet;
+import it.unimi.dsi.fastutil.objects.ObjectArraySet;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;

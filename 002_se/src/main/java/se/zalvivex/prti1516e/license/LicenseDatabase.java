@@ -1,8 +1,8 @@
 package se.zalvivex.prti1516e.license;
 
-import internal.prti1516e.com.google.common.base.Preconditions;
-import internal.prti1516e.com.google.common.collect.HashMultiset;
-import internal.prti1516e.com.google.common.collect.Multiset;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.HashMultiset;
+import com.google.common.collect.Multiset;
 
 import java.util.ArrayList;
 import java.util.Calendar;

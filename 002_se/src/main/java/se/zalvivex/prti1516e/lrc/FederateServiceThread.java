@@ -2,7 +2,7 @@ package se.zalvivex.prti1516e.lrc;
 
 import hla.rti1516e.exceptions.FederateInternalError;
 
-import internal.prti1516e.com.google.common.base.Strings;
+import com.google.common.base.Strings;
 
 import se.zalvivex.prti1516e.util.Debug;
 import se.zalvivex.prti1516e.util.ExceptionFormatter;

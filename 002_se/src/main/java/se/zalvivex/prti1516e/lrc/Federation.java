@@ -16,15 +16,15 @@ import hla.rti1516e.exceptions.ObjectClassNotDefined;
 import hla.rti1516e.exceptions.ObjectInstanceNotKnown;
 import hla.rti1516e.exceptions.RTIinternalError;
 
-import internal.prti1516e.com.google.common.collect.Iterables;
-import internal.prti1516e.com.google.common.collect.LinkedHashMultimap;
-import internal.prti1516e.com.google.common.collect.Lists;
-import internal.prti1516e.com.google.common.collect.Maps;
-import internal.prti1516e.com.google.common.collect.Multimap;
-import internal.prti1516e.com.google.common.primitives.Longs;
-import internal.prti1516e.se.pitch.fastutil.ints.Int2ObjectMap;
-import internal.prti1516e.se.pitch.fastutil.ints.Int2ObjectOpenHashMap;
-import internal.prti1516e.se.pitch.fastutil.ints.IntSet;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.LinkedHashMultimap;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
+import com.google.common.collect.Multimap;
+import com.google.common.primitives.Longs;
+import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
+import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
+import it.unimi.dsi.fastutil.ints.IntSet;
 
 import java.io.DataInput;
 import java.io.DataOutput;

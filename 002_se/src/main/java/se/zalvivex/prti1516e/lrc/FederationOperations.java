@@ -43,10 +43,10 @@ import hla.rti1516e.exceptions.SaveNotInProgress;
 import hla.rti1516e.exceptions.SaveNotInitiated;
 import hla.rti1516e.exceptions.SynchronizationPointLabelNotAnnounced;
 
-import internal.prti1516e.com.google.common.base.Strings;
-import internal.prti1516e.com.google.common.collect.Lists;
-import internal.prti1516e.com.google.common.collect.Sets;
-import internal.prti1516e.com.google.common.io.CountingInputStream;
+import com.google.common.base.Strings;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Sets;
+import com.google.common.io.CountingInputStream;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;

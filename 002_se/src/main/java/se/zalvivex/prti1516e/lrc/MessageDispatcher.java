@@ -33,10 +33,10 @@ import hla.rti1516e.exceptions.RegionNotCreatedByThisFederate;
 import hla.rti1516e.exceptions.RestoreInProgress;
 import hla.rti1516e.exceptions.SaveInProgress;
 
-import internal.prti1516e.com.google.common.collect.Lists;
-import internal.prti1516e.com.google.common.collect.Maps;
-import internal.prti1516e.com.google.common.collect.Sets;
-import internal.prti1516e.se.pitch.fastutil.ints.IntSet;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
+import com.google.common.collect.Sets;
+import it.unimi.dsi.fastutil.ints.IntSet;
 
 import java.util.ArrayList;
 import java.util.Arrays;

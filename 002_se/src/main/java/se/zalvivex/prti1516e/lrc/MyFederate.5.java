@@ -10,11 +10,11 @@ import hla.rti1516e.exceptions.ObjectClassNotDefined;
 import hla.rti1516e.exceptions.ObjectInstanceNotKnown;
 import hla.rti1516e.exceptions.RTIinternalError;
 
-import internal.prti1516e.com.google.common.base.Predicate;
-import internal.prti1516e.com.google.common.collect.ImmutableSet;
-import internal.prti1516e.com.google.common.collect.Lists;
-import internal.prti1516e.com.google.common.collect.Multimap;
-import internal.prti1516e.se.pitch.fastutil.ints.IntSet;
+import com.google.common.base.Predicate;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Multimap;
+import it.unimi.dsi.fastutil.ints.IntSet;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.Deque;

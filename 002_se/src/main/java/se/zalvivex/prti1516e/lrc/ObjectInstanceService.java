@@ -32,7 +32,7 @@ import hla.rti1516e.exceptions.OwnershipAcquisitionPending;
 import hla.rti1516e.exceptions.RTIinternalError;
 import hla.rti1516e.exceptions.RegionNotCreatedByThisFederate;
 
-import internal.prti1516e.com.google.common.collect.Lists;
+import com.google.common.collect.Lists;
 
 import java.text.DateFormat;
 import java.util.Date;

@@ -1,6 +1,6 @@
 package se.zalvivex.prti1516e.lrc;
 
-import internal.prti1516e.com.google.common.collect.Lists;
+import com.google.common.collect.Lists;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;

@@ -1,8 +1,8 @@
 package se.zalvivex.prti1516e.explorer.federations;
 
-import internal.com.google.common.collect.Multimap;
-import internal.com.google.common.collect.Ordering;
-import internal.com.google.common.collect.TreeMultimap;
+import com.google.common.collect.Multimap;
+import com.google.common.collect.Ordering;
+import com.google.common.collect.TreeMultimap;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

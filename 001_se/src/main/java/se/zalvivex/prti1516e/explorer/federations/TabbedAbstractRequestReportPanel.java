@@ -1,6 +1,6 @@
 package se.zalvivex.prti1516e.explorer.federations;
 
-import internal.prti1516e.com.google.common.collect.Maps;
+import com.google.common.collect.Maps;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

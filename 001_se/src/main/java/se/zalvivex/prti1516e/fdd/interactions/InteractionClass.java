@@ -9,7 +9,7 @@ import hla.rti1516e.exceptions.InteractionParameterNotDefined;
 import hla.rti1516e.exceptions.NameNotFound;
 import hla.rti1516e.exceptions.RTIinternalError;
 
-import internal.com.google.common.collect.Sets;
+import com.google.common.collect.Sets;
 
 import java.io.Serializable;
 import java.util.Collections;

@@ -1,10 +1,10 @@
 package se.zalvivex.prti1516e.lrc.requests;
 
-import internal.prti1516e.com.google.common.base.Joiner;
-import internal.prti1516e.com.google.common.collect.HashMultimap;
-import internal.prti1516e.com.google.common.collect.Maps;
-import internal.prti1516e.com.google.common.collect.Multimap;
-import internal.prti1516e.com.google.common.collect.Sets;
+import com.google.common.base.Joiner;
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.Maps;
+import com.google.common.collect.Multimap;
+import com.google.common.collect.Sets;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;

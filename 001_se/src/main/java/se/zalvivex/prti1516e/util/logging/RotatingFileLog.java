@@ -1,6 +1,6 @@
 package se.zalvivex.prti1516e.util.logging;
 
-import internal.com.google.common.base.Charsets;
+import com.google.common.base.Charsets;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedWriter;

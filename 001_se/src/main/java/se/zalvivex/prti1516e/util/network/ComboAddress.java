@@ -1,6 +1,6 @@
 package se.zalvivex.prti1516e.util.network;
 
-import internal.com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -1,7 +1,7 @@
 package se.zalvivex.prti1516e.util.network;
 
-import internal.com.google.common.collect.Lists;
-import internal.com.google.common.collect.Maps;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;

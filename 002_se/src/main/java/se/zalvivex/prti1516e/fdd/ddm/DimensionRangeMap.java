@@ -2,7 +2,7 @@ package se.zalvivex.prti1516e.fdd.ddm;
 
 import hla.rti1516e.DimensionHandle;
 
-import internal.prti1516e.se.pitch.fastutil.objects.Object2ObjectArrayMap;
+import it.unimi.dsi.fastutil.objects.Object2ObjectArrayMap;
 
 public class DimensionRangeMap extends Object2ObjectArrayMap<DimensionHandle, Range>
 {

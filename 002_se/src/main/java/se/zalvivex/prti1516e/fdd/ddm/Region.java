@@ -6,7 +6,7 @@ import hla.rti1516e.RangeBounds;
 import hla.rti1516e.exceptions.InvalidRegion;
 import hla.rti1516e.exceptions.RegionDoesNotContainSpecifiedDimension;
 
-import internal.prti1516e.com.google.common.collect.Sets;
+import com.google.common.collect.Sets;
 
 import java.io.DataInput;
 import java.io.DataOutput;

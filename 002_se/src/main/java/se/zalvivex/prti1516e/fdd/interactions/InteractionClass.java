@@ -8,7 +8,7 @@ import hla.rti1516e.TransportationTypeHandle;
 import hla.rti1516e.exceptions.InteractionParameterNotDefined;
 import hla.rti1516e.exceptions.NameNotFound;
 
-import internal.prti1516e.se.pitch.fastutil.ints.IntSet;
+import it.unimi.dsi.fastutil.ints.IntSet;
 
 import java.io.Serializable;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package se.zalvivex.prti1516e.util.address;
 
-import internal.prti1516e.com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Iterator;
 import java.util.regex.Matcher;

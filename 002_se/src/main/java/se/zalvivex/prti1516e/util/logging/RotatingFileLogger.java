@@ -1,8 +1,8 @@
 package se.zalvivex.prti1516e.util.logging;
 
-import internal.prti1516e.com.google.common.base.Charsets;
-import internal.prti1516e.com.google.common.collect.Maps;
-import internal.prti1516e.com.google.common.io.NullOutputStream;
+import com.google.common.base.Charsets;
+import com.google.common.collect.Maps;
+import com.google.common.io.NullOutputStream;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedWriter;

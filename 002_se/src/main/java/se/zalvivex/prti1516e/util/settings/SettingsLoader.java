@@ -1,14 +1,14 @@
 package se.zalvivex.prti1516e.util.settings;
 
-import internal.prti1516e.com.google.common.base.CharMatcher;
-import internal.prti1516e.com.google.common.base.Charsets;
-import internal.prti1516e.com.google.common.base.Splitter;
-import internal.prti1516e.com.google.common.collect.ImmutableMap;
-import internal.prti1516e.com.google.common.collect.Lists;
-import internal.prti1516e.com.google.common.collect.Maps;
-import internal.prti1516e.com.google.common.collect.Sets;
-import internal.prti1516e.com.google.common.io.Files;
-import internal.prti1516e.com.google.common.io.LineProcessor;
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Charsets;
+import com.google.common.base.Splitter;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
+import com.google.common.collect.Sets;
+import com.google.common.io.Files;
+import com.google.common.io.LineProcessor;
 
 import java.io.BufferedReader;
 import java.io.File;

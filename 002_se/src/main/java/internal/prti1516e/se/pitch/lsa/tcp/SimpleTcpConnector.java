@@ -1,8 +1,8 @@
 package internal.prti1516e.se.pitch.lsa.tcp;
 
-import internal.lscc.com.google.gson.Gson;
-import internal.lscc.com.google.gson.JsonParseException;
-import internal.lscc.com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 import internal.prti1516e.se.pitch.lsa.messaging.Connection2;
 import internal.prti1516e.se.pitch.lsa.messaging.SimpleMessage;
 import internal.prti1516e.se.pitch.lsa.support.thread.NamedThreadFactory;
