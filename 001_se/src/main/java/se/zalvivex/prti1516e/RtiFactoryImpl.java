@@ -7,7 +7,7 @@ import hla.rti1516e.exceptions.RTIinternalError;
 
 import se.zalvivex.encoders1516e.OmtEncoderFactory;
 import se.zalvivex.prti1516e.config.Version;
-import se.zalvivex.prti1516e.lrc.LocalRtiAmbassador2;
+import se.zalvivex.prti1516e.lrc.LrcRtiAmbassador;
 
 public class RtiFactoryImpl implements RtiFactory {
 
@@ -17,7 +17,7 @@ public class RtiFactoryImpl implements RtiFactory {
      */
     @Override
     public RTIambassador getRtiAmbassador() throws RTIinternalError {
-        return new LocalRtiAmbassador2();
+        return new LrcRtiAmbassador();
     }
 
     @Override

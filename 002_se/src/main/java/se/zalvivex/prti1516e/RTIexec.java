@@ -332,10 +332,10 @@ public class RTIexec {
                     String host;
                     int port;
 
-                    host = HostAddresses.stripPrefix("address:", address).trim();
-                    port = HostAddresses.getPort(host);
+                    host = HostAddresses.extractParam("address:", address).trim();
+                    port = HostAddresses.parsePort(host);
 
-                    List<String> addresses = HostAddresses.getHosts(host);
+                    List<String> addresses = HostAddresses.splitHosts(host);
                     String ips = Joiner.on(", ").join(addresses);
 
                     // Construct a message
@@ -633,7 +633,7 @@ public class RTIexec {
                     // repeat until QUIT has been requested
                     while (!quitRequested) {
                         // print CRC prompt to stdout
-                        if (CrcController.getInstance().isOnline()) {
+                        if (CrcController.getInstance().isOnline2()) {
                             System.out.print(prompt);
                         } else {
                             System.out.print("Offline " + prompt);
@@ -1223,7 +1223,7 @@ public class RTIexec {
                 CrcController controller = CrcController.getInstance();
                 ModelCRC crc = controller.getLocalModel();
 
-                boolean isUsingMulticast = controller.isMulticastEnabled();
+                boolean isUsingMulticast = controller.isMulticastEnabled3();
                 String crcAddress = crc.getCrcAdapter();
                 int crcPort = crc.getCrcPort();
                 String multicastAddress = crc.getMulticastAddress();
@@ -1342,7 +1342,7 @@ public class RTIexec {
                 String mode = st.nextToken();
                 // "on", in any case, enables schema validation and any other word disables it.
                 // With no argument the setting is left unchanged.
-                FomLoader2.setSchemaValidation(mode.equalsIgnoreCase("on"));
+                FomLoader2.setAcceptOlderVersions(mode.equalsIgnoreCase("on"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1454,7 +1454,7 @@ public class RTIexec {
                 ObjectModelType fddModel;
                 try {
                     System.out.println(file.getAbsolutePath());
-                    fddModel = FomLoader2.loadObjectModel(stream, verifySchema);
+                    fddModel = FomLoader2.parseObjectModel(stream, verifySchema);
                 } finally {
                     // The file stream is closed even when loading throws. An exception from
                     // loading is reported by the catch clauses below.
@@ -1481,7 +1481,7 @@ public class RTIexec {
     }
 
     static void showTiming(StringTokenizer st) {
-        TimingCalculator.printTiming();
+        TimingCalculator.runTimingTests();
     }
 
     /**

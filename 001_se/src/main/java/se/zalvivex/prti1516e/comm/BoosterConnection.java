@@ -1,5 +1,6 @@
 package se.zalvivex.prti1516e.comm;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -11,41 +12,40 @@ import java.util.Arrays;
 import se.zalvivex.booster.EndpointMessage;
 import se.zalvivex.booster.Transport;
 import se.zalvivex.prti1516e.connection.Connection2;
-import se.zalvivex.prti1516e.connection.ConnectionInfo2;
+import se.zalvivex.prti1516e.connection.PacketList;
 import se.zalvivex.prti1516e.util.Debug;
 import se.zalvivex.prti1516e.util.StringUtilities;
-import se.zalvivex.prti1516e.util.logging.ByteArrayInput;
-import se.zalvivex.prti1516e.util.logging.ByteSource;
+import se.zalvivex.prti1516e.util.logging.ExposedByteArrayOutputStream;
 
 /**
- * Sends from one local endpoint to a fixed set of receiver ids. All traffic goes through Comm.
+ * Sends from one local endpoint to a fixed set of receiver ids. All traffic goes through Communicator.
  */
 class BoosterConnection implements Connection2
 {
     private int endpointId;
     private int[] receiverIds;
-    private Comm comm;
+    private Communicator comm;
 
-    public BoosterConnection(Comm comm, int endpointId, int[] receiverIds) {
+    public BoosterConnection(Communicator comm, int endpointId, int[] receiverIds) {
         this.comm = comm;
         this.receiverIds = receiverIds;
         this.endpointId = endpointId;
     }
 
     @Override
-    public void sendData(int messageCode, ByteSource payloadbytes, boolean isReturnMessage, boolean reliableFlag) {
+    public void send(int messageCode, ExposedByteArrayOutputStream payloadbytes, boolean isReturnMessage, boolean reliableFlag) {
         Transport reliable = reliableFlag ? Transport.RELIABLE : Transport.BESTEFFORT;
-        EndpointMessage message = new CommMessage((short) messageCode, endpointId, receiverIds, payloadbytes.getLength(), reliable);
-        message.getEndpointPayloadBuffer().put(payloadbytes.getBytes(), 0, payloadbytes.getLength());
+        EndpointMessage message = new CommMessage((short) messageCode, endpointId, receiverIds, payloadbytes.getCount(), reliable);
+        message.getEndpointPayloadBuffer().put(payloadbytes.getBuffer(), 0, payloadbytes.getCount());
         comm.send(message);
     }
 
     @Override
-    public DataInputStream sendAndGetResult(int messageCode, ByteSource payloadbytes) {
-        EndpointMessage message = new CommMessage((short) messageCode, endpointId, receiverIds, payloadbytes.getLength(),
+    public DataInputStream getInputStream(int messageCode, ExposedByteArrayOutputStream payloadbytes) {
+        EndpointMessage message = new CommMessage((short) messageCode, endpointId, receiverIds, payloadbytes.getCount(),
                 Transport.RELIABLE);
-        message.getEndpointPayloadBuffer().put(payloadbytes.getBytes(), 0, payloadbytes.getLength());
-        EndpointMessage ret = comm.sendAndWait(message);
+        message.getEndpointPayloadBuffer().put(payloadbytes.getBuffer(), 0, payloadbytes.getCount());
+        EndpointMessage ret = comm.sendAndAwaitReply(message);
         if (ret == null) return null;
         short code = ret.getMessageCode();
         if (code == 0 /* noexception */) {
@@ -54,7 +54,7 @@ class BoosterConnection implements Connection2
             byte[] mergedBytes = new byte[payload.remaining() + 1];
             mergedBytes[0] = (byte) 0; // noexception
             payload.get(mergedBytes, 1, payload.remaining());
-            return new DataInputStream(new ByteArrayInput(mergedBytes));
+            return new DataInputStream(new ByteArrayInputStream(mergedBytes));
         } else if (code == 999 /* exception */) {
             String exceptionName, exceptionMessage;
             ByteBuffer b = ret.getEndpointPayloadBuffer();
@@ -68,7 +68,7 @@ class BoosterConnection implements Connection2
                 dos.writeUTF(exceptionMessage);
                 dos.flush();
                 byte[] mergedBytes = bbaos.toByteArray();
-                return new DataInputStream(new ByteArrayInput(mergedBytes));
+                return new DataInputStream(new ByteArrayInputStream(mergedBytes));
             } catch (IOException e) {
                 Debug.reportUnexpectedException("sendAndGetResult:decodeException", e);
                 return null;
@@ -79,7 +79,7 @@ class BoosterConnection implements Connection2
     }
 
     @Override
-    public void sendBytes(int receiver, byte[] mergedBytes) {
+    public void writeBytes(int receiver, byte[] mergedBytes) {
         // The top bit is set on the id passed in; sendStream passes a call id here. Code 0 is the
         // value that sendAndGetResult reads as a plain result.
         EndpointMessage m = new CommMessage((short) 0, 0x80000000 | receiver, endpointId, receiverIds,
@@ -89,12 +89,12 @@ class BoosterConnection implements Connection2
     }
 
     @Override
-    public void sendStream(int callid, ByteArrayOutputStream baos) {
-        sendBytes(callid, baos.toByteArray());
+    public void writeStream(int callid, ByteArrayOutputStream baos) {
+        writeBytes(callid, baos.toByteArray());
     }
 
     @Override
-    public void sendException(int receiver, Exception e) {
+    public void reportError(int receiver, Exception e) {
         int size = 0;
         // The payload buffer is sized from this, so it must match exactly what writeString writes
         // for both strings. Code 999 is what sendAndGetResult decodes as an exception.
@@ -111,8 +111,8 @@ class BoosterConnection implements Connection2
     }
 
     @Override
-    public ConnectionInfo2 getDescription() {
-        ConnectionInfo2 result = new ConnectionInfo2();
+    public PacketList getConnectionInfo() {
+        PacketList result = new PacketList();
         String[] stringRepresentations = new String[receiverIds.length];
         int i = 0;
         for (int id : receiverIds) {
@@ -125,17 +125,54 @@ class BoosterConnection implements Connection2
     }
 
     @Override
-    public void bindAddress(InetAddress address, int port) {
+    public void connect(InetAddress address, int port) {
     }
 
     @Override
+    public String getDescription() {
+        return getConnectionInfo().description;
+    }
+
+    /**
+     * Booster links are set up and closed by Communicator, so there is nothing to shut down here.
+     */
+    @Override
+    public void setEnabled(boolean enabled) {
+    }
+
+    /**
+     * Booster links have no IP port.
+     */
+    @Override
+    public int getPort() {
+        return 0;
+    }
+
+    /**
+     * Endpoints are reached through the Booster, not at an IP address.
+     */
+    @Override
+    public InetAddress getLocalAddress() {
+        return null;
+    }
+
+    @Override
+    public boolean isRoutable() {
+        return false;
+    }
+
+    @Override
+    public boolean isBroken() {
+        return comm.isClosed();
+    }
+
     public int getPrimaryReceiverId() {
         // Throws if receiverIds is empty. Connections built by Comm always hold exactly one id.
         return receiverIds[0];
     }
 
     @Override
-    public void setAttribute(String name, String value) {
+    public void setOption(String name, String value) {
         // nothing at all
     }
 

@@ -32,7 +32,7 @@ class PortAllocator {
 		}
 
 		// Held for the whole scan, so code locking the same guard cannot probe ports concurrently.
-		synchronized (SocketBinder.socketFinderGuard) {
+		synchronized (ServerPortFinder.guard) {
 			for (int port = lowPort; port <= highPort; port++) {
 				if (restriction.isValid(port)) {
 					try {

@@ -300,7 +300,7 @@ class CallLogger {
 	 * them into the exit, result or exception line, so each call shows its arguments in exactly
 	 * one text line. The flag parameter is not read here.
 	 */
-	void logEntry(boolean unusedFlag, CallLog callLog, ServiceTable serviceTable) {
+	void logEntry(boolean unusedFlag, CallLog callLog, TraceFilter serviceTable) {
 		if (logEnterSeparate && shouldLog(serviceTable)) {
 			TextBuffer buf = callLog.createBuffer(512);
 			appendCallHeader(buf, callLog);
@@ -309,25 +309,25 @@ class CallLogger {
 	}
 
 	// Direction 0 and 1 are switched on separately in the service table
-	private boolean shouldLog(ServiceTable serviceTable) {
+	private boolean shouldLog(TraceFilter serviceTable) {
 		if (!enabled)
 			return false;
-		if (direction == 0 && serviceTable.isDownLogged())
+		if (direction == 0 && serviceTable.isOutboundTraced())
 			return true;
-		return direction == 1 && serviceTable.isUpLogged();
+		return direction == 1 && serviceTable.isInboundTraced();
 	}
 
-	void logExit(boolean unusedFlag, CallLog callLog, ServiceTable serviceTable) {
+	void logExit(boolean unusedFlag, CallLog callLog, TraceFilter serviceTable) {
 		// Read once into a local so the null check and the calls below use the same reference.
 		MyFederate federate = this.federate;
 		// A true flag suppresses only this MOM report; the text line below still depends only on
 		// shouldLog.
-		if (federate != null && !unusedFlag && federate.isMomTraced()) {
+		if (federate != null && !unusedFlag && federate.isLogServiceCalls()) {
 			// MOM reports use the MOM context and text lines use the log context. A formatter can
 			// therefore run twice for one record, once per context.
 			CallContext ctx = callLog.getMomContext();
-			federate.getMomFederate().reportServiceInvocation(
-					ctx.getFederateNumber(),
+			federate.getMom().reportServiceInvocation(
+					ctx.getValue(),
 					federationName,
 					serviceGroup,
 					direction,
@@ -383,12 +383,12 @@ class CallLogger {
 	 * Unlike logExit, the unusedFlag is not checked here, so the MOM report is sent whenever MOM
 	 * tracing is on. The formatted result goes in the slot after the nine arguments.
 	 */
-	void logResult(ArgFormatter formatter, CallLog callLog, ServiceTable serviceTable) {
+	void logResult(ArgFormatter formatter, CallLog callLog, TraceFilter serviceTable) {
 		MyFederate federate = this.federate;
-		if (federate != null && federate.isMomTraced()) {
+		if (federate != null && federate.isLogServiceCalls()) {
 			CallContext ctx = callLog.getMomContext();
-			federate.getMomFederate().reportServiceInvocation(
-					ctx.getFederateNumber(),
+			federate.getMom().reportServiceInvocation(
+					ctx.getValue(),
 					federationName,
 					serviceGroup,
 					direction,
@@ -421,12 +421,12 @@ class CallLogger {
 	 * The MOM report is sent with success false and t.toString(). The user trace gets only the
 	 * message, and the text line gets the whole throwable.
 	 */
-	void logException(Throwable t, CallLog callLog, ServiceTable serviceTable) {
+	void logException(Throwable t, CallLog callLog, TraceFilter serviceTable) {
 		MyFederate federate = this.federate;
-		if (federate != null && federate.isMomTraced()) {
+		if (federate != null && federate.isLogServiceCalls()) {
 			CallContext ctx = callLog.getMomContext();
-			federate.getMomFederate().reportServiceInvocation(
-					ctx.getFederateNumber(),
+			federate.getMom().reportServiceInvocation(
+					ctx.getValue(),
 					federationName,
 					serviceGroup,
 					direction,
@@ -446,9 +446,9 @@ class CallLogger {
 		}
 		// Checked separately from MOM tracing, so both reports can be sent for one exception.
 		// getMessage may be null for exceptions without a message.
-		if (federate != null && federate.isUserTraced()) {
+		if (federate != null && federate.isLogExceptions()) {
 			CallContext ctx = callLog.getMomContext();
-			federate.getMomFederate().reportExceptionMessage(ctx.getFederateNumber(), federationName, t.getMessage());
+			federate.getMom().reportExceptionMessage(ctx.getValue(), federationName, t.getMessage());
 		}
 		if (shouldLog(serviceTable)) {
 			CallContext ctx = callLog.getLogContext();
@@ -478,7 +478,7 @@ class CallLogger {
 	 */
 	public void appendHeader(TextBuffer buf, CallContext ctx) {
 		buf.append("fed");
-		buf.append(ctx.getFederateNumber().intValue());
+		buf.append(ctx.getValue().intValue());
 		if (direction == 0)
 			buf.append(" << ");
 		else
@@ -508,7 +508,7 @@ class CallLogger {
 	void appendCallHeader(TextBuffer buf, CallLog callLog) {
 		CallContext ctx = callLog.getLogContext();
 		buf.append("fed");
-		buf.append(ctx.getFederateNumber().intValue());
+		buf.append(ctx.getValue().intValue());
 		if (direction == 0)
 			buf.append(" << ");
 		else
@@ -537,7 +537,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -546,7 +546,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -555,7 +555,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -564,7 +564,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -573,7 +573,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -582,7 +582,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -591,7 +591,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -604,7 +604,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -613,7 +613,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -622,7 +622,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -631,7 +631,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -640,7 +640,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -649,7 +649,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -658,7 +658,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -667,7 +667,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -676,7 +676,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -685,7 +685,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -694,7 +694,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -707,7 +707,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -716,7 +716,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -725,7 +725,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -734,7 +734,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -743,7 +743,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -752,7 +752,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -761,7 +761,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -770,7 +770,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -779,7 +779,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -788,7 +788,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -797,7 +797,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -806,7 +806,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -815,7 +815,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -824,7 +824,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -833,7 +833,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -842,7 +842,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -851,7 +851,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -860,7 +860,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -869,7 +869,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -878,7 +878,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -887,7 +887,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -896,7 +896,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -905,7 +905,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -914,7 +914,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}
@@ -923,7 +923,7 @@ class CallLogger {
 		return new ArgFormatter() {
 			@Override
 			public void format(CallContext ctx, TextBuffer buf) {
-				ctx.appendValue(value, buf);
+				ctx.append(value, buf);
 			}
 		};
 	}

@@ -37,7 +37,7 @@ class DeleteObjectTask extends Callback {
                 FederateAmbassador.SupplementalRemoveInfo info = new DeleteObjectTask.ProducingFederateInfo(
                     producingFederate
                 );
-                context.getFederateAmbassador().removeObjectInstance(objectInstance.getHandle(), tag, OrderType.RECEIVE, info);
+                context.getFederateAmbassador().removeObjectInstance(objectInstance.getInstanceHandle(), tag, OrderType.RECEIVE, info);
                 context.callbackDelivered();
             }
             // An RTIexception from the callback skips these two steps; the object is then neither

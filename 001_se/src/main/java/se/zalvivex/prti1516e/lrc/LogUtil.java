@@ -12,7 +12,7 @@ class LogUtil {
 	public static boolean isActive(MyFederate federate) {
 		if (federate == null)
 			return false;
-		return federate.isMomTraced() || federate.isUserTraced();
+		return federate.isLogServiceCalls() || federate.isLogExceptions();
 	}
 
 	/**
@@ -21,12 +21,12 @@ class LogUtil {
 	public static boolean isConnected(MyFederate federate) {
 		if (federate == null)
 			return false;
-		return federate.isMomTraced() || federate.isUserTraced();
+		return federate.isLogServiceCalls() || federate.isLogExceptions();
 	}
 
 	public static void logEnter(CallLogger logger,
 								CallLog callLog,
-								ServiceTable serviceTable) {
+								TraceFilter serviceTable) {
 		logEnterFlagged(logger, false, callLog, serviceTable);
 	}
 
@@ -36,14 +36,14 @@ class LogUtil {
 	public static void logEnterFlagged(CallLogger logger,
 									   boolean unusedFlag,
 									   CallLog callLog,
-									   ServiceTable serviceTable) {
+									   TraceFilter serviceTable) {
 		if (logger != null)
 			logger.logEntry(unusedFlag, callLog, serviceTable);
 	}
 
 	public static void logLeave(CallLogger logger,
 								CallLog callLog,
-								ServiceTable serviceTable) {
+								TraceFilter serviceTable) {
 		logLeaveFlagged(logger, false, callLog, serviceTable);
 	}
 
@@ -53,7 +53,7 @@ class LogUtil {
 	public static void logLeaveFlagged(CallLogger logger,
 									   boolean unusedFlag,
 									   CallLog callLog,
-									   ServiceTable serviceTable) {
+									   TraceFilter serviceTable) {
 		if (logger != null)
 			logger.logExit(unusedFlag, callLog, serviceTable);
 	}
@@ -61,7 +61,7 @@ class LogUtil {
 	public static void logResult(CallLogger logger,
 								 CallLogger.ArgFormatter argFormatter,
 								 CallLog callLog,
-								 ServiceTable serviceTable) {
+								 TraceFilter serviceTable) {
 		if (logger != null)
 			logger.logResult(argFormatter, callLog, serviceTable);
 	}
@@ -82,7 +82,7 @@ class LogUtil {
 		// federate must not be null because isJoined is called unguarded. An unjoined federate
 		// sends no MOM error, and the caller still goes on to log.
 		if (federate.isJoined()) {
-			federate.getMomFederate().reportError(severity, describeThrowable(e));
+			federate.getMom().reportError(severity, describeThrowable(e));
 		}
 	}
 
@@ -92,16 +92,16 @@ class LogUtil {
 									   Throwable e,
 									   int direction,
 									   CallLog callLog,
-									   ServiceTable serviceTable) {
+									   TraceFilter serviceTable) {
 		if (federate != null) {
-			LocalRtiComponent rtiComponent = federate.rtiComponent;
+			LocalRtiComponent rtiComponent = federate.context;
 			Federation fed = federate.getFederation();
 			// A federate with no federation is reported under the name "<unjoined>".
 			String fedName = fed != null ? fed.getFederationName() : "<unjoined>";
 			String description = describeThrowableBy(e, fedHandle);
-			String federateName = orEmpty(federate.getDisplayName());
-			rtiComponent.reportOrAggregate(1, fedName, description, fedHandle, federate
-					.getOwnerName(), federateName, "");
+			String federateName = orEmpty(federate.getFederateName());
+			rtiComponent.reportEvent(1, fedName, description, fedHandle, federate
+					.getFederationLabel(), federateName, "");
 		}
 		// Order is aggregated report, then severity report, then logger line. Each step has its
 		// own guard, so a null federate still reaches the logger and a null logger still reports.

@@ -77,7 +77,7 @@ class R {
                                           final DimensionLookup dimensionLookup) throws InvalidRegion {
         for (final RegionHandle rh : regionHandles) {
             final Region region = regionLookup.getRegion(((RegionHandleImpl) rh).getRegionKey());
-            if (!region.checkComplete(dimensionLookup)) {
+            if (!region.validateBounds(dimensionLookup)) {
                 throw new InvalidRegion("Region is not a Region Specification (909152013)");
             }
         }
@@ -113,7 +113,7 @@ class R {
 
                     for (final DimensionHandle dh : region.getDimensionHandles()) {
                         final DimensionHandleImpl dhi = (DimensionHandleImpl) dh;
-                        if (!ac.hasAvailableDimension(dhi.getHandleValue())) {
+                        if (!ac.getDimensions().contains(DimensionHandleImpl.intern(dhi.getHandleValue()))) {
                             final String dimensionName = regionLookup.getDimensionName(dhi);
                             throw new InvalidRegionContext("Region has a dimension (" + dimensionName + ") which is not "
                                     + "an available dimension of attribute " + ac.getName() + " on " +  objectClass.getName()
@@ -138,7 +138,7 @@ class R {
             final Region region = regionLookup.getRegion(rhi.getRegionKey());
             for (final DimensionHandle dimensionHandle : region.getDimensionHandles()) {
                 final DimensionHandleImpl dhi = (DimensionHandleImpl) dimensionHandle;
-                if (!interactionClass.hasAvailableDimension(dhi.getHandleValue())) {
+                if (!interactionClass.getAvailableDimensions().contains(DimensionHandleImpl.intern(dhi.getHandleValue()))) {
                     final String dimensionName = regionLookup.getDimensionName(dhi);
                     throw new InvalidRegionContext("Region has a dimension (" + dimensionName + ") which is not "
                             + "an available dimension on interaction class " + interactionClass.getName() + " (909152013)");

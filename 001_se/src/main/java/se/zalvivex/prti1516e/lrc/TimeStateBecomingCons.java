@@ -9,7 +9,7 @@ import hla.rti1516e.exceptions.RTIinternalError;
 import hla.rti1516e.exceptions.RequestForTimeConstrainedPending;
 import hla.rti1516e.exceptions.SaveInProgress;
 import hla.rti1516e.exceptions.TimeConstrainedIsNotEnabled;
-import se.zalvivex.prti1516e.callback.TimeConstrainedEnabled;
+import se.zalvivex.prti1516e.callbacks.TimeConstrainedEnabledCall;
 import se.zalvivex.prti1516e.util.TimeUtils;
 
 /**
@@ -97,7 +97,7 @@ class TimeStateBecomingCons extends TimeState {
                 e.printStackTrace();
             }
 
-            req.queueCallback(new TimeConstrainedEnabled(req.getLogicalTime()));
+            req.enqueueRequest(new TimeConstrainedEnabledCall(req.getLogicalTime()));
             req.applyTimeTransition(TimeTransition.EnabledConstrained);
         }
     }

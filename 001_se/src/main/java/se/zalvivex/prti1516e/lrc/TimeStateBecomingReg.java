@@ -10,7 +10,7 @@ import hla.rti1516e.exceptions.SaveInProgress;
 import hla.rti1516e.exceptions.TimeConstrainedAlreadyEnabled;
 import hla.rti1516e.exceptions.TimeConstrainedIsNotEnabled;
 import hla.rti1516e.exceptions.TimeRegulationIsNotEnabled;
-import se.zalvivex.prti1516e.callback.TimeRegulationEnabled;
+import se.zalvivex.prti1516e.callbacks.TimeRegulationEnabledCall;
 
 /**
  * State while enabling time regulation is pending and constrained is not. Regulation completes in
@@ -129,7 +129,7 @@ class TimeStateBecomingReg extends TimeState {
             // The transition is applied before the callback is queued. The callback carries the
             // pending time, which equals the logical time just set.
             req.applyTimeTransition(TimeTransition.EnabledRegulating);
-            req.queueCallback(new TimeRegulationEnabled(req.getPendingEnableTime()));
+            req.enqueueRequest(new TimeRegulationEnabledCall(req.getPendingEnableTime()));
         }
     }
 

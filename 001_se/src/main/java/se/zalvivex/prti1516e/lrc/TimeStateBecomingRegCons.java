@@ -13,8 +13,8 @@ import hla.rti1516e.exceptions.RequestForTimeRegulationPending;
 import hla.rti1516e.exceptions.SaveInProgress;
 import hla.rti1516e.exceptions.TimeConstrainedIsNotEnabled;
 import hla.rti1516e.exceptions.TimeRegulationIsNotEnabled;
-import se.zalvivex.prti1516e.callback.TimeConstrainedEnabled;
-import se.zalvivex.prti1516e.callback.TimeRegulationEnabled;
+import se.zalvivex.prti1516e.callbacks.TimeConstrainedEnabledCall;
+import se.zalvivex.prti1516e.callbacks.TimeRegulationEnabledCall;
 
 /**
  * State while both the regulation and the constrained enables are pending. Each completing pass of
@@ -95,7 +95,7 @@ class TimeStateBecomingRegCons extends TimeState {
                     e.printStackTrace();
                 }
 
-                req.queueCallback(new TimeConstrainedEnabled(req.getLogicalTime()));
+                req.enqueueRequest(new TimeConstrainedEnabledCall(req.getLogicalTime()));
                 req.applyTimeTransition(TimeTransition.EnabledConstrained);
             } else {
                 req.regulationTimeReceived = false;
@@ -117,7 +117,7 @@ class TimeStateBecomingRegCons extends TimeState {
                 req.setTimeRegulating(true);
 
                 req.applyTimeTransition(TimeTransition.EnabledRegulating);
-                req.queueCallback(new TimeRegulationEnabled(req.getPendingEnableTime()));
+                req.enqueueRequest(new TimeRegulationEnabledCall(req.getPendingEnableTime()));
             }
         } else {
 
@@ -133,7 +133,7 @@ class TimeStateBecomingRegCons extends TimeState {
                 e.printStackTrace();
             }
 
-            req.queueCallback(new TimeConstrainedEnabled(req.getLogicalTime()));
+            req.enqueueRequest(new TimeConstrainedEnabledCall(req.getLogicalTime()));
             req.applyTimeTransition(TimeTransition.EnabledConstrained);
         }
     }

@@ -238,7 +238,7 @@ class TimeStateIdle extends TimeState {
 
             LogicalTime theRequestTime = f.getRequestedTime();
             LogicalTime nextMessageTime = f.getCallbackTimeMax();
-            nextMessageTime.makeInitial();
+            nextMessageTime = f.getTimeFactory().makeInitial();
 
             LogicalTime callbackTime;
             // The callback time is the earlier of the queried time and the previously requested
@@ -304,7 +304,7 @@ class TimeStateIdle extends TimeState {
 
             LogicalTime theRequestTime = f.getRequestedTime();
             LogicalTime nextMessageTime = f.getCallbackTimeMax();
-            nextMessageTime.makeInitial();
+            nextMessageTime = f.getTimeFactory().makeInitial();
 
             LogicalTime callbackTime;
             if (time.compareTo(theRequestTime) < 0) {

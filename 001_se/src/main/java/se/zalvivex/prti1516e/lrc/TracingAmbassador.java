@@ -46,7 +46,7 @@ class TracingAmbassador implements FederateAmbassador {
      * Consulted on every callback. isLoggingEnabled() takes part in the tracing decision, and
      * getServiceSettings() supplies the per-service entry given to each CallLogger.
      */
-    private final ServiceTable config;
+    private final TraceFilter config;
 
     /**
      * Receives every callback exactly once, with unchanged arguments. The tracing around it does
@@ -62,7 +62,7 @@ class TracingAmbassador implements FederateAmbassador {
     TracingAmbassador(LocalRtiComponent l,
                       FederateAmbassador d,
                       CallLog logSink,
-                      ServiceTable c) {
+                      TraceFilter c) {
         super();
         federate = l;
         delegate = d;
@@ -107,11 +107,11 @@ class TracingAmbassador implements FederateAmbassador {
         // enabled logging is enough, so a connected federate is traced even with logging switched
         // off. A state change during the callback neither creates nor drops the CallLogger for
         // this call.
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
             // Arguments are formatted in parameter order, matching the delegate call below. The
             // settings entry is picked per service, so every overload of one service shares a
             // single entry.
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServiceSettings()._synchronizationPointRegistrationSucceeded, 1, CallLogger.formatterFor(synchronizationPointLabel));
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServices()._synchronizationPointRegistrationSucceeded, 1, CallLogger.formatterFor(synchronizationPointLabel));
 
             // Written before the delegate runs, so the enter record precedes anything the delegate
             // itself logs.
@@ -157,8 +157,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "synchronizationPointRegistrationFailed";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServiceSettings()._synchronizationPointRegistrationFailed, 1, CallLogger.formatterFor(synchronizationPointLabel), CallLogger.formatterFor(reason));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServices()._synchronizationPointRegistrationFailed, 1, CallLogger.formatterFor(synchronizationPointLabel), CallLogger.formatterFor(reason));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -189,8 +189,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "announceSynchronizationPoint";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServiceSettings()._announceSynchronizationPoint, 1, CallLogger.formatterFor(synchronizationPointLabel), CallLogger.formatterFor(userSuppliedTag));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServices()._announceSynchronizationPoint, 1, CallLogger.formatterFor(synchronizationPointLabel), CallLogger.formatterFor(userSuppliedTag));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -221,8 +221,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "federationSynchronized";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServiceSettings()._federationSynchronized, 1, CallLogger.formatterFor(synchronizationPointLabel), CallLogger.formatterFor(failedToSyncSet));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServices()._federationSynchronized, 1, CallLogger.formatterFor(synchronizationPointLabel), CallLogger.formatterFor(failedToSyncSet));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -253,8 +253,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "initiateFederateSave";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServiceSettings()._initiateFederateSave, 1, CallLogger.formatterFor(label));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServices()._initiateFederateSave, 1, CallLogger.formatterFor(label));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -286,8 +286,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "initiateFederateSave";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServiceSettings()._initiateFederateSave, 1, CallLogger.formatterFor(label), CallLogger.formatterFor(time));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServices()._initiateFederateSave, 1, CallLogger.formatterFor(label), CallLogger.formatterFor(time));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -317,8 +317,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "federationSaved";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServiceSettings()._federationSaved, 1);
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServices()._federationSaved, 1);
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -349,8 +349,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "federationNotSaved";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServiceSettings()._federationNotSaved, 1, CallLogger.formatterFor(reason));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServices()._federationNotSaved, 1, CallLogger.formatterFor(reason));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -381,8 +381,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "federationSaveStatusResponse";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServiceSettings()._federationSaveStatusResponse, 1, CallLogger.formatterFor(response));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServices()._federationSaveStatusResponse, 1, CallLogger.formatterFor(response));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -412,8 +412,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "requestFederationRestoreSucceeded";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServiceSettings()._requestFederationRestoreSucceeded, 1, CallLogger.formatterFor(label));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServices()._requestFederationRestoreSucceeded, 1, CallLogger.formatterFor(label));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -444,8 +444,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "requestFederationRestoreFailed";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServiceSettings()._requestFederationRestoreFailed, 1, CallLogger.formatterFor(label));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServices()._requestFederationRestoreFailed, 1, CallLogger.formatterFor(label));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -476,8 +476,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "federationRestoreBegun";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServiceSettings()._federationRestoreBegun, 1);
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServices()._federationRestoreBegun, 1);
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -511,8 +511,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "initiateFederateRestore";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServiceSettings()._initiateFederateRestore, 1, CallLogger.formatterFor(label), CallLogger.formatterFor(rti13FederateName), CallLogger.formatterFor(federateHandle));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServices()._initiateFederateRestore, 1, CallLogger.formatterFor(label), CallLogger.formatterFor(rti13FederateName), CallLogger.formatterFor(federateHandle));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -542,8 +542,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "federationRestored";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServiceSettings()._federationRestored, 1);
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServices()._federationRestored, 1);
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -574,8 +574,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "federationNotRestored";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServiceSettings()._federationNotRestored, 1, CallLogger.formatterFor(reason));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServices()._federationNotRestored, 1, CallLogger.formatterFor(reason));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -605,8 +605,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "federationRestoreStatusResponse";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServiceSettings()._federationRestoreStatusResponse, 1, CallLogger.formatterFor(response));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServices()._federationRestoreStatusResponse, 1, CallLogger.formatterFor(response));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -638,8 +638,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "connectionLost";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServiceSettings()._connectionLost, 1, CallLogger.formatterFor(faultDescription));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServices()._connectionLost, 1, CallLogger.formatterFor(faultDescription));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -670,8 +670,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "reportFederationExecutions";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServiceSettings()._reportFederationExecutions, 1, CallLogger.formatterFor(theFederationExecutionInformationList));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.FEDERATION_MANAGEMENT, config.getServices()._reportFederationExecutions, 1, CallLogger.formatterFor(theFederationExecutionInformationList));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -704,8 +704,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "startRegistrationForObjectClass";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.DECLARATION_MANAGEMENT, config.getServiceSettings()._startRegistrationForObjectClass, 1, CallLogger.formatterFor(objectClass));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.DECLARATION_MANAGEMENT, config.getServices()._startRegistrationForObjectClass, 1, CallLogger.formatterFor(objectClass));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -736,8 +736,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "stopRegistrationForObjectClass";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.DECLARATION_MANAGEMENT, config.getServiceSettings()._stopRegistrationForObjectClass, 1, CallLogger.formatterFor(objectClass));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.DECLARATION_MANAGEMENT, config.getServices()._stopRegistrationForObjectClass, 1, CallLogger.formatterFor(objectClass));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -768,8 +768,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "turnInteractionsOn";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.DECLARATION_MANAGEMENT, config.getServiceSettings()._turnInteractionsOn, 1, CallLogger.formatterFor(rti13Handle));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.DECLARATION_MANAGEMENT, config.getServices()._turnInteractionsOn, 1, CallLogger.formatterFor(rti13Handle));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -799,8 +799,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "turnInteractionsOff";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.DECLARATION_MANAGEMENT, config.getServiceSettings()._turnInteractionsOff, 1, CallLogger.formatterFor(rti13Handle));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.DECLARATION_MANAGEMENT, config.getServices()._turnInteractionsOff, 1, CallLogger.formatterFor(rti13Handle));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -832,8 +832,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "objectInstanceNameReservationSucceeded";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._objectInstanceNameReservationSucceeded, 1, CallLogger.formatterFor(theObjectInstanceName));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._objectInstanceNameReservationSucceeded, 1, CallLogger.formatterFor(theObjectInstanceName));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -863,8 +863,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "multipleObjectInstanceNameReservationSucceeded";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._multipleObjectInstanceNameReservationSucceeded, 1, CallLogger.formatterFor(theObjectInstanceNameSet));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._multipleObjectInstanceNameReservationSucceeded, 1, CallLogger.formatterFor(theObjectInstanceNameSet));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -895,8 +895,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "multipleObjectInstanceNameReservationFailed";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._multipleObjectInstanceNameReservationFailed, 1, CallLogger.formatterFor(theObjectInstanceNameSet));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._multipleObjectInstanceNameReservationFailed, 1, CallLogger.formatterFor(theObjectInstanceNameSet));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -926,8 +926,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "objectInstanceNameReservationFailed";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._objectInstanceNameReservationFailed, 1, CallLogger.formatterFor(theObjectInstanceName));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._objectInstanceNameReservationFailed, 1, CallLogger.formatterFor(theObjectInstanceName));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -959,8 +959,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "discoverObjectInstance";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._discoverObjectInstance, 1, CallLogger.formatterFor(objectInstance), CallLogger.formatterFor(objectClass), CallLogger.formatterFor(objectInstanceName));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._discoverObjectInstance, 1, CallLogger.formatterFor(objectInstance), CallLogger.formatterFor(objectClass), CallLogger.formatterFor(objectInstanceName));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -993,8 +993,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "discoverObjectInstance";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._discoverObjectInstance, 1, CallLogger.formatterFor(objectInstance), CallLogger.formatterFor(objectClass), CallLogger.formatterFor(objectInstanceName), CallLogger.formatterFor(producingFederate));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._discoverObjectInstance, 1, CallLogger.formatterFor(objectInstance), CallLogger.formatterFor(objectClass), CallLogger.formatterFor(objectInstanceName), CallLogger.formatterFor(producingFederate));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1030,8 +1030,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "reflectAttributeValues";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._reflectAttributeValues, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theProvidedAttributeValues), CallLogger.formatterFor(userSuppliedTag), CallLogger.formatterFor(sentOrder), CallLogger.formatterFor(transport), CallLogger.formatterFor(reflectInfo));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._reflectAttributeValues, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theProvidedAttributeValues), CallLogger.formatterFor(userSuppliedTag), CallLogger.formatterFor(sentOrder), CallLogger.formatterFor(transport), CallLogger.formatterFor(reflectInfo));
             LogUtil.logEnter(call, sink, config);
         }
 
@@ -1067,8 +1067,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "reflectAttributeValues";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._reflectAttributeValues, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theProvidedAttributeValues), CallLogger.formatterFor(userSuppliedTag), CallLogger.formatterFor(sentOrdering), CallLogger.formatterFor(theType), CallLogger.formatterFor(theTime), CallLogger.formatterFor(receivedOrdering), CallLogger.formatterFor(reflectInfo));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._reflectAttributeValues, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theProvidedAttributeValues), CallLogger.formatterFor(userSuppliedTag), CallLogger.formatterFor(sentOrdering), CallLogger.formatterFor(theType), CallLogger.formatterFor(theTime), CallLogger.formatterFor(receivedOrdering), CallLogger.formatterFor(reflectInfo));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1106,8 +1106,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "reflectAttributeValues";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._reflectAttributeValues, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theProvidedAttributeValues), CallLogger.formatterFor(userSuppliedTag), CallLogger.formatterFor(sentOrdering), CallLogger.formatterFor(theType), CallLogger.formatterFor(theTime), CallLogger.formatterFor(receivedOrdering), CallLogger.formatterFor(retraction), CallLogger.formatterFor(reflectInfo));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._reflectAttributeValues, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theProvidedAttributeValues), CallLogger.formatterFor(userSuppliedTag), CallLogger.formatterFor(sentOrdering), CallLogger.formatterFor(theType), CallLogger.formatterFor(theTime), CallLogger.formatterFor(receivedOrdering), CallLogger.formatterFor(retraction), CallLogger.formatterFor(reflectInfo));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1148,8 +1148,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "receiveInteraction";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._receiveInteraction, 1, CallLogger.formatterFor(interactionClass), CallLogger.formatterFor(parameters), CallLogger.formatterFor(userSuppliedTag), CallLogger.formatterFor(sentOrdering), CallLogger.formatterFor(theType), CallLogger.formatterFor(reflectInfo));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._receiveInteraction, 1, CallLogger.formatterFor(interactionClass), CallLogger.formatterFor(parameters), CallLogger.formatterFor(userSuppliedTag), CallLogger.formatterFor(sentOrdering), CallLogger.formatterFor(theType), CallLogger.formatterFor(reflectInfo));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1188,8 +1188,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "receiveInteraction";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._receiveInteraction, 1, CallLogger.formatterFor(interactionClass), CallLogger.formatterFor(parameters), CallLogger.formatterFor(userSuppliedTag), CallLogger.formatterFor(sentOrdering), CallLogger.formatterFor(theType), CallLogger.formatterFor(theTime), CallLogger.formatterFor(receivedOrdering), CallLogger.formatterFor(reflectInfo));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._receiveInteraction, 1, CallLogger.formatterFor(interactionClass), CallLogger.formatterFor(parameters), CallLogger.formatterFor(userSuppliedTag), CallLogger.formatterFor(sentOrdering), CallLogger.formatterFor(theType), CallLogger.formatterFor(theTime), CallLogger.formatterFor(receivedOrdering), CallLogger.formatterFor(reflectInfo));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1227,8 +1227,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "receiveInteraction";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._receiveInteraction, 1, CallLogger.formatterFor(interactionClass), CallLogger.formatterFor(parameters), CallLogger.formatterFor(userSuppliedTag), CallLogger.formatterFor(sentOrdering), CallLogger.formatterFor(theType), CallLogger.formatterFor(theTime), CallLogger.formatterFor(receivedOrdering), CallLogger.formatterFor(retraction), CallLogger.formatterFor(reflectInfo));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._receiveInteraction, 1, CallLogger.formatterFor(interactionClass), CallLogger.formatterFor(parameters), CallLogger.formatterFor(userSuppliedTag), CallLogger.formatterFor(sentOrdering), CallLogger.formatterFor(theType), CallLogger.formatterFor(theTime), CallLogger.formatterFor(receivedOrdering), CallLogger.formatterFor(retraction), CallLogger.formatterFor(reflectInfo));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1262,8 +1262,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "removeObjectInstance";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._removeObjectInstance, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(userSuppliedTag), CallLogger.formatterFor(sentOrdering), CallLogger.formatterFor(removeInfo));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._removeObjectInstance, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(userSuppliedTag), CallLogger.formatterFor(sentOrdering), CallLogger.formatterFor(removeInfo));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1298,8 +1298,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "removeObjectInstance";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._removeObjectInstance, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(userSuppliedTag), CallLogger.formatterFor(sentOrdering), CallLogger.formatterFor(theTime), CallLogger.formatterFor(receivedOrdering), CallLogger.formatterFor(removeInfo));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._removeObjectInstance, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(userSuppliedTag), CallLogger.formatterFor(sentOrdering), CallLogger.formatterFor(theTime), CallLogger.formatterFor(receivedOrdering), CallLogger.formatterFor(removeInfo));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1335,8 +1335,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "removeObjectInstance";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._removeObjectInstance, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(userSuppliedTag), CallLogger.formatterFor(sentOrdering), CallLogger.formatterFor(theTime), CallLogger.formatterFor(receivedOrdering), CallLogger.formatterFor(retractionHandle), CallLogger.formatterFor(removeInfo));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._removeObjectInstance, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(userSuppliedTag), CallLogger.formatterFor(sentOrdering), CallLogger.formatterFor(theTime), CallLogger.formatterFor(receivedOrdering), CallLogger.formatterFor(retractionHandle), CallLogger.formatterFor(removeInfo));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1367,8 +1367,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "attributesInScope";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._attributesInScope, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theAttributes));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._attributesInScope, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theAttributes));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1398,8 +1398,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "attributesOutOfScope";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._attributesOutOfScope, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theAttributes));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._attributesOutOfScope, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theAttributes));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1431,8 +1431,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "provideAttributeValueUpdate";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._provideAttributeValueUpdate, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theAttributes), CallLogger.formatterFor(userSuppliedTag));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._provideAttributeValueUpdate, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theAttributes), CallLogger.formatterFor(userSuppliedTag));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1463,8 +1463,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "turnUpdatesOnForObjectInstance";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._turnUpdatesOnForObjectInstance, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(attributes));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._turnUpdatesOnForObjectInstance, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(attributes));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1496,8 +1496,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "turnUpdatesOnForObjectInstance";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._turnUpdatesOnForObjectInstance, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(attributes), CallLogger.formatterFor(updateRateDesignator));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._turnUpdatesOnForObjectInstance, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(attributes), CallLogger.formatterFor(updateRateDesignator));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1528,8 +1528,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "turnUpdatesOffForObjectInstance";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._turnUpdatesOffForObjectInstance, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(attributes));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._turnUpdatesOffForObjectInstance, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(attributes));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1561,8 +1561,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "confirmAttributeTransportationTypeChange";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._confirmAttributeTransportationTypeChange, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theAttributes), CallLogger.formatterFor(theType));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._confirmAttributeTransportationTypeChange, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theAttributes), CallLogger.formatterFor(theType));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1593,8 +1593,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "confirmInteractionTransportationTypeChange";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._confirmInteractionTransportationTypeChange, 1, CallLogger.formatterFor(theClass), CallLogger.formatterFor(theType));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._confirmInteractionTransportationTypeChange, 1, CallLogger.formatterFor(theClass), CallLogger.formatterFor(theType));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1626,8 +1626,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "reportAttributeTransportationType";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._reportAttributeTransportationType, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theAttribute), CallLogger.formatterFor(theType));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._reportAttributeTransportationType, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theAttribute), CallLogger.formatterFor(theType));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1660,8 +1660,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "reportInteractionTransportationType";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServiceSettings()._reportInteractionTransportationType, 1, CallLogger.formatterFor(theFederate), CallLogger.formatterFor(theInteraction), CallLogger.formatterFor(theType));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OBJECT_MANAGEMENT, config.getServices()._reportInteractionTransportationType, 1, CallLogger.formatterFor(theFederate), CallLogger.formatterFor(theInteraction), CallLogger.formatterFor(theType));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1695,8 +1695,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "requestAttributeOwnershipAssumption";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OWNERSHIP_MANAGEMENT, config.getServiceSettings()._requestAttributeOwnershipAssumption, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(offeredAttributes), CallLogger.formatterFor(userSuppliedTag));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OWNERSHIP_MANAGEMENT, config.getServices()._requestAttributeOwnershipAssumption, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(offeredAttributes), CallLogger.formatterFor(userSuppliedTag));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1727,8 +1727,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "requestDivestitureConfirmation";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OWNERSHIP_MANAGEMENT, config.getServiceSettings()._requestDivestitureConfirmation, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(releasedAttributes));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OWNERSHIP_MANAGEMENT, config.getServices()._requestDivestitureConfirmation, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(releasedAttributes));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1761,8 +1761,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "attributeOwnershipAcquisitionNotification";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OWNERSHIP_MANAGEMENT, config.getServiceSettings()._attributeOwnershipAcquisitionNotification, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(securedAttributes), CallLogger.formatterFor(userSuppliedTag));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OWNERSHIP_MANAGEMENT, config.getServices()._attributeOwnershipAcquisitionNotification, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(securedAttributes), CallLogger.formatterFor(userSuppliedTag));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1793,8 +1793,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "attributeOwnershipUnavailable";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OWNERSHIP_MANAGEMENT, config.getServiceSettings()._attributeOwnershipUnavailable, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theAttributes));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OWNERSHIP_MANAGEMENT, config.getServices()._attributeOwnershipUnavailable, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theAttributes));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1826,8 +1826,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "requestAttributeOwnershipRelease";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OWNERSHIP_MANAGEMENT, config.getServiceSettings()._requestAttributeOwnershipRelease, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(candidateAttributes), CallLogger.formatterFor(userSuppliedTag));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OWNERSHIP_MANAGEMENT, config.getServices()._requestAttributeOwnershipRelease, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(candidateAttributes), CallLogger.formatterFor(userSuppliedTag));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1858,8 +1858,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "confirmAttributeOwnershipAcquisitionCancellation";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OWNERSHIP_MANAGEMENT, config.getServiceSettings()._confirmAttributeOwnershipAcquisitionCancellation, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theAttributes));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OWNERSHIP_MANAGEMENT, config.getServices()._confirmAttributeOwnershipAcquisitionCancellation, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theAttributes));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1892,8 +1892,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "informAttributeOwnership";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OWNERSHIP_MANAGEMENT, config.getServiceSettings()._informAttributeOwnership, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theAttribute), CallLogger.formatterFor(theOwner));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OWNERSHIP_MANAGEMENT, config.getServices()._informAttributeOwnership, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theAttribute), CallLogger.formatterFor(theOwner));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1923,8 +1923,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "attributeIsNotOwned";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OWNERSHIP_MANAGEMENT, config.getServiceSettings()._attributeIsNotOwned, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theAttribute));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OWNERSHIP_MANAGEMENT, config.getServices()._attributeIsNotOwned, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theAttribute));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1955,8 +1955,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "attributeIsOwnedByRTI";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OWNERSHIP_MANAGEMENT, config.getServiceSettings()._attributeIsOwnedByRTI, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theAttribute));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.OWNERSHIP_MANAGEMENT, config.getServices()._attributeIsOwnedByRTI, 1, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theAttribute));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -1987,8 +1987,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "timeRegulationEnabled";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.TIME_MANAGEMENT, config.getServiceSettings()._timeRegulationEnabled, 1, CallLogger.formatterFor(theFederateTime));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.TIME_MANAGEMENT, config.getServices()._timeRegulationEnabled, 1, CallLogger.formatterFor(theFederateTime));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -2018,8 +2018,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "timeConstrainedEnabled";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.TIME_MANAGEMENT, config.getServiceSettings()._timeConstrainedEnabled, 1, CallLogger.formatterFor(theFederateTime));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.TIME_MANAGEMENT, config.getServices()._timeConstrainedEnabled, 1, CallLogger.formatterFor(theFederateTime));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -2050,8 +2050,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "timeAdvanceGrant";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.TIME_MANAGEMENT, config.getServiceSettings()._timeAdvanceGrant, 1, CallLogger.formatterFor(theFederateTime));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.TIME_MANAGEMENT, config.getServices()._timeAdvanceGrant, 1, CallLogger.formatterFor(theFederateTime));
 
             LogUtil.logEnter(call, sink, config);
         }
@@ -2081,8 +2081,8 @@ class TracingAmbassador implements FederateAmbassador {
         CallLogger call = null;
         String service = "requestRetraction";
 
-        if (LogUtil.isConnected(federate.getFederate()) || config.isLoggingEnabled()) {
-            call = new CallLogger(federate.getFederate(), service, ServiceGroup.TIME_MANAGEMENT, config.getServiceSettings()._requestRetraction, 1, CallLogger.formatterFor(theHandleOfMessageToBeRetracted));
+        if (LogUtil.isConnected(federate.getFederate()) || config.isTracing()) {
+            call = new CallLogger(federate.getFederate(), service, ServiceGroup.TIME_MANAGEMENT, config.getServices()._requestRetraction, 1, CallLogger.formatterFor(theHandleOfMessageToBeRetracted));
 
             LogUtil.logEnter(call, sink, config);
         }

@@ -77,5 +77,9 @@ public interface ModelFederate {
     public String getAdvertisedIP();
     
     public String getBoosterInfo();
+    public int getObjectsUpdated();
+    public int getObjectsReflected();
+    public int getInteractionsSent();
+    public int getInteractionsReceived();
 
 }

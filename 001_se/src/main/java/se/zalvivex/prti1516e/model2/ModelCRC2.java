@@ -2,7 +2,7 @@ package se.zalvivex.prti1516e.model2;
 
 import java.util.Observer;
 
-import se.zalvivex.prti1516e.collections.HistoryList;
+import se.zalvivex.prti1516e.collections.LiveList;
 import se.zalvivex.prti1516e.common.CrcStaticInfo;
 import se.zalvivex.prti1516e.common.LogEvent;
 
@@ -16,7 +16,7 @@ public interface ModelCRC2 {
      */
     public ModelFederation2[] getFederations();
     
-    public HistoryList<LogEvent> getEventLog();
+    public LiveList<LogEvent> getEventLog();
 
     /**
      * Uses the java.util.Observer callback type. deleteObserver takes the same instance back out.
@@ -26,4 +26,8 @@ public interface ModelCRC2 {
     public void deleteObserver(Observer observer);
     
     public CrcStaticInfo getCrcStaticInfo();
+    /**
+     * A copy that no longer follows the CRC.
+     */
+    public ModelCRC2 createSnapshot();
 }

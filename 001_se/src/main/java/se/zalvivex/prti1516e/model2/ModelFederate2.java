@@ -94,4 +94,7 @@ public interface ModelFederate2 {
      * Number of times that receiveInteraction has been called since the last reset.
      */
     int getInteractionsReceived();
+    ModelFederate2 createSnapshot();
+    String getMulticastAddress();
+    int getMulticastPort();
 }

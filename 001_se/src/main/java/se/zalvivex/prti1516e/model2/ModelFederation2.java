@@ -52,4 +52,7 @@ public interface ModelFederation2 {
     public ModelFederate2[] getObsoleteFederates();
 
     public long getStartTime();
+    public ModelFederation2 createSnapshot();
+    public String getMulticastAddress();
+    public int getMulticastPort();
 }

@@ -14,4 +14,5 @@ public abstract class ModelObjectInstance2 {
     public abstract String getObjectClassName();
     public abstract int getOwnerId();
     public abstract int getProducingFederateId();
+    public abstract ModelObjectInstance2 createSnapshot();
 }

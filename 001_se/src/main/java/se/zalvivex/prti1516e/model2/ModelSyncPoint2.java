@@ -17,4 +17,5 @@ public abstract class ModelSyncPoint2 {
     public abstract Long getRegisterTime();
 
     public abstract Long getAchieveTime();
+    public abstract ModelSyncPoint2 createSnapshot();
 }

@@ -38,7 +38,7 @@ import se.zalvivex.prti1516e.config.Version;
 import se.zalvivex.prti1516e.connection.Connection2;
 import se.zalvivex.prti1516e.connection.ConnectionLost;
 import se.zalvivex.prti1516e.connection.HcsTimeoutRuntimeException;
-import se.zalvivex.prti1516e.connection.MessageReceiver;
+import se.zalvivex.prti1516e.connection.MessageChannel;
 import se.zalvivex.prti1516e.connection.OutOfOrderException;
 import se.zalvivex.prti1516e.util.Clock;
 import se.zalvivex.prti1516e.util.Debug;
@@ -68,7 +68,7 @@ public class Communicator implements CommsConnection {
 	private static final long locateTimeoutMillis = Long.getLong("se.zalvivex.prti1516e.locateTimeoutMillis", 2000);
 
 	private LeafNode node;
-	private final PacketDispatcher dispatcher;
+	private final CommListener dispatcher;
 	private String endpointName;
 	private final Map<Integer, EndpointMessage> replies = Maps.newHashMap();
 	/**
@@ -128,7 +128,7 @@ public class Communicator implements CommsConnection {
 			return node;
 		}
 
-		public String getAddress()
+		public String getBoosterAddress()
 		{
 			return address;
 		}
@@ -188,7 +188,7 @@ public class Communicator implements CommsConnection {
 		return new NodeConnection(node, booster_address);
 	}
 
-	public Communicator(LeafNode node, PacketDispatcher dispatcher,
+	public Communicator(LeafNode node, CommListener dispatcher,
 		    String endpointName, boolean unique, String nickname,
 		    Properties props, int uniqueId) throws IOException
 	{
@@ -230,7 +230,7 @@ public class Communicator implements CommsConnection {
 	}
 
 	@Override
-	public void shutdown()
+	public void close()
 	{
 		// Setting closed before notifyAll makes every thread waiting in awaitReply wake up and
 		// throw instead of waiting for a reply.
@@ -254,7 +254,7 @@ public class Communicator implements CommsConnection {
 	 * Update the name and nickname for this endpoint.
 	 */
 	@Override
-	public void updateEndpoint(String endpointName, Properties props, String nickname)
+	public void configure(String endpointName, Properties props, String nickname)
 			throws IOException
 	{
 		this.endpointName = endpointName;
@@ -398,55 +398,60 @@ public class Communicator implements CommsConnection {
 			endpoint_id = info.getId();
 			// The dispatcher is prepared before the link exists and told afterwards. Any I/O
 			// failure reports linkFailed before throwing.
-			dispatcher.prepareLink(endpoint_id, params);
+			dispatcher.notifyAdded(endpoint_id, params);
 			node.link(endpoint_id, endpointHandle);
-			dispatcher.linkEstablished(endpoint_id, params);
+			dispatcher.notifyChanged(endpoint_id, params);
 			return createSenderFor(endpoint_id);
 		} catch (IOException e)
 		{
-			dispatcher.linkFailed(endpoint_id, params);
+			dispatcher.notifyRemoved(endpoint_id, params);
 			throw new ConnectionFailed("cannot.connect.to.endpoint||" + address + "||" + e.getMessage(), e);
 		}
 	}
 
+	boolean isClosed()
+	{
+		return closed;
+	}
+
 	@Override
-	public Connection2 getPeer()
+	public Connection2 getMulticastChannel()
 	{
 		return null;
 	}
 
 	@Override
-	public void setPriority(int i)
+	public void setTtl(int i)
 	{
 		// Not relevant for Booster
 	}
 
 	@Override
-	public void flush()
+	public void stopMulticast()
 	{
 		// Packets are sent immediately, so nothing to flush
 	}
 
 	@Override
-	public void setDebug(boolean b)
+	public void setMulticastEnabled(boolean b)
 	{
 		// Not relevant for Booster
 	}
 
 	@Override
-	public void setRegions(List<? extends MessageReceiver> regions)
+	public void closeAll(List<? extends MessageChannel> regions)
 	{
 		// Not relevant for Booster
 	}
 
 	@Override
-	public int pendingCount()
+	public int getPendingCount()
 	{
 		return incomingQueue.size();
 	}
 
 	@Override
-	public String describe()
+	public String getLocalAddress()
 	{
 		String description = "guid:" + guid;
 		Properties props = node.getBoosterProperties();
@@ -466,14 +471,14 @@ public class Communicator implements CommsConnection {
 	}
 
 	@Override
-	public void sendPayload(List<? extends MessageReceiver> messageReceivers,
+	public void sendToAll(List<? extends MessageChannel> messageReceivers,
 			    int msg_id, ExposedByteArrayOutputStream payload,
 			    boolean ordered, boolean enterBarriers)
 	{
 
 		int[] regionIndexes = new int[messageReceivers.size()];
 		int idx = 0;
-		for (MessageReceiver messageReceiver : messageReceivers)
+		for (MessageChannel messageReceiver : messageReceivers)
 		{
 			// Null receivers are skipped, leaving their trailing slots at 0.
 			if (messageReceiver == null) continue;
@@ -483,7 +488,7 @@ public class Communicator implements CommsConnection {
 		Transport transport = (enterBarriers
 				       ? Transport.RELIABLE
 				       : Transport.BESTEFFORT);
-		EndpointMessage message = new OutgoingMessage(
+		EndpointMessage message = new CommMessage(
 				(short) msg_id, endpointHandle, regionIndexes, payload.getCount(), transport);
 		ByteBuffer byteBuffer = message.getEndpointPayloadBuffer();
 		byteBuffer.put(payload.getBuffer(), 0, payload.getCount());
@@ -492,13 +497,13 @@ public class Communicator implements CommsConnection {
 	}
 
 	@Override
-	public void setSender(String name, int id) throws RTIinternalError
+	public void joinMulticast(String name, int id) throws RTIinternalError
 	{
 		// Not relevant for Booster
 	}
 
 	@Override
-	public boolean isConnected(String name)
+	public boolean checkConnectivity(String name)
 	{
 		// Connection state is handled by Booster
 		return true; 
@@ -586,7 +591,7 @@ public class Communicator implements CommsConnection {
 			@Override
 			public void run()
 			{
-				dispatcher.endpointLost(endpointId, "Endpoint lost");
+				dispatcher.connectionLost(endpointId, "Endpoint lost");
 			}
 		};
 		callbackExecutor.execute(myTask);
@@ -713,11 +718,11 @@ public class Communicator implements CommsConnection {
 
 		// The sender id doubles as the reply target, so responses go back to the originating
 		// endpoint.
-		return dispatcher.dispatch(messageCode, callId, sum, createSenderFor(sum), buf);
+		return dispatcher.receive(messageCode, callId, sum, createSenderFor(sum), buf);
 	}
 
-	private EndpointSender createSenderFor(int toEndpoint)
+	private BoosterConnection createSenderFor(int toEndpoint)
 	{
-		return new EndpointSender(this, endpointHandle, new int[]{toEndpoint});
+		return new BoosterConnection(this, endpointHandle, new int[]{toEndpoint});
 	}
 }

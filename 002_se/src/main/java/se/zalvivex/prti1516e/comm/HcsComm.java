@@ -43,7 +43,7 @@ import se.zalvivex.prti1516e.connection.PacketList;
 import se.zalvivex.prti1516e.connection.PortRestriction;
 import se.zalvivex.prti1516e.connection.TransportManager;
 import se.zalvivex.prti1516e.connection.UdpChannel;
-import se.zalvivex.prti1516e.ratelimit.RateLimiterProvider;
+import se.zalvivex.prti1516e.throttle.RateLimiterProvider;
 import se.zalvivex.prti1516e.util.Clock;
 import se.zalvivex.prti1516e.util.Debug;
 import se.zalvivex.prti1516e.util.FatalInitializationException;
@@ -57,7 +57,7 @@ import se.zalvivex.prti1516e.util.settings.Settings;
 public class HcsComm implements CommsConnection, ConnectionListener2 {
     private static final boolean traceDispatch = Boolean.getBoolean("se.zalvivex.prti1516e.traceDispatch");
 
-    private final CommCallbacks callbacks;
+    private final CommListener callbacks;
 
     private TransportManager transportManager;
     private UdpChannel udpChannel;
@@ -92,7 +92,7 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
         return new PacketHandler(connectionIds.incrementAndGet());
     }
 
-    public HcsComm(CommCallbacks callbacks, InetAddress localAddress,
+    public HcsComm(CommListener callbacks, InetAddress localAddress,
                    int minPort, int maxPort, PortRestriction portRestriction, int udpPort, int udpPortLimit, String name, String listenPort, boolean useReaderThread) throws RTIinternalError, IOException {
         this.name = name;
 
@@ -251,12 +251,12 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
             }
 
             @Override
-            public void setAddress(InetAddress inetAddress, int port) {
+            public void connect(InetAddress inetAddress, int port) {
                 throw new UnsupportedOperationException();
             }
 
             @Override
-            public int getQueueSize() {
+            public int getPort() {
                 return 0;
             }
 
@@ -290,7 +290,7 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
             }
 
             @Override
-            public boolean isClosed() {
+            public boolean isBroken() {
                 return false;
             }
         };
@@ -355,7 +355,7 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
         }
         // The rate limiter pool is shared with the UDP and multicast channels, so it is shut down
         // after they are closed.
-        pool.shutdown();
+        pool.release();
     }
 
     @Override
@@ -563,7 +563,7 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
 
             // This is reported before checkAddress, so an invalid address still produces a
             // connecting then connectFailed pair for the same id.
-            callbacks.connecting(handler.connectionId, data);
+            callbacks.notifyAdded(handler.connectionId, data);
 
             checkAddress(address);
 
@@ -583,9 +583,9 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
             // whether openConnection returned. This also holds when an unchecked exception passes
             // through.
             if (connection != null) {
-                callbacks.connected(handler.connectionId, data);
+                callbacks.notifyChanged(handler.connectionId, data);
             } else {
-                callbacks.connectFailed(handler.connectionId, data);
+                callbacks.notifyRemoved(handler.connectionId, data);
             }
         }
     }
@@ -644,12 +644,12 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
     }
 
     @Override
-    public Connection2 getMulticastConnection() {
+    public Connection2 getMulticastChannel() {
         return multicastConnection;
     }
 
     @Override
-    public String getAddress() {
+    public String getLocalAddress() {
         return address;
     }
 
@@ -666,7 +666,7 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
     @Override
     public void accept(Endpoint handler, MessageSource message, Connection2 connection) {
         if (message != null) {
-            if (message.getServiceId() == 1006 && debugDisconnect) {
+            if (message.getService() == 1006 && debugDisconnect) {
                 System.out.println("Queue 'goodbye' (queue size " + packetQueue.size() + ") from " + connection);
             }
         } else {
@@ -699,9 +699,9 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
                 handler.notifyMessage(connection.getDescription());
                 return true;
             }
-            short serviceId = message.getServiceId();
-            int senderId = message.getSenderId();
-            ByteBuffer byteBuffer = message.getPayload();
+            short serviceId = message.getService();
+            int senderId = message.getCallId();
+            ByteBuffer byteBuffer = message.getBuffer();
             long start = 0;
             long end = 0;
             System.currentTimeMillis();
@@ -756,7 +756,7 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
 
         @Override
         public String toString() {
-            short serviceId = message.getServiceId();
+            short serviceId = message.getService();
             return "Service " + serviceId + " from " + connection;
         }
 
@@ -866,7 +866,7 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
         }
 
         @Override
-        public void setAddress(InetAddress inetAddress, int port) {
+        public void connect(InetAddress inetAddress, int port) {
             this.address = resolveAddress(inetAddress);
             this.port = port;
         }
@@ -893,7 +893,7 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
         }
 
         @Override
-        public int getQueueSize() {
+        public int getPort() {
             return 0;
         }
 
@@ -928,8 +928,8 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
         }
 
         @Override
-        public boolean isClosed() {
-            return delegate.isClosed();
+        public boolean isBroken() {
+            return delegate.isBroken();
         }
 
         @Override

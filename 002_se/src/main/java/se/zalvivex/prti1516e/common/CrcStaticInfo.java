@@ -107,6 +107,19 @@ public class CrcStaticInfo implements Serializable {
         return _boosterName;
     }
 
+    /** The name the CRC is known by over the Booster. */
+    public String getBoosterTag() {
+        return _boosterName;
+    }
+
+    public String getAddress() {
+        return _crcAddress;
+    }
+
+    public Properties getProperties() {
+        return _settings;
+    }
+
     public boolean isEnableHla4PreviewFeatures() {
         return _enableHla4PreviewFeatures;
     }

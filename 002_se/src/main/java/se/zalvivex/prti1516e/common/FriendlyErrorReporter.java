@@ -14,6 +14,13 @@ public class FriendlyErrorReporter implements Reporter {
     public static Reporter getInstance() {
         return HEADLESS_INSTANCE;
     }
+
+    /**
+     * The reporter that shows dialogs, for a program that has a display.
+     */
+    public static Reporter create() {
+        return GUI_INSTANCE;
+    }
     
     private final boolean headless;
     

@@ -17,7 +17,7 @@ public class LocalizedText {
 
     public static String localize(final String message, Object... parameters) {
         MessageTemplate template = MessageTemplate.create(message, parameters);
-        return replacePlaceholders(lookupHtml(template.getKey()), StringUtilities.htmlEscape(template.getText()));
+        return replacePlaceholders(lookupHtml(template.getKey()), StringUtilities.htmlEscape(template.getArguments()));
     }
 
     private static String replacePlaceholders(String message, Object[] parameters) {

@@ -62,6 +62,10 @@ public class LogEvent implements Externalizable {
     public String getHost() {
         return _host;
     }
+
+    public String getSource() {
+        return _source;
+    }
     
     public String getFederateName() {
         return _federateName;

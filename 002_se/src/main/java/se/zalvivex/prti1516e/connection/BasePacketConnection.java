@@ -139,7 +139,7 @@ abstract class BasePacketConnection implements Connection2
      * Pending returns are discarded, so a blocked awaitReturn ends with "Socket is broken".
      */
     @Override
-    public void shutdown(boolean waitForExit)
+    public void setEnabled(boolean waitForExit)
     {
         setBroken(true);
         synchronized(incomingPacketsLock)
@@ -151,11 +151,11 @@ abstract class BasePacketConnection implements Connection2
             clearReturnValues();
             returnValues.notifyAll();
         }
-        listener.disconnected();
+        listener.onClose();
     }
 
     @Override
-    public PacketList getPacketQueue()
+    public PacketList getConnectionInfo()
     {
         return packetQueue;
     }
@@ -173,7 +173,12 @@ abstract class BasePacketConnection implements Connection2
     }
 
     @Override
-    public void setAttribute(String name, String value)
+    public void setOption(String name, String value)
+    {
+    }
+
+    @Override
+    public void setReliable(boolean reliable)
     {
     }
 
@@ -227,7 +232,7 @@ abstract class BasePacketConnection implements Connection2
     abstract void send(int callId, int service, byte[] buffer, int limit, boolean inline);
 
     @Override
-    public void sendMessage(int service, ExposedByteArrayOutputStream message, boolean now, boolean pooled)
+    public void send(int service, ExposedByteArrayOutputStream message, boolean now, boolean pooled)
     {
         byte[] data = message.getByteArray();
         // A fresh call id is drawn, but nothing waits for a return.
@@ -237,7 +242,7 @@ abstract class BasePacketConnection implements Connection2
     @Override
     @NotNull
     @SuppressWarnings({"IOResourceOpenedButNotSafelyClosed"})
-    public DataInputStream request(int service, ExposedByteArrayOutputStream message)
+    public DataInputStream getInputStream(int service, ExposedByteArrayOutputStream message)
     {
         return requestWithRetry(
             service,
@@ -274,7 +279,7 @@ abstract class BasePacketConnection implements Connection2
      * alone.
      */
     @Override
-    public void sendReply(int callId, byte[] bytes)
+    public void writeBytes(int callId, byte[] bytes)
     {
         if (callId == -1)
         {
@@ -300,9 +305,9 @@ abstract class BasePacketConnection implements Connection2
     }
 
     @Override
-    public void sendReplyStream(int callId, ByteArrayOutputStream baos)
+    public void writeStream(int callId, ByteArrayOutputStream baos)
     {
-        sendReply(callId, baos.toByteArray()); // TODO use fewer copies
+        writeBytes(callId, baos.toByteArray()); // TODO use fewer copies
     }
 
     /**
@@ -310,7 +315,7 @@ abstract class BasePacketConnection implements Connection2
      * is only printed, never rethrown.
      */
     @Override
-    public void sendException(int callId, Exception e)
+    public void reportError(int callId, Exception e)
     {
         try
         {
@@ -488,13 +493,13 @@ abstract class BasePacketConnection implements Connection2
     }
 
     @Override
-    public String getName2()
+    public String getLabel()
     {
         return name;
     }
 
     @Override
-    public boolean isDirect()
+    public boolean isRoutable()
     {
         return false;
     }
@@ -581,7 +586,7 @@ abstract class BasePacketConnection implements Connection2
                     {
                         try
                         {
-                            listener.connectionBroken("Connection broken");
+                            listener.notifyMessage("Connection broken");
                         }
                         catch (Exception e)
                         {
@@ -758,7 +763,7 @@ abstract class BasePacketConnection implements Connection2
     {
         try
         {
-            listener.connectionBroken(reason);
+            listener.notifyMessage(reason);
         }
         catch (Exception e)
         {
@@ -791,7 +796,7 @@ abstract class BasePacketConnection implements Connection2
 
                 if (service != 0) // Ignore zero services, those are just empty packets
                 {
-                    listener.deliver(service, callId, this, packet.getBuffer());
+                    listener.receive(service, callId, this, packet.getBuffer());
                 }
 
                 if (traceDispatch)

@@ -4,7 +4,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import se.zalvivex.prti1516e.util.ByteUtil;
-import se.zalvivex.prti1516e.util.logging.TransferStats;
+import java.io.ByteArrayInputStream;
 
 public class MessageView implements MessageSource {
 
@@ -18,17 +18,17 @@ public class MessageView implements MessageSource {
     }
 
     @Override
-    public short getType() {
+    public short getService() {
         return ByteUtil.getShort(flags, offset + 4);
     }
 
     @Override
-    public int getLength() {
+    public int getCallId() {
         return ByteUtil.getInt(flags, offset + 8);
     }
 
     @Override
-    public ByteBuffer getPayloadBuffer() {
+    public ByteBuffer getBuffer() {
         int payloadOffset = findPayloadOffset();
         return ByteBuffer.wrap(flags, payloadOffset, (flags.length - payloadOffset));
     }
@@ -45,13 +45,13 @@ public class MessageView implements MessageSource {
     }
 
     @Override
-    public InputStream getPayloadStream() {
+    public InputStream getStream() {
         int payloadOffset = findPayloadOffset();
-        return new TransferStats(flags, payloadOffset, (flags.length - payloadOffset));
+        return new ByteArrayInputStream(flags, payloadOffset, (flags.length - payloadOffset));
     }
 
     @Override
-    public ByteBuffer[] toBuffers() {
+    public ByteBuffer[] getBuffers() {
         ByteBuffer b = ByteBuffer.wrap(flags, offset, (flags.length - offset));
         return new ByteBuffer[] {b};
     }

@@ -26,6 +26,7 @@ import java.nio.channels.Selector;
 import java.nio.channels.ServerSocketChannel;
 import java.nio.channels.SocketChannel;
 import java.nio.channels.UnresolvedAddressException;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -38,7 +39,7 @@ import org.jetbrains.annotations.NotNull;
 import se.zalvivex.prti1516e.sending.BufferingStage;
 import se.zalvivex.prti1516e.sending.BundlingStage;
 import se.zalvivex.prti1516e.sending.OutputStage;
-import se.zalvivex.prti1516e.sending.RateLimiterProvider;
+import se.zalvivex.prti1516e.throttle.RateLimiterProvider;
 import se.zalvivex.prti1516e.sending.RefillListener;
 import se.zalvivex.prti1516e.sending.SendContext;
 import se.zalvivex.prti1516e.sending.SendItem;
@@ -161,7 +162,7 @@ class NioTcpConnectionFactory implements Transport2
     }
 
     @Override
-    public Route listen(String address, ConnectionSettings factory) throws HcsException
+    public Route connect(String address, ConnectionSettings factory) throws HcsException
     {
         try
         {
@@ -251,7 +252,7 @@ class NioTcpConnectionFactory implements Transport2
     public void close()
     {
         selectorThread.shutdown();
-        rateController.close();
+        rateController.release();
     }
 
     /**
@@ -506,8 +507,8 @@ class NioTcpConnectionFactory implements Transport2
 
             int defaultSize = getInteger("LRC.TCP.buffer-size", 65536);
 
-            int sendBufferSize = getProperty("LRC.TCP.buffer-size.send", defaultSize, 0);
-            int receiveBufferSize = getProperty("LRC.TCP.buffer-size.receive", defaultSize, 0);
+            int sendBufferSize = getProperty("LRC.TCP.buffer-size.send", defaultSize);
+            int receiveBufferSize = getProperty("LRC.TCP.buffer-size.receive", defaultSize);
             socket.setSendBufferSize(sendBufferSize);
             socket.setReceiveBufferSize(receiveBufferSize);
 
@@ -561,11 +562,11 @@ class NioTcpConnectionFactory implements Transport2
         }
 
         @Override
-        public void shutdown(boolean output)
+        public void setEnabled(boolean output)
         {
             String prefix = output ? "(output) " : "";
             Debug.println("Terminating " + prefix + "" + channel);
-            super.shutdown(output);
+            super.setEnabled(output);
             closing = true;
             logMessage("Closing channel " + prefix +"" + this);
             closeChannel(output);
@@ -762,7 +763,7 @@ class NioTcpConnectionFactory implements Transport2
             int packetLength = packetLimit - readBuffer.arrayOffset();
             int maxLength = Math.min(packetLength, 10);
             String suffix = packetLength > maxLength ? "..." : "";
-            String prefix = StringUtilities.toString(readBuffer.array(), readBuffer.arrayOffset(), maxLength);
+            String prefix = StringUtilities.toString(Arrays.copyOfRange(readBuffer.array(), readBuffer.arrayOffset(), readBuffer.arrayOffset() + maxLength), maxLength);
             return prefix + suffix;
         }
 
@@ -820,7 +821,7 @@ class NioTcpConnectionFactory implements Transport2
         private void abort(String text)
         {
             logMessage("Connection " + this + " lost: " + text);
-            disconnect(true);
+            setBroken(true);
             this.name = text;
             if (!closing)
             {
@@ -1052,7 +1053,7 @@ class NioTcpConnectionFactory implements Transport2
          * parsing.
          */
         @Override
-        public void setBroken(boolean broken)
+        public void setHeaderFormat(boolean broken)
         {
             this.useExtendedHeader = broken;
         }
@@ -1061,7 +1062,7 @@ class NioTcpConnectionFactory implements Transport2
          * @return The IP-address of the remote endpoint.
          */
         @Override
-        public InetAddress getRemoteAddress()
+        public InetAddress getLocalAddress()
         {
             return remoteAddress;
         }
@@ -1071,7 +1072,7 @@ class NioTcpConnectionFactory implements Transport2
          *         address will be an <em>IP-address</em>, and <em>not</em> a DNS name.
          */
         @Override
-        public String getRemoteDescription()
+        public String getDescription()
         {
             return remoteAddress.getHostAddress() + ":" + remotePort;
         }
@@ -1443,7 +1444,7 @@ class NioTcpConnectionFactory implements Transport2
                     if (isWildcardAddress(inetAddress))
                     {
                         InetAddress[] addresses =
-                                LocalAddressResolver.getAdapterAddresses(
+                                LocalAddressResolver.getLocalAddressesMatching(
                                         Settings.getProperty("LRC.adapterBlacklist", ""));
                         List<String> hostAddresses = Lists.newArrayList();
                         for (InetAddress address : addresses)

@@ -168,9 +168,9 @@ class TcpTransport implements Transport2
          * Marks the peer broken and sends it a null packet, so its waiters and reader stop too.
          */
         @Override
-        public void shutdown(boolean waitForExit)
+        public void setEnabled(boolean waitForExit)
         {
-            super.shutdown(waitForExit);
+            super.setEnabled(waitForExit);
             parent.setBroken(true);
             parent.dispatchIncoming((MessageSource) null);
         }
@@ -183,18 +183,18 @@ class TcpTransport implements Transport2
         }
 
         @Override
-        public void setNoDelay(boolean value)
+        public void setReliable(boolean value)
         {
         }
 
         @Override
-        public InetAddress getRemoteAddress()
+        public InetAddress getLocalAddress()
         {
             return null;
         }
 
         @Override
-        public boolean isDirect()
+        public boolean isRoutable()
         {
             return false;
         }

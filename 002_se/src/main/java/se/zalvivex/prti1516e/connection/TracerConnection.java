@@ -334,7 +334,7 @@ public class TracerConnection implements Connection2 {
     }
 
     @Override
-    public void setLabel(final String localName, final String label) {
+    public void setOption(final String localName, final String label) {
         String addition = "";
         // The id is only added when the tracer was created without a federate name, for example
         // "local(@2)->label: ". federateName itself is not updated.
@@ -345,33 +345,33 @@ public class TracerConnection implements Connection2 {
     }
 
     @Override
-    public String getFederateName() {
-        return this.delegate.getFederateName();
+    public String getDescription() {
+        return this.delegate.getDescription();
     }
 
     @Override
-    public void setNoDelay(boolean b) {
+    public void setReliable(boolean b) {
         // Ignore
     }
 
     @Override
-    public InetAddress getAddress() {
-        return this.delegate.getAddress();
+    public InetAddress getLocalAddress() {
+        return this.delegate.getLocalAddress();
     }
 
     @Override
-    public boolean isConnected() {
-        return this.delegate.isConnected();
+    public boolean isRoutable() {
+        return this.delegate.isRoutable();
     }
 
     @Override
-    public String getLocalName() {
-        return this.delegate.getLocalName();
+    public String getLabel() {
+        return this.delegate.getLabel();
     }
 
     @Override
-    public boolean isOpen() {
-        return this.delegate.isOpen();
+    public boolean isBroken() {
+        return this.delegate.isBroken();
     }
 
     @Override
@@ -424,7 +424,7 @@ public class TracerConnection implements Connection2 {
 
     @Override
     @NotNull
-    public DataInputStream receive(int serviceCode, ExposedByteArrayOutputStream message) throws IOException {
+    public DataInputStream getInputStream(int serviceCode, ExposedByteArrayOutputStream message) throws IOException {
         ServiceInfo2 info = lookupService(serviceCode);
         // Only read when isLogged is true, and in that case it is always set first. The level is
         // final, so both isLogged checks agree.
@@ -439,7 +439,7 @@ public class TracerConnection implements Connection2 {
             // prefix and service name.
             writeTrace(msg + "(" + message.getCount() + " bytes)" + bytes);
         }
-        DataInputStream input = this.delegate.receive(serviceCode, message);
+        DataInputStream input = this.delegate.getInputStream(serviceCode, message);
         if(isLogged(info)) {
             // Shown when available() throws.
             String bytes = "??";
@@ -453,38 +453,39 @@ public class TracerConnection implements Connection2 {
     }
 
     @Override
-    public void send(final int sendId, final byte[] data) {
+    public void writeBytes(final int sendId, final byte[] data) {
         // These raw sends skip both tracing and the enabled check.
-        delegate.send(sendId, data);
+        delegate.writeBytes(sendId, data);
     }
 
     @Override
-    public void send(final int sendId, final ByteArrayOutputStream stream) {
-        delegate.send(sendId, stream);
+    public void writeStream(final int sendId, final ByteArrayOutputStream stream) {
+        delegate.writeStream(sendId, stream);
     }
 
     @Override
-    public void send(final int sendId, Exception exc) {
-        delegate.send(sendId, exc);
+    public void reportError(final int sendId, Exception exc) {
+        delegate.reportError(sendId, exc);
     }
 
     /**
-     * Does not close the delegate; shutdown is what reaches it.
+     * Passes the flush on to the delegate.
      */
     @Override
-    public void close() {
+    public void flush() {
+        delegate.flush();
     }
 
     @Override
-    public void shutdown(final boolean immediate) {
+    public void setEnabled(final boolean immediate) {
         // Always printed to stdout, whatever traceToStdout says.
-        System.out.println(prefix + "Shutting down. Bytes sent: "+ delegate.getStats().bytesSent+", Packets sent: "+ delegate.getStats().packetsSent);
-        delegate.shutdown(immediate);
+        System.out.println(prefix + "Shutting down. Bytes sent: "+ delegate.getConnectionInfo().bytesSent+", Packets sent: "+ delegate.getConnectionInfo().packetsSent);
+        delegate.setEnabled(immediate);
     }
 
     @Override
-    public TransferStats getStats() {
-        return delegate.getStats();
+    public PacketList getConnectionInfo() {
+        return delegate.getConnectionInfo();
     }
 
     @Override
@@ -493,8 +494,8 @@ public class TracerConnection implements Connection2 {
     }
 
     @Override
-    public int getCount() {
-        return this.delegate.getCount();
+    public int getPort() {
+        return this.delegate.getPort();
     }
 
     @Override

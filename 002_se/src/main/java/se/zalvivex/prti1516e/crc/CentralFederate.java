@@ -108,6 +108,7 @@ class CentralFederate implements Serializable, MessageChannel
 	private transient long lastHeartBeat = se.zalvivex.prti1516e.util.Clock.now();
 	private transient se.zalvivex.prti1516e.common.FederateStatistics statistics = new se.zalvivex.prti1516e.common.FederateStatistics();
 	private transient int pendingRequests = 0;
+	private transient volatile int heartbeatState = 0;
 	private static final long serialVersionUID = 3601999370210232454L;
 	/**
 	 * Read once at class load. Changing the property later has no effect.
@@ -124,6 +125,20 @@ class CentralFederate implements Serializable, MessageChannel
 	public long getLastHeartBeat2()
 	{
 		return lastHeartBeat;
+	}
+
+	/**
+	 * 0 while heartbeats arrive, 1 after one missed, 2 after several, 3 once handled as
+	 * non-responsive; set by the CRC's heartbeat check.
+	 */
+	int getHeartbeatState()
+	{
+		return heartbeatState;
+	}
+
+	void setHeartbeatState(int heartbeatState)
+	{
+		this.heartbeatState = heartbeatState;
 	}
 
 	public int getPendingRequests()
@@ -897,7 +912,7 @@ class CentralFederate implements Serializable, MessageChannel
 	 */
 	private void ejectFederate()
 	{
-		CrcController.getInstance().publishLogEvent(new LogEvent(2,
+		CrcController.getInstance().log(new LogEvent(2,
 				federation.getFederationName(),
 				"RTIexec",
 				"Ejection of federate " + getDisplayName() + " initiated by operator",
@@ -1158,6 +1173,7 @@ class CentralFederate implements Serializable, MessageChannel
 	void startTimeRegulation(LogicalTimeInterval minLookAhead)
 			throws RTIinternalError
 	{
+		LogicalTime entryTime;
 		synchronized (federation) {
 			if (debugTimeRegulation) {
 				System.out.println("Calculating entry time for " + this);
@@ -1166,7 +1182,7 @@ class CentralFederate implements Serializable, MessageChannel
 			// Entry time is the largest smallest-acceptable-timestamp among the other constrained
 			// federates, minus the requested lookahead, but never below this federate's own time.
 			// Example: others at 10 and 7, lookahead 3, own time 5 gives 7; own time 9 gives 9.
-			LogicalTime entryTime = federation.getTimeFactory().makeInitial();
+			entryTime = federation.getTimeFactory().makeInitial();
 
 			for (CentralFederate federate : federation.getFederateArray()) {
 				if (federate != this && federate.isConstrained()) {
@@ -1287,6 +1303,24 @@ class CentralFederate implements Serializable, MessageChannel
 	{
 		se.zalvivex.prti1516e.logging.DebugLog.debug("CentralFederate.announceSynchronizationPoint " + label);
 		lrcConnection.announceSynchronizationPoint(label, tag);
+	}
+
+	void nameReservationSucceeded(String name) throws RTIinternalError
+	{
+		lrcConnection.nameReservationSucceeded(name);
+	}
+
+	void nameReservationFailed(String name) throws RTIinternalError
+	{
+		lrcConnection.nameReservationFailed(name);
+	}
+
+	/**
+	 * One answer for several names; each Subscription pairs a name with whether it was reserved.
+	 */
+	void namesReserved(Set<Subscription> names) throws RTIinternalError
+	{
+		lrcConnection.namesReserved(names);
 	}
 
 	void federationSynchronized(String label, Set<FederateHandle> federates)

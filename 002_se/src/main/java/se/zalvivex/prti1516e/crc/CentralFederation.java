@@ -338,7 +338,7 @@ class CentralFederation implements FederationNode, NavigationNode {
         for (ModelFederate federate : federates) {
           federate.resignFederationExecution();
         }
-        CrcController.getInstance().federateRegistry.removeFederation(federationName, -1);
+        CrcController.getInstance().federateRegistry.destroyFederation(federationName, -1);
         CrcController.getInstance().log(new LogEvent(2, getName(), "RTIexec", "Federation Execution destroyed by operator", "", ""));
       }
       catch (FederatesCurrentlyJoined | FederationExecutionDoesNotExist ignore) {
@@ -500,6 +500,11 @@ class CentralFederation implements FederationNode, NavigationNode {
     @Override
     public boolean wasHla4ExtendedMergeUsed() {
       return hla4ExtendedMerge;
+    }
+
+    @Override
+    public AdvisoryMode getAdvisoryMode() {
+      return CentralFederation.this.getAdvisoryMode();
     }
   }
 
@@ -755,7 +760,7 @@ class CentralFederation implements FederationNode, NavigationNode {
         for (ModelFederate2 federate : federates) {
           federate.resignFederationExecution();
         }
-        CrcController.getInstance().federateRegistry.removeFederation(federationName, -1);
+        CrcController.getInstance().federateRegistry.destroyFederation(federationName, -1);
         CrcController.getInstance().log(new LogEvent(2, getName(), "RTIexec", "Federation Execution destroyed by operator", "", ""));
       }
       catch (FederatesCurrentlyJoined fij) {
@@ -993,7 +998,7 @@ class CentralFederation implements FederationNode, NavigationNode {
       AddressSpecList addressSpecList = AddressSpecList.parse(crcMulticastAddress);
       // take the first group in the range that can be claimed
       for (Endpoint ep : addressSpecList) {
-        if (groupPool.claim(ep)) {
+        if (groupPool.acquire(ep)) {
           return ep;
         }
       }
@@ -2727,7 +2732,7 @@ class CentralFederation implements FederationNode, NavigationNode {
 
   NavigationNode federatesInfo = new NavigationNode() {
     @Override
-    public NavigationNode getChildById(String id) {
+    public NavigationNode getChildByName(String id) {
       return null;
     }
 
@@ -2747,14 +2752,14 @@ class CentralFederation implements FederationNode, NavigationNode {
     }
 
     @Override
-    public String getTitle() {
+    public String getName() {
       return "federates";
     }
   };
 
   NavigationNode syncPointsInfo = new NavigationNode() {
     @Override
-    public NavigationNode getChildById(String id) {
+    public NavigationNode getChildByName(String id) {
       return null;
     }
     @Override public NavigationNode getChildAt(int index) {
@@ -2772,14 +2777,14 @@ class CentralFederation implements FederationNode, NavigationNode {
     }
 
     @Override
-    public String getTitle() {
+    public String getName() {
       return "syncpoints";
     }
   };
 
   NavigationNode instancesInfo = new NavigationNode() {
     @Override
-    public NavigationNode getChildById(String id) {
+    public NavigationNode getChildByName(String id) {
       return null;
     }
 
@@ -2799,7 +2804,7 @@ class CentralFederation implements FederationNode, NavigationNode {
     }
 
     @Override
-    public String getTitle() {
+    public String getName() {
       return "instances";
     }
   };
@@ -2809,7 +2814,7 @@ class CentralFederation implements FederationNode, NavigationNode {
    * other id give null.
    */
   @Override
-  public NavigationNode getChildById(String id) {
+  public NavigationNode getChildByName(String id) {
     if (id.equalsIgnoreCase("1")) return federatesInfo;
     if (id.equalsIgnoreCase("2")) return instancesInfo;
     if (id.equalsIgnoreCase("3")) return syncPointsInfo;
@@ -2834,7 +2839,7 @@ class CentralFederation implements FederationNode, NavigationNode {
   }
 
   @Override
-  public String getTitle() {
+  public String getName() {
     return getFederationName();
   }
 

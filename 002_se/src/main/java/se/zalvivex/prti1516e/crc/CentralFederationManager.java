@@ -88,7 +88,7 @@ import se.zalvivex.prti1516e.connection.OutOfOrderException;
 import se.zalvivex.prti1516e.license.Allocation;
 import se.zalvivex.prti1516e.license.LicenseContext;
 import se.zalvivex.prti1516e.logging.DebugLog;
-import se.zalvivex.prti1516e.messages.FederateHandleEncoder;
+import se.zalvivex.prti1516e.handleencoding.FederateHandleEncoder;
 import se.zalvivex.prti1516e.model.ModelFederate;
 import se.zalvivex.prti1516e.typehelpers.ResignActionHelper;
 import se.zalvivex.prti1516e.typehelpers.RestoreStatusHelperEvolved;
@@ -171,7 +171,7 @@ class CentralFederationManager
 
                 // Preconf file settings override the global settings
                 PropertyStore pcFileSettings = preconf.settings;
-                for( String key : pcFileSettings.propertyNames() )
+                for( String key : pcFileSettings.stringPropertyNames() )
                 {
                     settings2.setProperty( key, pcFileSettings.getValue( key ) );
                 }
@@ -227,7 +227,7 @@ class CentralFederationManager
                     settings2.setProperty( "preconf.timeType", preconf.getTimeType() );
                 }
 
-                federation.initialize( fomData, encodingName, settings2 );
+                federation.loadFomModel( fomData, encodingName, settings2 );
                 success = true;
             }
             finally
@@ -503,7 +503,7 @@ class CentralFederationManager
                     }
                 }
 
-                Set<Integer> moduleIds = federation.getModuleIds();
+                Set<Long> moduleIds = federation.getModuleIds();
                 if(!Boolean.parseBoolean(connectionHandler.getSettings().getProperty("LRC.skipConnectivityCheck", "false")) &&
                         !federations.checkConnectivity(ip))
                 {
@@ -652,7 +652,7 @@ class CentralFederationManager
                 if( !federation.getProperties2().contains( "preconf.FOM" ) )
                 {
                     boolean needMerge = false;
-                    Set<Integer> newIds = Collections.emptySet();
+                    Set<Long> newIds = Collections.emptySet();
                     if( !ZeroBlock.isZero(federationInfo) )
                     {
                         newIds = FomLoader2.listModuleCrcs( federationInfo );
@@ -678,7 +678,7 @@ class CentralFederationManager
                         if( loadedFom.hasAddedChange() )
                         {
                             throw new ErrorReadingFDD(
-                                "Modifying FDD using Extended merge is not allowed during join (" + loadedFom.getSummary() + ")" );
+                                "Modifying FDD using Extended merge is not allowed during join (" + loadedFom.getAddedChangeMessage() + ")" );
                         }
 
                         ImmutableList<Module> modules = loadedFom.getModules();
@@ -849,7 +849,7 @@ class CentralFederationManager
             }
             finally
             {
-                boolean connectionLost = connection.isLost() | connectionHandler.isConnectionLost();
+                boolean connectionLost = connection.isBroken() | connectionHandler.isConnectionLost();
                 if( connectionLost )
                 {
                     String message = "Join failed, connection to joining federate was lost";
@@ -903,7 +903,7 @@ class CentralFederationManager
     private void registerFederateObject(CentralFederation federation, Integer federateId, int instance) throws RTIinternalError
     {
         ObjectClass oc = federation.getObjectClassByName( "HLAobjectRoot.HLAmanager.HLAfederate" );
-        Integer classId = oc.getHandle();
+        Integer classId = oc.getId();
 
         String baseName = oc.getName();
 
@@ -928,7 +928,7 @@ class CentralFederationManager
                 ObjectClass cls = federation.getObjectClass( classId );
                 Integer id = Integer.valueOf( instance );
                 if( name.equals( "" ) ) name = cls.getName() + id;
-                federation.registerObjectInstance( federateId, classId, id, name, true );
+                federation.addObjectInstance( federateId, classId, id, name, true );
             }
             catch( ObjectClassNotDefined e )
             {
@@ -1082,8 +1082,8 @@ class CentralFederationManager
             {
                 federation.removeFederate( federate );
                 ModelFederate federation2 = federate.getModel();
-                CrcController.getInstance().fireModelChanged( 5, federation2 );
-                CrcController.getInstance().fireModelUpdated( 5, federate.getModel2() );
+                CrcController.getInstance().publishModelUpdate( 5, federation2 );
+                CrcController.getInstance().publishModelUpdate2( 5, federate.getModel2() );
                 return;
             }
             String reasonStr = "Resigned normally";
@@ -1564,7 +1564,7 @@ class CentralFederationManager
                     DecimalFormat save = new DecimalFormat( "0.0 s" );
                     String message = "Save complete, elapsed time = " + save.format( saveTime / 1000F );
                     eventLog.info( federation.getFederationName(), "RTIexec", message, "", "" );
-                    federation.finishSave( true, message );
+                    federation.setSaveInfo( true, message );
                 }
                 else
                 {
@@ -1578,7 +1578,7 @@ class CentralFederationManager
 
                     String message = "Save failed: " + reason;
                     eventLog.warning( federation.getFederationName(), "RTIexec", message, "", "" );
-                    federation.finishSave( false, reason.toString() );
+                    federation.setSaveInfo( false, reason.toString() );
                 }
                 federation.resetGrantCycles();
             }
@@ -1751,7 +1751,7 @@ class CentralFederationManager
                     DecimalFormat save = new DecimalFormat( "0.0 s" );
                     String message = "Restore complete, elapsed time = " + save.format( restoreTime / 1000F );
                     eventLog.info( federation.getFederationName(), "RTIexec", message, "", "" );
-                    federation.finishRestore( new Date(), true, "" );
+                    federation.setRestoreInfo( new Date(), true, "" );
                 }
                 else
                 {
@@ -1764,16 +1764,16 @@ class CentralFederationManager
 
                     String message = "Restore failed: " + reason2;
                     eventLog.warning( federation.getFederationName(), "RTIexec", message, "", "" );
-                    federation.finishRestore( new Date(), false, reason2.toString() );
+                    federation.setRestoreInfo( new Date(), false, reason2.toString() );
                 }
                 federation.setRestoreInProgress( false );
                 if( federation.isRestoreReady() ) // we have restored all
                 {
                     federation.startTimeCalc();
-                    CrcController.getInstance().fireModelChanged( 2, federation.getModelFederation() );
-                    CrcController.getInstance().fireModelChanged( 1, federation.getModelFederation() );
-                    CrcController.getInstance().fireModelUpdated( 2, federation.getModelFederation2() );
-                    CrcController.getInstance().fireModelUpdated( 1, federation.getModelFederation2() );
+                    CrcController.getInstance().publishModelUpdate( 2, federation.getModelFederation() );
+                    CrcController.getInstance().publishModelUpdate( 1, federation.getModelFederation() );
+                    CrcController.getInstance().publishModelUpdate2( 2, federation.getModelFederation2() );
+                    CrcController.getInstance().publishModelUpdate2( 1, federation.getModelFederation2() );
                 }
             }
         }

@@ -78,13 +78,13 @@ import se.zalvivex.prti1516e.collections.LiveList;
 import se.zalvivex.prti1516e.comm.CommsConnection;
 import se.zalvivex.prti1516e.comm.Communicator;
 import se.zalvivex.prti1516e.comm.CrcConnectionObserver;
-import se.zalvivex.prti1516e.comm.DirectCommsConnection;
+import se.zalvivex.prti1516e.comm.HcsComm;
 import se.zalvivex.prti1516e.common.CrcStaticInfo;
 import se.zalvivex.prti1516e.common.FederateStatistics;
 import se.zalvivex.prti1516e.common.LogEvent;
 import se.zalvivex.prti1516e.common.Subscription;
 import se.zalvivex.prti1516e.common.TraceFlags;
-import se.zalvivex.prti1516e.config.ConfigHelper;
+import se.zalvivex.prti1516e.config.ConfigurationFiles;
 import se.zalvivex.prti1516e.config.Edition;
 import se.zalvivex.prti1516e.config.EditionInfo;
 import se.zalvivex.prti1516e.config.RtiSettings;
@@ -97,7 +97,7 @@ import se.zalvivex.prti1516e.eventlog.EventLog;
 import se.zalvivex.prti1516e.eventlog.HostIncoming;
 import se.zalvivex.prti1516e.eventlog.Logger2Holder;
 import se.zalvivex.prti1516e.fdd.lexicon.FreshGenerator;
-import se.zalvivex.prti1516e.fdd.loader.JaxbFomLoader;
+import se.zalvivex.prti1516e.fdd.loader.FomLoader2;
 import se.zalvivex.prti1516e.fdd.objects.AttributeClass;
 import se.zalvivex.prti1516e.fdd.objects.ObjectClass;
 import se.zalvivex.prti1516e.handles.AttributeHandleSetImpl;
@@ -106,9 +106,9 @@ import se.zalvivex.prti1516e.connection.Endpoint;
 import se.zalvivex.prti1516e.connection.OutOfOrderException;
 import se.zalvivex.prti1516e.connection.PortRestriction;
 import se.zalvivex.prti1516e.housekeeping.HousekeepingExecutor;
-import se.zalvivex.prti1516e.housekeeping.PeriodicTask;
-import se.zalvivex.prti1516e.housekeeping.TimerService;
-import se.zalvivex.prti1516e.housekeeping.TuningListener;
+import se.zalvivex.prti1516e.throttle.PeriodicTask;
+import se.zalvivex.prti1516e.tuning.TimerService;
+import se.zalvivex.prti1516e.tuning.TuningListener;
 import se.zalvivex.prti1516e.logging.DebugLog;
 import se.zalvivex.prti1516e.model.ModelCRC;
 import se.zalvivex.prti1516e.model.ModelFederation;
@@ -122,8 +122,8 @@ import se.zalvivex.prti1516e.model2.ModelCRC2;
 import se.zalvivex.prti1516e.model2.ModelFederation2;
 import se.zalvivex.prti1516e.model2.UpdateNotification2;
 import se.zalvivex.prti1516e.remotemodel.RemoteGuiService;
-import se.zalvivex.prti1516e.tree.AttributeReceiver;
-import se.zalvivex.prti1516e.tree.TagObject;
+import se.zalvivex.prti1516e.navigation.NavigationItem;
+import se.zalvivex.prti1516e.navigation.NavigationNode;
 import se.zalvivex.prti1516e.util.CleaningManager;
 import se.zalvivex.prti1516e.util.Clock;
 import se.zalvivex.prti1516e.util.Debug;
@@ -137,7 +137,6 @@ import se.zalvivex.prti1516e.util.concurrent.Guard;
 import se.zalvivex.prti1516e.util.logging.Logger2;
 import se.zalvivex.prti1516e.util.logging.NullLogger;
 import se.zalvivex.prti1516e.util.logging.RotatingFileLogger;
-import se.zalvivex.prti1516e.util.net.AddressElement;
 import se.zalvivex.prti1516e.util.address.ComboAddress;
 import se.zalvivex.prti1516e.util.address.ElementHandler;
 import se.zalvivex.prti1516e.util.address.LocalAddressResolver;
@@ -150,13 +149,13 @@ import se.zalvivex.prti1516e.webgui.WebGuiServiceImpl;
 import se.zalvivex.prti1516e.webgui.view.WebView;
 
 /** The maestro of the central rti. */
-public class CrcController implements CrcConnectionObserver, HostIncoming, AttributeReceiver {
+public class CrcController implements CrcConnectionObserver, HostIncoming, NavigationNode {
     /**
      * Default CRC port. applySettings overwrites it from "CRC.port", and the probe and the direct
      * connection both use the value that is current when comms start.
      */
     private int port = 8989;
-    private final EventLog eventStore = EventLog.create();
+    private final EventLog eventStore = EventLog.getInstance();
     private Logger2 logWriter = new NullLogger();
     private final Guard federationsLock = new Guard("Federations lock");
     /**
@@ -246,7 +245,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
     private String eventLogPath;
     private boolean stopOnFailure;
     private String settingsPath;
-    private ElementHandler<AddressElement> addressHandler = new ElementAdapter();
+    private ElementHandler<se.zalvivex.prti1516e.util.address.Endpoint> addressHandler = new ConnectionRegistry();
     private SettingsLoader settingsLoader;
     /** Daemon thread that sleeps until the CRC is stopped. */
     private Thread sleepingDaemon;
@@ -255,7 +254,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
      * host is assigned in initialize, so this must not be called before initialize has run.
      */
     public void stopHost() {
-        host.shutdown();
+        host.onQuit();
     }
 
     public boolean isRunning() {
@@ -306,7 +305,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
         int index = 0;
         for (CentralFederation cf : tempfed) {
             feis[index++] = new FederationExecutionInformation(cf.getName(), cf
-                    .getLogicalTimeImplementationName());
+                    .getFederationNameValue());
         }
         return feis;
     }
@@ -374,7 +373,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
             Iterator<PendingRequest> iterator = requests.iterator();
             while (iterator.hasNext()) {
                 PendingRequest request = iterator.next();
-                if (request.getRequest().getRequestId() == requestId) {
+                if (request.getRequest().getId() == requestId) {
                     iterator.remove();
                     return request;
                 }
@@ -413,7 +412,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
                             .size()]);
         }
         for (AuthorizationClient client : clients) {
-            client.authorizationRequested(request);
+            client.onRequest(request);
         }
     }
 
@@ -471,7 +470,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
             final ModelFederation[] snapshot = new ModelFederation[tempfeds.length];
             int index = 0;
             for (CentralFederation cf : tempfeds) {
-                snapshot[index++] = cf.getModel();
+                snapshot[index++] = cf.getModelFederation();
             }
             return snapshot;
         }
@@ -685,7 +684,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
 
         @Override
         public TraceFlags getTraceFlags(String federationName, Integer federateHandle) {
-            CrcController.this.findFederation(federationName).getTraceFlags(federateHandle);
+            CrcController.this.findFederation(federationName).getFederate(federateHandle);
             return null;
         }
 
@@ -733,7 +732,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
                     getAvailableAdapters(),
                     getSettings(),
                     getSystemProperties(),
-                    federateRegistry.getStartDate(),
+                    federateRegistry.getStartTime(),
                     boosterMode,
                     boosterAddress,
                     boosterNickname,
@@ -757,7 +756,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
             final ModelFederation2[] snapshot = new ModelFederation2[tempfeds.length];
             int index = 0;
             for (CentralFederation cf : tempfeds) {
-                snapshot[index++] = cf.getModel2();
+                snapshot[index++] = cf.getModelFederation2();
             }
             return snapshot;
         }
@@ -819,7 +818,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
                     listAvailableAdapters(),
                     Settings.asProperties(),
                     Settings.asProperties(),
-                    federateRegistry.getStartDate(),
+                    federateRegistry.getStartTime(),
                     boosterMode,
                     boosterAddress,
                     boosterNickname,
@@ -836,9 +835,9 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
             final ModelFederation2[] federations = new ModelFederation2[snapshot.length];
             int index = 0;
             for (CentralFederation cf : snapshot) {
-                federations[index++] = cf.getModel2().createSnapshot();
+                federations[index++] = cf.getModelFederation2().createSnapshot();
             }
-            LiveList<LogEvent> eventLog = eventStore.snapshot();
+            LiveList<LogEvent> eventLog = eventStore.copy();
             CrcStaticInfo crcStaticInfo = getCrcStaticInfo();
             return new ModelCRC2() {
 
@@ -1016,11 +1015,11 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
         Future<?> bonjourFuture = startBonjourInitializer();
         Future<?> jaxbFuture = startJaxbInitializer();
 
-        JaxbFomLoader.setAcceptOlderVersions(Settings.getProperty("CRC.verifySchema", true));
+        FomLoader2.setAcceptOlderVersions(Settings.getProperty("CRC.verifySchema", true));
 
         TimerService.setTuningListener(new TuningListener() {
             @Override
-            public void tuningOccurred(String tuningName) {
+            public void onTuning(String tuningName) {
                 logger.warning("", "Tuning", tuningName, hostName, "");
             }
         });
@@ -1100,7 +1099,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
             startDirectComms2();
         }
 
-        adapterAddress = comms.getAddressString();
+        adapterAddress = comms.getLocalAddress();
         ComboAddress ca = new ComboAddress(adapterAddress);
         ComboAddress.Property h = ca.get("host");
         if (h != null) {
@@ -1128,7 +1127,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
         // startup when another process already listens on the port.
         String otherHost = probeHosts(adapterBlacklist);
         try {
-            comms = new DirectCommsConnection(this, address, port,
+            comms = new HcsComm(this, address, port,
                     port, PortRestriction.All,
                     -1, -1, displayName, String.valueOf(port), true);
             if (otherHost != null) {
@@ -1208,7 +1207,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
             try {
                 MessageTemplate addressMessageTemplate = LocalAddressResolver.lookupAddress(adapter, adapterBlacklist);
                 if (addressMessageTemplate.hasError()) {
-                    MessageUtil.showError(addressMessageTemplate.getMessageKey(), addressMessageTemplate.getMessageArgs());
+                    MessageUtil.showError(addressMessageTemplate.getKey(), addressMessageTemplate.getArguments());
                     String msg = addressMessageTemplate.getMessage();
                     throw new RTIinternalError(msg);
                 }
@@ -1384,7 +1383,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
                 RotatingFileLogger.HeaderProvider headerProvider = new RotatingFileLogger.HeaderProvider() {
 
                     @Override
-                    public String provide() {
+                    public String getFileHeader() {
                         return null;
                     }
                 };
@@ -1572,10 +1571,10 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
         StringBuffer fullMessage = new StringBuffer();
         boolean includeId = false;
         fullMessage.append('[');
-        if (!StringUtilities.nullToEmpty(event.getFederationName()).isEmpty()) {
+        if (!StringUtilities.nullToEmpty(event.getFederation()).isEmpty()) {
             includeId = true;
             fullMessage.append('"');
-            fullMessage.append(event.getFederationName());
+            fullMessage.append(event.getFederation());
             fullMessage.append('"');
         }
         if (!StringUtilities.nullToEmpty(event.getFederateName()).isEmpty()) {
@@ -1587,7 +1586,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
             fullMessage.append('"');
         }
         fullMessage.append("]    ");
-        logWriter.write(event.getTime() + " " + event.getLevelName().toUpperCase() + ": " + (includeId ? fullMessage : "") + event.getMessage());
+        logWriter.log(event.getDate() + " " + event.getLevelName().toUpperCase() + ": " + (includeId ? fullMessage : "") + event.getDescription());
     }
 
 
@@ -1681,8 +1680,8 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
         // The loader is finished before its values are published to Settings. The settingsLoader
         // field is replaced last, so getSettingsMap keeps returning the previous values until this
         // point.
-        settingsLoader.finish();
-        Settings.loadSettings(settingsLoader.getSettings());
+        settingsLoader.overrideFromSystemProperties();
+        Settings.loadSettings(settingsLoader.toProperties());
         settingsFile = settingsFileToShow;
         this.settingsLoader = settingsLoader;
     }
@@ -1741,18 +1740,18 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
                     settingsFileToShow = "<default settings>";
                 } else {
                     settingsFileToShow = settingsFile1.getAbsolutePath();
-                    settingsLoader.addFile(settingsFile1, settingsFileToShow);
+                    settingsLoader.loadFile(settingsFile1, settingsFileToShow);
                 }
             }
         } else {
             if (!defaultDir2.exists()) {
-                ConfigHelper.copyDefaultSettings(dir);
+                ConfigurationFiles.createDefaults(dir);
                 log(new LogEvent(2, "", "CRC",
                         "Copied default settings to " + defaultDir2, hostName, ""));
             }
             File settingsFile1 = new File(defaultDir, "prti1516eCRC.settings");
             settingsFileToShow = settingsFile1.getAbsolutePath();
-            settingsLoader.addFile(settingsFile1, settingsFileToShow);
+            settingsLoader.loadFile(settingsFile1, settingsFileToShow);
         }
         return settingsFileToShow;
     }
@@ -1782,7 +1781,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
                                 + userSettingsFilePath);
             } else {
                 settingsFileToShow = settingsFile.getAbsolutePath();
-                settingsLoader.addFile(settingsFile,
+                settingsLoader.loadFile(settingsFile,
                         settingsFileToShow);
             }
         } else {
@@ -1807,7 +1806,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
                     } else {
                         settingsFileToShow = settingsFile
                                 .getAbsolutePath();
-                        settingsLoader.addFile(
+                        settingsLoader.loadFile(
                                 settingsFile,
                                 settingsFileToShow);
                     }
@@ -1826,7 +1825,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
         InputStream inputStream = null;
         try {
             inputStream = defaultSettingsUrl.openStream();
-            settingsLoader.addStream(inputStream, "defaults", SettingsLoader.SourceType.File);
+            settingsLoader.loadStream(inputStream, "defaults", SettingsLoader.SourceType.File);
             Debug.println("Default CRC settings loaded from "
                     + defaultSettingsUrl);
         } catch (IOException e) {
@@ -1944,13 +1943,13 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
     }
 
     void updateFederate(CentralFederate federate, FederateStatistics statistics) {
-        federate.updateStatistics(Clock.now(), statistics);
+        federate.setHeartBeatAndStatistics(Clock.now(), statistics);
     }
 
     private void checkHeartbeats() {
         long now = Clock.now();
         for (CentralFederation federation : getFederations2()) {
-            CentralFederate[] federates = federation.getFederates();
+            CentralFederate[] federates = federation.getFederateArray();
             for (CentralFederate federate : federates) {
                 checkHeartbeat(now, federation, federate);
             }
@@ -1965,7 +1964,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
      */
     private void checkHeartbeat(long now, CentralFederation federation,
                                 CentralFederate federate) {
-        long delta = now - federate.getLastHeartbeat();
+        long delta = now - federate.getLastHeartBeat2();
         int missCount = (int) (delta / (heartbeatInterval * 1000));
         if (missCount <= 1) {
             if (federate.getHeartbeatState() != 0) {
@@ -1998,9 +1997,9 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
                 new String[]{"resign", "ignore"});
         if (action == 0) { // resign
             logHeartbeatWarning(federation, federate, "Heartbeat",
-                    "Ejecting non-responsive federate " + federate.getName());
+                    "Ejecting non-responsive federate " + federate.getFederateName());
             resignFederate(federate, "Ejecting non-responsive federate "
-                    + federate.getName());
+                    + federate.getFederateName());
         } else {
             logHeartbeatWarning(federation, federate, "Heartbeat",
                     "Federate is non-responsive");
@@ -2013,27 +2012,27 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
      */
     public void resignFederate(CentralFederate federate, String reason) {
         try {
-            federate.connection.send(new RequestResign());
+            federate.lrcConnection.send(new RequestResign());
         } catch (RTIinternalError e) {
         }
         removeFederate(federate, reason);
-        federate.connection.close();
+        federate.lrcConnection.close();
     }
 
     private void logHeartbeat(CentralFederation federation,
                               CentralFederate federate, String category, String message) {
         logger.info(
                 federation.getName(), category,
-                message, federate.getHostName(),
-                federate.getName());
+                message, federate.getHost2(),
+                federate.getFederateName());
     }
 
     private void logHeartbeatWarning(CentralFederation federation,
                                      CentralFederate federate, String category, String message) {
         logger.warning(
                 federation.getName(), category,
-                message, federate.getHostName(),
-                federate.getName());
+                message, federate.getHost2(),
+                federate.getFederateName());
     }
 
     /**
@@ -2042,11 +2041,11 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
      */
     private void removeFederate(CentralFederate federate, String message) {
         federate.lrcContext.disconnect(message);
-        CentralFederate[] federates = federate.federation.getFederates();
+        CentralFederate[] federates = federate.federation.getFederateArray();
         for (CentralFederate neighbor : federates) {
             if (neighbor != federate) {
                 try {
-                    neighbor.connection.notifyFederateRemoved(federate.getHandle()
+                    neighbor.lrcConnection.notifyFederateRemoved(federate.getFederateId()
                             .intValue());
                 } catch (RTIinternalError ex) {
                     ex.printStackTrace();
@@ -2069,8 +2068,8 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
     void onFederationAdded(CentralFederation federation) {
         publishUpdate(UpdateNotification
                 .federationAdded(federation
-                        .getModel()));
-        publishModelUpdate2(1, federation.getModel2());
+                        .getModelFederation()));
+        publishModelUpdate2(1, federation.getModelFederation2());
         scheduleBonjourUpdate();
     }
 
@@ -2163,8 +2162,8 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
             if (success) refreshFederations();
         }
         if (wasReady) {
-            publishModelUpdate(2, federation.getModel());
-            publishModelUpdate2(2, federation.getModel2());
+            publishModelUpdate(2, federation.getModelFederation());
+            publishModelUpdate2(2, federation.getModelFederation2());
             scheduleBonjourUpdate();
         }
         return success;
@@ -2178,7 +2177,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
             throws RTIinternalError {
         CentralFederation federation = toFederate.federation;
         synchronized (federation) {
-            if (federation.reserveFederateName(desiredName, toFederate.getHandle())) {
+            if (federation.reserveObjectName(desiredName, toFederate.getFederateId())) {
                 toFederate.nameReservationSucceeded(desiredName);
             } else {
                 toFederate.nameReservationFailed(desiredName);
@@ -2190,7 +2189,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
             throws RTIinternalError {
         CentralFederation federation = toFederate.federation;
         synchronized (federation) {
-            federation.releaseFederateName(desiredName);
+            federation.releaseObjectName(desiredName);
         }
     }
 
@@ -2204,7 +2203,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
         synchronized (federation) {
             Set<Subscription> names = new HashSet<>();
             for (String s : desiredNames) {
-                boolean assigned = federation.reserveFederateName(s, toFederate.getHandle());
+                boolean assigned = federation.reserveObjectName(s, toFederate.getFederateId());
                 names.add(new Subscription(s, assigned));
             }
             toFederate.namesReserved(names);
@@ -2239,7 +2238,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
                 // The class is looked up before a handle is taken, so an undefined class uses up
                 // no handle.
                 ObjectClass oc = federation.getObjectClass(objectClassHandle);
-                oHandle = federation.nextObjectInstanceHandle();
+                oHandle = federation.nextId();
                 if (desiredObjectInstanceName.equals("")) {
                     desiredObjectInstanceName = oc.getName() + oHandle;
                 }
@@ -2273,7 +2272,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
                 if (desiredObjectInstanceName.equals("")) {
                     desiredObjectInstanceName = oc.getName() + objectHandle;
                 }
-                if (federation.getObjectInstance(objectHandle) != null) {
+                if (federation.getObjectInstance2(objectHandle) != null) {
                     System.out.println("Duplicate id: " + objectHandle + " for " + desiredObjectInstanceName);
                 }
                 federation.addObjectInstance(federateHandle, objectClassHandle,
@@ -2307,7 +2306,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
                 }
 
                 ObjectClass oc = federation.getObjectClass(objectClassHandle);
-                oHandle = federation.nextObjectInstanceHandle();
+                oHandle = federation.nextId();
                 if (desiredObjectName.equals("")) {
                     desiredObjectName = oc.getName() + oHandle;
                 }
@@ -2336,9 +2335,9 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
                 Set<AttributeClass> attributeClasses = oc
                         .getAttributeClasses(attributes);
                 attributeClasses.removeAll(oc.getPublishedAttributes(federate
-                        .getHandle()));
+                        .getFederateId()));
                 for (AttributeClass ac : attributeClasses) {
-                    oc.publish(federate.getHandle(), ac);
+                    oc.publish(federate.getFederateId(), ac);
                 }
             } catch (ObjectClassNotDefined notDefined) {
                 throw new RTIinternalError("PublishObjectClass (" + objectClassHandle
@@ -2365,14 +2364,14 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
                 ObjectClass oc = federation.getObjectClass(objectClassHandle);
                 ImmutableSet<AttributeClass> attributeClasses = attrs
                         .isEmpty() ?
-                        oc.getPublishedAttributes(federate.getHandle())
+                        oc.getPublishedAttributes(federate.getFederateId())
                         : ImmutableSet.copyOf(oc.getAttributeClasses(attrs));
                 if (!attributeClasses.isEmpty()) {
 
-                    Iterator<CentralObjectInstance> ito = federation.getObjectInstances();
+                    Iterator<CentralObjectInstance> ito = federation.getObjectInstances2();
                     while (ito.hasNext()) {
                         CentralObjectInstance instance = ito.next();
-                        if (!instance.getObjectClass().getHandle().equals(
+                        if (!instance.getObjectClass().getId().equals(
                                 objectClassHandle))
                             continue;
 
@@ -2381,7 +2380,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
                         while (processedAttributes.hasNext()) {
                             AttributeClass attributeClass = processedAttributes.next();
                             CentralAttribute attribute = instance.getAttribute(attributeClass.getHandle());
-                            if (attribute.getOwner().equals(federate.getHandle())) {
+                            if (attribute.getOwner().equals(federate.getFederateId())) {
                                 if (!attribute.isDivesting()) {
                                     unownedAttrs.addHandle(attribute.getHandle());
                                 }
@@ -2398,7 +2397,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
                 Iterator<AttributeClass> list = attributeClasses.iterator();
                 while (list.hasNext()) {
                     AttributeClass ac = list.next();
-                    oc.unpublish(federate.getHandle(), ac);
+                    oc.unpublish(federate.getFederateId(), ac);
                 }
             } catch (ObjectClassNotDefined notDefined) {
                 throw new RTIinternalError("PublishObjectClass failed"
@@ -2416,25 +2415,25 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
     public void setFederationPrintIndent(String indent) {
         CentralFederation[] tempfeds = getFederations2();
         for (CentralFederation cf : tempfeds) {
-            cf.setPrintIndent(indent + "  ");
+            cf.printState(indent + "  ");
         }
     }
 
     public void setFederationLogIndent(String indent) {
         CentralFederation[] tempfeds = getFederations2();
         for (CentralFederation cf : tempfeds) {
-            cf.setLogIndent(indent + "  ");
+            cf.printStatus(indent + "  ");
         }
     }
 
     @Override
-    public AttributeReceiver findChild(String name) {
+    public NavigationNode getChildByName(String name) {
         return findFederation(name);
 
     }
 
     @Override
-    public AttributeReceiver getChild(int depth) {
+    public NavigationNode getChildAt(int depth) {
         return null;
     }
 
@@ -2442,11 +2441,11 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
      * Children are numbered from 1 in the current order of federationArray.
      */
     @Override
-    public List getChildren() {
+    public List getItems() {
         List children = new ArrayList();
         int index = 1;
         for (CentralFederation cf : federationArray) {
-            children.add(new TagObject(Integer.toString(index), cf.getName()));
+            children.add(new NavigationItem(Integer.toString(index), cf.getName()));
             index = index + 1;
         }
         return children;
@@ -2463,17 +2462,17 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
     public void sendVersionRequests() throws RTIinternalError {
         CentralFederation[] feds = federationArray;
         for (CentralFederation fed : feds) {
-            CentralFederate[] federates = fed.getFederates();
+            CentralFederate[] federates = fed.getFederateArray();
             for (CentralFederate feder : federates) {
-                feder.connection.send(new StringRequest("version"));
+                feder.lrcConnection.send(new StringRequest("version"));
             }
         }
     }
 
     public void printFederates() {
         for (CentralFederation federation : federationArray) {
-            for (CentralFederate federate : federation.getFederates()) {
-                System.out.println(federation.getName() + " " + federate.getHandle());
+            for (CentralFederate federate : federation.getFederateArray()) {
+                System.out.println(federation.getName() + " " + federate.getFederateId());
             }
         }
     }
@@ -2484,9 +2483,9 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
      */
     public void printFederateProperties(boolean all) {
         for (CentralFederation federation : federationArray) {
-            for (CentralFederate federate : federation.getFederates()) {
+            for (CentralFederate federate : federation.getFederateArray()) {
                 Properties properties = federate.lrcContext.getProperties();
-                System.out.println(federation.getName() + " " + federate.getHandle());
+                System.out.println(federation.getName() + " " + federate.getFederateId());
                 System.out.println("  Detected protocol version: " + federate.lrcContext.getProtocolVersion());
                 if (all) {
                     SortedMap<String, String> orderedProperties = new TreeMap<>();
@@ -2548,7 +2547,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
     public void connectionLost(int connectionId, String msg) {
         Endpoint endpoint = connections.remove(connectionId);
         if (endpoint != null) {
-            endpoint.connectionLost(msg);
+            endpoint.notifyMessage(msg);
         }
     }
 
@@ -2786,7 +2785,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Attri
      * "crc!!" prefix.
      */
     private void reportConnectFailure(Throwable e) {
-        host.connectFailed(e.getMessage());
+        host.onError(e.getMessage());
         getLogger().warning(
                 "",
                 "Network",

@@ -162,7 +162,7 @@ class RemoteGuiServiceImpl extends UnicastRemoteObject implements Unreferenced, 
 
     @Override
     public RemoteFederateTimeData getFederateTimeData( String federationName, Integer federateHandle ) {
-        final ModelFederate federate = _crc.findFederation( federationName ).getFederateConnection( federateHandle ).getModelFederate();
+        final ModelFederate federate = _crc.findFederation( federationName ).getFederate( federateHandle ).getModel();
         return new RemoteFederateTimeData(
                 federate.getTime(),
                 federate.getLBTS(),
@@ -201,17 +201,17 @@ class RemoteGuiServiceImpl extends UnicastRemoteObject implements Unreferenced, 
 
     @Override
     public void request( final String federationName, final Integer federateHandle, final Request request ) {
-        _crc.findFederation( federationName ).getFederateConnection( federateHandle ).getModelFederate().request( request );
+        _crc.findFederation( federationName ).getFederate( federateHandle ).getModel().request( request );
     }
 
     @Override
     public void resignFederationExecution( final String federationName, final Integer federateHandle ) throws RemoteException {
-        _crc.findFederation( federationName ).getFederateConnection( federateHandle ).getModelFederate().resignFederationExecution();   
+        _crc.findFederation( federationName ).getFederate( federateHandle ).getModel().resignFederationExecution();   
     }
 
     @Override
     public TraceFlags getTraceFlags( final String federationName, final Integer federateHandle ) throws RemoteException {
-        _crc.findFederation( federationName ).getFederateConnection( federateHandle );
+        _crc.findFederation( federationName ).getFederate( federateHandle );
         return null;
     }
 
@@ -331,7 +331,7 @@ class RemoteGuiServiceImpl extends UnicastRemoteObject implements Unreferenced, 
 
     @Override
     public LogEvent[] getPendingEvents( final int listenerId ) {
-        return _crc.getEventStore().getPendingEvents( listenerId );
+        return _crc.getEventStore().copyEventsFrom( listenerId );
     }
 
     @Override

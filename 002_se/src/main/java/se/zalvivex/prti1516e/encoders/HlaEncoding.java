@@ -45,7 +45,7 @@ public class HlaEncoding {
     }
 
     public static byte[] encodeInt(int value) {
-        return new IntEncoder(value).encode();
+        return new IntEncoder(value).toByteArray();
     }
 
     public static int decodeInt(byte[] bytes, int from) {
@@ -126,7 +126,7 @@ public class HlaEncoding {
     }
 
     public static byte[] encodeString(String string) {
-        return new LabelEncoder(string).encode();
+        return new LabelEncoder(string).toByteArray();
     }
 
     public static String decodeString(byte[] bytes) {

@@ -34,6 +34,6 @@ public class EventLog extends ObservableList<LogEvent> {
 
     public void add(LogEvent event) {
         // The cast picks the Object overload, so this call does not recurse into this method.
-        add((Object)event);
+        super.add(event);
     }
 }

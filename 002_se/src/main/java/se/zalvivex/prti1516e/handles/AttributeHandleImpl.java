@@ -30,8 +30,12 @@ public class AttributeHandleImpl implements AttributeHandle, hla.rti1516_202X.At
         return _attributeId;
     }
 
+    public int getHandleValue() { return _attributeId; }
+
+    public int getId() { return _attributeId; }
+
     public Integer toInteger() {
-        return IntegerCache.valueOf(_attributeId);
+        return IntegerBoxing.box(_attributeId);
     }
 
     public boolean equals(Object o) {

@@ -69,7 +69,7 @@ public class AttributeHandleSetImpl implements AttributeHandleSet, Serializable 
         return _set.toArray(a);
     }
 
-    public boolean add(Object handle) {
+    public boolean add(AttributeHandle handle) {
         return addHandle((AttributeHandle) handle);
     }
 

@@ -18,7 +18,7 @@ import se.zalvivex.prti1516e.logging.ValueFormatter;
 import se.zalvivex.prti1516e.util.CharBuilder;
 import se.zalvivex.prti1516e.util.StringUtilities;
 
-public class AttributeHandleSingleValueMapImpl extends AbstractMap implements AttributeHandleValueMap {
+public class AttributeHandleSingleValueMapImpl extends AbstractMap<AttributeHandle, byte[]> implements AttributeHandleValueMap {
     private byte[] _values;
     private int[] _ids;
     private int[] _offsets;
@@ -241,7 +241,7 @@ public class AttributeHandleSingleValueMapImpl extends AbstractMap implements At
         }
 
         public AttributeHandle getHandle() {
-            return HandleFactory.createAttributeHandle(_ids[index]);
+            return AttributeHandleImpl.fromId(_ids[index]);
         }
 
         public byte[] getValue() {
@@ -329,18 +329,18 @@ public class AttributeHandleSingleValueMapImpl extends AbstractMap implements At
 
     @SuppressWarnings("SuspiciousMethodCalls")
     @Override
-    public Object remove(Object key) {
+    public byte[] remove(Object key) {
         return removeBytes(key);
     }
 
     @Override
-    public Object put(Object key, Object value) {
+    public byte[] put(AttributeHandle key, byte[] value) {
         return putBytes((AttributeHandle) key, (byte[]) value);
     }
 
     @SuppressWarnings("SuspiciousMethodCalls")
     @Override
-    public Object get(Object key) {
+    public byte[] get(Object key) {
         return getBytes(key);
     }
 }

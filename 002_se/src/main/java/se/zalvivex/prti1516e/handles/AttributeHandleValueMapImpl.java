@@ -197,18 +197,18 @@ public class AttributeHandleValueMapImpl implements AttributeHandleValueMap {
 
     @SuppressWarnings("SuspiciousMethodCalls")
     @Override
-    public Object remove(Object key) {
+    public byte[] remove(Object key) {
         return removeBytes(key);
     }
 
     @Override
-    public Object put(Object key, Object value) {
+    public byte[] put(AttributeHandle key, byte[] value) {
         return putBytes((AttributeHandle) key, (byte[]) value);
     }
 
     @SuppressWarnings("SuspiciousMethodCalls")
     @Override
-    public Object get(Object key) {
+    public byte[] get(Object key) {
         return getBytes(key);
     }
 }

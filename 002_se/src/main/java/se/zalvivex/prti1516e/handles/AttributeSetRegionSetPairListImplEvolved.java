@@ -272,32 +272,32 @@ public class AttributeSetRegionSetPairListImplEvolved implements AttributeSetReg
      * AttributeRegionAssociation fail with ClassCastException.
      */
     @Override
-    public Object remove(final int index)
+    public AttributeRegionAssociation remove(final int index)
     {
         return removeAt(index);
     }
 
     @Override
-    public void add(final int i, final Object o)
+    public void add(final int i, final AttributeRegionAssociation o)
     {
         // Goes through insertAssociation, so null is rejected here as well.
         insertAssociation(i, (AttributeRegionAssociation)o);
     }
 
     @Override
-    public Object set(final int i, final Object o)
+    public AttributeRegionAssociation set(final int i, final AttributeRegionAssociation o)
     {
         return setAssociation(i, (AttributeRegionAssociation)o);
     }
 
     @Override
-    public Object get(final int index)
+    public AttributeRegionAssociation get(final int index)
     {
         return getAssociation(index);
     }
 
     @Override
-    public boolean add(final Object o)
+    public boolean add(final AttributeRegionAssociation o)
     {
         // Goes through addAssociation, so null is rejected here as well.
         return addAssociation((AttributeRegionAssociation)o);

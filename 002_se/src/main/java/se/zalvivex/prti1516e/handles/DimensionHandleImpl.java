@@ -38,6 +38,8 @@ public class DimensionHandleImpl implements DimensionHandle, hla.rti1516_202X.Di
         return _dimensionId;
     }
 
+    public int getHandleValue() { return _dimensionId; }
+
     /**
      * Boxing of the id is left to IntegerBoxing.
      */

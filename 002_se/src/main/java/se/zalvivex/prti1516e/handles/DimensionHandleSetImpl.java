@@ -305,7 +305,7 @@ public class DimensionHandleSetImpl implements DimensionHandleSet, Serializable
      * Elements that are not DimensionHandle fail with ClassCastException before addHandle runs.
      */
     @Override
-    public boolean add(final Object object)
+    public boolean add(final DimensionHandle object)
     {
         return addHandle((DimensionHandle)object);
     }

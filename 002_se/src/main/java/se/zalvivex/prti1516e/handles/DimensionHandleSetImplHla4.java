@@ -292,7 +292,7 @@ public class DimensionHandleSetImplHla4 implements DimensionHandleSet, Serializa
      * runs.
      */
     @Override
-    public boolean add(final Object object)
+    public boolean add(final DimensionHandle object)
     {
         return addHandle((DimensionHandle)object);
     }

@@ -29,6 +29,8 @@ public class FederateHandleImpl implements FederateHandle, hla.rti1516_202X.Fede
 //    ====================================================================
     public int getFederateId() { return _federateId; }
 
+    public int getHandleId() { return _federateId; }
+
     /**
      * Boxing of the id is left to IntegerBoxing.
      */
@@ -140,4 +142,6 @@ public class FederateHandleImpl implements FederateHandle, hla.rti1516_202X.Fede
         final FederateHandleImpl oldInstance = instances.putIfAbsent(federateId, newInstance);
         return (oldInstance == null) ? newInstance : oldInstance;
     }
+
+    public static FederateHandleImpl create(final int federateId) { return intern(federateId); }
 }

@@ -284,7 +284,7 @@ public class FederateHandleSetImpl implements FederateHandleSet, Serializable
      * Elements that are not FederateHandle fail with ClassCastException before addHandle runs.
      */
     @Override
-    public boolean add(final Object object)
+    public boolean add(final FederateHandle object)
     {
         return addHandle((FederateHandle)object);
     }

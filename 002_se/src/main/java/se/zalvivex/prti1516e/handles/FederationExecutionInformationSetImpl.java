@@ -295,7 +295,7 @@ public class FederationExecutionInformationSetImpl implements FederationExecutio
      * addInformation runs.
      */
     @Override
-    public boolean add(final Object object)
+    public boolean add(final FederationExecutionInformation object)
     {
         return addInformation((FederationExecutionInformation)object);
     }

@@ -15,12 +15,14 @@ public class InteractionClassHandleImpl implements InteractionClassHandle, hla.r
   }
 
   public Integer getBoxedId() {
-    return IntegerCache.box(_interactionClassId);
+    return IntegerBoxing.box(_interactionClassId);
   }
 
   public int getInteractionClassId() {
     return _interactionClassId;
   }
+
+  public int getId() { return _interactionClassId; }
 
   /**
    * Equality uses the id alone and hashCode returns it, so two handles built from the same id act

@@ -14,12 +14,14 @@ public class ObjectClassHandleImpl implements ObjectClassHandle, hla.rti1516_202
   }
 
   public Integer getBoxedId() {
-    return IntegerCache.box(_objectClassId);
+    return IntegerBoxing.box(_objectClassId);
   }
 
   public int getObjectClassId() {
     return _objectClassId;
   }
+
+  public int getId() { return _objectClassId; }
 
   /**
    * Only another ObjectClassHandleImpl can be equal, and only with the same id. This matches

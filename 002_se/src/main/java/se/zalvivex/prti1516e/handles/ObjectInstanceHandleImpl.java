@@ -14,12 +14,14 @@ public class ObjectInstanceHandleImpl implements ObjectInstanceHandle, hla.rti15
   }
 
   public Integer getBoxedId() {
-    return IntegerCache.box(_objectInstanceId);
+    return IntegerBoxing.box(_objectInstanceId);
   }
 
   public int getObjectInstanceId() {
     return _objectInstanceId;
   }
+
+  public Integer asInteger() { return getBoxedId(); }
 
   /**
    * Another handle type with the same id is never equal to this one.

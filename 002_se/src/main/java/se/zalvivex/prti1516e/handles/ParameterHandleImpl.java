@@ -30,8 +30,10 @@ public class ParameterHandleImpl implements ParameterHandle, hla.rti1516_202X.Pa
     return _parameterId;
   }
 
+  public int getHandleValue() { return _parameterId; }
+
   public Integer getBoxedId() {
-    return IntegerCache.box(_parameterId);
+    return IntegerBoxing.box(_parameterId);
   }
 
   @Override

@@ -21,7 +21,7 @@ import se.zalvivex.prti1516e.util.StringUtilities;
  * starting at _offsets[i]. Removed slots hold id -1 until compact() drops them, so _size can be
  * smaller than _ids.length. Writes throw UnsupportedOperationException.
  */
-public class ParameterHandleSingleValueMapImpl extends AbstractMap implements ParameterHandleValueMap {
+public class ParameterHandleSingleValueMapImpl extends AbstractMap<ParameterHandle, byte[]> implements ParameterHandleValueMap {
 
   private byte[] _values;
   private int[] _ids;
@@ -326,15 +326,15 @@ public class ParameterHandleSingleValueMapImpl extends AbstractMap implements Pa
     }
   }
 
-  public Object remove(Object key) {
+  public byte[] remove(Object key) {
     return removeBytes(key);
   }
 
-  public Object put(Object key, Object value) {
+  public byte[] put(ParameterHandle key, byte[] value) {
     return putBytes((ParameterHandle) key, (byte[]) value);
   }
 
-  public Object get(Object key) {
+  public byte[] get(Object key) {
     return getBytes(key);
   }
 }

@@ -257,15 +257,15 @@ public class ParameterHandleValueMapImpl implements ParameterHandleValueMap {
     return clone;
   }
 
-  public Object remove(Object key) {
+  public byte[] remove(Object key) {
     return removeBytes(key);
   }
 
-  public Object put(Object key, Object value) {
+  public byte[] put(ParameterHandle key, byte[] value) {
     return putBytes((ParameterHandle) key, (byte[]) value);
   }
 
-  public Object get(Object key) {
+  public byte[] get(Object key) {
     return getBytes(key);
   }
 

@@ -27,12 +27,16 @@ public class RegionHandleImpl implements RegionHandle, hla.rti1516_202X.RegionHa
     }
 
     public Integer asInteger() {
-        return BoxedIntegerImpl.valueOf(_regionId);
+        return IntegerBoxing.box(_regionId);
     }
 
     public int getRegionId() {
         return _regionId;
     }
+
+    public int getRegionKey() { return _regionId; }
+
+    public int getId() { return _regionId; }
 
     @Override
     public int hashCode() {

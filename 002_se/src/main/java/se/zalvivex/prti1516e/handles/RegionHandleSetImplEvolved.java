@@ -165,7 +165,7 @@ public final class RegionHandleSetImplEvolved implements RegionHandleSet, Serial
     }
 
     @Override
-    public boolean add(Object rh) {
+    public boolean add(RegionHandle rh) {
         // Unchecked cast: a non-RegionHandle argument raises ClassCastException, not the
         // IllegalArgumentException thrown by RegionHandleSetImpl.
         return addHandle((RegionHandle) rh);

@@ -24,6 +24,9 @@ public class TransportationTypeHandleImpl implements TransportationTypeHandle, h
         }
     };
 
+    public static final TransportationTypeHandleImpl RELIABLE = reliable;
+    public static final TransportationTypeHandleImpl BEST_EFFORT = bestEffort;
+
     private final int _transportId;
 
     private TransportationTypeHandleImpl(int num) {
@@ -31,7 +34,7 @@ public class TransportationTypeHandleImpl implements TransportationTypeHandle, h
     }
 
     public Integer asInteger() {
-        return BoxedIntegerImpl.valueOf(_transportId);
+        return IntegerBoxing.box(_transportId);
     }
 
     @Override

@@ -63,7 +63,7 @@ class FileLog implements Logger2 {
     public void log(CharBuilder builder) {
         // If printing the builder fails, the line is dropped silently and no flush is scheduled.
         try {
-            builder.print(writer);
+            builder.writeTo(writer);
             writer.println();
             scheduleFlush();
         } catch (IOException ignored) {

@@ -136,6 +136,22 @@ public class Attribute implements Serializable, AttributeStateHolder {
         return _attributeState.getTransportType();
     }
 
+    public synchronized double getUpdateRate() {
+        return _attributeState.getUpdateRate();
+    }
+
+    public synchronized void setUpdateRate(double initialLastOwner) {
+        _attributeState.setUpdateRate(initialLastOwner, this);
+    }
+
+    public synchronized boolean isDirty() {
+        return _attributeState.isDirty();
+    }
+
+    synchronized boolean hasRegions() {
+        return _attributeState.hasRegions();
+    }
+
     synchronized void setOrderType(OrderType type) {
         _attributeState.setOrderType(type, this);
     }

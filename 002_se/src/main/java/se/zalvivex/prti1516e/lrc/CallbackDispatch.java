@@ -20,13 +20,13 @@ class CallbackDispatch {
     public static boolean isLoggingEnabled(MyFederate federate) {
         if (federate == null)
             return false;
-        return federate.isRestorePending() || federate.isSavePending();
+        return federate.isLogServiceCalls() || federate.isLogExceptions();
     }
 
     public static boolean isTracingEnabled(MyFederate federate) {
         if (federate == null)
             return false;
-        return federate.isRestorePending() || federate.isSavePending();
+        return federate.isLogServiceCalls() || federate.isLogExceptions();
     }
 
     public static void logEnter(InteractionLogger interactionLogger, LogHub logHub, TraceFilter traceFilter) {
@@ -109,7 +109,7 @@ class CallbackDispatch {
             String metaMessage = federate.describe() + ": " + formatted;
             String code = config.getName();
             String context = rtiComponent.getContextName();
-            rtiComponent.logEvent(level, federationDetails, metaMessage, code, context, federateDetails, "");
+            rtiComponent.reportEvent(level, federationDetails, metaMessage, code, context, federateDetails, "");
         }
 
         // Whenever federate is non-null, config must be non-null too, because its name and

@@ -142,7 +142,7 @@ class FederateChecks
                             // For example, federate time 10 and new lookahead 5 give 15; a
                             // regulating federate gets 15 plus epsilon.
                             LogicalTime tsoTime = federate.getFederateTime().add( lookahead );
-                            if( federate.isTimeRegulating() )
+                            if( federate.isTimeRegulationEnabled() )
                             {
                                 tsoTime = tsoTime.add( federate.getEpsilon() );
                             }
@@ -154,7 +154,7 @@ class FederateChecks
                                     federate.getEarliestPendingTime(), 
                                     tsoTime,
                                     false,
-                                    !federate.isTimeRegulating());
+                                    !federate.isTimeRegulationEnabled());
                         }
                     }
                 }

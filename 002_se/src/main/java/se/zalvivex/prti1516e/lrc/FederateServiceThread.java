@@ -163,7 +163,7 @@ class FederateServiceThread implements Runnable
                     String remoteDescription = federate.context.describe();
                     String recentTraffic = "";
 
-                    federate.context.logFailure(2, federationName, exceptionString, sourceInfo, remoteDescription,
+                    federate.context.reportEvent(2, federationName, exceptionString, sourceInfo, remoteDescription,
                             description, recentTraffic);
                 }
             }

@@ -59,6 +59,7 @@ import se.zalvivex.prti1516e.fdd.FomException;
 import se.zalvivex.prti1516e.fdd.ddm.Dimension;
 import se.zalvivex.prti1516e.fdd.ddm.FederationBase;
 import se.zalvivex.prti1516e.fdd.ddm.Region;
+import se.zalvivex.prti1516e.fdd.ddm.RegionLookup;
 import se.zalvivex.prti1516e.fdd.interactions.InteractionClass;
 import se.zalvivex.prti1516e.fdd.loader.FomLoader;
 import se.zalvivex.prti1516e.fdd.objects.ObjectClass;
@@ -70,7 +71,7 @@ import se.zalvivex.prti1516e.util.CharBuilder;
 import se.zalvivex.prti1516e.util.Clock;
 import se.zalvivex.prti1516e.util.Debug;
 
-public class Federation implements Serializable, FederationBase {
+public class Federation implements Serializable, FederationBase, RegionLookup {
     // Members data
     private transient Map<Integer, PeerFederate> federates;        // key is Integer
     /**
@@ -604,7 +605,7 @@ public class Federation implements Serializable, FederationBase {
      * Region id 0 always maps to the shared static default region and is never looked up in the
      * map.
      */
-    synchronized Region getForeignRegion(Integer regionId) {
+    public synchronized Region getForeignRegion(Integer regionId) {
         if (regionId == 0) {
             return getDefaultRegion();
 

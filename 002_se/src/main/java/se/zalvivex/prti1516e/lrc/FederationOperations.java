@@ -357,7 +357,7 @@ class FederationOperations {
                             Properties properties = new Properties();
                             dataIs = federate.getFederateCallbacks().join(federateType, federateName,
                                 federationExecutionName, connectionType, fddTimeStamp,
-                                localComponent.getAddress(), udpHost, udpPort, label, bits, zipBuffer, properties);
+                                localComponent.getLocalAddress(), udpHost, udpPort, label, bits, zipBuffer, properties);
                             break;
                         } catch (JoinInProgress e) {
                             continue;
@@ -380,7 +380,7 @@ class FederationOperations {
                     // The unreachable refusal must match exactly. The local address is appended as
                     // a "||"-separated argument before the message is reported and formatted.
                     if (e.getMessage().equals("join.refused.unreachable")) {
-                        String messageText = "join.refused.unreachable" + "||" + localComponent.getAddress();
+                        String messageText = "join.refused.unreachable" + "||" + localComponent.getLocalAddress();
                         MessageUtil.report(messageText);
                         throw new RTIinternalError(MessageUtil.format(messageText), e);
                     }
@@ -502,8 +502,8 @@ class FederationOperations {
                         readRtiStartTime(dataIs);
                         FederateAmbassador ambassador = localComponent.getAmbassador();
                         checkCppLicense(ambassador);
-                        checkWsprcClassicLicense(ambassador, federation.getFederationName(), localComponent.getAddress(), federate.getFederateLabel());
-                        checkWsprcEvolvedLicense(ambassador, federation.getFederationName(), localComponent.getAddress(), federate.getFederateLabel());
+                        checkWsprcClassicLicense(ambassador, federation.getFederationName(), localComponent.getLocalAddress(), federate.getFederateLabel());
+                        checkWsprcEvolvedLicense(ambassador, federation.getFederationName(), localComponent.getLocalAddress(), federate.getFederateLabel());
                         federate.setJoinFlags(joinFlags);
                         joinLog.logSinceLast("Time to prepare local federate: %s");
                         int peerCount;
@@ -527,8 +527,8 @@ class FederationOperations {
                         catch (IOException e)
                         {
                             String messageText = "Error while joining federation";
-                            localComponent.getErrorLog().log(federation.getFederationName(), "LRC",
-                                messageText, localComponent.getAddress(), federate.describe());
+                            localComponent.getErrorReporter().report(federation.getFederationName(), "LRC",
+                                messageText, localComponent.getLocalAddress(), federate.describe());
                             throw new RTIinternalError("Error while joining federation (909056008)", e);
                         }
                         // Two ways to contact peers. The sequential path handles each peer fully
@@ -910,7 +910,7 @@ class FederationOperations {
     }
 
     private static void logJoinEvent(LocalRtiComponent localComponent, Federation federation, MyFederate federate, String message) {
-        localComponent.getErrorLog().log(federation.getFederationName(), "LRC", message, localComponent.getAddress(), federate.describe());
+        localComponent.getErrorReporter().report(federation.getFederationName(), "LRC", message, localComponent.getLocalAddress(), federate.describe());
     }
 
     private static void applyMdrSetting(LocalRtiComponent localComponent, String mdrSetting) {
@@ -1309,7 +1309,7 @@ class FederationOperations {
 
             for (PeerFederate peerFederate : peerFederates)
             {
-                federation.removeFederate(peerFederate.getId());
+                federation.removeFederate(peerFederate.getFederateId());
                 peerFederate.setSuspended(useHalfClose);
             }
             federate.setJoinState(JoinState.UNJOINED);

@@ -401,7 +401,7 @@ public class HlaValueFormatter extends DefaultFormatter {
 		if (federation != null) {
 			Region region = federation.findRegion(regionHandle.asInteger());
 			if (region != null) {
-				region.appendTo(this, stringbuilder);
+				region.append(this, stringbuilder);
 			} else {
 				super.append(regionHandle, stringbuilder);
 			}

@@ -315,7 +315,7 @@ class InteractionLogger {
             TraceFilter traceFilter) {
         // skipFederate suppresses only the MOM report. The trace line below is still written.
         if (federate != null && !skipFederate) {
-            if (federate.isRestorePending()) {
+            if (federate.isLogServiceCalls()) {
                 // MOM reports format their arguments with the default target, not the trace
                 // target. Arguments are therefore formatted separately for each consumer.
                 ValueFormatter valueFormatter = logHub.getDefaultTarget();
@@ -385,7 +385,7 @@ class InteractionLogger {
             TraceFilter traceFilter) {
 
         if (federate != null) {
-            if (federate.isRestorePending()) {
+            if (federate.isLogServiceCalls()) {
                 ValueFormatter valueFormatter = logHub.getDefaultTarget();
                 federate.getMom().reportServiceInvocation(
                         valueFormatter.getIndent(),
@@ -423,7 +423,7 @@ class InteractionLogger {
      */
     void logError(Throwable error, LogHub logHub, TraceFilter traceFilter) {
         if (federate != null) {
-            if (federate.isRestorePending()) {
+            if (federate.isLogServiceCalls()) {
                 ValueFormatter valueFormatter = logHub.getDefaultTarget();
                 federate.getMom().reportServiceInvocation(
                         valueFormatter.getIndent(),
@@ -446,7 +446,7 @@ class InteractionLogger {
             // This check is independent of the restore check above. When both a save and a restore
             // are pending, both reports are sent. The exception report carries getMessage(), which
             // can be null.
-            if (federate.isSavePending()) {
+            if (federate.isLogExceptions()) {
                 ValueFormatter valueFormatter = logHub.getDefaultTarget();
                 federate.getMom().reportException(valueFormatter.getIndent(), federateName, error.getMessage());
             }

@@ -305,7 +305,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
             // Assigned only after connect succeeds. On failure it stays null, which cleanup() and
             // log() check for.
             state = new FederateState(executivePeer);
-            logMessage("LRC connected to CRC on " + executivePeer.getAddress());
+            logMessage("LRC connected to CRC on " + executivePeer.getDescription());
 
             startupTimer.mark("connect");
 

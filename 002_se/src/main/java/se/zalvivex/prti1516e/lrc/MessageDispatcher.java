@@ -185,7 +185,7 @@ class MessageDispatcher {
             dimensionHandles = lrc.getFederation()
                     .requireObjectClass(objectClassHandle.getBoxedId())
                     .requireAttributeClass(attributeHandle.toInteger())
-                    .getDimensionHandles();
+                    .getDimensions();
         } catch (ObjectClassNotDefined e) {
             throw new InvalidObjectClassHandle("Object Class Handle is not defined" + 909152000);
         }
@@ -210,7 +210,7 @@ class MessageDispatcher {
         }
         DimensionHandleSet dimensionHandles;
         try {
-            dimensionHandles = lrc.getFederation().requireInteractionClass(interaction.getBoxedId()).getDimensionHandles();
+            dimensionHandles = lrc.getFederation().requireInteractionClass(interaction.getBoxedId()).getAvailableDimensions();
         } catch (InteractionClassNotDefined e) {
             throw new InvalidInteractionClassHandle("Interaction Class Handle is not defined" + 909152000);
         }
@@ -312,7 +312,7 @@ class MessageDispatcher {
      * told, then the local hook runs.
      */
     static void commitRegion(Region r, MyFederate lrc) throws InvalidRegion, RTIinternalError {
-        r.commitAll();
+        r.commit();
         Federation fed = lrc.federation;
         lrc.getCommunicator().onRegionModified(fed.getFederateList(), r);
         lrc.onRegionCommitted(r);
@@ -420,7 +420,7 @@ class MessageDispatcher {
         Integer ownFederateId = lrc.getFederateId();
         InteractionClass ancestor = interactionClass;
         while (ancestor != null) {
-            if (ancestor.isMomInteraction()) {
+            if (ancestor.isPredefinedMom()) {
                 return Lists.newArrayList(federation.getFederateArray());
             }
             ancestor = ancestor.getSuperClass();
@@ -435,7 +435,7 @@ class MessageDispatcher {
                 // The walk covers the whole superclass chain, so federates subscribed to an
                 // ancestor class also receive the interaction.
                 while (ancestor != null) {
-                    ancestor.collectRegionReceivers(ownFederateId, regions, federation, receivers);
+                    ancestor.collectSubscribersForRegions(ownFederateId, regions, federation, receivers);
                     ancestor = ancestor.getSuperClass();
                 }
                 List<FederateView> federates = federation.getFederatesFor(receivers);
@@ -449,7 +449,7 @@ class MessageDispatcher {
                     IntSet receivers = lrc.receiverIdBuffer;
                     ancestor = interactionClass;
                     while (ancestor != null) {
-                        ancestor.collectReceivers(ownFederateId, receivers);
+                        ancestor.collectSubscriberIds(ownFederateId, receivers);
                         ancestor = ancestor.getSuperClass();
                     }
                     regionsOrThis = federation.getFederatesFor(receivers);
@@ -473,12 +473,12 @@ class MessageDispatcher {
                 PeerFederate peerFederate = (PeerFederate) federate;
                 if (peerFederate == null)
                     continue;
-                peerFederate.sendInteraction(interactionClass.getId(), parameters, null, OrderType.RECEIVE, tag, regionsHandles,
+                peerFederate.sendInteraction(interactionClass.getClassId(), parameters, null, OrderType.RECEIVE, tag, regionsHandles,
                         0, lrc.getSendContext(), TransportationTypeHandleImpl.reliable, federateId);
             }
         }
         // Local delivery always happens, after the peers have been served.
-        lrc.sendInteraction(interactionClass.getId(), parameters, null, OrderType.RECEIVE, tag, regionsHandles,
+        lrc.sendInteraction(interactionClass.getClassId(), parameters, null, OrderType.RECEIVE, tag, regionsHandles,
                 0, lrc.getSendContext(), 0L, TransportationTypeHandleImpl.reliable, federateId);
     }
 
@@ -488,15 +488,15 @@ class MessageDispatcher {
         List<FederateView> federates = getInteractionReceivers(interaction, regions, lrc, sendOrder);
 
         // When multicast applies, all receivers collapse into the single multicast federate.
-        if (lrc.isMulticastAllowed(federates.size(), sendOrder, interaction.getTransportationType())) {
+        if (lrc.isMulticastAllowed(federates.size(), sendOrder, interaction.getTransportType())) {
             federates = Collections.singletonList(lrc.getMulticastFederate());
         }
 
         if (useSequentialSend) {
             for (FederateView federate : federates) {
                 PeerFederate peerFederate = (PeerFederate) federate;
-                peerFederate.sendInteraction(interaction.getId(), mapValues, time, sendOrder, tag, regions, seq, lrc.getSendContext(),
-                        interaction.getTransportationType(), lrc.getFederateId());
+                peerFederate.sendInteraction(interaction.getClassId(), mapValues, time, sendOrder, tag, regions, seq, lrc.getSendContext(),
+                        interaction.getTransportType(), lrc.getFederateId());
             }
         } else {
             long sequence = 0;
@@ -513,8 +513,8 @@ class MessageDispatcher {
                 lrc.reportMsgSentMulticast(sequence, receiverIds);
             }
             lrc.getCommunicator()
-                    .receiveInteractionWithRegions(toFederateList(federates), interaction.getId(), mapValues, time, sendOrder, sequence,
-                            tag, regions, seq, lrc.getSendContext(), interaction.getTransportationType(), lrc.getFederateId());
+                    .receiveInteractionWithRegions(toFederateList(federates), interaction.getClassId(), mapValues, time, sendOrder, sequence,
+                            tag, regions, seq, lrc.getSendContext(), interaction.getTransportType(), lrc.getFederateId());
         }
     }
 
@@ -528,20 +528,20 @@ class MessageDispatcher {
         // undefined parameter leaves no trace.
         for (Map.Entry<ParameterHandle, byte[]> entry : mapValues.entrySet()) {
             Integer parameterHandle = ((ParameterHandleImpl) entry.getKey()).getBoxedId();
-            interaction.checkParameter(parameterHandle);
+            interaction.requireParameterClass(parameterHandle);
         }
         // The counters are updated before the MOM manager can reject the interaction, so a
         // rejected MOM interaction is still counted.
         lrc.onInteractionSent();
 
-        TransportationTypeHandle type = interaction.getTransportationType();
+        TransportationTypeHandle type = interaction.getTransportType();
         if (type.equals(TransportationTypeHandleImpl.reliable)) {
-            interaction.countReliableSend();
+            interaction.recordReliableSent();
         } else if (type.equals(TransportationTypeHandleImpl.bestEffort)) {
-            interaction.countBestEffortSend();
+            interaction.recordBestEffortSent();
         }
 
-        if (interaction.isMomInteraction()) {
+        if (interaction.isPredefinedMom()) {
             // HLAsetTiming is the only MOM interaction accepted without a joined check.
             if (!interaction.getName().equalsIgnoreCase("HLAinteractionRoot.HLAmanager.HLAfederate.HLAadjust.HLAsetTiming"))
                 lrc.verifyJoined();
@@ -593,7 +593,7 @@ class MessageDispatcher {
         // the class is timestamp ordered. The retraction handle's sequence number then travels as
         // seq. In every other case the send is receive ordered, even with a time, and null is
         // returned.
-        if (time != null && lrc.isTimeRegulating() && interaction.getOrderType().equals(OrderType.TIMESTAMP)) {
+        if (time != null && lrc.isTimeRegulationEnabled() && interaction.getOrderType().equals(OrderType.TIMESTAMP)) {
             MessageRetractionHandleImpl messageRetractionHandle = new MessageRetractionHandleImpl(lrc.getFederateHandle(), time);
             sendInteraction(lrc, interaction, mapValues, time, OrderType.TIMESTAMP, tag, null, messageRetractionHandle.getSequenceNumber());
             return messageRetractionHandle;
@@ -662,7 +662,7 @@ class MessageDispatcher {
         }
 
         // Timestamp order is chosen under the same three conditions as in sendInteractionWithTime.
-        if (time != null && lrc.isTimeRegulating() && interaction.getOrderType().equals(OrderType.TIMESTAMP)) {
+        if (time != null && lrc.isTimeRegulationEnabled() && interaction.getOrderType().equals(OrderType.TIMESTAMP)) {
             MessageRetractionHandleImpl messageRetractionHandle = new MessageRetractionHandleImpl(lrc.getFederateHandle(), time);
             sendInteraction(lrc, interaction, mapValues, time, OrderType.TIMESTAMP, tag, regions, messageRetractionHandle.getSequenceNumber());
             return messageRetractionHandle;
@@ -745,7 +745,7 @@ class MessageDispatcher {
                         if (!classMatcher.isMatchingClass(a, remoteFederateId, info.getClassHandle()))
                             continue;
 
-                        if (a.matchesRegions(info.getRegions())) {
+                        if (a.matchesRegions(info.getRegion())) {
                             if (remoteFederateId.equals(federate.getFederateId())) {
                                 federateViewList.add(federate);
                             } else {
@@ -783,7 +783,7 @@ class MessageDispatcher {
                 attribute.setReceiverCache(federate, getAttributeReceivers(attribute, federate, orderType, classMatcher));
             List<FederateView> receivers = attribute.getReceiverCache(federate);
             if (!receivers.isEmpty()) {
-                if (federate.isMulticastAllowed(receivers.size(), orderType, attribute.getTransportationType())) {
+                if (federate.isMulticastAllowed(receivers.size(), orderType, attribute.getTransportType())) {
                     // Send this update through the multicast federate instead
                     receivers = Collections.singletonList(federate.getMulticastFederate());
                 }
@@ -854,7 +854,7 @@ class MessageDispatcher {
             }
             AttributeUpdate attributeUpdate = new AttributeUpdate(a, value);
             OrderType orderType = a.getOrderType();
-            TransportationTypeHandle transportType = a.getTransportationType();
+            TransportationTypeHandle transportType = a.getTransportType();
             List<AttributeUpdate> targetBestEffort;
             List<AttributeUpdate> targetReliable;
             if (orderType.equals(OrderType.TIMESTAMP)) {
@@ -983,12 +983,12 @@ class MessageDispatcher {
                         List<AttributeUpdate> updateValues = federateUpdates.getValue();
                         if (recipient == federate) {
                             Debug.println("DataDistributionManager.performUpdateAttributeValues update to self");
-                            federate.sendAttributeUpdates(objectInstance.getInstanceId(), updateValues, logicalTime,
+                            federate.sendAttributeUpdates(objectInstance.getObjectId(), updateValues, logicalTime,
                                     OrderType.RECEIVE, tag, 0, federate.getSendContext(),
                                     TransportationTypeHandleImpl.reliable, federate.getFederateId(), 0L);
                         } else {
                             PeerFederate peerTarget = (PeerFederate) recipient;
-                            peerTarget.sendInteractions(objectInstance.getInstanceId(), updateValues, logicalTime,
+                            peerTarget.sendInteractions(objectInstance.getObjectId(), updateValues, logicalTime,
                                     OrderType.RECEIVE, tag, 0, federate.getSendContext(),
                                     TransportationTypeHandleImpl.reliable, federate.getFederateId());
                         }
@@ -1099,13 +1099,13 @@ class MessageDispatcher {
         // reported receiver ids were built before this removal, so both still reflect the full
         // set.
         if (instanceSubscribers.remove(federate)) {
-            federate.sendAttributeUpdates(Integer.valueOf(instance.getInstanceId()), attributeUpdateList, userTag,
+            federate.sendAttributeUpdates(Integer.valueOf(instance.getObjectId()), attributeUpdateList, userTag,
                     sendOrdering, tag, seq, federate.getSendContext(), transport,
                     federate.getFederateId(), multiSequenceNr);
         }
         if (debugSendUpdate) {
             System.out.println(
-                    "Sending instance " + instance.getInstanceId()
+                    "Sending instance " + instance.getObjectId()
                             + " [" + attributeUpdateList.stream()
                             .map(it -> it.attribute.getAttributeClass().getName())
                             .collect(Collectors.joining(", "))
@@ -1113,7 +1113,7 @@ class MessageDispatcher {
         }
 
         federate.getCommunicator()
-                .receiveMulticastInteraction(peerFederates, Integer.valueOf(instance.getInstanceId()),
+                .receiveMulticastInteraction(peerFederates, Integer.valueOf(instance.getObjectId()),
                         attributeUpdateList, userTag, sendOrdering, multiSequenceNr, tag, seq,
                         federate.getSendContext(), transport,
                         federate.getFederateId());
@@ -1176,13 +1176,13 @@ class MessageDispatcher {
             // peerFederates and the receiver ids were taken before this removal.
             if (receivers.remove(federate)) {
                 updateList = (List<AttributeUpdate>) updates;
-                federate.sendAttributeUpdates(Integer.valueOf(instance.getInstanceId()),
+                federate.sendAttributeUpdates(Integer.valueOf(instance.getObjectId()),
                         updateList, userTag, sendOrdering, tag, seq, federate.getSendContext(), transport,
                         federate.getFederateId(), multiSequenceNr);
             }
             if (debugSendUpdate) {
                 Debug.println(
-                        "Group-send instance " + instance.getInstanceId()
+                        "Group-send instance " + instance.getObjectId()
                                 + " [" + updates.stream()
                                 .map(it -> it.attribute.getAttributeClass().getName())
                                 .sorted()
@@ -1192,7 +1192,7 @@ class MessageDispatcher {
 
             updateList = (List<AttributeUpdate>) updates;
             federate.getCommunicator()
-                    .receiveMulticastInteraction(peerFederates, Integer.valueOf(instance.getInstanceId()),
+                    .receiveMulticastInteraction(peerFederates, Integer.valueOf(instance.getObjectId()),
                             updateList, userTag, sendOrdering, multiSequenceNr, tag, seq,
                             federate.getSendContext(), transport,
                             federate.getFederateId());
@@ -1292,7 +1292,7 @@ class MessageDispatcher {
                 }
             }
             if (!attributeReceivers.isEmpty()) {
-                if (federate.isMulticastAllowed(attributeReceivers.size(), sendOrdering, attribute.getTransportationType())) {
+                if (federate.isMulticastAllowed(attributeReceivers.size(), sendOrdering, attribute.getTransportType())) {
                     // If any single attribute qualifies for multicast, grouping is abandoned. The
                     // fallback in sendAttributeGroupUpdates then applies the multicast decision to
                     // the whole subscriber set.
@@ -1389,7 +1389,7 @@ class MessageDispatcher {
         for (Map.Entry<FederateView, List<AttributeUpdate>> federateUpdates : groupedUpdates.entrySet()) {
             PeerFederate peerRecipient = (PeerFederate) federateUpdates.getKey();
             List<AttributeUpdate> updateValues = federateUpdates.getValue();
-            peerRecipient.sendInteractions(instance.getInstanceId(), updateValues,
+            peerRecipient.sendInteractions(instance.getObjectId(), updateValues,
                     time, type, tag, seq, federate.getSendContext(), transport, federate.getFederateId());
         }
     }
@@ -1425,11 +1425,11 @@ class MessageDispatcher {
                 List<AttributeUpdate> updateValues = federateUpdates.getValue();
                 // Self delivery here uses sender id 0, the default tag and multicast sequence 0.
                 if (peerRecipient.getFederateId().equals(ownFederateId)) {
-                    federate.sendAttributeUpdates(Integer.valueOf(instance.getInstanceId()), updateValues,
+                    federate.sendAttributeUpdates(Integer.valueOf(instance.getObjectId()), updateValues,
                             null, OrderType.RECEIVE, ConfigConstants.DEFAULT_TAG, 0, federate.getSendContext(),
                             TransportationTypeHandleImpl.reliable, 0, 0L);
                 } else {
-                    ((PeerFederate) peerRecipient).sendInteractions(Integer.valueOf(instance.getInstanceId()), updateValues,
+                    ((PeerFederate) peerRecipient).sendInteractions(Integer.valueOf(instance.getObjectId()), updateValues,
                             null, OrderType.RECEIVE, ConfigConstants.DEFAULT_TAG, 0, federate.getSendContext(), TransportationTypeHandleImpl.reliable, 0);
                 }
             }
@@ -1467,7 +1467,7 @@ class MessageDispatcher {
         }
         // While regulating, a retraction handle is returned only if at least one attribute went
         // out timestamp ordered.
-        if (federate.isTimeRegulating()) {
+        if (federate.isTimeRegulationEnabled()) {
             MessageRetractionHandleImpl messageRetractionHandle = new MessageRetractionHandleImpl(federate.getFederateHandle(), time);
             if (performUpdateAttributeValues(federate, instance, values, time, OrderType.TIMESTAMP, tag, messageRetractionHandle.getSequenceNumber()))
                 mh = messageRetractionHandle;
@@ -1520,7 +1520,7 @@ class MessageDispatcher {
             if (!federate.matchAllClasses) {
                 // When the remote federate already knows this instance under a class, that class
                 // must match exactly; subclasses do not count.
-                Integer knownClass = federate.updateInstanceAttributes(Integer.valueOf(remoteFederateId), Integer.valueOf(instance.getInstanceId()));
+                Integer knownClass = federate.updateInstanceAttributes(Integer.valueOf(remoteFederateId), Integer.valueOf(instance.getObjectId()));
                 if (knownClass != null) {
                     return Objects.equals(knownClass, classHandle);
                 }

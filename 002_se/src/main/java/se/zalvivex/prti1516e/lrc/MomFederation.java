@@ -99,7 +99,7 @@ class MomFederation implements Serializable {
         String[] moduleDesignators;
     }
 
-    MomFederation(FederateContext context) {
+    MomFederation(LocalRtiComponent context) {
         federate = context.getFederate();
     }
 
@@ -224,6 +224,9 @@ class MomFederation implements Serializable {
 
 
     void onRestore() {
+    }
+
+    void reset() {
     }
 
 
@@ -395,7 +398,7 @@ class MomFederation implements Serializable {
      * Rebinds the transient federate before re-initializing, because initializeMom and the
      * providers read it.
      */
-    void attachFederate(FederateContext federateContext) {
+    void attachFederate(LocalRtiComponent federateContext) {
         federate = federateContext.getFederate();
         initializeMom();
     }

@@ -21,7 +21,7 @@ abstract class Msg implements Serializable {
     /**
      * Read only for droppable messages; construction time uses SystemClock instead.
      */
-    private static final Clock clock = ClockProvider.getInstance();
+    private static final Clock clock = ClockProvider.getClock();
 
     /**
      * An ordinary message

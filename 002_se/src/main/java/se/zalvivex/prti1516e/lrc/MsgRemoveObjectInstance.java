@@ -56,11 +56,11 @@ class MsgRemoveObjectInstance extends Msg {
             if (_theObject.isDiscovered()) {
                 RemoveInfo removeInfo = new RemoveInfo(_producingFederate);
                 if (_retractionHandle != null) {
-                    fa.removeObjectInstance(_theObject.getHandle(), _userSuppliedTag, _sentOrdering, _theTime, type, _retractionHandle, removeInfo);
+                    fa.removeObjectInstance(_theObject.getInstanceHandle(), _userSuppliedTag, _sentOrdering, _theTime, type, _retractionHandle, removeInfo);
                 } else if (_theTime != null)
-                    fa.removeObjectInstance(_theObject.getHandle(), _userSuppliedTag, _sentOrdering, _theTime, type, removeInfo);
+                    fa.removeObjectInstance(_theObject.getInstanceHandle(), _userSuppliedTag, _sentOrdering, _theTime, type, removeInfo);
                 else
-                    fa.removeObjectInstance(_theObject.getHandle(), _userSuppliedTag, _sentOrdering, removeInfo);
+                    fa.removeObjectInstance(_theObject.getInstanceHandle(), _userSuppliedTag, _sentOrdering, removeInfo);
                 callback.flush();
             }
 

@@ -842,7 +842,7 @@ class ObjectInstanceService {
 
         localFederate.enqueueRequest(
                 new ConfirmAttributeTransportationTypeChangeCallback(
-                        instance.getHandle(),
+                        instance.getInstanceHandle(),
                         attributes,
                         theTransport
                 )

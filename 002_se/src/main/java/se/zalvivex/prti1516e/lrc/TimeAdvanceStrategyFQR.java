@@ -46,14 +46,14 @@ class TimeAdvanceStrategyFQR extends TimeAdvanceStrategy {
                 // Requested time is the floor plus the clamped interval. Regulating federates add
                 // epsilon on top.
                 nextTime = floor.add(currentAdvanceReq);
-                if (federate.isTimeRegulating()) {
+                if (federate.isTimeRegulationEnabled()) {
                     nextTime = nextTime.add(federate.getEpsilon());
                 }
 
                 federate.setPreviousTime(floor);
                 federate.setRequestedTime(nextTime);
                 federate.setFederateTime(federate.getFederateTime(),
-                        federate.getLookahead(), federate.getLastGrantedTime(), nextTime, false, !federate.isTimeRegulating());
+                        federate.getLookahead(), federate.getLastGrantedTime(), nextTime, false, !federate.isTimeRegulationEnabled());
             } catch (IllegalTimeArithmetic hltmae) {
                 hltmae.printStackTrace();
             } catch (RTIinternalError rtiinternalError) {
@@ -79,11 +79,11 @@ class TimeAdvanceStrategyFQR extends TimeAdvanceStrategy {
 
             try {
                 nextTime = floor.add(currentAdvanceReq);
-                if (federate.isTimeRegulating()) {
+                if (federate.isTimeRegulationEnabled()) {
                     nextTime = nextTime.add(federate.getEpsilon());
                 }
                 // Unlike the first update, this one moves federate time to the floor.
-                federate.setFederateTime(floor, federate.getLookahead(), federate.getLastGrantedTime(), nextTime, false, !federate.isTimeRegulating());
+                federate.setFederateTime(floor, federate.getLookahead(), federate.getLastGrantedTime(), nextTime, false, !federate.isTimeRegulationEnabled());
             } catch (IllegalTimeArithmetic hltmae) {
                 hltmae.printStackTrace();
             } catch (RTIinternalError rtiinternalError) {

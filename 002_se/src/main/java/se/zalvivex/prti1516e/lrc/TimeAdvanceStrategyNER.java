@@ -96,7 +96,7 @@ class TimeAdvanceStrategyNER extends TimeAdvanceStrategy {
                  * If the time advance request is shorter than the lookahead, the step is
                  * widened to reach at least the federate time plus the lookahead.
                  */
-                LogicalTimeInterval stepInterval = federate.getTimeAdvanceRequest();
+                LogicalTimeInterval stepInterval = federate.getRequestedLookahead();
                 LogicalTimeInterval lookahead = federate.getLookahead();
                 // Example: request 2, lookahead 5, federate time 10. Next event time is 15, its
                 // distance from 10 is 5, so the step becomes 5. If next event time falls before
@@ -144,7 +144,7 @@ class TimeAdvanceStrategyNER extends TimeAdvanceStrategy {
                 try {
                     // Uses the federate's own lookahead, not the widened local value.
                     nextTime = currentTime.add(federate.getLookahead());
-                    if (federate.isTimeRegulating()) {
+                    if (federate.isTimeRegulationEnabled()) {
                         nextTime = nextTime.add(federate.getEpsilon());
                     }
 
@@ -153,7 +153,7 @@ class TimeAdvanceStrategyNER extends TimeAdvanceStrategy {
                     federate.setRequestedTime(nextTime);
                     federate.setFederateTime(currentTime,
                             federate.getLookahead(), federate.getLastGrantedTime(), nextTime, false,
-                            !federate.isTimeRegulating());
+                            !federate.isTimeRegulationEnabled());
 
                 } catch (IllegalTimeArithmetic hltmae) {
                     hltmae.printStackTrace();
@@ -189,7 +189,7 @@ class TimeAdvanceStrategyNER extends TimeAdvanceStrategy {
                 // Landing exactly on federate time while regulating, or a zero step, adds epsilon
                 // and sets timePlus to false. Example: message time 8, step 2, federate time 10
                 // gives 10 plus epsilon.
-                if (nextEventTime.equals(federate.getFederateTime()) && federate.isTimeRegulating()) {
+                if (nextEventTime.equals(federate.getFederateTime()) && federate.isTimeRegulationEnabled()) {
                     nextEventTime = nextEventTime.add(federate.getEpsilon());
                     timePlus = false;
                 } else {

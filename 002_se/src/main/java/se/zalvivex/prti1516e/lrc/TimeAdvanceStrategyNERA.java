@@ -95,7 +95,7 @@ class TimeAdvanceStrategyNERA extends TimeAdvanceStrategy {
                  * If the time advance request is shorter than the lookahead, the step is
                  * widened to reach at least the federate time plus the lookahead.
                  */
-                LogicalTimeInterval stepInterval = federate.getTimeAdvanceRequest();
+                LogicalTimeInterval stepInterval = federate.getRequestedLookahead();
                 LogicalTimeInterval lookahead = federate.getLookahead();
                 // Example: ft 10, lookahead 5, request 2. The distance from 15 to 10 is 5, so the
                 // step is 5. A request of 7 or more skips this block.
@@ -140,7 +140,7 @@ class TimeAdvanceStrategyNERA extends TimeAdvanceStrategy {
                     // Unlike NER, this uses the local lookahead. Example: ft 10 and lookahead 5
                     // give 15, plus epsilon when regulating.
                     grantTime = ft.add(lookahead);
-                    if (federate.isTimeRegulating()) {
+                    if (federate.isTimeRegulationEnabled()) {
                         grantTime = grantTime.add(federate.getEpsilon());
                     }
 
@@ -149,7 +149,7 @@ class TimeAdvanceStrategyNERA extends TimeAdvanceStrategy {
                     federate.setRequestedTime(grantTime);
                     federate.setFederateTime(ft,
                             federate.getLookahead(), federate.getLastGrantedTime(), grantTime, false,
-                            !federate.isTimeRegulating());
+                            !federate.isTimeRegulationEnabled());
 
                 } catch (IllegalTimeArithmetic hltmae) {
                     hltmae.printStackTrace();
@@ -182,7 +182,7 @@ class TimeAdvanceStrategyNERA extends TimeAdvanceStrategy {
 
                 // Only landing exactly on federate time while regulating adds epsilon. A zero step
                 // leaves the time as is and timePlus true.
-                if (federateT.equals(federate.getFederateTime()) && federate.isTimeRegulating()) {
+                if (federateT.equals(federate.getFederateTime()) && federate.isTimeRegulationEnabled()) {
                     federateT = federateT.add(federate.getEpsilon());
                     timePlus = false;
                 } else {

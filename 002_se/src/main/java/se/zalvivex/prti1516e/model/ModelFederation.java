@@ -4,6 +4,7 @@ import java.util.Properties;
 
 import javax.swing.tree.TreeModel;
 
+import se.zalvivex.prti1516e.common.AdvisoryMode;
 import se.zalvivex.prti1516e.common.ModuleInfo;
 
 /**
@@ -62,5 +63,10 @@ public interface ModelFederation
      *  Otherwise, false.
      */
     public boolean wasHla4ExtendedMergeUsed();
+
+    /**
+     * The advisory mode the federation runs in, STRICT unless its settings say otherwise.
+     */
+    public AdvisoryMode getAdvisoryMode();
 
 }

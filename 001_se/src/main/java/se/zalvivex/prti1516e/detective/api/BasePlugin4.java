@@ -151,9 +151,9 @@ import hla.rti1516_202X.exceptions.TimeRegulationAlreadyEnabled;
 import hla.rti1516_202X.exceptions.TimeRegulationIsNotEnabled;
 import hla.rti1516_202X.exceptions.Unauthorized;
 import hla.rti1516_202X.exceptions.UnsupportedCallbackModel;
-import hla.rti1516_202X.time.LogicalTime;
-import hla.rti1516_202X.time.LogicalTimeFactory;
-import hla.rti1516_202X.time.LogicalTimeInterval;
+import hla.rti1516_202X.LogicalTime;
+import hla.rti1516_202X.LogicalTimeFactory;
+import hla.rti1516_202X.LogicalTimeInterval;
 
 import java.util.Set;
 
@@ -1765,7 +1765,7 @@ public class BasePlugin4 implements Plugin4 {
     }
 
     @Override
-    public void changeDefaultAttributeTransportationType(ObjectClassHandle theClass, AttributeHandleSet theAttributes, TransportationTypeHandle theTransportationType) throws FederateNotExecutionMember, RestoreInProgress, NotConnected, RTIinternalError, SaveInProgress, ObjectClassNotDefined, AttributeNotDefined, InvalidTransportationTypeHandle {
+    public void changeDefaultAttributeTransportationType(ObjectClassHandle theClass, AttributeHandleSet theAttributes, TransportationTypeHandle theTransportationType) throws FederateNotExecutionMember, RestoreInProgress, NotConnected, RTIinternalError, SaveInProgress, ObjectClassNotDefined, AttributeNotDefined, InvalidTransportationTypeHandle, AttributeAlreadyBeingChanged {
         try {
             preCall();
             rtiAmbassador.changeDefaultAttributeTransportationType(theClass, theAttributes, theTransportationType);
@@ -2343,7 +2343,7 @@ public class BasePlugin4 implements Plugin4 {
     }
 
     @Override
-    public void setAutomaticResignDirective(ResignAction resignAction) throws FederateNotExecutionMember, NotConnected, RTIinternalError, RestoreInProgress, SaveInProgress {
+    public void setAutomaticResignDirective(ResignAction resignAction) throws FederateNotExecutionMember, NotConnected, RTIinternalError, RestoreInProgress, SaveInProgress, InvalidResignAction {
         try {
             preCall();
             rtiAmbassador.setAutomaticResignDirective(resignAction);

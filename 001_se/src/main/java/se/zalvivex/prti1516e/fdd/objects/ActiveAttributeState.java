@@ -212,7 +212,7 @@ public class ActiveAttributeState implements AttributeState
         Iterator<Region> it;
         for (it = regionIterator(); it.hasNext();) {
             Region r = it.next();
-            r.decrementAssociates();
+            r.removeAssociate();
         }
     }
 
@@ -494,7 +494,7 @@ public class ActiveAttributeState implements AttributeState
         if (hasNoRegionsForOwner()) {
             // Without regions for the owner, the region is relevant if it is the default
             // region, or if the region or the attribute class declares any ranges.
-            if (!region.isDefaultRegion()) {
+            if (!region.isRegionIdZero()) {
                 final Map regionMap =
                         _attributeClass.getRegionMap();
                 // A region with 0 ranges and a class region map with 0 entries gives 0, so the
@@ -505,7 +505,7 @@ public class ActiveAttributeState implements AttributeState
             }
         } else {
             // Only regions of the current owner are checked for overlap; thisIsEmpty is not used.
-            final boolean thisIsEmpty = region.isDefaultRegion();
+            final boolean thisIsEmpty = region.isRegionIdZero();
             final Map regionMap = _attributeClass.getRegionMap();
             for (Iterator<Region> it = regionIterator(); it.hasNext();) {
                 Region r = it.next();
@@ -547,14 +547,14 @@ public class ActiveAttributeState implements AttributeState
         // removeRegionsOfOwner and detachRegions decrement. The cache is dropped because region
         // relevance feeds computeSubscription.
         _associatedRegions = subscriber.getRegionSetOps().add(_associatedRegions, region);
-        region.incrementAssociates();
+        region.addAssociate();
         subscriptionCached = false;
     }
 
     public void removeAssociatedRegion(final Region region, final Subscriber subscriber, final StateHolder holder)
     {
         _associatedRegions = subscriber.getRegionSetOps().remove(_associatedRegions, region);
-        region.decrementAssociates();
+        region.removeAssociate();
         subscriptionCached = false;
     }
 
@@ -583,7 +583,7 @@ public class ActiveAttributeState implements AttributeState
             if (region.getFederateId().equals(ownerId)) {
                 i.remove();
 
-                region.decrementAssociates();
+                region.removeAssociate();
             }
         }
 

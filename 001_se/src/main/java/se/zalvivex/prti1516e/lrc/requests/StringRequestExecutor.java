@@ -27,7 +27,7 @@ import se.zalvivex.prti1516e.fdd.objects.AttributeClass;
 import se.zalvivex.prti1516e.fdd.objects.ObjectClass;
 import se.zalvivex.prti1516e.fdd.objects.ObjectClassSubscribeInfo;
 import se.zalvivex.prti1516e.runtime.RtiContext;
-import se.zalvivex.prti1516e.runtime.Verbosity;
+import se.zalvivex.prti1516e.logging.DebugLog;
 import se.zalvivex.prti1516e.lrc.Attribute;
 import se.zalvivex.prti1516e.lrc.ObjectInstance;
 import se.zalvivex.prti1516e.lrc.TraceSettings;
@@ -80,10 +80,10 @@ class StringRequestExecutor {
       untrace(arguments.size() > 0 ? arguments.get(0) : null);
     }
     else if (command.equalsIgnoreCase("verbose")) {
-      Verbosity.verbose();
+      DebugLog.enableVerbose();
     }
     else if (command.equalsIgnoreCase("silent")) {
-      Verbosity.silent();
+      DebugLog.disableVerbose();
     }
     else if (command.equalsIgnoreCase("dump")) {
       dump();
@@ -313,7 +313,7 @@ class StringRequestExecutor {
     final List<String[]> records = new ArrayList<>(500);
 
     for (ObjectClass objectClass : federate.getFederationModel().getObjectClasses()) {
-      final Integer classHandle = objectClass.getHandle();
+      final Integer classHandle = objectClass.getId();
       final String className = utility.formatObjectClassName(objectClass.getName());
 
       for (AttributeClass attribute : objectClass.getAttributes()) {
@@ -385,9 +385,9 @@ class StringRequestExecutor {
 
         String order = "-";
 
-        if (attribute.isSubscribed(state.getFederateId(), objectClass.getHandle())) {
+        if (attribute.isSubscribed(state.getFederateId(), objectClass.getId())) {
           ++modeIndex;
-          final boolean receiveOnly = attribute.isReceiveOnly(state.getFederateId(), objectClass.getHandle());
+          final boolean receiveOnly = attribute.isReceiveOnly(state.getFederateId(), objectClass.getId());
           order = utility.formatMode(receiveOnly);
         }
 
@@ -436,7 +436,7 @@ class StringRequestExecutor {
     final List<String[]> records = new ArrayList<>(500);
 
     for (ObjectClass objectClass : federate.getFederationModel().getObjectClasses()) {
-      final Integer classHandle = objectClass.getHandle();
+      final Integer classHandle = objectClass.getId();
       final String className = objectClass.getName();
 
       for (AttributeClass attribute : objectClass.getAttributes()) {
@@ -564,9 +564,9 @@ class StringRequestExecutor {
     final List<String[]> records = new ArrayList<>(500);
 
     for (ObjectInstance instance : federate.getFederationModel().getObjectInstances()) {
-      if (instance.isDeleted())
+      if (instance.isRegistered())
         continue;
-      final String handle = String.valueOf(instance.getHandle());
+      final String handle = String.valueOf(instance.getInstanceHandle());
       final String name = instance.getName();
       final String className = utility.formatObjectClassName(instance.getObjectClass().getName());
 

@@ -11,7 +11,7 @@ import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
-import se.zalvivex.prti1516e.util.IoUtils;
+import se.zalvivex.prti1516e.util.StreamUtil;
 
 /**
  * Control Center message frame format:
@@ -224,7 +224,7 @@ public class ControlCenterClient {
 
 
     public void close() {
-        IoUtils.closeQuietly(channel);
+        StreamUtil.closeQuietly(channel);
     }
 
     public interface Handler {

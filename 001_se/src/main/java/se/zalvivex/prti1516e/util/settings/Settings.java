@@ -202,4 +202,19 @@ public class Settings {
         return getProperty(name, def);
     }
 
+
+    /**
+     * Sets the value for all threads, like a loaded setting.
+     */
+    public static void setProperty(String key, String value) {
+        globalProperties.setProperty(key, value);
+        threadProperties.get().setProperty(key, value);
+    }
+
+    /**
+     * A file path setting: ${name} and a leading "~" expanded, in the platform's form.
+     */
+    public static String getFile(String key, String defaultValue) {
+        return new java.io.File(se.zalvivex.prti1516e.util.StringUtilities.expand(getProperty(key, defaultValue))).getPath();
+    }
 }

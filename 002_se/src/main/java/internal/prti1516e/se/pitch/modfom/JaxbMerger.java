@@ -1322,7 +1322,7 @@ public class JaxbMerger {
      * ignoreDimensions is true, but transportation and order always have to agree.
      */
     private boolean interactionClassMatches(InteractionClass interactionClass, InteractionClass otherInteractionClass, boolean ignoreDimensions) {
-        return transportationMatches(interactionClass.getTransportation(), otherInteractionClass.getTransportation()) &&
+        return referenceMatches(interactionClass.getTransportation(), otherInteractionClass.getTransportation()) &&
                 orderMatches(interactionClass.getOrder(), otherInteractionClass.getOrder()) &&
                 (interactionDimensionsMatch(interactionClass.getDimensions(), otherInteractionClass.getDimensions()) || ignoreDimensions) &&
                 parametersMatch(interactionClass.getParameter(), otherInteractionClass.getParameter());
@@ -1332,7 +1332,7 @@ public class JaxbMerger {
      * Like interactionClassMatches, except that parameters found in only one class are allowed.
      */
     private boolean interactionClassCompatible(InteractionClass interactionClass, InteractionClass otherInteractionClass, boolean ignoreDimensions) {
-        return transportationMatches(interactionClass.getTransportation(), otherInteractionClass.getTransportation()) &&
+        return referenceMatches(interactionClass.getTransportation(), otherInteractionClass.getTransportation()) &&
                 orderMatches(interactionClass.getOrder(), otherInteractionClass.getOrder()) &&
                 (interactionDimensionsMatch(interactionClass.getDimensions(), otherInteractionClass.getDimensions()) || ignoreDimensions) &&
                 parametersCompatible(interactionClass.getParameter(), otherInteractionClass.getParameter());
@@ -1381,7 +1381,7 @@ public class JaxbMerger {
     }
 
     private boolean attributeMatches(Attribute attribute, Attribute otherAttribute, boolean ignoreDimensions) {
-        return transportationMatches(attribute.getTransportation(), otherAttribute.getTransportation()) &&
+        return referenceMatches(attribute.getTransportation(), otherAttribute.getTransportation()) &&
                 orderMatches(attribute.getOrder(), otherAttribute.getOrder()) &&
                 (attributeDimensionsMatch(attribute.getDimensions(), otherAttribute.getDimensions()) || ignoreDimensions);
     }

@@ -21,7 +21,9 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
+import se.zalvivex.prti1516e.diagnostics.TextBuffer;
 import se.zalvivex.prti1516e.logging.ValueFormatter;
+import se.zalvivex.prti1516e.handles.CallContext;
 import se.zalvivex.prti1516e.handles.DimensionHandleImpl;
 import se.zalvivex.prti1516e.handles.DimensionHandleSetImpl;
 import se.zalvivex.prti1516e.handles.RegionHandleImpl;
@@ -193,7 +195,7 @@ public class Region implements Serializable
      * Live read-only view over the range map's keys, so size and contents follow the map. All
      * mutators throw UnsupportedOperationException, add included through addHandle.
      */
-    private final class InternalDimensionHandleSet extends AbstractSet implements DimensionHandleSet
+    private final class InternalDimensionHandleSet extends AbstractSet<DimensionHandle> implements DimensionHandleSet
     {
         @Override
         public int size()
@@ -256,7 +258,7 @@ public class Region implements Serializable
         }
 
         @Override
-        public boolean add(Object o)
+        public boolean add(DimensionHandle o)
         {
             return addHandle((DimensionHandle)o);
         }
@@ -345,12 +347,17 @@ public class Region implements Serializable
         return _regionId;
     }
 
+    public Integer getId()
+    {
+        return _regionId;
+    }
+
     public Integer getFederateId()
     {
         return _federateId;
     }
 
-    public void commitAll()
+    public void commit()
     {
         for (Range range : _rangeMap.values())
             range.commit();
@@ -595,5 +602,38 @@ public class Region implements Serializable
         }
         result.append(">");
     }
+
+	public void encodeTo(CallContext callContext, TextBuffer textBuffer) {
+		textBuffer.append("region<");
+		boolean first = true;
+		Map.Entry<DimensionHandle, Range> entry;
+		Iterator it = _rangeMap.entrySet().iterator();
+		while (it.hasNext()) {
+			entry = (Map.Entry<DimensionHandle, Range>) it.next();
+			DimensionHandle  dimensionHandle = entry.getKey();
+			Range range = entry.getValue();
+			if (!first) {
+				textBuffer.append(", ");
+			}
+			first = false;
+			callContext.append(dimensionHandle, textBuffer);
+			textBuffer.append(":");
+			textBuffer.append("[");
+			textBuffer.append(range.getLower());
+			textBuffer.append("..");
+			textBuffer.append(range.getUpper());
+			textBuffer.append(")");
+			// Pending bounds appear after "->" only when they differ. Example:
+			// "region<d:[0..10)->[5..15)>".
+			if (range.getCommittedLower() != range.getLower() || range.getCommittedUpper() != range.getUpper()) {
+				textBuffer.append("->[");
+				textBuffer.append(range.getCommittedLower());
+				textBuffer.append("..");
+				textBuffer.append(range.getCommittedUpper());
+				textBuffer.append(")");
+			}
+		}
+		textBuffer.append(">");
+	}
 
 }

@@ -416,7 +416,7 @@ public class InteractionClass implements Serializable {
             // The lookup must return a Dimension for every available id, or the next line throws.
             Dimension dimension = dimensionLookup.getDimension(dimensionHandle.getBoxedId());
             if (dimension.hasDefaultRange()) {
-                defaults.put(dimensionHandle, new Range(dimension.getLowerBound(), dimension.getUpperBound()));
+                defaults.put(dimensionHandle, new Range(dimension.getDefaultLower(), dimension.getDefaultUpper()));
             }
         }
 

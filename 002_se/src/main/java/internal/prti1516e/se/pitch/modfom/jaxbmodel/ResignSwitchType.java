@@ -1,0 +1,66 @@
+package internal.prti1516e.se.pitch.modfom.jaxbmodel;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlAnyAttribute;
+import jakarta.xml.bind.annotation.XmlAnyElement;
+import jakarta.xml.bind.annotation.XmlAttribute;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlID;
+import jakarta.xml.bind.annotation.XmlIDREF;
+import jakarta.xml.bind.annotation.XmlSchemaType;
+import jakarta.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.XmlValue;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.namespace.QName;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "resignSwitchType")
+public class ResignSwitchType {
+
+    @XmlAttribute(name = "resignAction", required = true)
+    protected ResignActionType resignAction;
+    @XmlAttribute(name = "notes")
+    @XmlIDREF
+    @XmlSchemaType(name = "IDREFS")
+    protected List<Object> notes;
+    @XmlAttribute(name = "idtag")
+    protected String idtag;
+    @XmlAnyAttribute
+    private Map<QName, String> otherAttributes = new HashMap<QName, String>();
+
+    public ResignActionType getResignAction() {
+        return resignAction;
+    }
+
+    public void setResignAction(ResignActionType value) {
+        this.resignAction = value;
+    }
+
+    // Live list, created on first call; there is no setter.
+    public List<Object> getNotes() {
+        if (notes == null) {
+            notes = new ArrayList<Object>();
+        }
+        return this.notes;
+    }
+
+    public String getIdtag() {
+        return idtag;
+    }
+
+    public void setIdtag(String value) {
+        this.idtag = value;
+    }
+
+    public Map<QName, String> getOtherAttributes() {
+        return otherAttributes;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IEEE 1516-2000 Java API type hla.rti1516.ParameterHandleValueMap (IEEE 1516 HLA API),
+// written from this code's callers: only the members the code calls or implements.
+package hla.rti1516;
+
+public interface ParameterHandleValueMap extends java.util.Map, Cloneable, java.io.Serializable {
+}

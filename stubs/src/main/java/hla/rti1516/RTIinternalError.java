@@ -1,0 +1,15 @@
+// Stand-in for the IEEE 1516-2000 Java API type hla.rti1516.RTIinternalError (IEEE 1516 HLA API),
+// written from this code's callers: only the members the code calls or implements.
+package hla.rti1516;
+
+public class RTIinternalError extends RTIexception {
+    private static final long serialVersionUID = 1L;
+
+    public RTIinternalError(String msg) {
+        super(msg);
+    }
+
+    public RTIinternalError(String msg, Throwable cause) {
+        super(msg, cause);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the IEEE HLA 4 (draft) Java API, type hla.rti1516_202X.DimensionHandleFactory; written from this code's callers.
+package hla.rti1516_202X;
+
+import hla.rti1516_202X.exceptions.CouldNotDecode;
+import hla.rti1516_202X.exceptions.RTIinternalError;
+
+/** Decodes DimensionHandles from their encoded form. */
+public interface DimensionHandleFactory extends java.io.Serializable {
+
+    DimensionHandle decode(byte[] buffer, int offset) throws CouldNotDecode, RTIinternalError;
+}

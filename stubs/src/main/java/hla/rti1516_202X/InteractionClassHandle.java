@@ -1,0 +1,9 @@
+// Stand-in for the IEEE HLA 4 (draft) Java API, type hla.rti1516_202X.InteractionClassHandle; written from this code's callers.
+package hla.rti1516_202X;
+
+public interface InteractionClassHandle extends java.io.Serializable {
+
+    int encodedLength();
+
+    void encode(byte[] buffer, int offset);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the IEEE HLA 4 (draft) Java API, type hla.rti1516_202X.MessageRetractionHandleFactory; written from this code's callers.
+package hla.rti1516_202X;
+
+import hla.rti1516_202X.exceptions.CouldNotDecode;
+import hla.rti1516_202X.exceptions.RTIinternalError;
+
+/** Decodes MessageRetractionHandles from their encoded form. */
+public interface MessageRetractionHandleFactory extends java.io.Serializable {
+
+    MessageRetractionHandle decode(byte[] buffer, int offset) throws CouldNotDecode, RTIinternalError;
+}

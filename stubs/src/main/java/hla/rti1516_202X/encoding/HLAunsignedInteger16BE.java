@@ -1,0 +1,9 @@
+// Stand-in for the IEEE HLA 4 (draft) Java API, type hla.rti1516_202X.encoding.HLAunsignedInteger16BE; written from this code's callers.
+package hla.rti1516_202X.encoding;
+
+public interface HLAunsignedInteger16BE extends DataElement {
+
+    short getValue();
+
+    HLAunsignedInteger16BE setValue(short value);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IEEE 1516-2010 (HLA Evolved) Java API type hla.rti1516e.FederateHandleSet (IEEE 1516 HLA API),
+// written from this code's callers: only the members the code calls or implements.
+package hla.rti1516e;
+
+public interface FederateHandleSet extends java.util.Set<FederateHandle>, Cloneable, java.io.Serializable {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the IEEE 1516-2010 (HLA Evolved) Java API type hla.rti1516e.SynchronizationPointFailureReason (IEEE 1516 HLA API),
+// written from this code's callers: only the members the code calls or implements.
+package hla.rti1516e;
+
+public enum SynchronizationPointFailureReason {
+    SYNCHRONIZATION_POINT_LABEL_NOT_UNIQUE,
+    SYNCHRONIZATION_SET_MEMBER_NOT_JOINED
+}

@@ -1,0 +1,9 @@
+// Stand-in for the IEEE 1516-2010 (HLA Evolved) Java API type hla.rti1516e.TransportationTypeHandle (IEEE 1516 HLA API),
+// written from this code's callers: only the members the code calls or implements.
+package hla.rti1516e;
+
+public interface TransportationTypeHandle extends java.io.Serializable {
+    int encodedLength();
+
+    void encode(byte[] buffer, int offset);
+}

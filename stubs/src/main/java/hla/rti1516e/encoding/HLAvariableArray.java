@@ -1,0 +1,13 @@
+// Stand-in for the IEEE 1516-2010 (HLA Evolved) Java API type hla.rti1516e.encoding.HLAvariableArray (IEEE 1516 HLA API),
+// written from this code's callers: only the members the code calls or implements.
+package hla.rti1516e.encoding;
+
+public interface HLAvariableArray<T extends DataElement> extends DataElement, Iterable<T> {
+    void addElement(T dataElement);
+
+    int size();
+
+    T get(int index);
+
+    void resize(int newSize);
+}

@@ -1,0 +1,15 @@
+// Stand-in for the IEEE 1516-2010 (HLA Evolved) Java API type hla.rti1516e.exceptions.AttributeDivestitureWasNotRequested (IEEE 1516 HLA API),
+// written from this code's callers: only the members the code calls or implements.
+package hla.rti1516e.exceptions;
+
+public class AttributeDivestitureWasNotRequested extends RTIexception {
+    private static final long serialVersionUID = 1L;
+
+    public AttributeDivestitureWasNotRequested(String msg) {
+        super(msg);
+    }
+
+    public AttributeDivestitureWasNotRequested(String msg, Throwable cause) {
+        super(msg, cause);
+    }
+}

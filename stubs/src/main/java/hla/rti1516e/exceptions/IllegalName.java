@@ -1,0 +1,15 @@
+// Stand-in for the IEEE 1516-2010 (HLA Evolved) Java API type hla.rti1516e.exceptions.IllegalName (IEEE 1516 HLA API),
+// written from this code's callers: only the members the code calls or implements.
+package hla.rti1516e.exceptions;
+
+public class IllegalName extends RTIexception {
+    private static final long serialVersionUID = 1L;
+
+    public IllegalName(String msg) {
+        super(msg);
+    }
+
+    public IllegalName(String msg, Throwable cause) {
+        super(msg, cause);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the IEEE 1516-2010 (HLA Evolved) Java API type hla.rti1516e.exceptions.InvalidResignAction (IEEE 1516 HLA API),
+// written from this code's callers: only the members the code calls or implements.
+package hla.rti1516e.exceptions;
+
+public class InvalidResignAction extends RTIexception {
+    private static final long serialVersionUID = 1L;
+
+    public InvalidResignAction(String msg) {
+        super(msg);
+    }
+
+    public InvalidResignAction(String msg, Throwable cause) {
+        super(msg, cause);
+    }
+}

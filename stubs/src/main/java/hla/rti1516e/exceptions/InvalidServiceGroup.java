@@ -1,0 +1,15 @@
+// Stand-in for the IEEE 1516-2010 (HLA Evolved) Java API type hla.rti1516e.exceptions.InvalidServiceGroup (IEEE 1516 HLA API),
+// written from this code's callers: only the members the code calls or implements.
+package hla.rti1516e.exceptions;
+
+public class InvalidServiceGroup extends RTIexception {
+    private static final long serialVersionUID = 1L;
+
+    public InvalidServiceGroup(String msg) {
+        super(msg);
+    }
+
+    public InvalidServiceGroup(String msg, Throwable cause) {
+        super(msg, cause);
+    }
+}

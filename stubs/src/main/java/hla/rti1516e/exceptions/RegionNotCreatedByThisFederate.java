@@ -1,0 +1,15 @@
+// Stand-in for the IEEE 1516-2010 (HLA Evolved) Java API type hla.rti1516e.exceptions.RegionNotCreatedByThisFederate (IEEE 1516 HLA API),
+// written from this code's callers: only the members the code calls or implements.
+package hla.rti1516e.exceptions;
+
+public class RegionNotCreatedByThisFederate extends RTIexception {
+    private static final long serialVersionUID = 1L;
+
+    public RegionNotCreatedByThisFederate(String msg) {
+        super(msg);
+    }
+
+    public RegionNotCreatedByThisFederate(String msg, Throwable cause) {
+        super(msg, cause);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the IEEE 1516-2010 (HLA Evolved) Java API type hla.rti1516e.time.HLAfloat64Interval (IEEE 1516 HLA API),
+// written from this code's callers: only the members the code calls or implements.
+package hla.rti1516e.time;
+
+import hla.rti1516e.LogicalTimeInterval;
+
+public interface HLAfloat64Interval extends LogicalTimeInterval<HLAfloat64Interval> {
+    double getValue();
+}

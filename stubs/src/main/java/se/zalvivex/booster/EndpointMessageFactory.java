@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the maker's separate WAN router product (Booster), which is not part of this program and not
+ * rebuilt. Only the members the program calls are here. No Booster is ever reached: LeafNode.init fails
+ * with an IOException, the outcome the callers already handle for an unreachable Booster.
+ */
+package se.zalvivex.booster;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Turns a received payload into a message object; registered per message code on a LeafNode.
+ */
+public interface EndpointMessageFactory {
+    EndpointMessage create(short protocol, short code, int callId, int sender, int[] receivers, ByteBuffer payload);
+}

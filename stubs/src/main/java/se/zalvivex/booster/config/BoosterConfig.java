@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the maker's separate WAN router product (Booster), which is not part of this program and not
+ * rebuilt. Only the members the program calls are here. No Booster is ever reached: LeafNode.init fails
+ * with an IOException, the outcome the callers already handle for an unreachable Booster.
+ */
+package se.zalvivex.booster.config;
+
+public final class BoosterConfig {
+    /** Version of the Booster client classes; its presence tells the program the classes are there. */
+    public static final String VERSION = "stand-in";
+
+    private BoosterConfig() {
+    }
+}

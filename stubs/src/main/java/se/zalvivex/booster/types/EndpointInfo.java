@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the maker's separate WAN router product (Booster), which is not part of this program and not
+ * rebuilt. Only the members the program calls are here. No Booster is ever reached: LeafNode.init fails
+ * with an IOException, the outcome the callers already handle for an unreachable Booster.
+ */
+package se.zalvivex.booster.types;
+
+public class EndpointInfo {
+    private final int id;
+    private final String nickname;
+
+    public EndpointInfo(int id, String nickname) {
+        this.id = id;
+        this.nickname = nickname;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+}
