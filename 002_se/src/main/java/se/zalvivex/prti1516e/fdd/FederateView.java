@@ -6,5 +6,5 @@ package se.zalvivex.prti1516e.fdd;
  */
 public interface FederateView
 {
-    int getFederateId();
+    Integer getFederateId();
 }

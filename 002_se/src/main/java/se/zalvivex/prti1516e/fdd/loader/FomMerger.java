@@ -22,6 +22,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import se.zalvivex.prti1516e.fdd.FDDDB;
+import se.zalvivex.prti1516e.fdd.FomException;
 import se.zalvivex.prti1516e.fdd.ddm.Dimension;
 import se.zalvivex.prti1516e.fdd.ddm.DimensionRangeMap;
 import se.zalvivex.prti1516e.fdd.ddm.Range;
@@ -117,9 +118,10 @@ public class FomMerger
     }
 
     /**
-     * Adds what the model has and the FDD lacks.
+     * Adds what the model has and the FDD lacks. A class that names a dimension or transportation
+     * type the FDD does not define is rejected; what was added before the rejected element stays.
      */
-    public void merge(ObjectModelType model)
+    public void merge(ObjectModelType model) throws FomException
     {
         mergeDimensions(model);
         mergeTransportations(model);
@@ -198,6 +200,7 @@ public class FomMerger
     }
 
     private void mergeObjectClass(internal.prti1516e.se.pitch.modfom.jaxbmodel.ObjectClass modelClass, ObjectClass superclass)
+            throws FomException
     {
         String shortName = modelClass.getName().getValue();
         String name = superclass == null ? shortName : superclass.getName() + '.' + shortName;
@@ -216,7 +219,7 @@ public class FomMerger
                                              ? attribute.getDimensions().getDimension() : new ArrayList<ReferenceType>();
             DimensionHandleSetImpl dimensionHandles = new DimensionHandleSetImpl();
             DimensionRangeMap regionMap = new DimensionRangeMap();
-            for (Integer dimensionId : dimensionIds(dimensions)) {
+            for (Integer dimensionId : dimensionIds(dimensions, "attribute " + name + "." + attributeName)) {
                 Dimension dimension = _fdd.getDimension(dimensionId);
                 dimensionHandles.addHandle(dimension.getHandle());
                 if (dimension.hasDefaultRange()) {
@@ -225,7 +228,7 @@ public class FomMerger
             }
             AttributeClass attributeClass = new AttributeClass(_idGenerator.nextId(), attributeName, objectClass.getId(),
                     objectClass.getAttributeCount(), reference(attribute.getDataType()), objectClass.isPredefined(),
-                    transportation(attribute.getTransportation()), order(attribute.getOrder()), dimensionHandles, regionMap);
+                    transportation(attribute.getTransportation(), "attribute " + name + "." + attributeName), order(attribute.getOrder()), dimensionHandles, regionMap);
             _fdd.addAttributeClass(objectClass, attributeClass);
             _addedChange = true;
         }
@@ -245,7 +248,7 @@ public class FomMerger
     }
 
     private void mergeInteractionClass(internal.prti1516e.se.pitch.modfom.jaxbmodel.InteractionClass modelClass,
-                                       InteractionClass superclass)
+                                       InteractionClass superclass) throws FomException
     {
         String shortName = modelClass.getName().getValue();
         String name = superclass == null ? shortName : superclass.getName() + '.' + shortName;
@@ -253,11 +256,11 @@ public class FomMerger
         if (interactionClass == null) {
             interactionClass = new InteractionClass(_idGenerator.nextId(), shortName, superclass);
             interactionClass.setPredefinedMom(name.startsWith(MOM_INTERACTION_CLASS_PREFIX));
-            interactionClass.setTransportType(transportation(modelClass.getTransportation()));
+            interactionClass.setTransportType(transportation(modelClass.getTransportation(), "interaction class " + name));
             interactionClass.setOrderType(order(modelClass.getOrder()));
             List<ReferenceType> dimensions = modelClass.getDimensions() != null
                                              ? modelClass.getDimensions().getDimension() : new ArrayList<ReferenceType>();
-            interactionClass.setDimensions(dimensionIds(dimensions), _fdd);
+            interactionClass.setDimensions(dimensionIds(dimensions, "interaction class " + name), _fdd);
             _fdd.addInteractionClass(interactionClass);
             _addedChange = true;
         }
@@ -283,12 +286,19 @@ public class FomMerger
     /**
      * Ids of the named dimensions; "NA" and names the FDD does not define are left out.
      */
-    private Integer[] dimensionIds(List<ReferenceType> dimensions)
+    private Integer[] dimensionIds(List<ReferenceType> dimensions, String user) throws FomException
     {
         List<Integer> ids = new ArrayList<Integer>();
         for (ReferenceType reference : dimensions) {
-            Dimension dimension = reference.getValue() != null ? _fdd.getDimensionByName(reference.getValue().trim()) : null;
-            if (dimension != null && !ids.contains(dimension.getId())) {
+            String name = reference.getValue() != null ? reference.getValue().trim() : "";
+            if (name.isEmpty() || name.equals("NA")) {
+                continue;
+            }
+            Dimension dimension = _fdd.getDimensionByName(name);
+            if (dimension == null) {
+                throw new FomException("Invalid FDD: " + user + " uses undefined dimension " + name);
+            }
+            if (!ids.contains(dimension.getId())) {
                 ids.add(dimension.getId());
             }
         }
@@ -301,15 +311,18 @@ public class FomMerger
     }
 
     /**
-     * The handle of the named transportation type; reliable when none is named or the name is
-     * unknown.
+     * The handle of the named transportation type; reliable when none is named.
      */
-    private TransportationTypeHandleImpl transportation(ReferenceType reference)
+    private TransportationTypeHandleImpl transportation(ReferenceType reference, String user) throws FomException
     {
-        if (reference != null && reference.getValue() != null && _fdd.hasTransportation(reference.getValue().trim())) {
-            return _fdd.getTransportations().get(reference.getValue().trim());
+        String name = reference != null && reference.getValue() != null ? reference.getValue().trim() : "";
+        if (name.isEmpty() || name.equals("NA")) {
+            return TransportationTypeHandleImpl.reliable;
         }
-        return TransportationTypeHandleImpl.reliable;
+        if (!_fdd.hasTransportation(name)) {
+            throw new FomException("Invalid FDD: " + user + " uses undefined transportation type " + name);
+        }
+        return _fdd.getTransportations().get(name);
     }
 
     /**

@@ -18,7 +18,7 @@ public class MessageDispatcher {
     {
         MessageHeader header=parseHeader(message);
         // The version match is exact, so values such as "0.10" or "0.1 " are rejected with 505.
-        if (!header.getVersion().equals(MessageType.VERSION)){
+        if (!header.getProtocolVersion().equals(MessageType.VERSION)){
             throw new ProtocolException(505,"Version not supported");
         }
 

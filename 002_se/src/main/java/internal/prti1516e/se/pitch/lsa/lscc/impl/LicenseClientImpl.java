@@ -19,7 +19,7 @@ import internal.prti1516e.se.pitch.lsa.message.RequestLeaseMessage;
 import internal.prti1516e.se.pitch.lsa.message.RequestParams;
 import internal.prti1516e.se.pitch.lsa.message.ReturnLeaseMessage;
 import internal.prti1516e.se.pitch.lsa.message.UserInfo;
-import internal.prti1516e.se.pitch.lsa.messaging.core.Connection;
+import internal.prti1516e.se.pitch.lsa.messaging.Connection2;
 import internal.prti1516e.se.pitch.lsa.messaging.ProtocolSession;
 import internal.prti1516e.se.pitch.lsa.messaging.SimpleMessage;
 import internal.prti1516e.se.pitch.lsa.support.thread.NamedThreadFactory;
@@ -52,7 +52,7 @@ public class LicenseClientImpl implements MessageHandler, LicenseClient {
 
 	private final String sessionId;
 	private final UserInfo userInfo;
-	private final Connection connector;
+	private final Connection2 connector;
 	private final TimeSource licenseClock;
 
 	// Should be a copy-on-write-array since when calling back into the client, the client may modify
@@ -72,7 +72,7 @@ public class LicenseClientImpl implements MessageHandler, LicenseClient {
 	 */
 	private final ThreadLocal<Boolean> inCallback = ThreadLocal.withInitial(() -> false);
 
-	public LicenseClientImpl(Connection connector, TimeSource licenseClock, String hostId, String userName) {
+	public LicenseClientImpl(Connection2 connector, TimeSource licenseClock, String hostId, String userName) {
 		this.connector = connector;
 		this.licenseClock = licenseClock;
 		userInfo = new UserInfo(userName, hostId);
@@ -237,7 +237,7 @@ public class LicenseClientImpl implements MessageHandler, LicenseClient {
 		// The session's close does nothing, so handlers cannot close the connection through it.
 		messageHandler.dispatch(message, this, new ProtocolSession() {
 			@Override
-			public Connection getConnection() {
+			public Connection2 getConnection() {
 				return connector;
 			}
 
@@ -378,8 +378,8 @@ public class LicenseClientImpl implements MessageHandler, LicenseClient {
 
 	@Override
 	public void handleErrorMessage(ErrorMessage errorMessage, ProtocolSession session) {
-		int errorCode = errorMessage.getHeader();
-		String errorText = errorMessage.getErrorCode();
+		int errorCode = errorMessage.getErrorCode();
+		String errorText = errorMessage.getErrorMessage();
 		for(Callback callback : callbacks)
 			callback.error(errorCode, errorText);
 	}
@@ -562,7 +562,7 @@ public class LicenseClientImpl implements MessageHandler, LicenseClient {
 	/**
 	 * Connection events reach listeners directly on the connection's own thread.
 	 */
-	private class ConnectionListener implements Connection.Listener {
+	private class ConnectionListener implements Connection2.ConnectionListener2 {
 
 		@Override
 		public void onOpen() {

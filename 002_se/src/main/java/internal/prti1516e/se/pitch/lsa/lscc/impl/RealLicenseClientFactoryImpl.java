@@ -3,7 +3,7 @@ package internal.prti1516e.se.pitch.lsa.lscc.impl;
 import internal.prti1516e.se.pitch.lsa.lscc.LicenseClient;
 import internal.prti1516e.se.pitch.lsa.lscc.LicenseClientFactory;
 import internal.prti1516e.se.pitch.lsa.lscc.net.SocketFactories;
-import internal.prti1516e.se.pitch.lsa.messaging.core.Connection;
+import internal.prti1516e.se.pitch.lsa.messaging.Connection2;
 import internal.prti1516e.se.pitch.lsa.tcp.SimpleTcpConnector;
 import internal.prti1516e.se.pitch.lsa.time.SystemClock;
 import internal.prti1516e.se.pitch.lsa.time.TimeSource;
@@ -50,7 +50,7 @@ public class RealLicenseClientFactoryImpl implements LicenseClientFactory {
 			throw new IllegalArgumentException("Server address is not a valid address");
 		// TCP is the only scheme accepted; any other scheme is rejected.
 		if(scheme.equals("tcp")) {
-			Connection connector = new SimpleTcpConnector(licenseServerUri, socketFactory);
+			Connection2 connector = new SimpleTcpConnector(licenseServerUri, socketFactory);
 			String hostId = lookupHostName();
 			String userName = getUserName();
 			return new LicenseClientImpl(connector, licenseClock, hostId, userName);

@@ -1,4 +1,4 @@
-package se.zalvivex.lsa.lscc;
+package internal.prti1516e.se.pitch.lsa.lscc;
 
 public interface LicenseClient {
 
