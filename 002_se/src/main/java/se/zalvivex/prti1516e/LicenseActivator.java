@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import se.zalvivex.prti1516e.config.SystemConfig;
+import se.zalvivex.prti1516e.config.LicenseFacade;
 import se.zalvivex.prti1516e.config.Version;
+import se.zalvivex.prti1516e.license.LicenseConfig;
 import se.zalvivex.prti1516e.license.LicenseContext;
 import se.zalvivex.prti1516e.license.LicenseEntry;
-import se.zalvivex.prti1516e.license.LicenseFacade;
 import se.zalvivex.prti1516e.license.LicenseLockResolver;
 import se.zalvivex.prti1516e.license.LicenseLockType;
 import se.zalvivex.prti1516e.license.LicenseRestriction;
@@ -43,7 +43,7 @@ public class LicenseActivator {
 	
 	public static void main(String[] args) {
 		
-		if (!SystemConfig.isSupportedHost()) {
+		if (!LicenseFacade.isRunningAsRoot()) {
 			System.out.println("WARNING: pRTI License Activator is not running as root user. This means that entered license keys may be accepted as valid licenses but not stored on the system. We strongly recommend that you run pRTI License Activator as root user instead.");
 			System.out.println("");
 		}
@@ -52,7 +52,7 @@ public class LicenseActivator {
 		
 		// Runs before the stored licenses are loaded and before the arguments are looked at, so it
 		// also happens for the usage and unknown-command paths.
-		LicenseFacade.loadKey(SystemConfig.allocateFederate(SystemConfig.productCode, SystemConfig.productVariant));
+		LicenseFacade.configure(LicenseConfig.standard());
 		
 		loadLicenses();
 		
@@ -171,10 +171,10 @@ public class LicenseActivator {
 		boolean lockValid = true;
 		switch (lockType) {
 		case GreenDongle:
-			lockText = String.valueOf(decodedLicense.hardwareId);
+			lockText = String.valueOf(decodedLicense.dongleNumber);
 			break;
 		case BlueDongle:
-			lockText = String.valueOf(decodedLicense.hardwareId);
+			lockText = String.valueOf(decodedLicense.dongleNumber);
 			break;
 		case Machine:
 			lockText = "Machine";
@@ -279,10 +279,10 @@ public class LicenseActivator {
 		LicenseLockType lockType = LicenseLockResolver.getLockType(decodedLicense);
 		switch (lockType) {
 		case GreenDongle:
-			lockText = String.valueOf(decodedLicense.hardwareId);
+			lockText = String.valueOf(decodedLicense.dongleNumber);
 			break;
 		case BlueDongle:
-			lockText = String.valueOf(decodedLicense.hardwareId);
+			lockText = String.valueOf(decodedLicense.dongleNumber);
 			break;
 		case Machine:
 			lockText = "Machine";
@@ -382,7 +382,7 @@ public class LicenseActivator {
 			// the delete.
 			primaryLicense = null;
 			
-			LicenseFacade.keyStore.delete("license");
+			LicenseFacade.keyStore.addKey("license");
 			
 			saveLicenses();
 
@@ -405,7 +405,7 @@ public class LicenseActivator {
 			// The last stored slot is dropped; the remaining add-ons are rewritten in order
 			int physicalId = addonLicenses.size() - 1;
 			String fileName = "license" + physicalId;
-			LicenseFacade.keyStore.delete(fileName);
+			LicenseFacade.keyStore.addKey(fileName);
 			
 			addonLicenses.remove(id);
 			saveLicenses();		
@@ -439,10 +439,10 @@ public class LicenseActivator {
 	}
 
 	private static void printLicenseDetails(License license) {
-		System.out.println("Product:      " + license.product);
-		System.out.println("User:         " + license.user);
-		System.out.println("Seat count:   " + license.seatCount);
-		System.out.println("Hardware id:  " + license.hardwareId);
+		System.out.println("Product:      " + license.productVersion);
+		System.out.println("User:         " + license.featureName);
+		System.out.println("Seat count:   " + license.totalSeats);
+		System.out.println("Hardware id:  " + license.dongleNumber);
 	}
 
 	private static void verifyLicense(List<String> args) {
@@ -466,7 +466,7 @@ public class LicenseActivator {
 		
 		// Reports hardware verification only. Nothing is stored and the duplicate and product
 		// checks are not run.
-		String hwFail = LicenseLockResolver.verifyHardware(decodedLicense, LicenseFacade.licenseCache, decodedLicense.hardwareId);
+		String hwFail = LicenseLockResolver.verifyHardware(decodedLicense, LicenseFacade.licenseCache, decodedLicense.dongleNumber);
 		
 		if (hwFail == null) {
 			System.out.println("License hardware successfully verified");
@@ -479,7 +479,7 @@ public class LicenseActivator {
 	 * Returns false and prints the reason when verifyHardware returns a non-null failure text.
 	 */
 	private static boolean checkHardwareLock(License decodedLicense) {
-		String hwFail = LicenseLockResolver.verifyHardware(decodedLicense, LicenseFacade.licenseCache, decodedLicense.hardwareId);
+		String hwFail = LicenseLockResolver.verifyHardware(decodedLicense, LicenseFacade.licenseCache, decodedLicense.dongleNumber);
 		if (hwFail != null) {
 			System.out.println("Hardware verification failed: " + hwFail);
 			return false;
@@ -494,12 +494,12 @@ public class LicenseActivator {
 	 */
 	private static final void saveLicenses() {
 		if (primaryLicense != null) {
-			LicenseFacade.keyStore.store("license", primaryLicense.getKey(), LicenseFacade.session.getOwner());
+			LicenseFacade.keyStore.saveEntry("license", primaryLicense.getKey(), LicenseFacade.session.encodedData());
 		}
 		
 		int count = 0;
 		for (LicenseEntry addonLicenseInfo : addonLicenses) {
-			LicenseFacade.keyStore.store("license" + count, addonLicenseInfo.getKey(), LicenseFacade.session.getOwner());
+			LicenseFacade.keyStore.saveEntry("license" + count, addonLicenseInfo.getKey(), LicenseFacade.session.encodedData());
 			count++;
 		}
 	}

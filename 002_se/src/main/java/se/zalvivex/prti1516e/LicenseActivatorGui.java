@@ -577,7 +577,7 @@ public class LicenseActivatorGui extends JFrame {
                         // The action code is read before the dialog opens. The same value is shown
                         // to the user and then passed to performServiceAction() with the entered
                         // code.
-                        long actionCode = _model.getActionCode();
+                        long actionCode = _model.nextRandom();
                         boolean success = false;
                         String serviceCodeString = JOptionPane.showInputDialog(_mySelf, "Enter the service code for the following action code:\n\n P45C" + actionCode + "\n\n", "Service code", JOptionPane.QUESTION_MESSAGE);
                         // A null string means the dialog was cancelled. That case, and non-numeric
@@ -588,7 +588,7 @@ public class LicenseActivatorGui extends JFrame {
                                 // The service code must parse as a decimal long after trimming.
                                 // Surrounding blanks are allowed.
                                 long serviceCode = Long.parseLong(serviceCodeString.trim());
-                                success = _model.performServiceAction(actionCode, serviceCode);
+                                success = _model.verifyChallenge(actionCode, serviceCode);
                             } catch (NumberFormatException e1) {
                                 success = false;
                             }
@@ -655,9 +655,9 @@ public class LicenseActivatorGui extends JFrame {
             // Caret updates fire on cursor moves as well as on edits, so the key is rechecked even
             // when the text has not changed.
             if ( e.getSource() == _newActivationKeyField){
-                LicenseModel.LicenseCheckResult lcr = _model.checkPrimaryKey(_newActivationKeyField.getText().trim(), true);
+                LicenseModel.ActivationResult lcr = _model.checkNewKey(_newActivationKeyField.getText().trim());
 
-                if (lcr.isValid()) {
+                if (lcr.isSuccess()) {
                     _activateButton.setEnabled(true);
                     _commentPrimaryLicenseLabel.setText("");
 
@@ -672,9 +672,9 @@ public class LicenseActivatorGui extends JFrame {
                     }
                 }
             } else if ( e.getSource() == _addActivationKeyField) {
-                LicenseModel.LicenseCheckResult lcr = _model.checkAddonKey(_addActivationKeyField.getText().trim(), true);
+                LicenseModel.ActivationResult lcr = _model.checkAddonKey(_addActivationKeyField.getText().trim());
 
-                if (lcr.isValid()) {
+                if (lcr.isSuccess()) {
                     _addAlButton.setEnabled(true);
                     _commentAddonLicenseLabel.setText("");
 
@@ -738,9 +738,9 @@ public class LicenseActivatorGui extends JFrame {
                 if (activationKey == null || activationKey.length() == 0) return;
                 _attemptsLeft = 3;
                 try {
-                    LicenseModel.LicenseCheckResult result = _model.checkPrimaryKey(activationKey, true);
+                    LicenseModel.ActivationResult result = _model.checkNewKey(activationKey);
                     // On an error the dialog shows the model's message and nothing is stored.
-                    if (result.hasError()) {
+                    if (result.isFailure()) {
 
                         JOptionPane.showMessageDialog(
                                 _mySelf,
@@ -750,14 +750,14 @@ public class LicenseActivatorGui extends JFrame {
                     } else {
 
                         String message = "Are you sure that you want to activate the entered license?\n\n" +
-                            _model.describeKey(activationKey);
+                            _model.describeLicenseKey(activationKey);
 
                         if (JOptionPane.showConfirmDialog(_mySelf, message, "Confirm Activation", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                             // The info area is refreshed from the model only after
                             // activatePrimary() returns. A SecurityException skips every step from
                             // here down to the field reset.
-                            _model.activatePrimary(activationKey);
-                            _currentLicenseInfoArea.setText(_model.getPrimaryLicenseInfo());
+                            _model.activate(activationKey);
+                            _currentLicenseInfoArea.setText(_model.describeActiveLicense());
                             refreshSummary();
                             JOptionPane.showMessageDialog(_mySelf, "New License Accepted.\n\n\n" +
                                     "To verify that the correct hardware for the license\n" +
@@ -782,12 +782,12 @@ public class LicenseActivatorGui extends JFrame {
             } else if ( e.getSource() == _deactivateButton) {
                 // The model is asked directly, so this check does not depend on the enabled state
                 // of the button.
-                if (_model.hasPrimaryLicense()) {
+                if (_model.hasActiveLicense()) {
                     if (JOptionPane.showConfirmDialog(_mySelf, "Are you sure that you want to deactivate the license?", "License deactivation", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                         try {
                             // A result that is not valid leaves the displayed license text
                             // unchanged and tells the user to restart and verify.
-                            if (_model.deactivatePrimary().isValid()) {
+                            if (_model.deactivate().isSuccess()) {
                                 _currentLicenseInfoArea.setText("No activated license");
                                 refreshSummary();
                                 JOptionPane.showMessageDialog(_mySelf, "License was deactivated");
@@ -809,9 +809,9 @@ public class LicenseActivatorGui extends JFrame {
                     JOptionPane.showMessageDialog(_mySelf, "There is no activated license to deactivate.");
                 }
             } else if ( e.getSource() == _checkHardwareButton) {
-                if (_model.hasPrimaryLicense()) {
-                    LicenseModel.LicenseCheckResult result = _model.checkPrimaryHardware();
-                    if (result.isValid()) {
+                if (_model.hasActiveLicense()) {
+                    LicenseModel.ActivationResult result = _model.checkActiveLicenseState();
+                    if (result.isSuccess()) {
                         JOptionPane.showMessageDialog(_mySelf, "The required hardware for this license was successfully detected.", "License Hardware Detected", JOptionPane.INFORMATION_MESSAGE);
                     } else {
                         JOptionPane.showMessageDialog(_mySelf, "The required hardware for this license cannot be detected:\n\n" + result.getMessage(), "License Warning", JOptionPane.WARNING_MESSAGE);
@@ -825,9 +825,9 @@ public class LicenseActivatorGui extends JFrame {
                 // listener uses checkAddonKey().
                 String activationKey = _addActivationKeyField.getText().trim();
                 try {
-                    LicenseModel.LicenseCheckResult result = _model.validateAddonKey(activationKey);
+                    LicenseModel.ActivationResult result = _model.checkAddonKeyStrict(activationKey);
 
-                    if (result.hasError()) {
+                    if (result.isFailure()) {
 
                         JOptionPane.showMessageDialog(
                                 _mySelf,
@@ -837,7 +837,7 @@ public class LicenseActivatorGui extends JFrame {
                     } else {
 
                         String message = "Are you sure that you want to activate the entered license?\n\n" +
-                                _model.describeKey(activationKey);
+                                _model.describeLicenseKey(activationKey);
                         if (JOptionPane.showConfirmDialog(_mySelf, message, "Confirm Activation", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                             _model.activateAddon(activationKey);
                             // The list is rebuilt from the model, not appended to, so it always
@@ -867,8 +867,8 @@ public class LicenseActivatorGui extends JFrame {
                     // without a message.
                     if (selectedObject instanceof LicenseModel.AddonLicense) {
                         LicenseModel.AddonLicense al = (LicenseModel.AddonLicense) selectedObject;
-                        LicenseModel.LicenseCheckResult result = _model.checkAddonHardware(al.getLicense());
-                        if (result.hasError()) {
+                        LicenseModel.ActivationResult result = _model.checkLicenseState(al.getLicense());
+                        if (result.isFailure()) {
                             JOptionPane.showMessageDialog(_mySelf, "The required hardware for this license cannot be detected:\n\n" + result.getMessage(), "License Warning", JOptionPane.WARNING_MESSAGE);
                         } else {
                             JOptionPane.showMessageDialog(_mySelf, "The required hardware for this license was successfully detected.", "License Hardware Detected", JOptionPane.INFORMATION_MESSAGE);
@@ -881,12 +881,12 @@ public class LicenseActivatorGui extends JFrame {
                     Object selectedValue = _alList.getSelectedValue();
                     if (selectedValue instanceof LicenseModel.AddonLicense) {
                         LicenseModel.AddonLicense al = (LicenseModel.AddonLicense) selectedValue;
-                        if (JOptionPane.showConfirmDialog(_mySelf, "Are you sure that you want to deactivate this license?\n\n" +_model.describeAddon(al.getLicense()), "License Deactivation", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+                        if (JOptionPane.showConfirmDialog(_mySelf, "Are you sure that you want to deactivate this license?\n\n" +_model.describeLicense(al.getLicense()), "License Deactivation", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                             try {
                                 // The selected AddonLicense object itself is passed to
                                 // deactivateAddon(), while describeAddon() above is given its
                                 // license.
-                                if (_model.deactivateAddon(al).isValid()) {
+                                if (_model.deactivateAddon(al).isSuccess()) {
                                     // setListData() clears the selection, and the selection
                                     // listener then disables both Remove and Check.
                                     refreshAddonList();
@@ -911,10 +911,10 @@ public class LicenseActivatorGui extends JFrame {
             } else if ( e.getSource() == _sumWithHardwareCheckButton) {
                 // The counts are read from the model when the button is pressed, so each press
                 // reflects the current state of the hardware.
-                String message = "Number of usable federates: " + _model.getUsableFederateCount() +
-                        "\n\nNumber of usable addon licenses: " + _model.getUsableAddonCount() +
-                        "\n\nNumber of expired addon licenses: " + _model.getExpiredAddonCount() +
-                        "\n\nNumber of addon licenses missing required hardware: " + _model.getAddonsMissingHardwareCount();
+                String message = "Number of usable federates: " + _model.countActiveFederates() +
+                        "\n\nNumber of usable addon licenses: " + _model.countActiveAddons() +
+                        "\n\nNumber of expired addon licenses: " + _model.countExpiredAddons() +
+                        "\n\nNumber of addon licenses missing required hardware: " + _model.countInvalidAddons();
 
                 JOptionPane.showMessageDialog(_mySelf, message, "License Summary", JOptionPane.INFORMATION_MESSAGE );
             }
@@ -945,9 +945,9 @@ public class LicenseActivatorGui extends JFrame {
         // HTML markup makes the JLabel honour the <br> line break. Plain label text would show on
         // a single line.
         _summaryLabel.setText("<html><body>" +
-                "Total addon licenses: " + _model.getAddonLicenseCount() +
+                "Total addon licenses: " + _model.getAddonCount() +
                 "<br>" +
-                "Total potential federate count: " + _model.getPotentialFederateCount() +
+                "Total potential federate count: " + _model.countLicensedFederates() +
                 "</body></html>");
     }
 
@@ -958,11 +958,11 @@ public class LicenseActivatorGui extends JFrame {
         // Each call builds a fresh model, replacing any previous one, and loads the stored
         // licenses into it.
         _model = new LicenseModel();
-        _model.load();
-        LicenseModel.LicenseCheckResult lcr = _model.checkPrimaryLicense();
+        _model.initialize();
+        LicenseModel.ActivationResult lcr = _model.checkActivation();
 
-        if ( lcr.isValid() ){
-            _currentLicenseInfoArea.setText(_model.getPrimaryLicenseInfo());
+        if ( lcr.isSuccess() ){
+            _currentLicenseInfoArea.setText(_model.describeActiveLicense());
             _deactivateButton.setEnabled(true);
             _checkHardwareButton.setEnabled(true);
         } else {

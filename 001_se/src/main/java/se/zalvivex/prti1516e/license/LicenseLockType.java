@@ -22,5 +22,10 @@ public enum LicenseLockType {
     /**
      * Not hardware-locked
      */
-    NoLock
+    NoLock,
+
+    /**
+     * Not a usable lock configuration (machine flag without the lock flag)
+     */
+    Invalid
 }

@@ -182,7 +182,7 @@ import se.zalvivex.prti1516e.util.concurrent.HostLock;
 import se.zalvivex.prti1516e.util.concurrent.Guard;
 import se.zalvivex.prti1516e.util.logging.LogTarget;
 import se.zalvivex.prti1516e.util.settings.Settings;
-import se.zalvivex.prti1516e.util.system.SystemInfo;
+import se.zalvivex.prti1516e.util.system.SystemPaths;
 
 /**
  * Entry point a federate holds as its RTIambassador. Every service call is passed to chainHead,
@@ -358,12 +358,12 @@ public class LrcRtiAmbassador implements LocalRtiAmbassador
          * Picks the logging file in this order. The logging.file system property wins if set, and
          * is used even if the file does not exist. Otherwise it tries prti1516e.logging in the
          * settings directory, then pRTI1516e.logging there. The settings directory is the
-         * settings.dir property, or SystemInfo.baseDir plus the separator plus "prti1516e". The
+         * settings.dir property, or SystemPaths.baseDirectory plus the separator plus "prti1516e". The
          * returned file may not exist.
          */
         private File findLoggingFile()
         {
-            String defaultDir = SystemInfo.baseDir;
+            String defaultDir = SystemPaths.baseDirectory;
             String property = System.getProperty( "settings.dir", defaultDir + File.separator + "prti1516e" );
             String property1 = System.getProperty( "logging.file" );
             File file;

@@ -57,7 +57,7 @@ class TimeAdvanceStrategyTAR extends TimeAdvanceStrategy {
                     break;
                 } else {
                     fed.releaseMessage(msg, true, false);
-                    msg.process(fed);
+                    msg.cleanup(fed);
                     // Returns without granting after any message that asks ticking to stop.
                     if (fed.shouldStopTicking()) {
                         return;

@@ -58,7 +58,7 @@ class TimeAdvanceStrategyTARA extends TimeAdvanceStrategy {
                     break;
                 } else {
                     fed.releaseMessage(msg, true, false);
-                    msg.process(fed);
+                    msg.cleanup(fed);
                     // Returns without granting after any message that asks ticking to stop.
                     if (fed.shouldStopTicking()) {
                         return;

@@ -75,7 +75,7 @@ class TimeStateBecomingCons extends TimeState {
                 req.receiveMessage(m, false, false);
             }
 
-            m.process(req);
+            m.cleanup(req);
             if (req.shouldStopTicking()) {
                 return; // should leave immediately!!!
             }

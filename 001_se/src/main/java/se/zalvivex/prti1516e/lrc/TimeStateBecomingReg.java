@@ -63,7 +63,7 @@ class TimeStateBecomingReg extends TimeState {
 
                 req.receiveMessage(m2, true, false);
 
-                m2.process(req);
+                m2.cleanup(req);
 
 
                 if (req.shouldStopTicking()) {

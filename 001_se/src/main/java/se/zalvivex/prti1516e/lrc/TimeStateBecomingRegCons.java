@@ -73,7 +73,7 @@ class TimeStateBecomingRegCons extends TimeState {
                 req.receiveMessage(m, false, false);
             }
 
-            m.process(req);
+            m.cleanup(req);
             if (req.shouldStopTicking()) {
                 return; // should leave immediately!!!
             }

@@ -1168,7 +1168,7 @@ class TracingAmbassador implements FederateAmbassador {
         }
         // The boolean was fixed before the delegate ran. Any filter change the delegate makes
         // during the call does not alter what this leave record receives.
-        LogUtil.logLeave(call, returnMessage, sink, config);
+        LogUtil.logLeaveFlagged(call, returnMessage, sink, config);
     }
 
     /**

@@ -50,7 +50,7 @@ import se.zalvivex.prti1516e.util.FatalInitializationException;
 import se.zalvivex.prti1516e.util.address.ComboAddress;
 import se.zalvivex.prti1516e.util.address.LocalAddressResolver;
 import se.zalvivex.prti1516e.util.logging.ExposedByteArrayOutputStream;
-import se.zalvivex.prti1516e.util.services.BonjourServiceProvider;
+import se.zalvivex.prti1516e.util.services.BonjourServiceLister;
 import se.zalvivex.prti1516e.util.services.ConnectDialog;
 import se.zalvivex.prti1516e.util.settings.Settings;
 
@@ -213,7 +213,7 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
             @Override
             public void send(int kind, ExposedByteArrayOutputStream bytes, boolean isHighPriority, boolean forceDelivery) {
                 // kind is cast to short, so values above 32767 wrap.
-                multicastChannel.send((short) kind, bytes.getBuffer());
+                multicastChannel.send((short) kind, bytes.getBytes());
             }
 
             @Override
@@ -520,7 +520,7 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
             bonjour.init("Pitch_pRTI_Bonjour_Key");
             bonjour.listen();
             try {
-                ConnectDialog dialog = new ConnectDialog(null, "Select CRC", Version.getProtocolVersion(), new BonjourServiceProvider(bonjour));
+                ConnectDialog dialog = new ConnectDialog(null, "Select CRC", Version.getProtocolVersion(), new BonjourServiceLister(bonjour));
                 dialog.showDialog();
                 // Result 0 means the dialog was cancelled. The finally still closes Bonjour.
                 if (dialog.getResult() == 0) {
@@ -825,7 +825,7 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
             if (forceDelivery || delegate.isRoutable()) {
                 delegate.send(kind, bytes, isHighPriority, true);
             } else {
-                udpChannel.send((short) kind, bytes.getBuffer(), address, port, reliable);
+                udpChannel.send((short) kind, bytes.getBytes(), address, port, reliable);
             }
         }
 

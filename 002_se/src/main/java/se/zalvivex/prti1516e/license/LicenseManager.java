@@ -50,7 +50,7 @@ public class LicenseManager implements LicenseController {
     @Override
     public String getLicenseName() {
         if (null != license) {
-            return license.name;
+            return license.featureName;
         }
         // Returned whenever no primary license has been decoded.
         return "<Unlicensed>";
@@ -124,7 +124,7 @@ public class LicenseManager implements LicenseController {
         if (null == decoded) return MessageTemplate.error("Cannot decode license string");
 
         String state = "Unverified";
-        LicenseLockType lockType = LicenseLockResolver.resolve(decoded);
+        LicenseLockType lockType = LicenseLockResolver.getLockType(decoded);
         switch (lockType) {
             case NoLock:
                 state = "Verified";

@@ -1,10 +1,12 @@
 package se.zalvivex.prti1516e.lrc;
 
+import se.zalvivex.prti1516e.fdd.FederateView;
+
 /**
  * What the local federate (MyFederate) and a remote peer (PeerFederate) have in common: the
  * federate id, and for a peer the address and URI it was reached through.
  */
-abstract class BaseFederate {
+abstract class BaseFederate implements FederateView {
     private volatile Integer federateId;
     private final String peerAddress;
     private final String peerUri;
@@ -26,6 +28,7 @@ abstract class BaseFederate {
         this.federateId = peerId;
     }
 
+    @Override
     public Integer getFederateId() {
         return federateId;
     }
@@ -47,6 +50,13 @@ abstract class BaseFederate {
 
     public String getFederateName() {
         return getPeerName();
+    }
+
+    /**
+     * After a restore the federate is known under the id it had in the saved federation.
+     */
+    void remapTo(Integer newId) {
+        federateId = newId;
     }
 
     /**

@@ -195,7 +195,7 @@ class FederationOperations {
     {
         // Existence is checked before any FOM work, so an existing name fails without touching the
         // modules.
-        if (localComponent.getFederationProvider().exists(federationExecutionName)) {
+        if (localComponent.getState().exists(federationExecutionName)) {
             throw new FederationExecutionAlreadyExists(
                 "Federation " + federationExecutionName + " already exists (909000000)");
         }
@@ -233,14 +233,14 @@ class FederationOperations {
             if (parts.length > 1) {
                 prop.setProperty("nativeTimeType", parts[1]);
             }
-            localComponent.getFederationProvider().create(federationExecutionName, fomModules, fomBytes, timeImplementationName, prop);
+            localComponent.getState().create(federationExecutionName, fomModules, fomBytes, timeImplementationName, prop);
         } finally
         {
             if (rollback)
             {
                 try
                 {
-                    localComponent.getFederationProvider().destroy(federationExecutionName);
+                    localComponent.getState().destroy(federationExecutionName);
                 }
                 catch (FederatesCurrentlyJoined ignored)
                 {
@@ -269,7 +269,7 @@ class FederationOperations {
     {
         // A lost connection is absorbed here and the call returns normally.
         try {
-            localComponent.getFederationProvider().destroy(federationExecutionName);
+            localComponent.getState().destroy(federationExecutionName);
         }
         catch (ConnectionLost e)
         {
@@ -355,7 +355,7 @@ class FederationOperations {
                     while (true) {
                         try {
                             Properties properties = new Properties();
-                            dataIs = federate.getFederateCallbacks().join(federateType, federateName,
+                            dataIs = federate.getFederateState().join(federateType, federateName,
                                 federationExecutionName, connectionType, fddTimeStamp,
                                 localComponent.getLocalAddress(), udpHost, udpPort, label, bits, zipBuffer, properties);
                             break;
@@ -467,7 +467,7 @@ class FederationOperations {
                             // The property block is present only when the callbacks report a
                             // property stream. Reading it in any other case would shift every
                             // field after it.
-                            if (federate.getFederateCallbacks().hasPropertyStream()) {
+                            if (federate.getFederateState().hasPropertyStream()) {
                                 properties = PropertiesWriter.read(dataIs);
                             }
                         }
@@ -828,19 +828,19 @@ class FederationOperations {
                     } catch (RTIinternalError e) {
                         Debug.println("Calling joinComplete(false)");
                         federate.setJoinState(JoinState.UNJOINED);
-                        federate.getFederateCallbacks().joinComplete(false, e.getMessage());
+                        federate.getFederateState().joinComplete(false, e.getMessage());
                         throw e;
                     } catch (RuntimeException e) {
                         federate.setJoinState(JoinState.UNJOINED);
                         // A runtime exception's message may be null, so it is turned into an empty
                         // string before it is passed on.
-                        federate.getFederateCallbacks().joinComplete(false, Strings.nullToEmpty(e.getMessage()));
+                        federate.getFederateState().joinComplete(false, Strings.nullToEmpty(e.getMessage()));
                         throw e;
                     }
                     // joinComplete(true) is sent only after the state is JOINED and the
                     // synchronized body has finished without error.
-                    federate.getFederateCallbacks().joinComplete(true, "");
-                    federate.getFederateCallbacks().notifyLabel("#" + federateId, "CRC");
+                    federate.getFederateState().joinComplete(true, "");
+                    federate.getFederateState().notifyLabel("#" + federateId, "CRC");
                     federate.getMom().completeJoin();
                     localComponent.configureMulticast(federateId, federate.getProperties());
 
@@ -1319,7 +1319,7 @@ class FederationOperations {
         }
 
         // These run after the federation lock is released.
-        federate.getFederateCallbacks().notifyResign(resignAction);
+        federate.getFederateState().notifyResign(resignAction);
         federate.finishResign();
     }
 
@@ -1332,7 +1332,7 @@ class FederationOperations {
      * @throws RTIinternalError              an internal error occurred
      */
     static void registerSyncPoint(String label, byte[] tag, MyFederate federate) throws RTIinternalError {
-        federate.getFederateCallbacks().registerSyncPoint(label, tag);
+        federate.getFederateState().registerSyncPoint(label, tag);
     }
 
     /**
@@ -1346,7 +1346,7 @@ class FederationOperations {
      */
     static void registerSyncPointForFederates(String label, byte[] t, int[] members, MyFederate federate) throws RTIinternalError
     {
-        federate.getFederateCallbacks().registerSyncPointForFederates(label, t, members);
+        federate.getFederateState().registerSyncPointForFederates(label, t, members);
     }
 
     /**
@@ -1371,7 +1371,7 @@ class FederationOperations {
     static void achieveSyncPoint(String label, MyFederate federate, boolean waitForCompletion)
         throws SynchronizationPointLabelNotAnnounced, RTIinternalError {
         federate.validateSyncLabel(label);
-        federate.getFederateCallbacks().achieveSyncPoint(label, waitForCompletion);
+        federate.getFederateState().achieveSyncPoint(label, waitForCompletion);
     }
 
     static void achieveSyncPointForFederates(MyFederate federate, String label, FederateHandleSet federateSet) {
@@ -1422,11 +1422,11 @@ class FederationOperations {
             }
         }
         federate.setSaveInProgress2(true);
-        federate.setState("SAVE_REQUESTED at time " + when);
+        federate.recordState("SAVE_REQUESTED at time " + when);
         // The sequence is captured before the request, so waitForSaveRequest can tell whether a
         // save started. That wait happens only when time regulation is enabled.
         int saveSequence = federate.getSaveSequence();
-        federate.getFederateCallbacks().requestFederationSaveAtTime(label, when);
+        federate.getFederateState().requestFederationSaveAtTime(label, when);
         if (federate.isTimeRegulationEnabled())
         {
             waitForSaveRequest(federate, saveSequence);
@@ -1462,8 +1462,8 @@ class FederationOperations {
     static void requestFederationSaveWithLabel(MyFederate federate, String label) throws RTIinternalError
     {
         federate.setSaveInProgress2(true);
-        federate.setState("SAVE_REQUESTED");
-        federate.getFederateCallbacks().requestFederationSaveLabel(label);
+        federate.recordState("SAVE_REQUESTED");
+        federate.getFederateState().requestFederationSaveLabel(label);
     }
 
     /**
@@ -1488,9 +1488,9 @@ class FederationOperations {
         {
             throw new RestoreInProgress("Restore In Progress (909056018)");
         }
-        federate.getFederateCallbacks().beginSave();
+        federate.getFederateState().beginSave();
         federate.setFederateSaving(true);
-        federate.setState("FEDERATE_SAVING");
+        federate.recordState("FEDERATE_SAVING");
     }
 
     /**
@@ -1518,8 +1518,8 @@ class FederationOperations {
             throw new RestoreInProgress("Restore In Progress (909056020)");
         }
         federate.setFederateSaving(false);
-        federate.setState("FEDERATE_WAITING_FOR_FEDERATION_TO_SAVE");
-        federate.getFederateCallbacks().waitForSave();
+        federate.recordState("FEDERATE_WAITING_FOR_FEDERATION_TO_SAVE");
+        federate.getFederateState().waitForSave();
     }
 
     /**
@@ -1548,8 +1548,8 @@ class FederationOperations {
             throw new RestoreInProgress("Restore In Progress (909056022)");
         }
         federate.setFederateSaving(false);
-        federate.setState("FEDERATE_WAITING_FOR_FEDERATION_TO_SAVE(failed)");
-        federate.getFederateCallbacks().notifySaveFailed(SaveFailureReason.FEDERATE_REPORTED_FAILURE_DURING_SAVE);
+        federate.recordState("FEDERATE_WAITING_FOR_FEDERATION_TO_SAVE(failed)");
+        federate.getFederateState().notifySaveFailed(SaveFailureReason.FEDERATE_REPORTED_FAILURE_DURING_SAVE);
     }
 
     /**
@@ -1561,8 +1561,8 @@ class FederationOperations {
             throw new SaveNotInProgress("Cannot abort: save not in progress");
         }
         federate.setFederateSaving(false);
-        federate.setState("FEDERATE_WAITING_FOR_FEDERATION_TO_SAVE(aborted)");
-        federate.getFederateCallbacks().notifySaveFailed(SaveFailureReason.SAVE_ABORTED);
+        federate.recordState("FEDERATE_WAITING_FOR_FEDERATION_TO_SAVE(aborted)");
+        federate.getFederateState().notifySaveFailed(SaveFailureReason.SAVE_ABORTED);
     }
 
     /**
@@ -1597,7 +1597,7 @@ class FederationOperations {
             throw new RestoreInProgress("Restore In Progress (909056024)");
         }
         federate.setRestoreState("FEDERATE_RESTORE_REQUEST_PENDING");
-        federate.getFederateCallbacks().requestRestore(restoreLabel);
+        federate.getFederateState().requestRestore(restoreLabel);
     }
 
     /**
@@ -1636,7 +1636,7 @@ class FederationOperations {
         {
             federate.restoreState();
             federate.setRestoreState("FEDERATE_WAITING_FOR_FEDERATION_TO_RESTORE");
-            federate.getFederateCallbacks().restoreFederate();
+            federate.getFederateState().restoreFederate();
             federate.flushBacklog();
 
         }
@@ -1649,7 +1649,7 @@ class FederationOperations {
         catch (Exception e)
         {
             federate.setRestoreState("FEDERATE_WAITING_FOR_FEDERATION_TO_RESTORE(failed)");
-            federate.getFederateCallbacks().notifyRestoreFailed(RestoreFailureReason.RTI_DETECTED_FAILURE_DURING_RESTORE);
+            federate.getFederateState().notifyRestoreFailed(RestoreFailureReason.RTI_DETECTED_FAILURE_DURING_RESTORE);
             Debug.reportUnexpectedException("federateRestoreComplete", e);
             throw new RTIinternalError("Internal error when restoring", e);
         }
@@ -1687,7 +1687,7 @@ class FederationOperations {
         {
             federate.setRestoreRequested(false);
             federate.setRestoreState("FEDERATE_WAITING_FOR_FEDERATION_TO_RESTORE(failed)");
-            federate.getFederateCallbacks().notifyRestoreFailed(RestoreFailureReason.FEDERATE_REPORTED_FAILURE_DURING_RESTORE);
+            federate.getFederateState().notifyRestoreFailed(RestoreFailureReason.FEDERATE_REPORTED_FAILURE_DURING_RESTORE);
         }
         else
         {
@@ -1703,7 +1703,7 @@ class FederationOperations {
         // Clears the local in-progress flag before notifying the callbacks.
         federate.setRestoreInProgress(false);
         federate.setRestoreState("FEDERATE_WAITING_FOR_FEDERATION_TO_RESTORE(aborted)");
-        federate.getFederateCallbacks().notifyRestoreFailed(RestoreFailureReason.RESTORE_ABORTED);
+        federate.getFederateState().notifyRestoreFailed(RestoreFailureReason.RESTORE_ABORTED);
     }
 
     static void checkNotRestoring(MyFederate federate) throws RestoreInProgress {
@@ -1711,7 +1711,7 @@ class FederationOperations {
         if (federate.isRestoreInProgress()) {
             throw new RestoreInProgress("Restore in progress (909056027)");
         }
-        federate.getFederateCallbacks().ensureNotRestoring();
+        federate.getFederateState().ensureNotRestoring();
     }
 
     static void checkNotSaving(MyFederate federate) throws SaveInProgress {
@@ -1719,7 +1719,7 @@ class FederationOperations {
         if (federate.isSaveInProgress()) {
             throw new SaveInProgress("Save in progress (909056027)");
         }
-        federate.getFederateCallbacks().ensureNotSaving();
+        federate.getFederateState().ensureNotSaving();
 
     }
 
@@ -1729,7 +1729,7 @@ class FederationOperations {
      * @throws RTIinternalError an internal error occurred
      */
     public static void syncFederateTime(MyFederate federate) throws RTIinternalError {
-        federate.setSyncTime(federate.getFederateCallbacks().getSyncTime());
+        federate.setSyncTime(federate.getFederateState().getSyncTime());
     }
 
     /**
@@ -1738,7 +1738,7 @@ class FederationOperations {
      * @throws RTIinternalError an internal error occurred
      */    
     public static void requestResign(MyFederate federate, ResignAction resignAction) throws RTIinternalError {
-        federate.getFederateCallbacks().requestResign(resignAction);
+        federate.getFederateState().requestResign(resignAction);
     }
 
     /**

@@ -276,7 +276,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
             localAddress = comms.getLocalAddress();
             logMessage("LRC address: " + localAddress);
 
-            final String fallback = HostAddresses.find("host:", localAddress);
+            final String fallback = HostAddresses.extractParam("host:", localAddress);
             final String defaultMomHost = Settings.getProperty("momFederateHost", fallback);
 
             startupTimer.mark("init");
@@ -456,7 +456,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
 
         if (crcAddress.equals("<prompt>")) {
             crcAddress = "<prompt>";
-        } else if(HostAddresses.isAddress(crcAddress)) {
+        } else if(HostAddresses.hasPortSeparator(crcAddress)) {
             crcAddress = crcAddress;
         } else if (crcAddress.matches("[a-z]+:((" + quad + "|" + hex + "),)+")) {
             crcAddress = "tcp:" + formatHostAddress(crcAddress, 8989);
@@ -789,7 +789,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
                 return addressString;
             }
             final String SOLE_PORT = "tcp:";
-            String extracted= HostAddresses.find(SOLE_PORT, addressString);
+            String extracted= HostAddresses.extractParam(SOLE_PORT, addressString);
             if (extracted != null) {
                 addressString = SOLE_PORT + extracted;
             } else {
@@ -1374,7 +1374,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
     public void onClosed() {}
 
     public String getUdpHost() {
-        String udp = HostAddresses.find("udp:", comms.getLocalAddress());
+        String udp = HostAddresses.extractParam("udp:", comms.getLocalAddress());
         if (udp == null) {
             return "";
         }
@@ -1389,7 +1389,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
      * The same entry gives 5003 here. Returns 0 when the entry or slash is missing.
      */
     public int getUdpPort() {
-        String udp = HostAddresses.find("udp:", comms.getLocalAddress());
+        String udp = HostAddresses.extractParam("udp:", comms.getLocalAddress());
         if (udp == null) {
             return 0;
         }

@@ -547,13 +547,13 @@ class MessageDispatcher {
                 lrc.verifyJoined();
             // The MOM manager may reject the interaction, in which case it is neither delivered
             // nor followed by afterMomInteraction.
-            if (!lrc.getMomManager().acceptMomInteraction(interaction, mapValues))
+            if (!lrc.getMom().acceptMomInteraction(interaction, mapValues))
                 return;
 
 
             deliverInteraction(lrc, null, interaction, mapValues, tag, true, false);
 
-            lrc.getMomManager().afterMomInteraction(interaction, mapValues);
+            lrc.getMom().afterMomInteraction(interaction, mapValues);
         } else {
             sendInteractionToReceivers(lrc, interaction, mapValues, time, sendOrder, tag, regions, seq);
         }
@@ -680,15 +680,15 @@ class MessageDispatcher {
     private static void checkSendAllowed(InteractionClass interaction, MyFederate lrc) throws SaveInProgress, RestoreInProgress {
         InteractionClassHandleImpl handle = interaction.getHandle();
         if (lrc.isSaveInProgress()) {
-            if (!handle.equals(lrc.getMomManager().getFederateSaveBegunHandle())
-                    && !handle.equals(lrc.getMomManager().getFederateSaveCompleteHandle())
-                    && !handle.equals(lrc.getMomManager().getManagerInteractionHandle())) {
+            if (!handle.equals(lrc.getMom().getFederateSaveBegunHandle())
+                    && !handle.equals(lrc.getMom().getFederateSaveCompleteHandle())
+                    && !handle.equals(lrc.getMom().getManagerInteractionHandle())) {
                 throw new SaveInProgress("Cannot send interaction when save is in progress");
             }
         }
         if (lrc.isRestoreInProgress()) {
-            if (!handle.equals(lrc.getMomManager().getFederateRestoreCompleteHandle())
-                    && !handle.equals(lrc.getMomManager().getManagerInteractionHandle())) {
+            if (!handle.equals(lrc.getMom().getFederateRestoreCompleteHandle())
+                    && !handle.equals(lrc.getMom().getManagerInteractionHandle())) {
                 throw new RestoreInProgress("Cannot send interaction when restore is in progress");
             }
         }

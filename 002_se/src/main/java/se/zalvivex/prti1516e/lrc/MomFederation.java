@@ -254,7 +254,7 @@ class MomFederation implements Serializable {
                 int numberOfFederates = 0;
                 PeerFederate[] federates = federation.getFederateArray();
                 for (int i = 0; i < federates.length; i++) {
-                    baos.write(HandleCodecs.encodeFederateHandle((FederateHandleImpl.intern(federates[i].getHandleId().intValue()))));
+                    baos.write(HandleCodecs.encodeFederateHandle((FederateHandleImpl.intern(federates[i].getHandle().intValue()))));
                     numberOfFederates++;
                 }
                 baos.write(HandleCodecs.encodeFederateHandle(FederateHandleImpl.intern(federate.getFederateId().intValue())));

@@ -816,6 +816,11 @@ class MyFederate extends BaseFederate
         return joinState == JoinState.JOINED;
     }
 
+    void verifyJoined() throws RTIinternalError {
+        if (!isJoined())
+            throw new RTIinternalError("Federate is not joined to a federation execution");
+    }
+
     String describe() {
         // Before joining, only "Unjoined" is shown, without the handle.
         return isJoined() ? federateName2 + "<" + getHandle() + ">" : "Unjoined";
@@ -885,6 +890,10 @@ class MyFederate extends BaseFederate
 
     void recordStateName(String state) {
         federateState.recordStateName(state);
+    }
+
+    void setRestoreState(String state) {
+        federateState.setRestoreStatus(state);
     }
 
     @Override
@@ -5890,7 +5899,7 @@ class MyFederate extends BaseFederate
 	}
 
 	private boolean isTraceToFile() {
-	return config.getSettings()._traceToFile;
+	return config.getTraceFlags()._traceToFile;
 }
 
 	private int getQueueSize() {
@@ -5999,7 +6008,7 @@ class MyFederate extends BaseFederate
 	 * @return the resulting interval.
 	 */
     LogicalTimeInterval clampInterval(LogicalTime requestedTime) {
-		LogicalTimeInterval advance = getRequestedLookahead();
+		LogicalTimeInterval advance = getTimeAdvanceRequest();
 		LogicalTimeInterval lookahead = getLookahead();
 		if (advance.compareTo(lookahead) < 0) {
 			LogicalTime advanceTime = getFederateTime();
@@ -6013,7 +6022,7 @@ class MyFederate extends BaseFederate
                 ex.printStackTrace();
             }
 			if (advanceTime.compareTo(requestedTime) < 0) {
-				setRequestedLookahead(advance);
+				setTimeAdvanceRequest(advance);
 			} else {
 				try {
 					lookahead = advanceTime.distance(requestedTime);
@@ -6024,7 +6033,7 @@ class MyFederate extends BaseFederate
 				if (lookahead.compareTo(advance) < 0) {
 					lookahead = advance;
 				}
-				setRequestedLookahead(lookahead);
+				setTimeAdvanceRequest(lookahead);
 			}
 		}
 		return lookahead;

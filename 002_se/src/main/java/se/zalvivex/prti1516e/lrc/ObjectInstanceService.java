@@ -210,7 +210,7 @@ class ObjectInstanceService {
             }
         }
 
-        ObjectInstance instance = new ObjectInstance(objectClass, instanceId, name, localFederate.getFederateHandleId(), isPassive);
+        ObjectInstance instance = new ObjectInstance(objectClass, instanceId, name, localFederate.getFederateId(), isPassive);
         // The instance is put into the federation before the callbacks and attribute updates
         // below, which work from the registered instance.
         federation.registerObjectInstance(instanceId, instance);
@@ -229,7 +229,7 @@ class ObjectInstanceService {
             localFederate.incrementSentCounter4();
             localFederate.updateInstanceAttributes(instanceId, objectClass.getClassId());
         }
-        localFederate.getCallbacks().notifyObjectRegistered(federation.getFederateList(), classId, name, instanceId, localFederate.getFederateHandleId(), attributes, isPassive);
+        localFederate.getFederateCallbacks().notifyObjectRegistered(federation.getFederateList(), classId, name, instanceId, localFederate.getFederateId(), attributes, isPassive);
         // With matchAllClasses set, current updates are applied and sent at once, after the
         // registration notice has gone out.
         if (localFederate.matchAllClasses) {
@@ -281,7 +281,7 @@ class ObjectInstanceService {
                 objectClass,
                 instanceId,
                 name,
-                localFederate.getFederateHandleId(),
+                localFederate.getFederateId(),
                 isPassive
         );
         federation.registerObjectInstance(instanceId, instance);
@@ -299,11 +299,11 @@ class ObjectInstanceService {
         }
         // Unlike registerObjectInstance, the callbacks are notified here before the instance
         // attributes are updated.
-        localFederate.getCallbacks().notifyObjectRegistered(federation.getFederateList(),
+        localFederate.getFederateCallbacks().notifyObjectRegistered(federation.getFederateList(),
                 classId,
                 name,
                 instanceId,
-                localFederate.getFederateHandleId(),
+                localFederate.getFederateId(),
                 attributes,
                 isPassive);
         localFederate.incrementSentCounter4();
@@ -335,7 +335,7 @@ class ObjectInstanceService {
         if (name.contains("%i"))
             name = name.replaceAll("%i", String.valueOf(instanceId));
         if (name.contains("%f"))
-            name = name.replaceAll("%f", String.valueOf(localFederate.getFederateHandleId()));
+            name = name.replaceAll("%f", String.valueOf(localFederate.getFederateId()));
         if (name.contains("%F"))
             name = name.replaceAll("%F", localFederate.getFederateName());
         if (name.contains("%g"))
@@ -423,7 +423,7 @@ class ObjectInstanceService {
         // validate list
         if (!isPassive)
             for (AttributeRegionAssociation ass : attrsAndRegions)
-                RegionValidator.validate(objectClass, ass.ahset, localFederate.getFederateHandleId());
+                RegionValidator.validate(objectClass, ass.ahset, localFederate.getFederateId());
         RegionValidator.validate(objectClass, attrsAndRegions, federation, federation.getFdd());
 
         // Ids here always come from allocateClassInstanceId; the local allocation path and the
@@ -437,7 +437,7 @@ class ObjectInstanceService {
                 objectClass,
                 instanceId,
                 name,
-                localFederate.getFederateHandleId(),
+                localFederate.getFederateId(),
                 isPassive
         );
         federation.registerObjectInstance(instanceId, instance);
@@ -464,11 +464,11 @@ class ObjectInstanceService {
             }
         }
         // notify
-        localFederate.getCallbacks().notifyObjectRegisteredWithRegions(federation.getFederateList(),
+        localFederate.getFederateCallbacks().notifyObjectRegisteredWithRegions(federation.getFederateList(),
                 classHandle.getBoxedId(),
                 name,
                 instanceId,
-                localFederate.getFederateHandleId(),
+                localFederate.getFederateId(),
                 attributes,
                 attrsAndRegions,
                 isPassive);
@@ -525,7 +525,7 @@ class ObjectInstanceService {
         // validate list
         if (!isPassive)
             for (AttributeRegionAssociation ass : attrsAndRegions)
-                RegionValidator.validate(objectClass, ass.ahset, localFederate.getFederateHandleId());
+                RegionValidator.validate(objectClass, ass.ahset, localFederate.getFederateId());
         RegionValidator.validate(objectClass, attrsAndRegions, federation, federation.getFdd());
 
         Integer instanceId = null;
@@ -550,7 +550,7 @@ class ObjectInstanceService {
                 objectClass,
                 instanceId,
                 name,
-                localFederate.getFederateHandleId(),
+                localFederate.getFederateId(),
                 isPassive
         );
         federation.registerObjectInstance(instanceId, instance);
@@ -575,11 +575,11 @@ class ObjectInstanceService {
             }
         }
         // notify
-        localFederate.getCallbacks().notifyObjectRegisteredWithRegions(federation.getFederateList(),
+        localFederate.getFederateCallbacks().notifyObjectRegisteredWithRegions(federation.getFederateList(),
                 classId,
                 name,
                 instanceId,
-                localFederate.getFederateHandleId(),
+                localFederate.getFederateId(),
                 attributes,
                 attrsAndRegions,
                 isPassive);
@@ -615,7 +615,7 @@ class ObjectInstanceService {
         // reflected to the federates below.
         if (objectClass.matchesClass(manager))
             localFederate.requestAttributeUpdate(handle, attrs, values);
-        localFederate.getCallbacks().reflectAttributeValues(
+        localFederate.getFederateCallbacks().reflectAttributeValues(
                 federation.getFederateList(),
                 handle, attrs, values
         );
@@ -656,7 +656,7 @@ class ObjectInstanceService {
             long sendTime = Clock.now() + delayedRequestMinTime + random.nextInt((int)(delayedRequestMaxTime - delayedRequestMinTime));
             federation.enqueueUpdate(new PendingUpdate(sendTime, instance, attrs, attributeValues));
         } else {
-            localFederate.getCallbacks().queueReflectAttributes(
+            localFederate.getFederateCallbacks().queueReflectAttributes(
                     federation.getFederateList(),
                     instanceId, attributes, attributeValues
             );
@@ -768,14 +768,14 @@ class ObjectInstanceService {
             }
             localFederate.reportMsgSentMulticast(messageId, recipientIds);
         }
-        localFederate.getCallbacks().receiveInteraction(
+        localFederate.getFederateCallbacks().receiveInteraction(
                 federateList,
                 Integer.valueOf(instance.getObjectId()),
                 time, orderType, tag,
                 retraction,
                 messageId,
                 localFederate.getCurrentFederateId(),
-                localFederate.getFederateHandleId().intValue());
+                localFederate.getFederateId().intValue());
         // Delete object instance record
         localFederate.getFederateState().recordDeletion(retractionId, Integer.valueOf(instance.getObjectId()), time);
     }
@@ -881,7 +881,7 @@ class ObjectInstanceService {
         InteractionClassHandleImpl ihi = (InteractionClassHandleImpl)interactionClassHandle;
         // A query about the local federate is answered from the local interaction class. Any other
         // federate is asked through its peer, and no answer is queued here.
-        if (fhi.getBoxedId().equals(localFederate.getFederateHandleId())) { // the local federate itself
+        if (fhi.getBoxedId().equals(localFederate.getFederateId())) { // the local federate itself
             InteractionClass interaction = federation.requireInteractionClass(ihi.getBoxedId());
             localFederate.enqueueRequest(
                     new ReportInteractionTransportationTypeCall(
@@ -892,7 +892,7 @@ class ObjectInstanceService {
             );
         } else {
             federation.requireFederate(fhi.getBoxedId())
-                    .subscribeInteractionClass(localFederate.getFederateHandleId(), interactionClassHandle);
+                    .subscribeInteractionClass(localFederate.getFederateId(), interactionClassHandle);
         }
     }
 
@@ -931,7 +931,7 @@ class ObjectInstanceService {
             // relay the query to the remote federate
             try {
                 federation.requireFederate(federateId).updateRegion(
-                        localFederate.getFederateHandleId(),
+                        localFederate.getFederateId(),
                         Integer.valueOf(instance.getObjectId()),
                         attributeHandleImpl.toInteger()
                 );

@@ -92,7 +92,7 @@ public class PeerFederate extends BaseFederate implements MessageChannel {
             // An empty list sends nothing and logs nothing.
             if (!att.isEmpty()) {
                 if (debugSendUpdate) {
-                    System.out.println("Sending instance " + instanceIx + " [" + att.stream().map(update -> update.attribute.getHandle().getName()).collect(Collectors.joining(", ")) + "] to " + getPeerId());
+                    System.out.println("Sending instance " + instanceIx + " [" + att.stream().map(update -> update.attribute.getAttributeClass().getName()).collect(Collectors.joining(", ")) + "] to " + getPeerId());
                 }
                 lrc.sendInteractions(instanceIx, att, time, orderType, callerTag, tableVersion, epoch, tt, channel);
             }

@@ -51,7 +51,7 @@ class TimeAdvanceStrategyFQR extends TimeAdvanceStrategy {
                 }
 
                 federate.setPreviousTime(floor);
-                federate.setRequestedTime(nextTime);
+                federate.setCurrentLogicalTime(nextTime);
                 federate.setFederateTime(federate.getFederateTime(),
                         federate.getLookahead(), federate.getLastGrantedTime(), nextTime, false, !federate.isTimeRegulationEnabled());
             } catch (IllegalTimeArithmetic hltmae) {

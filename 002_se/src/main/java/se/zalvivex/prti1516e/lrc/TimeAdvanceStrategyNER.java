@@ -50,7 +50,7 @@ class TimeAdvanceStrategyNER extends TimeAdvanceStrategy {
         if (!federate.isTimeRegulationEnabled()) {
             return true;
         }
-        final LogicalTime currentTime = federate.getFederateTimeCopy();
+        final LogicalTime currentTime = federate.getFederateTime();
         if (currentTime.compareTo(grantTime) < 0) {
             return true; // OK, no time stamp order is violated
         }
@@ -72,7 +72,7 @@ class TimeAdvanceStrategyNER extends TimeAdvanceStrategy {
          * federate time.
          */
         if (federate.isTimeRegulationEnabled()) {
-            final LogicalTime currentTime = federate.getFederateTimeCopy();
+            final LogicalTime currentTime = federate.getFederateTime();
             // Delivers messages up to the earlier of federate time and GALT. Example: federate
             // time 10 and GALT 8 give floor 8.
             final LogicalTime floor = LogicalTimes.min(currentTime, grantTime);
@@ -90,13 +90,13 @@ class TimeAdvanceStrategyNER extends TimeAdvanceStrategy {
         if (canAdvance(federate, grantTime)) {
             LogicalTime nextTime;
             {
-                final LogicalTime currentTime = federate.getFederateTimeCopy();
+                final LogicalTime currentTime = federate.getFederateTime();
 
                 /*
                  * If the time advance request is shorter than the lookahead, the step is
                  * widened to reach at least the federate time plus the lookahead.
                  */
-                LogicalTimeInterval stepInterval = federate.getRequestedLookahead();
+                LogicalTimeInterval stepInterval = federate.getTimeAdvanceRequest();
                 LogicalTimeInterval lookahead = federate.getLookahead();
                 // Example: request 2, lookahead 5, federate time 10. Next event time is 15, its
                 // distance from 10 is 5, so the step becomes 5. If next event time falls before
@@ -150,7 +150,7 @@ class TimeAdvanceStrategyNER extends TimeAdvanceStrategy {
 
                     // Previous time is current time plus epsilon.
                     federate.setPreviousTime(currentTime.add(federate.getEpsilon()));
-                    federate.setRequestedTime(nextTime);
+                    federate.setCurrentLogicalTime(nextTime);
                     federate.setFederateTime(currentTime,
                             federate.getLookahead(), federate.getLastGrantedTime(), nextTime, false,
                             !federate.isTimeRegulationEnabled());
@@ -175,7 +175,7 @@ class TimeAdvanceStrategyNER extends TimeAdvanceStrategy {
     @Override
     void handleMessage(final MyFederate federate, final Msg msg) {
         // Acts only when time constrained and the message is strictly earlier than federate time.
-        if (federate.isTimeConstrainedEnabled() && msg._theTime.compareTo(federate.getFederateTimeCopy()) < 0) {
+        if (federate.isTimeConstrainedEnabled() && msg._theTime.compareTo(federate.getFederateTime()) < 0) {
             federate.setPendingTime(msg._theTime);
             try {
                 final LogicalTime currentTime = msg._theTime;

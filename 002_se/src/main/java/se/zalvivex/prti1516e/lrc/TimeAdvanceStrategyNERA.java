@@ -50,7 +50,7 @@ class TimeAdvanceStrategyNERA extends TimeAdvanceStrategy {
             return true;
         }
 
-        final LogicalTime ft = federate.getFederateTimeCopy();
+        final LogicalTime ft = federate.getFederateTime();
 
         if (ft.compareTo(galt) <= 0) {
             return true; // OK, no time stamp order is violated
@@ -71,7 +71,7 @@ class TimeAdvanceStrategyNERA extends TimeAdvanceStrategy {
          * federate time.
          */
         if (federate.isTimeRegulationEnabled()) {
-            final LogicalTime ft = federate.getFederateTimeCopy();
+            final LogicalTime ft = federate.getFederateTime();
             // Delivers messages up to the earlier of federate time and GALT.
             final LogicalTime tsoT = LogicalTimes.min(ft, galt);
 
@@ -89,13 +89,13 @@ class TimeAdvanceStrategyNERA extends TimeAdvanceStrategy {
             LogicalTime grantTime;
             {
                 final LogicalTime ft;
-                ft = federate.getFederateTimeCopy();
+                ft = federate.getFederateTime();
 
                 /*
                  * If the time advance request is shorter than the lookahead, the step is
                  * widened to reach at least the federate time plus the lookahead.
                  */
-                LogicalTimeInterval stepInterval = federate.getRequestedLookahead();
+                LogicalTimeInterval stepInterval = federate.getTimeAdvanceRequest();
                 LogicalTimeInterval lookahead = federate.getLookahead();
                 // Example: ft 10, lookahead 5, request 2. The distance from 15 to 10 is 5, so the
                 // step is 5. A request of 7 or more skips this block.
@@ -146,7 +146,7 @@ class TimeAdvanceStrategyNERA extends TimeAdvanceStrategy {
 
                     // Previous time is ft itself, with no epsilon added.
                     federate.setPreviousTime(ft);
-                    federate.setRequestedTime(grantTime);
+                    federate.setCurrentLogicalTime(grantTime);
                     federate.setFederateTime(ft,
                             federate.getLookahead(), federate.getLastGrantedTime(), grantTime, false,
                             !federate.isTimeRegulationEnabled());
@@ -171,7 +171,7 @@ class TimeAdvanceStrategyNERA extends TimeAdvanceStrategy {
     @Override
     void handleMessage(final MyFederate federate, final Msg msg) {
         // Acts only when time constrained and the message is strictly earlier than federate time.
-        if (federate.isTimeConstrainedEnabled() && msg._theTime.compareTo(federate.getFederateTimeCopy()) < 0) {
+        if (federate.isTimeConstrainedEnabled() && msg._theTime.compareTo(federate.getFederateTime()) < 0) {
             federate.setPendingTime(msg._theTime);
             try {
                 LogicalTime federateT = msg._theTime;

@@ -1,12 +1,19 @@
 package se.zalvivex.prti1516e.swing;
 
+import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
+import java.awt.event.WindowAdapter;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
+import javax.swing.JEditorPane;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Dialogs that also work without a display: there the question is asked on the console.
@@ -82,5 +89,40 @@ public final class DialogUtil {
                 .replaceAll("<[^>]*>", "")
                 .replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
         return text.replaceAll("\n{3,}", "\n\n").trim();
+    }
+
+    /**
+     * Shows an HTML message in its own window and returns at once; without a display the message
+     * is printed as text. The listener is told when the window closes.
+     *
+     * @param modal true to keep the window above the others
+     */
+    public static void showMessageWindow(final String title, final String htmlMessage, final boolean modal,
+                                         final WindowAdapter listener) {
+        if (GraphicsEnvironment.isHeadless()) {
+            System.out.println(title);
+            System.out.println(toText(htmlMessage));
+            return;
+        }
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                JFrame frame = new JFrame(title);
+                frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+                frame.setAlwaysOnTop(modal);
+                JEditorPane pane = new JEditorPane("text/html", htmlMessage);
+                pane.setEditable(false);
+                pane.setCaretPosition(0);
+                JScrollPane scroller = new JScrollPane(pane);
+                scroller.setPreferredSize(new Dimension(500, 300));
+                frame.getContentPane().add(scroller, BorderLayout.CENTER);
+                if (listener != null) {
+                    frame.addWindowListener(listener);
+                }
+                frame.pack();
+                frame.setLocationRelativeTo(null);
+                frame.setVisible(true);
+            }
+        });
     }
 }

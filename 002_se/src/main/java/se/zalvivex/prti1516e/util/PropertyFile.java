@@ -16,6 +16,11 @@ public class PropertyFile extends Properties {
         return getProperty(key);
     }
 
+    /** The value of the key, or the default when it has none. */
+    public String get(String key, String defaultValue) {
+        return getProperty(key, defaultValue);
+    }
+
     public void set(String key, String value) {
         setProperty(key, value);
     }

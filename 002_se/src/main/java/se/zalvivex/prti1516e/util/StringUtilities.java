@@ -121,6 +121,12 @@ public class StringUtilities {
         buf.append(sb.toString());
     }
 
+    public static void toString(CharBuilder buf, byte[] bytes, int offset, int length) {
+        StringBuilder sb = new StringBuilder();
+        appendHex(sb, bytes, offset, length);
+        buf.append(sb.toString());
+    }
+
     public static boolean equalStrings(String a, String b) {
         return a == null ? b == null : a.equals(b);
     }

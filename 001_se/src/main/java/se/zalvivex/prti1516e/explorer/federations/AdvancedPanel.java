@@ -9,7 +9,7 @@ import se.zalvivex.prti1516e.util.settings.Settings;
 
 public class AdvancedPanel extends TabbedAbstractRequestReportPanel {
 
-    public AdvancedPanel(FederateData federateData) {
+    public AdvancedPanel(FederateInfo federateData) {
         super(federateData);
     }
 

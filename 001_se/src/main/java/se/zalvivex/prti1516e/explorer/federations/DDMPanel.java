@@ -6,7 +6,7 @@ import se.zalvivex.prti1516e.model.StringRequest;
 
 public class DDMPanel extends TabbedAbstractRequestReportPanel {
 
-    public DDMPanel(FederateData federateData) {
+    public DDMPanel(FederateInfo federateData) {
         super(federateData);
     }
 

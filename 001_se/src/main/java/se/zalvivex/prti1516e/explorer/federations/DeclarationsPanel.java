@@ -6,7 +6,7 @@ import se.zalvivex.prti1516e.model.StringRequest;
 
 public class DeclarationsPanel extends TabbedAbstractRequestReportPanel {
 
-    public DeclarationsPanel(FederateData federateData) {
+    public DeclarationsPanel(FederateInfo federateData) {
         super(federateData);
     }
 

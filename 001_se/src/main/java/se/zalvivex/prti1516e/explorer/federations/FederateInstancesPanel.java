@@ -41,7 +41,7 @@ public class FederateInstancesPanel extends JPanel implements ReportHandler, Upd
   //                    INSTANCE VARIABLES
   //----------------------------------------------------------
   // data source
-  private FederateDataSource _federateData;
+  private FederateInfo _federateData;
   /**
    * Column widths are read from this config for every new table and written back to it. This lets
    * a rebuilt table start at the widths the user last chose.
@@ -58,7 +58,7 @@ public class FederateInstancesPanel extends JPanel implements ReportHandler, Upd
   //----------------------------------------------------------
   //                      CONSTRUCTORS
   //----------------------------------------------------------
-  public FederateInstancesPanel(FederateDataSource federateData, ViewConfig viewConfig)
+  public FederateInstancesPanel(FederateInfo federateData, ViewConfig viewConfig)
   {
     // call super
     super();

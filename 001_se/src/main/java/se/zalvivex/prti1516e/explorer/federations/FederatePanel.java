@@ -38,7 +38,7 @@ public class FederatePanel extends JPanel implements ReportHandler, UpdateHandle
   //                    INSTANCE VARIABLES
   //----------------------------------------------------------
   // data source
-  private FederateDataSource _federateData;
+  private FederateInfo _federateData;
 
 	// commonly used fields
   private JLabel _nameLabel = new JLabel();
@@ -82,7 +82,7 @@ public class FederatePanel extends JPanel implements ReportHandler, UpdateHandle
   //----------------------------------------------------------
   //                      CONSTRUCTORS
   //----------------------------------------------------------
-  public FederatePanel(FederateDataSource federateData)
+  public FederatePanel(FederateInfo federateData)
   {
     // call super
     super();
@@ -166,7 +166,7 @@ public class FederatePanel extends JPanel implements ReportHandler, UpdateHandle
     _nameField.setMaximumSize(new Dimension(200, 20));
     _nameField.setMinimumSize(new Dimension(200, 20));
     _nameField.setPreferredSize(new Dimension(200, 20));
-    _nameField.setText(_federateData.getFederateName());
+    _nameField.setText(_federateData.getName());
     _typeLabel.setText("Type:");
     _typeField.setBackground(SystemColor.control);
     _typeField.setEditable(false);
@@ -174,7 +174,7 @@ public class FederatePanel extends JPanel implements ReportHandler, UpdateHandle
     _typeField.setMaximumSize(new Dimension(200, 20));
     _typeField.setMinimumSize(new Dimension(200, 20));
     _typeField.setPreferredSize(new Dimension(200, 20));
-    _typeField.setText(_federateData.getFederateType());
+    _typeField.setText(_federateData.getType());
     _federateIdLabel.setText("Federate Id:");
     _idField.setBackground(SystemColor.control);
     _idField.setEditable(false);
@@ -305,7 +305,7 @@ public class FederatePanel extends JPanel implements ReportHandler, UpdateHandle
       {
         public void run()
         {
-          _federateData.resignFederate();
+          _federateData.resignFederation();
         }
       };
 
@@ -325,7 +325,7 @@ public class FederatePanel extends JPanel implements ReportHandler, UpdateHandle
 		setFieldText(_idField, _federateData.getFederateId().toString());
 
 		// federate name
-		setFieldText(_nameField, _federateData.getFederateName());
+		setFieldText(_nameField, _federateData.getName());
 
 		// host
 		setFieldText(_hostField, _federateData.getHost());
@@ -350,20 +350,20 @@ public class FederatePanel extends JPanel implements ReportHandler, UpdateHandle
       protected Boolean fetchState() throws Exception
       {
         // get the time management information
-        regulating = _federateData.isRegulating();
-        constrained = _federateData.isConstrained();
-        federateTime = _federateData.getFederateTime();
-        galt = _federateData.getGalt();
-        lits = _federateData.getLits();
-        timeRegCount = _federateData.getTimeRegCount();
-        timeCycles = _federateData.getTimeCycles();
-        lookahead = _federateData.getLookahead();
+        regulating = _federateData.isTimeRegulating();
+        constrained = _federateData.isTimeConstrained();
+        federateTime = _federateData.getTimeText();
+        galt = _federateData.getLbtsText();
+        lits = _federateData.getMnetText();
+        timeRegCount = _federateData.getTimeRequestCycleCount();
+        timeCycles = _federateData.getTimeGrantCycleCount();
+        lookahead = _federateData.getLookaheadText();
 
         // get the logging settings
-        traceDirectory = _federateData.getTraceSettings()._traceDirectory;
-        traceToConsole = _federateData.getTraceSettings()._traceToConsole;
-        traceToLogger = _federateData.getTraceSettings()._traceToLogger;
-        traceToFile = _federateData.getTraceSettings()._traceToFile;
+        traceDirectory = _federateData.getTraceFlags2()._traceDirectory;
+        traceToConsole = _federateData.getTraceFlags2()._traceToConsole;
+        traceToLogger = _federateData.getTraceFlags2()._traceToLogger;
+        traceToFile = _federateData.getTraceFlags2()._traceToFile;
 
         // Nothing reads this result. If a getter throws, done still runs and writes the values
         // fetched so far, with the defaults false, null or 0 for the rest.

@@ -149,7 +149,7 @@ public class FederationInfoPanel extends JPanel implements ReportHandler, Update
     public String getExportDirectory() {
         Properties properties = _modelCRC.getSettings();
         // Falls back to c.b.a() when the CRC.save-path setting is unset.
-        File target = new File(properties.getProperty("CRC.save-path", se.zalvivex.prti1516e.util.c.b.a()));
+        File target = new File(properties.getProperty("CRC.save-path", se.zalvivex.prti1516e.util.system.SystemPaths.getDefaultSavePath()));
         return target.getPath();
     }
 
@@ -201,7 +201,7 @@ public class FederationInfoPanel extends JPanel implements ReportHandler, Update
         Multimap<Integer, ModuleInfo> modules = TreeMultimap.create(Ordering.natural(),
                 new Ordering<ModuleInfo>() {
                     private int compareModules(ModuleInfo mi0, ModuleInfo mi1) {
-                        return mi0.b().compareTo(mi1.b());
+                        return mi0.getName().compareTo(mi1.getName());
                     }
 
                     @Override
@@ -210,7 +210,7 @@ public class FederationInfoPanel extends JPanel implements ReportHandler, Update
                     }
                 });
         for (ModuleInfo moduleInfo : fomModules) {
-            modules.put(moduleInfo.a(), moduleInfo);
+            modules.put(moduleInfo.getFederateHandle(), moduleInfo);
         }
 
         ArrayList<ModuleEntry> entries = Lists.newArrayList();
@@ -245,7 +245,7 @@ public class FederationInfoPanel extends JPanel implements ReportHandler, Update
                 }
             }
 
-            entries.add(ModuleEntry.item(moduleInfo.b()));
+            entries.add(ModuleEntry.item(moduleInfo.getName()));
         }
 
         // The field is replaced with a complete list, never filled in place.
@@ -264,16 +264,16 @@ public class FederationInfoPanel extends JPanel implements ReportHandler, Update
         // Sets a white background only when the theme is disabled.
         if (PitchTheme.getInstance().isDisabled()) lip.setBackground(Color.WHITE);
 
-        lip.a(new JLabel(" "));
-        lip.a(createHeadingLabel("Configuration"));
-        lip.a("Name:", new JLabel(_federationProperties.getProperty("name")));
+        lip.addItem(new JLabel(" "));
+        lip.addItem(createHeadingLabel("Configuration"));
+        lip.addLabelledItem("Name:", new JLabel(_federationProperties.getProperty("name")));
         String preconfSource = _federationProperties.getProperty("preconf.source");
         if (preconfSource != null) {
-            lip.a("Preconf file:", new JLabel(preconfSource));
+            lip.addLabelledItem("Preconf file:", new JLabel(preconfSource));
         }
         String preconfFOM = _federationProperties.getProperty("preconf.FOM");
         if (preconfFOM != null) {
-            lip.a("Preconf FOM:", new JLabel(preconfFOM));
+            lip.addLabelledItem("Preconf FOM:", new JLabel(preconfFOM));
         }
 
         String timeType = _federationProperties.getProperty("timeFactory");
@@ -281,26 +281,26 @@ public class FederationInfoPanel extends JPanel implements ReportHandler, Update
         if (_federationProperties.getProperty("preconf.timeType") != null) {
             timeType += " (preconf)";
         }
-        lip.a("Time type:", new JLabel(timeType));
+        lip.addLabelledItem("Time type:", new JLabel(timeType));
 
         String hla4ExtendedMerge = _federation.wasHla4ExtendedMergeUsed() ? "Yes" : "No";
-        lip.a("HLA 4 Extended merge: ", new JLabel(hla4ExtendedMerge));
+        lip.addLabelledItem("HLA 4 Extended merge: ", new JLabel(hla4ExtendedMerge));
 
         String advisoryMode = _federation.getAdvisoryMode() == AdvisoryMode.STRICT ? "Strict" : "Relaxed";
-        lip.a("Advisory Mode: ", new JLabel(advisoryMode));
-        lip.a(new JLabel(" "));
+        lip.addLabelledItem("Advisory Mode: ", new JLabel(advisoryMode));
+        lip.addItem(new JLabel(" "));
 
-        lip.a(createHeadingLabel("FOM-Modules"));
+        lip.addItem(createHeadingLabel("FOM-Modules"));
         // Headings get a blank spacer line above them. Items are prefixed with a dash.
         for (ModuleEntry e : _moduleEntries) {
             if (e.isHeading()) {
                 JLabel label = new JLabel(e.getText());
                 label.setFont(_headingFont);
 
-                lip.a(new JLabel(" "));
-                lip.a(label);
+                lip.addItem(new JLabel(" "));
+                lip.addItem(label);
             } else {
-                lip.a(new JLabel("- " + e.getText()));
+                lip.addItem(new JLabel("- " + e.getText()));
             }
         }
 

@@ -148,7 +148,7 @@ public class FederationModulesPanel extends JPanel implements ReportHandler, Upd
                 Ordering.natural(), new Ordering() {
                     public int compareModules(ModuleInfo mod1, ModuleInfo mod2)
                     {
-                        return (mod1.getModuleName().compareTo(mod2.getModuleName()));
+                        return (mod1.getName().compareTo(mod2.getName()));
                     }
 
                     @Override
@@ -208,7 +208,7 @@ public class FederationModulesPanel extends JPanel implements ReportHandler, Upd
                     infoPanel.addComponent(label);
                 }
             }
-            JLabel label = new JLabel("- " + modInfo.getModuleName());
+            JLabel label = new JLabel("- " + modInfo.getName());
             infoPanel.addComponent(label);
         }
 

@@ -32,7 +32,7 @@ import se.zalvivex.prti1516e.swingutil.TableSorter;
  */
 public class RequestReportPanel extends JPanel implements ReportHandler, UpdateHandler
 {
-    public RequestReportPanel(FederateDataSource federateData)
+    public RequestReportPanel(FederateInfo federateData)
     {
         _federateData = federateData;
 
@@ -168,7 +168,7 @@ public class RequestReportPanel extends JPanel implements ReportHandler, UpdateH
         }
     }
 
-    private FederateDataSource _federateData;
+    private FederateInfo _federateData;
 
     private JPanel _requestPanel = new JPanel();
     private JScrollPane _reportPanel = new JScrollPane();

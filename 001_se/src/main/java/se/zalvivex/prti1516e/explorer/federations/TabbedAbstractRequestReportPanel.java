@@ -66,10 +66,10 @@ public abstract class TabbedAbstractRequestReportPanel extends JPanel implements
      * Keyed by tab index, which equals the tab's position because tabs are only added at the end.
      */
     private final Map<Integer, TabEntry> _tabMap = Maps.newHashMap();
-    private final FederateData _federateData;
+    private final FederateInfo _federateData;
     private JTabbedPane _tabbedPane;
 
-    public TabbedAbstractRequestReportPanel(FederateData federateData) {
+    public TabbedAbstractRequestReportPanel(FederateInfo federateData) {
         _federateData = federateData;
         // addTabs is called from here, so subclass overrides run before subclass fields are
         // initialized.

@@ -72,7 +72,7 @@ class TimeGraphCellRenderer extends JComponent implements ListCellRenderer
         drawTimeMarker(g, grantedTime);
 
         double requestedTime = _federateData.getRequestedTime();
-        drawTimeTriangle(g, requestedTime, LollipopPanel.REQUEST_COLOR);
+        drawTimeTriangle(g, requestedTime, new Color(255, 200, 0));
 
         drawLookahead(g);
     }

@@ -237,7 +237,7 @@ public class TimeGraphPanel extends JPanel implements UpdateHandler
 
     private Timer _updateTimer;
 
-    private FederationLookup _timeNormalizer = new FederationExplorer();
+    private TimeConverter _timeNormalizer = new HlaTimeConverter();
 
     private SortedMap<Integer, FederateTimeData> _federateDataMap
             = new TreeMap<Integer, FederateTimeData>();

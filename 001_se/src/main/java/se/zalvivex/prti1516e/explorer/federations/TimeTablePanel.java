@@ -36,10 +36,10 @@ public class TimeTablePanel extends JPanel implements UpdateHandler {
      * Rows are keyed by federate id. TreeMap order fixes row order, and refreshModel renumbers the
      * rows after each add or remove.
      */
-    private final SortedMap<Integer, FederateTimeRow> _federateDataMap = new TreeMap<Integer, FederateTimeRow>();
+    private final SortedMap<Integer, FederateSnapshot> _federateDataMap = new TreeMap<Integer, FederateSnapshot>();
     private final ModelFederation _federation;
     private Timer _updateTimer;
-    private final TimeNormalizer _timeNormalizer = new DefaultTimeNormalizer();
+    private final TimeConverter _timeNormalizer = new HlaTimeConverter();
 
     /**
      * @param federation Federation that is described in this panel
@@ -51,7 +51,7 @@ public class TimeTablePanel extends JPanel implements UpdateHandler {
         _viewConfig = viewConfig;
 
         for (ModelFederate federate : _federation.getFederates()) {
-            _federateDataMap.put(federate.getId(), new FederateTimeRow(federate, _timeNormalizer));
+            _federateDataMap.put(federate.getId(), new FederateSnapshot(federate, _timeNormalizer));
         }
         // Fills the model's row array before the table is created, because getRowCount reads it
         // without a null check.
@@ -145,8 +145,8 @@ public class TimeTablePanel extends JPanel implements UpdateHandler {
     }
 
     private void refreshRows() {
-        for (FederateTimeRow federateTimeRow : _federateDataMap.values()) {
-            federateTimeRow.update();
+        for (FederateSnapshot federateTimeRow : _federateDataMap.values()) {
+            federateTimeRow.invalidate();
         }
         // Fires one change event after all rows are updated, not one per row.
         _timeTableModel.fireTableDataChanged();
@@ -181,7 +181,7 @@ public class TimeTablePanel extends JPanel implements UpdateHandler {
                     ModelFederate[] federates = _federation.getFederates();
                     _federateDataMap.clear();
                     for (ModelFederate importFederate : federates) {
-                        _federateDataMap.put(importFederate.getId(), new FederateTimeRow(importFederate, _timeNormalizer));
+                        _federateDataMap.put(importFederate.getId(), new FederateSnapshot(importFederate, _timeNormalizer));
                     }
                     refreshModel();
                     this.validate();
@@ -196,14 +196,14 @@ public class TimeTablePanel extends JPanel implements UpdateHandler {
     }
 
     private void addFederate(ModelFederate newFederate) {
-        _federateDataMap.put(newFederate.getId(), new FederateTimeRow(newFederate, _timeNormalizer));
+        _federateDataMap.put(newFederate.getId(), new FederateSnapshot(newFederate, _timeNormalizer));
         refreshModel();
         this.validate();
     }
 
     private void removeFederate(ModelFederate federate) {
         // A federate without a row is ignored.
-        FederateTimeRow removedRow = _federateDataMap.remove(federate.getId());
+        FederateSnapshot removedRow = _federateDataMap.remove(federate.getId());
         if (removedRow != null) {
             refreshModel();
             this.validate();
@@ -213,12 +213,12 @@ public class TimeTablePanel extends JPanel implements UpdateHandler {
     private void refreshModel() {
         // Builds the rows in ascending id order and gives each row its index. For example, ids 7,
         // 3, 9 get rows 1, 0, 2.
-        FederateTimeRow[] rows = new FederateTimeRow[_federateDataMap.size()];
+        FederateSnapshot[] rows = new FederateSnapshot[_federateDataMap.size()];
 
         int i = 0;
-        for (FederateTimeRow timeRow : _federateDataMap.values()) {
+        for (FederateSnapshot timeRow : _federateDataMap.values()) {
             rows[i] = timeRow;
-            timeRow.setRowIndex(i);
+            timeRow.setLevel(i);
             i++;
         }
         _timeTableModel.setRows(rows);
@@ -230,8 +230,8 @@ public class TimeTablePanel extends JPanel implements UpdateHandler {
             addFederate(federate);
         }
 
-        FederateTimeRow federateTimeRow = _federateDataMap.get(federate.getId());
-        federateTimeRow.update();
+        FederateSnapshot federateTimeRow = _federateDataMap.get(federate.getId());
+        federateTimeRow.invalidate();
     }
 
     /**
@@ -240,7 +240,7 @@ public class TimeTablePanel extends JPanel implements UpdateHandler {
      */
     private static class TimeTableModel extends AbstractTableModel {
 
-        private FederateTimeRow[] _TimeTableData;
+        private FederateSnapshot[] _TimeTableData;
 
         @Override
         public String getColumnName(int col) {
@@ -293,32 +293,32 @@ public class TimeTablePanel extends JPanel implements UpdateHandler {
             if (row > _TimeTableData.length) {
                 return null;
             }
-            FederateTimeRow timeRow = _TimeTableData[row];
+            FederateSnapshot timeRow = _TimeTableData[row];
             switch (col) {
                 case 0:
                     // Shown as name<handle>.
-                    return timeRow.getFederateName() + "<" + timeRow.getFederateHandle() + ">";
+                    return timeRow.getName() + "<" + timeRow.getId() + ">";
                 case 1:
-                    return timeRow.isRegulating() ? "R" : "-";
+                    return timeRow.isTimeRegulating() ? "R" : "-";
                 case 2:
-                    return timeRow.isConstrained() ? "C" : "-";
+                    return timeRow.isTimeConstrained() ? "C" : "-";
                 case 3:
-                    return timeRow.getGrantedTime();
+                    return timeRow.getTimeText();
                 case 4:
-                    return timeRow.getLookahead();
+                    return timeRow.getLookaheadText();
                 case 5:
-                    return timeRow.getGalt();
+                    return timeRow.getLbtsText();
                 case 7:
                     // Any difference between request and grant counts shows Advancing; equal
                     // counts show Granted.
-                    return (timeRow.getRequestCount() != timeRow.getGrantCount()) ? "Advancing" : "Granted";
+                    return (timeRow.getRequestCycles() != timeRow.getGrantCycles()) ? "Advancing" : "Granted";
                 case 6:
-                    return timeRow.getGrantCount();
+                    return timeRow.getGrantCycles();
             }
             return null;
         }
 
-        public void setRows(FederateTimeRow[] rows) {
+        public void setRows(FederateSnapshot[] rows) {
             // Replaces the whole array and fires a full change, so the table rereads the row
             // count.
             _TimeTableData = rows;

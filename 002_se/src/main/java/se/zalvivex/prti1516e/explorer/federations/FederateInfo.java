@@ -104,6 +104,20 @@ public class FederateInfo {
         return federate.getTimeGrantCycleCount();
     }
 
+    /**
+     * @return true while the federate is joined, so that it can be resigned
+     */
+    public boolean canResign() {
+        return federate.isJoined();
+    }
+
+    /**
+     * @return the version of the federate's local RTI component
+     */
+    public String getApiVersion() {
+        return String.valueOf(federate.getLrcVersion());
+    }
+
     public void resignFederation() {
         federate.resignFederationExecution();
     }

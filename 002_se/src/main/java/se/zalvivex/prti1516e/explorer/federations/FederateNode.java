@@ -2,7 +2,7 @@ package se.zalvivex.prti1516e.explorer.federations;
 
 import javax.swing.JPanel;
 
-import se.zalvivex.prti1516e.explorer.tree.ExplorerFrame;
+import se.zalvivex.prti1516e.explorer.ExplorerFrame;
 import se.zalvivex.prti1516e.explorer.tree.ExplorerNode;
 
 public class FederateNode extends ExplorerNode

@@ -498,7 +498,7 @@ public class FomLoader2 {
 
 			try {
 				zipOutStream.putNextEntry(new ZipEntry("fdd.xml"));
-				JaxbHelper.printObjectModel(objectModel, printWriter);
+				JaxbHelper.printObjectModel(objectModel, printWriter, true, false);
 				zipOutStream.closeEntry();
 			} catch( IOException e ) {
 				throw new RTIinternalError("Error sending current FDD (" + e.getMessage() + ") (909056002)" );

@@ -13,10 +13,12 @@ public final class Base {
     java.lang.String descriptorData =
       "\n\nbase.proto\"\u001d\n\u0005Hello\u0012\u0014\n\fcapabilities\u0018\u0001 \u0003(\t\"%\n\rHelloResponse\u0012\u0014\n\fcapabilities\u0018\u0001 \u0003(\t\"?\n\u0005Error\u0012 \n\u0018unsupported_message_code\u0018\u0001 \u0001(\u0005\u0012\u0014\n\fcapabilities\u0018\u0002 \u0003(\t\"\u000e\n\fAccessDeniedB)\n#se.pitch.webview.protocol.generatedH\u0001P\u0001";
     try {
-      return com.google.protobuf.Descriptors.FileDescriptor
+      final com.google.protobuf.Descriptors.FileDescriptor[] built = new com.google.protobuf.Descriptors.FileDescriptor[1];
+      com.google.protobuf.Descriptors.FileDescriptor
         .internalBuildGeneratedFileFrom(descriptorData,
           new com.google.protobuf.Descriptors.FileDescriptor[] {
-          });
+          }, root -> { built[0] = root; return null; });
+      return built[0];
     } catch (Exception e) {
       throw new RuntimeException(
         "Failed to parse protocol buffer descriptor for \"base.proto\".", e);

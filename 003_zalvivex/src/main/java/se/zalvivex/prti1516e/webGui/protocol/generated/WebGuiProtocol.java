@@ -165,15 +165,17 @@ public final class WebGuiProtocol {
             "esignFederateRequest\022!\n\013federateKey\030\001 \002(\013" +
             "2\014.FederateKey\022\017\n\007passkey\030\002 \001(\t\"L\n\026Resig" +
             "nFederateResponse\022!\n\013federateKey\030\001 \002(\0132\014." +
-            "FederateKey\022\017\n\007success\030\002 \002(\bB2\n,se.zalvivex" +
+            "FederateKey\022\017\n\007success\030\002 \002(\bB5\n/se.zalvivex" +
             ".prti1516e.webGui.protocol.generatedH\001P\001";
     try {
       // The dependency array is empty. Every message type referenced by a field must therefore be
       // declared in this same descriptor. A reference to a type from another .proto file would not
       // resolve and would end up in the catch below.
-      return com.google.protobuf.Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
+      final com.google.protobuf.Descriptors.FileDescriptor[] built = new com.google.protobuf.Descriptors.FileDescriptor[1];
+      com.google.protobuf.Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
               new com.google.protobuf.Descriptors.FileDescriptor[] {
-              });
+              }, root -> { built[0] = root; return null; });
+      return built[0];
     } catch (Exception e) {
       // Adds the file name to the message so the failure points at this schema. The original
       // exception stays attached as the cause.

@@ -1,18 +1,18 @@
 package se.zalvivex.prti1516e.license;
 
-public class LicenseLocks {
+public class LicenseLockResolver {
     /**
      * Returns null when the lock matches. It uses the same rules as
      * LicenseRegistry.describeProblem.
      */
-    public static String describeProblem(LicenseData data, HardwareChecker verifier, long hardwareId) {
+    public static String verifyHardware(License data, LicenseContext verifier, long hardwareId) {
 
         if (isBlueDongle(data)) {
-            return verifier.checkHardwareId(hardwareId);
+            return verifier.dongleOnlyError(hardwareId);
         } else if (isGreenDongle(data)) {
-            return verifier.detectHardware(hardwareId);
+            return verifier.dongleFlag256Error(hardwareId);
         } else if (isMachineLocked(data)) {
-            return verifier.checkMachine(hardwareId);
+            return verifier.dongleUnusableError(hardwareId);
         } else {
             // Flag 1024 without flag 128 is not a usable combination
             if (!data.hasFlag(128) && data.hasFlag(1024)) {
@@ -22,21 +22,21 @@ public class LicenseLocks {
 
         return null;
     }
-    private static boolean isBlueDongle(LicenseData data) {
+    private static boolean isBlueDongle(License data) {
         return data.hasFlag(128) && !data.hasFlag(1024)
                 && !data.hasFlag(256);
     }
-    private static boolean isGreenDongle(LicenseData data) {
+    private static boolean isGreenDongle(License data) {
         return data.hasFlag(128) && data.hasFlag(256);
     }
-    private static boolean isMachineLocked(LicenseData data) {
+    private static boolean isMachineLocked(License data) {
         return data.hasFlag(128) && data.hasFlag(1024);
     }
 
     /**
-     * Returns null for flag 1024 without flag 128, so callers must handle null.
+     * Returns Invalid for flag 1024 without flag 128.
      */
-    public static LicenseLockType lockTypeOf(LicenseData data) {
+    public static LicenseLockType getLockType(License data) {
 
         if (isBlueDongle(data)) {
             return LicenseLockType.BlueDongle;
@@ -47,7 +47,7 @@ public class LicenseLocks {
         } else {
             // Flag 1024 without flag 128 is not a usable combination
             if (!data.hasFlag(128) && data.hasFlag(1024)) {
-                return null;
+                return LicenseLockType.Invalid;
             }
         }
 

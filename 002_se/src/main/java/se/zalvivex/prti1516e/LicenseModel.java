@@ -5,13 +5,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Vector;
 
-import se.zalvivex.prti1516e.license.LicenseData;
+import se.zalvivex.prti1516e.config.LicenseFacade;
+import se.zalvivex.prti1516e.license.License;
+import se.zalvivex.prti1516e.license.LicenseLockResolver;
+import se.zalvivex.prti1516e.license.LicenseType;
 
 /**
  * Keeps the main license, stored as "license", and add-on licenses, stored as "license0",
  * "license1" and so on, in step with the license store.
  */
-public class LicenseManager
+public class LicenseModel
 {
 	private static int FEATURE_HLA13_STANDARD = 0x20;
 	private static int FEATURE_HLA13_PROFESSIONAL = 0x40;
@@ -21,13 +24,13 @@ public class LicenseManager
 
     public void initialize()
     {
-    	se.zalvivex.prti1516e.license.LicenseService.initialize(se.zalvivex.prti1516e.config.LicenseSettings.createLicenseReader(se.zalvivex.prti1516e.config.LicenseSettings.useLicenseFile, se.zalvivex.prti1516e.config.LicenseSettings.useSystemWideLicenseFile));
+    	// LicenseFacade configures its key store when it loads.
     	loadLicenses();
     }
     
-    public boolean isEvaluationBuild()
+    public boolean isRunningAsRoot()
     {
-    	return se.zalvivex.prti1516e.config.LicenseSettings.useLicenseFile;
+    	return LicenseFacade.isRunningAsRoot();
     }
 
     /**
@@ -49,12 +52,12 @@ public class LicenseManager
     	int i = 0;
     	String licenseName = "license";
     	// read main license
-    	activeLicense = se.zalvivex.prti1516e.license.LicenseService.createLicense( licenseName, null, true, true);
+    	activeLicense = LicenseFacade.createLicense(licenseName, null, true, true, LicenseType.Primary);
     	// read addon licenses (license0, license1,...)
     	do
     	{
     		licenseName = "license"+i;
-    		se.zalvivex.prti1516e.license.LicenseEntry lic = se.zalvivex.prti1516e.license.LicenseService.createLicense( licenseName, null, false, true);
+    		se.zalvivex.prti1516e.license.LicenseEntry lic = LicenseFacade.createLicense(licenseName, null, false, true, LicenseType.Addon);
     		if(lic!=null)
     		{
 	    		// A key already held as main or as the same family is skipped, but i still
@@ -81,10 +84,10 @@ public class LicenseManager
     	do
     	{
     		String licenseName = "license" + i;
-    		se.zalvivex.prti1516e.license.LicenseEntry lic = se.zalvivex.prti1516e.license.LicenseService.createLicense(licenseName, null, false, true);
+    		se.zalvivex.prti1516e.license.LicenseEntry lic = LicenseFacade.createLicense(licenseName, null, false, true, LicenseType.Addon);
     		if (lic != null)
     		{
-    			ok &= se.zalvivex.prti1516e.license.LicenseService.store.remove(licenseName);
+    			ok &= LicenseFacade.keyStore.addKey(licenseName);
     			i++;
     		} else
     			break;
@@ -116,20 +119,20 @@ public class LicenseManager
      */
     private boolean sameLicenseFamily(se.zalvivex.prti1516e.license.LicenseEntry le, String key)
     {
-    	LicenseData ld1 = se.zalvivex.prti1516e.license.LicenseService.decodeLicense(key);
+    	License ld1 = LicenseFacade.loadKey(key);
     	// A key that cannot be decoded never matches.
     	if(ld1==null) return false;
     	if(le!=null)
     	{
-    		LicenseData ld2 = se.zalvivex.prti1516e.license.LicenseService.decodeLicense(le.getKey());
+    		License ld2 = LicenseFacade.loadKey(le.getKey());
     		if (ld2 == null)
     			return false;
     		if(le.getKey().equals(key)) return true;
-    		boolean sameUser     = (ld1.userName.equals(ld2.userName));
-    		boolean sameFedcount = (ld1.federates==ld2.federates);
-    		boolean sameFeatures = (ld1.features==ld2.features);
+    		boolean sameUser     = (ld1.featureName.equals(ld2.featureName));
+    		boolean sameFedcount = (ld1.totalSeats==ld2.totalSeats);
+    		boolean sameFeatures = (ld1.flags==ld2.flags);
     		boolean sameExpiry   = (ld1.expiry==ld2.expiry);
-    		boolean sameHardware = (ld1.hardwareId==ld2.hardwareId);
+    		boolean sameHardware = (ld1.dongleNumber==ld2.dongleNumber);
     		return (sameUser && sameFedcount && sameFeatures && sameHardware);
     	}
     	return false;
@@ -137,7 +140,7 @@ public class LicenseManager
     
     private boolean isExpired(se.zalvivex.prti1516e.license.LicenseEntry le)
     {
-    	LicenseData ld = se.zalvivex.prti1516e.license.LicenseService.decodeLicense(le.getKey());
+    	License ld = LicenseFacade.loadKey(le.getKey());
     	// A key that cannot be decoded is treated as expired.
     	if(ld==null) return true;
     	return ld.isExpired();
@@ -145,26 +148,26 @@ public class LicenseManager
 
     private boolean hasFeature(se.zalvivex.prti1516e.license.LicenseEntry le, int iFeatureFlag)
     {
-    	return le.hasFlag(iFeatureFlag);
+    	return le.hasFlags(iFeatureFlag);
     }
     
-    public boolean isValidLicenseType(LicenseData ld)
+    public boolean isValidLicenseType(License ld)
     {
     	if(ld==null) return false;
     	// Only these three type codes are accepted; null data is rejected.
-    	return (ld.type==106 || ld.type==104 || ld.type==105);    	
+    	return (ld.productVersion==106 || ld.productVersion==104 || ld.productVersion==105);    	
     }
     
     public boolean isValidLicenseKey(String key)
     {
-    	LicenseData ld = se.zalvivex.prti1516e.license.LicenseService.decodeLicense(key);
+    	License ld = LicenseFacade.loadKey(key);
     	return isValidLicenseType(ld);
     }
     
     public boolean isValidLicense(se.zalvivex.prti1516e.license.LicenseEntry le)
     {
     	if(le==null) return false;
-    	LicenseData ld = se.zalvivex.prti1516e.license.LicenseService.decodeLicense(le.getKey());
+    	License ld = LicenseFacade.loadKey(le.getKey());
     	return isValidLicenseType(ld);
     }
     
@@ -184,12 +187,13 @@ public class LicenseManager
     	private String name;
     	public AddonLicense(int index, String name, se.zalvivex.prti1516e.license.LicenseEntry le) { this.index = index; license = le; this.name = name; }
     	@SuppressWarnings("RefusedBequest")
-        public String toString() { return se.zalvivex.prti1516e.LicenseManager.this.formatLicenseHtml(license); }
+        public String toString() { return se.zalvivex.prti1516e.LicenseModel.this.formatLicenseHtml(license); }
     	/**
     	 * Returns the entry's name rather than its key, and an empty string when there is no
     	 * entry.
     	 */
-    	public String getKey() { return (license==null)?"":license.getName(); }
+    	public String getKey() { return (license==null)?"":license.getFeatureName(); }
+    	public String getLicensee() { return (license==null)?"":license.getFeatureName(); }
     	public se.zalvivex.prti1516e.license.LicenseEntry getLicense() { return license; }
     }
     
@@ -200,12 +204,12 @@ public class LicenseManager
      */
     public ActivationResult checkAddonKey(String key)
     {
-        LicenseData ld = se.zalvivex.prti1516e.license.LicenseService.decodeLicense(key);
+        License ld = LicenseFacade.loadKey(key);
         
      	if(ld==null) return new ActivationResult(false, "Incorrect or malformed license key");
      	if(!isValidLicenseType(ld)) return new ActivationResult(false, "Incorrect license key");
     	if(!ld.hasFlag(128)) return new ActivationResult(false, "Addon licenses must be locked to hardware.");
-    	if(ld.hardwareId==0 || ld.hardwareId==1) return new ActivationResult(false, "Addon licenses must be locked to hardware. This license has an invalid hardware lock.");
+    	if(ld.dongleNumber==0 || ld.dongleNumber==1) return new ActivationResult(false, "Addon licenses must be locked to hardware. This license has an invalid hardware lock.");
 
     	// Standard (blue) dongles are not supported for addon licenses
     	if(ld.hasFlag(128) && !ld.hasFlag(256) && !ld.hasFlag(1024))
@@ -229,9 +233,9 @@ public class LicenseManager
             return result;
 
         //Check specific
-        LicenseData ld = se.zalvivex.prti1516e.license.LicenseService.decodeLicense(key);
+        License ld = LicenseFacade.loadKey(key);
         if(!ld.hasFlag(128)) return new ActivationResult(false, "Addon licenses must be locked to hardware.");
-        if(ld.hardwareId==0 || ld.hardwareId==1) return new ActivationResult(false, "Addon licenses must be locked to hardware. This license has an invalid hardware lock.");
+        if(ld.dongleNumber==0 || ld.dongleNumber==1) return new ActivationResult(false, "Addon licenses must be locked to hardware. This license has an invalid hardware lock.");
         // Expiry is checked before the dongle type here, so an expired blue key reports expiry and
         // not the dongle.
         if(ld.isExpired())    return new ActivationResult(false, "The license key has expired.");
@@ -250,7 +254,7 @@ public class LicenseManager
     */
     public ActivationResult checkNewKey(String key)
     {
-        LicenseData ld = se.zalvivex.prti1516e.license.LicenseService.decodeLicense(key);
+        License ld = LicenseFacade.loadKey(key);
      	if(ld==null) return new ActivationResult(false, "Incorrect or malformed license key");
      	if(!isValidLicenseType(ld)) return new ActivationResult(false, "Incorrect license key");
     	// The duplicate test runs before the expiry test, so an expired key already held is
@@ -272,14 +276,14 @@ public class LicenseManager
 
     public String describeLicenseKey(String key)
     {
-    	LicenseData ld = se.zalvivex.prti1516e.license.LicenseService.decodeLicense(key);
+    	License ld = LicenseFacade.loadKey(key);
     	if(ld!=null)
     		return formatLicenseDetails(ld);
     	return "";
     }
 
     private static char newline = '\n';
-    public String formatLicenseDetails(LicenseData ld)
+    public String formatLicenseDetails(License ld)
     {
     	String s = "";
 
@@ -287,7 +291,7 @@ public class LicenseManager
     	if(ld.isExpired())
     		s+= "*** WARNING! This license has expired! ***"+newline+newline;
     	s+= "User name: ";
-    	s+= ld.userName+newline;
+    	s+= ld.featureName+newline;
     	if(!ld.isExpired())
     	{
     		String expiry = "- never -";
@@ -295,7 +299,7 @@ public class LicenseManager
     		if(ld.expiry.getTime()!=0) expiry = DateFormat.getDateInstance().format(ld.expiry);
     		s+= "Expires: "+expiry+newline;
     	}
-    	s+= "Federates: "+ld.federates+newline;
+    	s+= "Federates: "+ld.totalSeats+newline;
 
     	// Machine ID (1024) takes precedence over the dongle flags; without it, 256 means green,
     	// otherwise blue.
@@ -309,11 +313,11 @@ public class LicenseManager
     		{
         		if(ld.hasFlag(256))
         		{
-        			s += "USB-dongle pro (green) nr: "+ld.hardwareId+newline;
+        			s += "USB-dongle pro (green) nr: "+ld.dongleNumber+newline;
         		}
         		else
         		{
-        			s += "USB-dongle standard (blue) nr: "+ld.hardwareId+newline;
+        			s += "USB-dongle standard (blue) nr: "+ld.dongleNumber+newline;
         		}
     		}
     	}
@@ -347,11 +351,11 @@ public class LicenseManager
     		s += "<strong>*** WE STRONGLY RECOMMEND YOU TO DEACTIVATE THIS LICENSE ***</strong><br>";
     	}
 
-    	s += "<strong>" + le.getSeatsTotal() + " federates</strong><br>";
+    	s += "<strong>" + le.getTotalSeats() + " federates</strong><br>";
 
     	if(!isExpired(le))
     	{
-   			String exp = le.getExpiryText();
+   			String exp = le.formatExpiry();
    			s+="<strong>Expires:</strong> "+exp+"&#32;&#32;&#32;&#32;";
     	}
 
@@ -365,11 +369,11 @@ public class LicenseManager
     		{
         		if(hasFeature(le, 256))
         		{
-        			s += "<strong>USB-dongle pro (green) nr:</strong> " + le.getHardwareId() + "<br>";
+        			s += "<strong>USB-dongle pro (green) nr:</strong> " + le.getDongleNumber() + "<br>";
         		}
         		else
         		{
-        			s += "<strong>USB-dongle standard (blue) nr:</strong> " + le.getHardwareId() + "<br>";
+        			s += "<strong>USB-dongle standard (blue) nr:</strong> " + le.getDongleNumber() + "<br>";
         		}
     		}
     	}
@@ -408,9 +412,9 @@ public class LicenseManager
     
     public ActivationResult checkLicenseState(se.zalvivex.prti1516e.license.LicenseEntry le)
     {
-        LicenseData ld = se.zalvivex.prti1516e.license.LicenseService.decodeLicense(le.getKey());
+        License ld = LicenseFacade.loadKey(le.getKey());
     	// A null reason means the lock state is fine.
-    	String invalidReason = se.zalvivex.prti1516e.license.LicenseLocks.describeProblem(ld, se.zalvivex.prti1516e.license.LicenseService.verifier, ld.hardwareId);
+    	String invalidReason = LicenseLockResolver.verifyHardware(ld, LicenseFacade.licenseCache, ld.dongleNumber);
     	
     	if(invalidReason==null) return new ActivationResult(true);
     	return new ActivationResult(false,invalidReason);
@@ -421,8 +425,8 @@ public class LicenseManager
     {
         // Writes the key, then reads the main license back from the store, so activeLicense
         // reflects what was stored.
-        se.zalvivex.prti1516e.license.LicenseService.store.write( "license", s, se.zalvivex.prti1516e.license.LicenseService.codec.create() );
-        activeLicense = se.zalvivex.prti1516e.license.LicenseService.createLicense( "license", null, true, true);
+        LicenseFacade.keyStore.saveEntry("license", s, LicenseFacade.session.encodedData());
+        activeLicense = LicenseFacade.createLicense("license", null, true, true, LicenseType.Primary);
     }
 
     /**
@@ -436,19 +440,19 @@ public class LicenseManager
     	for(AddonLicense le : addonLicenses)
     	{
     		String name = "license"+i;
-       		se.zalvivex.prti1516e.license.LicenseService.store.write( name, le.getLicense().getKey(), se.zalvivex.prti1516e.license.LicenseService.codec.create() );
+       		LicenseFacade.keyStore.saveEntry(name, le.getLicense().getKey(), LicenseFacade.session.encodedData());
     		l.add( new AddonLicense(i, name, le.getLicense()) );
     		i++;
     	}
-		se.zalvivex.prti1516e.license.LicenseService.store.write( "license"+i, s, se.zalvivex.prti1516e.license.LicenseService.codec.create() );
-		l.add( new AddonLicense(i, "license"+i, se.zalvivex.prti1516e.license.LicenseService.createLicense( "license"+i, null, false, true)) );
+		LicenseFacade.keyStore.saveEntry("license"+i, s, LicenseFacade.session.encodedData());
+		l.add( new AddonLicense(i, "license"+i, LicenseFacade.createLicense("license"+i, null, false, true, LicenseType.Addon)) );
 		addonLicenses = l;
     }
 
     public ActivationResult deactivate()
     {
     	// activeLicense is cleared only if the store removal succeeded.
-    	final boolean success = se.zalvivex.prti1516e.license.LicenseService.store.remove("license");
+    	final boolean success = LicenseFacade.keyStore.addKey("license");
     	if (success) {
 	        activeLicense = null;
     		return new ActivationResult(true);
@@ -485,7 +489,7 @@ public class LicenseManager
     	{
     		String licName = "license"+j;
     		AddonLicense quz = i2.next();
-       		success &= se.zalvivex.prti1516e.license.LicenseService.store.write( licName, quz.getLicense().getKey(), se.zalvivex.prti1516e.license.LicenseService.codec.create() );
+       		success &= LicenseFacade.keyStore.saveEntry(licName, quz.getLicense().getKey(), LicenseFacade.session.encodedData());
     		l.add( new AddonLicense(j, licName, quz.getLicense()) );
     		j++;
     	}
@@ -548,13 +552,13 @@ public class LicenseManager
     		// Add-on seats count only when the key passes checkAddonKey and the lock state is
     		// fine.
     		if(checkAddonKey(le.getLicense().getKey()).isSuccess() && checkLicenseState(le.getLicense()).isSuccess())
-    			c += le.getLicense().getSeatsTotal();
+    			c += le.getLicense().getTotalSeats();
     	}
     	
     	if(activeLicense!=null)
     	{
     		if(!isExpired(activeLicense) && checkLicenseState(activeLicense).isSuccess())
-    			c += activeLicense.getSeatsTotal();    		
+    			c += activeLicense.getTotalSeats();    		
     	}
 
     	return c;
@@ -569,12 +573,12 @@ public class LicenseManager
     	int c = 0;
 
     	if(activeLicense!=null)
-    		c+=activeLicense.getSeatsTotal();
+    		c+=activeLicense.getTotalSeats();
     	
     	for(AddonLicense le : addonLicenses)
     	{
     		if(checkAddonKey(le.getLicense().getKey()).isSuccess())
-    			c += le.getLicense().getSeatsTotal();
+    			c += le.getLicense().getTotalSeats();
     	}
 
     	return c;
@@ -592,7 +596,7 @@ public class LicenseManager
     	// chal must equal r modulo 90631; for r = 181263 that is 1. Even then, the result is false
     	// unless the store is accessible.
     	if (chal == (r % 90631)) {
-            return se.zalvivex.prti1516e.license.LicenseService.store.isAccessible();
+            return LicenseFacade.keyStore != null;
         }
 		return false;
     }

@@ -1,0 +1,4 @@
+package se.zalvivex.prti1516e.crc;
+class RequestHandler {
+    RequestHandler(CrcController c) {}
+}

@@ -1,0 +1,12 @@
+package se.zalvivex.prti1516e.lrc;
+import java.nio.ByteBuffer;
+import se.zalvivex.prti1516e.connection.Connection2;
+import se.zalvivex.prti1516e.connection.Endpoint;
+class TransferStats implements Endpoint {
+    TransferStats(MyFederate f) {}
+    TransferStats(MyFederate f, Integer id) {}
+    public boolean receive(short s, int c, Connection2 x, ByteBuffer p) { return true; }
+    public boolean isReady() { return true; }
+    public void notifyMessage(String m) {}
+    public void onClose() {}
+}

@@ -1,0 +1,90 @@
+package se.zalvivex.prti1516e.swing;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Insets;
+
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * FlowLayout whose preferred size accounts for wrapping: the components flow onto as many rows as
+ * the container's width needs, and the container grows in height to show them all.
+ */
+public class WrapLayout extends FlowLayout {
+
+    public WrapLayout(int align) {
+        super(align);
+    }
+
+    @Override
+    public Dimension preferredLayoutSize(Container target) {
+        return layoutSize(target, true);
+    }
+
+    @Override
+    public Dimension minimumLayoutSize(Container target) {
+        Dimension minimum = layoutSize(target, false);
+        minimum.width -= (getHgap() + 1);
+        return minimum;
+    }
+
+    private Dimension layoutSize(Container target, boolean preferred) {
+        synchronized (target.getTreeLock()) {
+            Container sizer = target;
+            while (sizer.getSize().width == 0 && sizer.getParent() != null) {
+                sizer = sizer.getParent();
+            }
+            int targetWidth = sizer.getSize().width;
+            if (targetWidth == 0) {
+                targetWidth = Integer.MAX_VALUE;
+            }
+            int hgap = getHgap();
+            int vgap = getVgap();
+            Insets insets = target.getInsets();
+            int maxWidth = targetWidth - (insets.left + insets.right + hgap * 2);
+
+            Dimension dim = new Dimension(0, 0);
+            int rowWidth = 0;
+            int rowHeight = 0;
+            for (int i = 0; i < target.getComponentCount(); i++) {
+                Component m = target.getComponent(i);
+                if (!m.isVisible()) {
+                    continue;
+                }
+                Dimension d = preferred ? m.getPreferredSize() : m.getMinimumSize();
+                if (rowWidth + d.width > maxWidth) {
+                    addRow(dim, rowWidth, rowHeight);
+                    rowWidth = 0;
+                    rowHeight = 0;
+                }
+                if (rowWidth != 0) {
+                    rowWidth += hgap;
+                }
+                rowWidth += d.width;
+                rowHeight = Math.max(rowHeight, d.height);
+            }
+            addRow(dim, rowWidth, rowHeight);
+
+            dim.width += insets.left + insets.right + hgap * 2;
+            dim.height += insets.top + insets.bottom + vgap * 2;
+
+            // Inside a scroll pane the width must not force a horizontal scroll bar.
+            Container scrollPane = SwingUtilities.getAncestorOfClass(JScrollPane.class, target);
+            if (scrollPane != null && target.isValid()) {
+                dim.width -= (hgap + 1);
+            }
+            return dim;
+        }
+    }
+
+    private void addRow(Dimension dim, int rowWidth, int rowHeight) {
+        dim.width = Math.max(dim.width, rowWidth);
+        if (dim.height > 0) {
+            dim.height += getVgap();
+        }
+        dim.height += rowHeight;
+    }
+}

@@ -1,0 +1,75 @@
+package se.zalvivex.prti1516e.config;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.util.Collections;
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+
+import se.zalvivex.prti1516e.license.Allocation;
+import se.zalvivex.prti1516e.license.LicenseRestriction;
+
+class LicenseFacadeTest {
+
+    static final Set<Long> MODULES = Collections.singleton(12345L);
+
+    @Test
+    void limitedEditionAdmitsTwoFederates() {
+        assumeTrue(LicenseFacade.isLimitedEdition(), "a licence is installed on this machine");
+        assertEquals(Edition.Limited, LicenseFacade.getEdition());
+
+        Allocation first = LicenseFacade.allocateFederate("", MODULES);
+        Allocation second = LicenseFacade.allocateFederate(null, MODULES);
+        Allocation third = LicenseFacade.allocateFederate("", MODULES);
+        try {
+            assertTrue(first.isSuccessful());
+            assertTrue(second.isSuccessful());
+            assertFalse(third.isSuccessful());
+            assertEquals("No available pRTI federate seats", third.toString());
+
+            first.release();
+            first.release(); // a second release gives nothing back
+            Allocation again = LicenseFacade.reserveNamedSlot("someone");
+            assertTrue(again.isSuccessful());
+            assertFalse(LicenseFacade.allocateFederate("", MODULES).isSuccessful());
+            again.release();
+        } finally {
+            first.release();
+            second.release();
+            third.release();
+        }
+    }
+
+    @Test
+    void madeUpKeysAreRefused() {
+        String key = "ABCD-EFGH-IJKL-MNOP-QRST";
+        assertNull(LicenseFacade.loadKey(key));
+        assertEquals("Cannot decode license string",
+                LicenseFacade.verifyLicense(key, LicenseRestriction.Public, LicenseFacade.licenseCache));
+    }
+
+    @Test
+    void tutorialModulesAreNotKnownHere() {
+        assertFalse(LicenseFacade.allIdsValid(MODULES));
+        assertTrue(LicenseFacade.allIdsValid(Collections.<Long>emptySet()));
+    }
+
+    @Test
+    void federateFeaturesComeFromTheMaskItWasGranted() {
+        try {
+            LicenseFacade.setFeatureMask(512 | 1);
+            assertTrue(LicenseFacade.hasFeature(512));
+            assertTrue(LicenseFacade.hasFeature(1));
+            assertFalse(LicenseFacade.hasFeature(2));
+            LicenseFacade.setFeatureMask(0);
+            assertFalse(LicenseFacade.hasFeature(512));
+        } finally {
+            LicenseFacade.setFeatureMask(0);
+        }
+    }
+}
