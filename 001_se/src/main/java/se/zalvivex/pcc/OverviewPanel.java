@@ -60,16 +60,15 @@ import org.hyperic.sigar.SigarException;
 import org.jetbrains.annotations.Nullable;
 
 import se.zalvivex.graphServer.GraphServer;
-import se.zalvivex.prti1516e.collections.LiveRowList;
+import se.zalvivex.prti1516e.collections.LiveList;
 import se.zalvivex.prti1516e.collections.RowChangeListener;
-import se.zalvivex.prti1516e.collections.RowList;
 import se.zalvivex.prti1516e.common.LogEvent;
 import se.zalvivex.prti1516e.swing.DescriptionToolTipCellRenderer;
 import se.zalvivex.prti1516e.swingutil.TableSorter;
 import se.zalvivex.prti1516e.util.gui.DateCellRenderer;
 import se.zalvivex.prti1516e.util.gui.LevelCellRenderer;
 import se.zalvivex.prti1516e.util.gui.ToolTipCellRenderer;
-import se.zalvivex.prti1516e.util.network.NetworkAdapters;
+import se.zalvivex.prti1516e.util.address.LocalAddressResolver;
 
 /**
  * Overview of the local host: system facts, the federates running here with a table-style header
@@ -84,9 +83,9 @@ public class OverviewPanel extends JPanel implements PropertyChangeListener {
     private AtomicReference<SimpleDateFormat> _formatter =
 	new AtomicReference<SimpleDateFormat>(new SimpleDateFormat("yy/MM/dd HH:mm:ss"));
 
-    private final OverviewController _controller;
-    private final LiveRowList<FederateMonitor> _federateLiveList;
-    private final LiveRowList<LogEvent> _errorLog;
+    private final ControlCenterCallbacks _controller;
+    private final LiveList<FederateModel> _federateLiveList;
+    private final LiveList<LogEvent> _errorLog;
     protected FederateListCellRenderer _federateListCellRenderer;
     private ListModel _federatesListModel;
     private TableModel _errorsTableModel;
@@ -107,9 +106,9 @@ public class OverviewPanel extends JPanel implements PropertyChangeListener {
     private JScrollPane jScrollPane3;
 
     public OverviewPanel(
-	OverviewController controller,
-	LiveRowList<FederateMonitor> federateList,
-	LiveRowList<LogEvent> errorLog) {
+	ControlCenterCallbacks controller,
+	LiveList<FederateModel> federateList,
+	LiveList<LogEvent> errorLog) {
 	_controller = controller;
 	_federateLiveList = federateList;
 	_errorLog = errorLog;
@@ -130,7 +129,7 @@ public class OverviewPanel extends JPanel implements PropertyChangeListener {
 
 	// Updates arrive on the live list's thread, so the federate count and host labels are
 	// refreshed on the event dispatch thread.
-	_federateLiveList.addRowChangeListener(new RowChangeListener() {
+	_federateLiveList.addListener(new RowChangeListener() {
 	    @Override
 	    public void notifyRowsWereInserted(int firstRow, int lastRow) {
 		SwingUtilities.invokeLater(new Runnable() {
@@ -283,7 +282,7 @@ public class OverviewPanel extends JPanel implements PropertyChangeListener {
      * @param simTime the time to show
      */
     void updateFederateTime(long simTime) {
-	_federateListCellRenderer.setTime(simTime);
+	_federateListCellRenderer.setTimestamp(simTime);
 	_federatesList.repaint();
     }
 
@@ -329,7 +328,7 @@ public class OverviewPanel extends JPanel implements PropertyChangeListener {
 
 	    // Addresses come from adapters other than those matching the excluded names, joined with
 	    // ", ". Null strings are skipped.
-	    InetAddress[] inetAddrs = NetworkAdapters.getAddressesExcluding("VMnet[0-9],VirtualBox,vboxnet");
+	    InetAddress[] inetAddrs = LocalAddressResolver.getLocalAddressesMatching("VMnet[0-9],VirtualBox,vboxnet");
 	    String ipAddrs = Joiner.on(", ").skipNulls().join(
 		Iterables.transform(Arrays.asList(inetAddrs), new Function<InetAddress, String>() {
 		    @Override
@@ -340,6 +339,9 @@ public class OverviewPanel extends JPanel implements PropertyChangeListener {
 	    _lblIpAddresses.setText(ipAddrs);
 	} catch (SigarException e) {
 	    e.printStackTrace();
+	} catch (UnsatisfiedLinkError e) {
+	    // Without Sigar's native library the host figures from the JVM stay shown.
+	    System.err.println("Host information unavailable: " + e.getMessage());
 	} catch (UnknownHostException e) {
 	    e.printStackTrace();
 	}
@@ -563,17 +565,17 @@ public class OverviewPanel extends JPanel implements PropertyChangeListener {
      * there.
      */
     private class FederatesListModel extends AbstractListModel {
-	private final RowList<FederateMonitor> _federateList;
-	protected final ArrayList<FederateMonitor> _shadowCopy = Lists.newArrayList();
+	private final LiveList<FederateModel> _federateList;
+	protected final ArrayList<FederateModel> _shadowCopy = Lists.newArrayList();
 
-	public FederatesListModel(RowList<FederateMonitor> federateList) {
+	public FederatesListModel(LiveList<FederateModel> federateList) {
 	    _federateList = federateList;
 
-	    _federateList.addRowChangeListener(new RowChangeListener() {
+	    _federateList.addListener(new RowChangeListener() {
 		@Override
 		public void notifyRowsWereInserted(final int first, final int last) {
 		    // Collect the inserted rows now; the model is updated later on the event dispatch thread
-		    final List<FederateMonitor> added = Lists.newArrayListWithExpectedSize(last - first + 1);
+		    final List<FederateModel> added = Lists.newArrayListWithExpectedSize(last - first + 1);
 		    for (int i = first; i <= last; i++) {
 			added.add(_federateList.get(i));
 		    }
@@ -641,7 +643,7 @@ public class OverviewPanel extends JPanel implements PropertyChangeListener {
 	    if (row != -1) {
 		Date time = (Date) target.getValueAt(row, 1);
 		String text = (String) target.getValueAt(row, 2);
-		_controller.showLogEvent(text, time);
+		_controller.showErrorWindow(text, time);
 	    }
 	}
     }
@@ -652,19 +654,19 @@ public class OverviewPanel extends JPanel implements PropertyChangeListener {
 	    JList target = (JList) e.getSource();
 	    int index = target.getSelectedIndex();
 	    if (index != -1) {
-		_controller.showFederateDetails(_federateLiveList.get(index));
+		_controller.openFederateFrame(_federateLiveList.get(index));
 	    }
 	}
     }
 
     private void handleAutoOpenToggle(ActionEvent e) {
-	_controller.setOpenWindowsAutomatically(checkboxOpenAutomatically.isSelected());
+	_controller.setOpenMessageWindow(checkboxOpenAutomatically.isSelected());
     }
 
     private void handleShowDetails(ActionEvent e) {
 	int index = _federatesList.getSelectedIndex();
 	if (index != -1) {
-	    _controller.showFederateDetails(_federateLiveList.get(index));
+	    _controller.openFederateFrame(_federateLiveList.get(index));
 	}
     }
 }

@@ -24,11 +24,11 @@ import javax.swing.WindowConstants;
 
 public class VersionChecker 
 {
-    private static ImageIcon icon = se.zalvivex.prti1516e.swingutil.ResourceLoader.loadIcon("pRTI_icon_16.png");;
+    private static ImageIcon icon = se.zalvivex.prti1516e.swingutil.IconLoader.loadIcon("pRTI_icon_16.png");;
     private static Font monoFont = new Font("Courier New", Font.PLAIN, 12);
 
-	private static boolean isLinux = se.zalvivex.prti1516e.util.system.SystemInfo.osName.toLowerCase().startsWith("linux");
-	private static boolean isSolaris = se.zalvivex.prti1516e.util.system.SystemInfo.osName.toLowerCase().startsWith("sun");
+	private static boolean isLinux = se.zalvivex.prti1516e.util.system.SystemPaths.osName.toLowerCase().startsWith("linux");
+	private static boolean isSolaris = se.zalvivex.prti1516e.util.system.SystemPaths.osName.toLowerCase().startsWith("sun");
 	
 	@SuppressWarnings({"OverlyLongMethod", "ImplicitArrayToString"})
     public static void main(String argv[])
@@ -41,8 +41,8 @@ public class VersionChecker
     	// feel stays.
     	try 
     	{
-    		boolean isWindows = se.zalvivex.prti1516e.util.system.SystemInfo.osName.startsWith("Windows");
-            boolean isMac = se.zalvivex.prti1516e.util.system.SystemInfo.osName.startsWith("Mac OS");
+    		boolean isWindows = se.zalvivex.prti1516e.util.system.SystemPaths.osName.startsWith("Windows");
+            boolean isMac = se.zalvivex.prti1516e.util.system.SystemPaths.osName.startsWith("Mac OS");
     		if(isWindows || isMac)
     			UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
     		else
@@ -52,7 +52,7 @@ public class VersionChecker
 
         // Lines use the platform separator so the text shows the same way on the console and in
         // the text area.
-        String lineTerminator =se.zalvivex.prti1516e.util.system.SystemInfo.lineSeparator;
+        String lineTerminator =System.lineSeparator();
 
         StringBuffer buf;
         buf = new StringBuffer("");

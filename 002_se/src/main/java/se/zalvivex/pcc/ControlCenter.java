@@ -18,7 +18,7 @@ import se.zalvivex.prti1516e.config.LicenseFacade;
 import se.zalvivex.prti1516e.config.Version;
 import se.zalvivex.prti1516e.common.MessageCodec;
 import se.zalvivex.prti1516e.lrc.FederateStats;
-import se.zalvivex.prti1516e.util.address.TransferStats;
+import se.zalvivex.prti1516e.util.network.ControlCenterClient;
 import se.zalvivex.prti1516e.util.settings.SettingsLoader;
 
 public class ControlCenter {
@@ -30,7 +30,7 @@ public class ControlCenter {
 			return;
 
 		final ControlCenterGui controlCenterGui = new ControlCenterGui();
-		controlCenterGui.start2();
+		controlCenterGui.start();
 
 		ConnectionListener listener = new ConnectionListener() {
 			@Override
@@ -110,19 +110,19 @@ public class ControlCenter {
 	 * counts as another instance running. An IOException counts as none, so startup goes on.
 	 */
 	private static boolean isAnotherInstanceRunning() {
-		TransferStats transferStats = new TransferStats(new TransferStats.Handler() {
+		ControlCenterClient transferStats = new ControlCenterClient(new ControlCenterClient.Handler() {
 			@Override
-			public byte[] request() {
+			public byte[] getHandshake() {
 				return MessageCodec.encodeFirstText("##open");
 			}
 
 			@Override
-			public void handle(ByteBuffer byteBuffer) {
+			public void onMessage(ByteBuffer byteBuffer) {
 				// response is not used
 			}
 		}, "Control Center 2nd instance", new InetSocketAddress("localhost", 7897));
 		try {
-			if (!transferStats.transfer())
+			if (!transferStats.connect())
 				return false;
 			else
 				return true;

@@ -65,7 +65,6 @@ import se.zalvivex.prti1516e.common.LogEvent;
 import se.zalvivex.prti1516e.config.Edition;
 import se.zalvivex.prti1516e.config.LicenseFacade;
 import se.zalvivex.prti1516e.config.Version;
-import se.zalvivex.prti1516e.lrc.AddressResolver;
 import se.zalvivex.prti1516e.lrc.FederateStats;
 import se.zalvivex.prti1516e.util.AppLauncher;
 import se.zalvivex.prti1516e.util.settings.SettingsLoader;
@@ -532,12 +531,12 @@ public class ControlCenterGui implements ControlCenterCallbacks {
                 // For efficiency, bin the graph data in whole seconds.
                 long nowFloor = now - (now % windowMillis);
 
-                overview.setCurrentTime(nowFloor);
+                overview.updateFederateTime(nowFloor);
             }
         });
         timer.start();
 
-        overview.initialize();
+        overview.refreshSystemInfo();
 
         return overview;
     }
@@ -838,9 +837,26 @@ public class ControlCenterGui implements ControlCenterCallbacks {
 
         // Resolve the CRC address to a host name.
         String primaryAddress = lrcProperties.getProperty("LRC.resolvedCrcAddress", crcSettings.get("crcAddress").getValue());
-        String resolvedAddress = new AddressResolver().resolve(primaryAddress).getHostName();
+        String resolvedAddress = resolveHostName(primaryAddress);
         federate.setResolvedAddress(resolvedAddress);
 	}
+
+    /**
+     * The host of a CRC address ("[name@]host[:port]") by name; the address itself when the host
+     * cannot be resolved.
+     */
+    static String resolveHostName(String crcAddress) {
+        String host = crcAddress.substring(crcAddress.indexOf('@') + 1);
+        int colon = host.lastIndexOf(':');
+        if (colon > 0 && host.indexOf(':') == colon) {
+            host = host.substring(0, colon);
+        }
+        try {
+            return java.net.InetAddress.getByName(host.trim()).getHostName();
+        } catch (java.net.UnknownHostException e) {
+            return crcAddress;
+        }
+    }
 
     /**
      * Runs AppLauncher on a new thread so the menu returns at once. The pretty name appears only

@@ -205,15 +205,15 @@ class FederateListCellRenderer extends JComponent implements ListCellRenderer {
 		_queueGraph.update(100, 35);
 
 		drawGraph(graphics, _callsGraph, graphX, 8);
-		drawRightAlignedText(graphics, String.format("%,d c/s", Integer.valueOf(_federateStats.getAverageCallsPerSecond().getValue())), graphX + _callsGraph.getWidth(), 8 + _callsGraph.getHeight());
+		drawRightAlignedText(graphics, String.format("%,d c/s", Integer.valueOf(_federateStats.getAverageCallsPerSecond().getAverageLast10())), graphX + _callsGraph.getWidth(), 8 + _callsGraph.getHeight());
 
 		graphX += _callsGraph.getWidth() + 10;
 		drawGraph(graphics, _callbacksGraph, graphX, 8);
-		drawRightAlignedText(graphics, String.format("%,d cb/s", Integer.valueOf(_federateStats.getAverageCallbacksPerSecond().getValue())), graphX + _callbacksGraph.getWidth(), 8 + _callbacksGraph.getHeight());
+		drawRightAlignedText(graphics, String.format("%,d cb/s", Integer.valueOf(_federateStats.getAverageCallbacksPerSecond().getAverageLast10())), graphX + _callbacksGraph.getWidth(), 8 + _callbacksGraph.getHeight());
 
 		graphX += _callbacksGraph.getWidth() + 10;
 		drawGraph(graphics, _queueGraph, graphX, 8);
-		drawRightAlignedText(graphics, String.format("%,d", Integer.valueOf(_federateStats.getCallbackQueueSize().getValue())), graphX + _queueGraph.getWidth(), 8 + _queueGraph.getHeight());
+		drawRightAlignedText(graphics, String.format("%,d", Integer.valueOf(_federateStats.getCallbackQueueSize().getAverageLast10())), graphX + _queueGraph.getWidth(), 8 + _queueGraph.getHeight());
 
 		graphics.setColor(Color.LIGHT_GRAY);
 

@@ -303,7 +303,7 @@ public final class HandleConverter
       // Every registration prunes entries timed before the current logical time from both maps. If
       // querying the time fails, pruning is skipped but registration still goes ahead.
       LogicalTime ourTime =
-        _timeConverter.convertTimeTo13(_rtiAmb1516e.queryLogicalTime());
+        _timeConverter.convertTimeFrom1516(_rtiAmb1516e.queryLogicalTime());
       // Matches are collected first and removed afterwards, because removing from the map while
       // walking its key set would break the iteration.
       List removeList = Collections.synchronizedList(new

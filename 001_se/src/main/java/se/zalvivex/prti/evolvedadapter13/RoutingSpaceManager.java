@@ -132,7 +132,7 @@ public class RoutingSpaceManager {
             spacesByName.put(routingSpace.getName(), routingSpace);
         }
         // Add this dimension to the routing space
-        if (routingSpace.getDimension(dimensionName) == null) {
+        if (routingSpace.findDimensionByName(dimensionName) == null) {
             routingSpace.addDimension(new RTIdimension(nextDimensionId++, dimensionName, qualifiedName));
         }
     }
@@ -143,7 +143,7 @@ public class RoutingSpaceManager {
     public RoutingSpace getSpaceById(int spaceId) {
 
         for (RoutingSpace routingSpace : spacesByName.values()) {
-            if (routingSpace.getId() == spaceId) {
+            if (routingSpace.getHandle() == spaceId) {
                 return routingSpace;
             }
         }
@@ -176,10 +176,10 @@ public class RoutingSpaceManager {
      */
     private DimensionHandle getDimensionHandle(RTIdimension dimension) throws NameNotFound, RTIinternalError {
 
-        if (dimension.getDimensionHandle() == null) {
+        if (dimension.getHandle1516e() == null) {
             resolveDimensionHandle(dimension);
         }
-        return dimension.getDimensionHandle();
+        return dimension.getHandle1516e();
     }
 
     /**
@@ -189,10 +189,10 @@ public class RoutingSpaceManager {
     private void resolveDimensionHandle(RTIdimension dimension) throws NameNotFound, RTIinternalError {
 
         try {
-            dimension.setDimensionHandle(rtiAmbassador.getDimensionHandle(dimension.getRti1516eName()));
+            dimension.setHandle1516e(rtiAmbassador.getDimensionHandle(dimension.getName1516e()));
         }
         catch (hla.rti1516e.exceptions.NameNotFound e) {
-            throw new NameNotFound("Name not found: " + dimension.getRti1516eName());
+            throw new NameNotFound("Name not found: " + dimension.getName1516e());
         }
         catch (FederateNotExecutionMember e) {
             throw new RTIinternalError("FederateNotExecutionMember");
@@ -222,12 +222,12 @@ public class RoutingSpaceManager {
         if (routingSpace == null) {
             throw new SpaceNotDefined("Space Not Defined: " + theSpace);
         }
-        RTIdimension rtidim = routingSpace.getDimension(theName);
+        RTIdimension rtidim = routingSpace.findDimensionByName(theName);
         if (rtidim != null) {
             // Re-resolves even when a handle is cached, so a dimension missing from the 1516e FOM
             // fails here. The return value is the 1.3 dimension id, not the 1516e handle.
             resolveDimensionHandle(rtidim);
-            return rtidim.getHandle();
+            return rtidim.getHandle13();
         } else {
             throw new NameNotFound("Cannot find dimension " + theName + " in routing space " + routingSpace.getName());
         }
@@ -250,9 +250,9 @@ public class RoutingSpaceManager {
         // Answered from local state only, without calling the RTI.
         RoutingSpace routingSpace = getSpaceById(whichSpace);
         if (routingSpace != null) {
-            RTIdimension rtidim = routingSpace.getDimension(theHandle);
+            RTIdimension rtidim = routingSpace.findDimensionByHandle(theHandle);
             if (rtidim != null) {
-                return rtidim.getName();
+                return rtidim.getName13();
             } else {
                 throw new DimensionNotDefined("Dimension not defined for this Routing Space: Class=" + whichSpace + " Handle=" + theHandle);
             }
@@ -263,28 +263,28 @@ public class RoutingSpaceManager {
 
     public int getSpaceIdForInteraction(int interactionId) throws NameNotFound, RTIinternalError, FederateNotExecutionMember, NotConnected, InvalidInteractionClassHandle, hla.rti1516e.exceptions.RTIinternalError {
 
-        InteractionClassHandle interactionClassHandle = handleConverter.getInteractionClassHandle(interactionId);
+        InteractionClassHandle interactionClassHandle = handleConverter.intToInteractionClassHandle(interactionId);
         DimensionHandleSet dimensionHandleSet = rtiAmbassador.getAvailableDimensionsForInteractionClass(interactionClassHandle);
         // Returns 0 ("no handle") when the class has no dimensions or the first dimension belongs
         // to no known space. "First" is whatever the set's iterator yields.
         if (dimensionHandleSet.size() > 0) {
             // We assume that the first dimension belong to the interaction's one space.
             RoutingSpace routingSpace = getSpaceForDimension(dimensionHandleSet.iterator().next());
-            return routingSpace == null ? 0 : routingSpace.getId();
+            return routingSpace == null ? 0 : routingSpace.getHandle();
         }
         return 0;
     }
 
     public int getSpaceIdForAttribute(int objectClassId, int attributeId) throws NameNotFound, RTIinternalError, FederateNotExecutionMember, NotConnected, InvalidObjectClassHandle, InvalidAttributeHandle, AttributeNotDefined, hla.rti1516e.exceptions.RTIinternalError {
 
-        ObjectClassHandle objectClassHandle = handleConverter.getObjectClassHandle(objectClassId);
-        AttributeHandle attributeHandle = handleConverter.getAttributeHandle(attributeId);
+        ObjectClassHandle objectClassHandle = handleConverter.intToObjectClassHandle(objectClassId);
+        AttributeHandle attributeHandle = handleConverter.intToAttributeHandle(attributeId);
         DimensionHandleSet dimensionHandleSet = rtiAmbassador.getAvailableDimensionsForClassAttribute(objectClassHandle, attributeHandle);
         // Same rule as for interactions: 0 when there are no dimensions or the space is not known.
         if (dimensionHandleSet.size() > 0) {
             // We assume that the first dimension belong to the attribute's one space.
             RoutingSpace routingSpace = getSpaceForDimension(dimensionHandleSet.iterator().next());
-            return routingSpace == null ? 0 : routingSpace.getId();
+            return routingSpace == null ? 0 : routingSpace.getHandle();
         }
         return 0;
     }
@@ -413,7 +413,7 @@ public class RoutingSpaceManager {
 
             for (String dimensionName : space.getDimensions().keySet()) {
                 RTIdimension space_dimension = (RTIdimension) space.getDimensions().get(dimensionName);
-                int rebRegionDimensionId = space_dimension.getHandle();
+                int rebRegionDimensionId = space_dimension.getHandle13();
                 for (int i = 0; i < nbrOfExtents; i++) {
                     returnRegion.setRangeLowerBound(i, rebRegionDimensionId, extentBounds[numberOfBounds * i + space_dimension.getIndex() * 2]);
                     returnRegion.setRangeUpperBound(i, rebRegionDimensionId, extentBounds[numberOfBounds * i + space_dimension.getIndex() * 2 + 1]);
@@ -470,14 +470,14 @@ public class RoutingSpaceManager {
                 for (Object key : space.getDimensions().keySet()) {
                     RTIdimension dimension = (RTIdimension) space.getDimensions().get(key);
                     // Lazily resolves the handle, as getDimensionHandle does.
-                    DimensionHandle dimensionHandle = dimension.getDimensionHandle();
+                    DimensionHandle dimensionHandle = dimension.getHandle1516e();
                     if (dimensionHandle == null) {
                         resolveDimensionHandle(dimension);
-                        dimensionHandle = dimension.getDimensionHandle();
+                        dimensionHandle = dimension.getHandle1516e();
                     }
                     // The region has been created, so now set the range bounds from the ones in the region
-                    long lower = theRegion.getRangeLowerBound(i, dimension.getHandle());
-                    long upper = theRegion.getRangeUpperBound(i, dimension.getHandle());
+                    long lower = theRegion.getRangeLowerBound(i, dimension.getHandle13());
+                    long upper = theRegion.getRangeUpperBound(i, dimension.getHandle13());
 
                     // Bounds are read from the 1.3 region by 1.3 dimension id and written to the
                     // RTI with the 1516e handle.

@@ -76,7 +76,7 @@ import se.zalvivex.prti1516e.util.gui.NetworkAdapter;
 import se.zalvivex.prti1516e.util.gui.Setting;
 import se.zalvivex.prti1516e.util.gui.SettingsEditor;
 import se.zalvivex.prti1516e.util.gui.StringSetting;
-import se.zalvivex.prti1516e.util.services.BonjourServiceLookup;
+import se.zalvivex.prti1516e.util.services.BonjourServiceLister;
 import se.zalvivex.prti1516e.util.services.ConnectDialog;
 
 /**
@@ -85,7 +85,7 @@ import se.zalvivex.prti1516e.util.services.ConnectDialog;
  */
 public class CrcSettingsPanel extends JPanel implements SettingsEditor
 {
-    private final CrcModel _model;
+    private final CrcSettingsModel _model;
 
     // Table of setting bridging operations
     private SettingBridge[] _settingsBridge;
@@ -193,7 +193,7 @@ public class CrcSettingsPanel extends JPanel implements SettingsEditor
     private   boolean      _hasData = false;
     protected JPanel       _textPanel;
 
-    public CrcSettingsPanel(CrcModel model)
+    public CrcSettingsPanel(CrcSettingsModel model)
     {
         _model = model;
         // A layout failure is only printed, so the panel can end up partly built while the model
@@ -348,8 +348,8 @@ public class CrcSettingsPanel extends JPanel implements SettingsEditor
                 Bonjour bonjour = Bonjour.getInstance();
                 // findFrame walks up the parents, so this button only works while the panel sits
                 // inside a JFrame.
-                ConnectDialog connectDialog = new ConnectDialog(findFrame(CrcSettingsPanel.this), "Select Booster", "20", new BonjourServiceLookup(bonjour));
-                connectDialog.open();
+                ConnectDialog connectDialog = new ConnectDialog(findFrame(CrcSettingsPanel.this), "Select Booster", "20", new BonjourServiceLister(bonjour));
+                connectDialog.showDialog();
                 // A nonzero result means an address was selected. Any other outcome leaves both
                 // booster fields unchanged.
                 if (connectDialog.getResult() != 0) {
@@ -725,7 +725,7 @@ public class CrcSettingsPanel extends JPanel implements SettingsEditor
     private void saveText()
     {
         try {
-            _model.setSettingsText(_textArea.getText());
+            _model.loadFromText(_textArea.getText());
             // Cleared only when the model accepts the text; after an IOException the next hide
             // tries again.
             _hasData = false;
@@ -739,7 +739,7 @@ public class CrcSettingsPanel extends JPanel implements SettingsEditor
         try {
             _enableModificationNotification = false;
 
-            String text = _model.getSettingsText();
+            String text = _model.toText();
             StringReader sr = new StringReader(text);
             _textArea.read(sr, null);
             // Without this, Ctrl-Z right after loading would undo the load and leave an empty text
@@ -940,7 +940,6 @@ public class CrcSettingsPanel extends JPanel implements SettingsEditor
                 createCheckBoxBridge("CRC.enable.bonjour", _crcEnableBonjourField),
                 createButtonGroupBridge("Multicast.enabled", _commMethodGroup),
                 createTextFieldBridge("Multicast.address", _multicastAddressField),
-                createSpinnerBridge("Multicast.port", _multicastPortField),
                 createTextFieldBridge("CRC.save-path", _savePathField),
                 createCheckBoxBridge("CRC.heartbeat.enable", _useHeartbeat),
                 createSpinnerBridge("CRC.heartbeat.interval", _heartbeatInterval),
@@ -988,7 +987,7 @@ public class CrcSettingsPanel extends JPanel implements SettingsEditor
         try {
             // Unlike saveText this leaves _hasData set, so hiding the tab afterwards writes the
             // text again.
-            _model.setSettingsText(_textArea.getText());
+            _model.loadFromText(_textArea.getText());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1009,7 +1008,7 @@ public class CrcSettingsPanel extends JPanel implements SettingsEditor
     private void loadTextFromModel()
     {
         try {
-            String setting = _model.getSettingsText();
+            String setting = _model.toText();
             _enableModificationNotification = false;
             // setText fires document events; notifications are off so a reload does not count as a
             // user edit.

@@ -175,7 +175,7 @@ import se.zalvivex.prti1516e.diagnostics.TextBuffer;
 import se.zalvivex.prti1516e.handles.FederateHandleImpl;
 import se.zalvivex.prti1516e.connection.ConnectionLost;
 import se.zalvivex.prti1516e.util.CleaningManager;
-import se.zalvivex.prti1516e.util.ConnectionCleaner;
+import se.zalvivex.prti1516e.util.CleanupRunnable;
 import se.zalvivex.prti1516e.util.Debug;
 import se.zalvivex.prti1516e.util.StringUtilities;
 import se.zalvivex.prti1516e.util.concurrent.HostLock;
@@ -468,7 +468,7 @@ public class LrcRtiAmbassador implements LocalRtiAmbassador
         // A fresh token for each attachment. The cleaner for this connection is registered against
         // it, and detachConnection drops this field's reference to it.
         cleaningToken = new CleanupToken();
-        CleaningManager.addPhantomCleaner( cleaningToken, new ConnectionCleaner( connection ) );
+        CleaningManager.addPhantomCleaner( cleaningToken, new CleanupRunnable( connection ) );
         // Gives the connection the current plugin list. chainPlugins hands it over again when
         // plugins change while attached.
         connection.chainPlugins( plugins );

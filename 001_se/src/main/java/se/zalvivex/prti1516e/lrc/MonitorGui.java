@@ -59,7 +59,7 @@ public class MonitorGui
 	{
 		this.owner = owner;
 		this.federate = federate;
-		stats = federate.getStats(500);
+		stats = federate.getFederateStats(500);
 		tableModel = new LrcDataTableModel();
 		settingsTableModel = new SettingsTableModel(settings);
 	}
@@ -146,13 +146,13 @@ public class MonitorGui
 				case 5:
 					return memoryUsage;
 				case 6:
-					return stats.getTimeConstrained();
+					return stats.isTimeConstrained();
 				case 7:
-					return stats.getTimeRegulating();
+					return stats.isTimeRegulating();
 				case 8:
-					return stats.getCurrentTime();
+					return stats.getTime();
 				case 9:
-					return stats.getGalt();
+					return stats.getGALT();
 				case 10:
 					return stats.getRequestedTime();
 				case 11:
@@ -168,7 +168,7 @@ public class MonitorGui
 				case 15:
 					return stats.getAverageTimeInCallbackQueue();
 				case 16:
-					return stats.getMaxTimeInCallbackQueue();
+					return stats.getMaximumTimeInCallbackQueue();
 				case 17:
 					return stats.getAverageCallbackProcessingTime();
 				case 18:

@@ -1,8 +1,8 @@
 package se.zalvivex.prti1516e.lrcgui;
 
-import internal.se.pitch.modfom.JaxbHelper;
-import internal.se.pitch.modfom.JaxbMerger;
-import internal.se.pitch.modfom.jaxbmodel.ObjectModelType;
+import internal.prti1516e.se.pitch.modfom.JaxbHelper;
+import internal.prti1516e.se.pitch.modfom.JaxbMerger;
+import internal.prti1516e.se.pitch.modfom.jaxbmodel.ObjectModelType;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -28,7 +28,7 @@ import javax.swing.ListCellRenderer;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
-import javax.xml.bind.JAXBException;
+import jakarta.xml.bind.JAXBException;
 
 import se.zalvivex.prti1516e.util.StringUtilities;
 
@@ -69,7 +69,6 @@ public class EvolvedFomModulesPicker extends JPanel
 		{
 			// This sets the flag on the shared MERGE_ALL instance, so every user of that object
 			// sees the change.
-			JaxbMerger.MERGE_ALL.mergeNotes = true;
 			ObjectModelType model = null;
 			try
 			{
@@ -274,7 +273,6 @@ public class EvolvedFomModulesPicker extends JPanel
 		// the result.
 		_evolvedFOM = JaxbHelper.createEmptyObjectModel();
 		JaxbMerger.Flags flags = JaxbMerger.MERGE_ALL;
-		flags.mergeNotes = true;
 
 		for (ObjectModelType o : _joinFomModel.getModels())
 		{

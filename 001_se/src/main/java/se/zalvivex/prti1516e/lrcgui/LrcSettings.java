@@ -395,7 +395,7 @@ public class LrcSettings extends SettingsBase
     
     private void applyKnownKeys( PropertyFile sf )
     {
-        for( String e : sf.propertyNames() )
+        for( String e : sf.stringPropertyNames() )
         {
             Setting s = settingsByKey.get( e );
             if( s != null )
@@ -456,6 +456,14 @@ public class LrcSettings extends SettingsBase
         {
             s.save( sf );
         }
+    }
+
+    /**
+     * All settings, in the order they are loaded and saved.
+     */
+    public Setting[] getSettings()
+    {
+        return settings.clone();
     }
 
     /**

@@ -41,7 +41,7 @@ import javax.swing.WindowConstants;
 import javax.swing.filechooser.FileFilter;
 
 import se.zalvivex.common.net.bonjour.Bonjour;
-import se.zalvivex.prti1516e.config.HomeDirCopier;
+import se.zalvivex.prti1516e.config.ConfigurationFiles;
 import se.zalvivex.prti1516e.config.Version;
 import se.zalvivex.prti1516e.util.gui.SettingsEditor;
 
@@ -365,7 +365,7 @@ public class MainFrame extends JFrame
 				return name.endsWith(".preset");
 			}
 		});
-		_model.getPresetLoader().addPresetFiles(presetFiles);
+		_model.getPresetLoader().loadPresets(presetFiles);
 
 		// Add a tool bar
 		jToolBar.add(new JButton(openAction));
@@ -449,7 +449,7 @@ public class MainFrame extends JFrame
 		_contentPane.remove((Component)_view);
 		setView(new LrcSettingsPanel(_model, false));
 		this.validate();
-		_view.refresh();
+		_view.onModelUpdated();
 	}
 
 	/**
@@ -561,7 +561,7 @@ public class MainFrame extends JFrame
 		{
 			_model.reset();
 			_model.setCurrentFile(null);
-			_view.refresh();
+			_view.onModelUpdated();
 			setTitle(_model.getDisplayName() + " - " + "pRTI LRC Settings Editor");
 		}
 	}
@@ -590,7 +590,7 @@ public class MainFrame extends JFrame
 				    "pRTI LRC Settings Editor",
 				    JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION)
 				{
-					HomeDirCopier.copyUserHomeTo(userDir);
+					ConfigurationFiles.createDefaults(userDir);
 				}
 			}
 		}
@@ -625,10 +625,9 @@ public class MainFrame extends JFrame
 		// handlers show the same dialog.
 		try
 		{
-			_model.saveValues(null);
 			_model.loadFile(lsdFile);
 			_model.setCurrentFile(lsdFile);
-			_view.refresh();
+			_view.onModelUpdated();
 			this.updateTitle();
 
 			if (_model.hasLoadWarnings())
@@ -652,7 +651,7 @@ public class MainFrame extends JFrame
 	boolean save()
 	{
 		// Pushes edits still open in the view into the model before anything is written.
-		_view.commitEdits();
+		_view.onApply();
 
 		if (!_model.hasFile())
 		{
@@ -668,7 +667,7 @@ public class MainFrame extends JFrame
 	 */
 	boolean saveAsDefault()
 	{
-		_view.commitEdits();
+		_view.onApply();
 
 		// Write as local settings designator to the default location
 		String userHome = System.getProperty("user.home");
@@ -683,7 +682,7 @@ public class MainFrame extends JFrame
 	 */
 	boolean saveAs()
 	{
-		_view.commitEdits();
+		_view.onApply();
 
 		if (_chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION)
 			return false;
@@ -721,7 +720,7 @@ public class MainFrame extends JFrame
 			// throws. On failure only a stack trace is printed and false is returned.
 			_model.setCurrentFile(lsdFile);
 			_model.saveFile(lsdFile);
-			_view.refresh();
+			_view.onModelUpdated();
 			MainFrame.this.updateTitle();
 		}
 		catch (IOException e1)
@@ -731,5 +730,20 @@ public class MainFrame extends JFrame
 		}
 
 		return true;
+	}
+
+	/**
+	 * Starts the LRC settings editor (prti1516eLRC.settings); the optional argument names the
+	 * settings file to open instead of the default one.
+	 */
+	public static void main(final String[] args)
+	{
+		SwingUtilities.invokeLater(new Runnable()
+		{
+			public void run()
+			{
+				new MainFrame(false, args.length > 0 ? args[0] : null).setVisible(true);
+			}
+		});
 	}
 }

@@ -17,11 +17,11 @@ import se.zalvivex.prti1516e.webGui.protocol.generated.FederateChanged;
 public class FederateStateTracker {
 
     private UpdateQueue connection;
-    private final Set<FederateRef> sendingFederates = Sets.newHashSet();
-    private final Set<FederateRef> receivingFederates = Sets.newHashSet();
-    private final Map<FederateRef, Integer> sendingCounts = Maps.newHashMap();
-    private final Map<FederateRef, Integer> receivingCounts = Maps.newHashMap();
-    private final Map<FederateRef, Long> lastNotified = Maps.newHashMap();
+    private final Set<FederateIdentity> sendingFederates = Sets.newHashSet();
+    private final Set<FederateIdentity> receivingFederates = Sets.newHashSet();
+    private final Map<FederateIdentity, Integer> sendingCounts = Maps.newHashMap();
+    private final Map<FederateIdentity, Integer> receivingCounts = Maps.newHashMap();
+    private final Map<FederateIdentity, Long> lastNotified = Maps.newHashMap();
 
     public FederateStateTracker(UpdateQueue connection) {
         this.connection = connection;
@@ -33,15 +33,15 @@ public class FederateStateTracker {
      */
     void sendFederateStates() {
         final long now = Clock.now();
-        for (FederateRef ref : sendingFederates) {
-            this.connection.add((short) 12, FederateChanged.newBuilder().setFederateKey(ProtoMapper.federateKeyOf(ref)).setIsSending(true).build().toByteString(), now);
+        for (FederateIdentity ref : sendingFederates) {
+            this.connection.add((short) 12, FederateChanged.newBuilder().setFederateKey(ModelMessages.toFederateKey(ref)).setIsSending(true).build().toByteString(), now);
         }
-        for (FederateRef ref : receivingFederates) {
-            this.connection.add((short) 12, FederateChanged.newBuilder().setFederateKey(ProtoMapper.federateKeyOf(ref)).setIsReceiving(true).build().toByteString(), now);
+        for (FederateIdentity ref : receivingFederates) {
+            this.connection.add((short) 12, FederateChanged.newBuilder().setFederateKey(ModelMessages.toFederateKey(ref)).setIsReceiving(true).build().toByteString(), now);
         }
     }
 
-    void trackFederate(FederateRef ref, ModelFederate2 federate) {
+    void trackFederate(FederateIdentity ref, ModelFederate2 federate) {
         final long now = Clock.now();
         // evaluate each federate at most every 5 seconds
         if ( lastNotified.containsKey(ref) &&  now - lastNotified.get(ref) < 5000 ) {
@@ -54,12 +54,12 @@ public class FederateStateTracker {
             // 130 at t=10000 queues sending=false.
             if (federate.getObjectsUpdated() + federate.getInteractionsSent() > sendingCounts.get(ref)) {
                 if (!sendingFederates.contains(ref)) {
-                    this.connection.add((short) 12, FederateChanged.newBuilder().setFederateKey(ProtoMapper.federateKey(federate)).setIsSending(true).build().toByteString(), now);
+                    this.connection.add((short) 12, FederateChanged.newBuilder().setFederateKey(ModelMessages.toFederateKey(federate)).setIsSending(true).build().toByteString(), now);
                     sendingFederates.add(ref);
                 }
             } else {
                 if (sendingFederates.contains(ref)) {
-                    this.connection.add((short) 12, FederateChanged.newBuilder().setFederateKey(ProtoMapper.federateKey(federate)).setIsSending(false).build().toByteString(), now);
+                    this.connection.add((short) 12, FederateChanged.newBuilder().setFederateKey(ModelMessages.toFederateKey(federate)).setIsSending(false).build().toByteString(), now);
                     sendingFederates.remove(ref);
                 }
             }
@@ -71,12 +71,12 @@ public class FederateStateTracker {
         if (receivingCounts.containsKey(ref)) {
             if (federate.getObjectsReflected() + federate.getInteractionsReceived() > receivingCounts.get(ref)) {
                 if (!receivingFederates.contains(ref)) {
-                    this.connection.add((short) 12, FederateChanged.newBuilder().setFederateKey(ProtoMapper.federateKey(federate)).setIsReceiving(true).build().toByteString(), now);
+                    this.connection.add((short) 12, FederateChanged.newBuilder().setFederateKey(ModelMessages.toFederateKey(federate)).setIsReceiving(true).build().toByteString(), now);
                     receivingFederates.add(ref);
                 }
             } else {
                 if (receivingFederates.contains(ref)) {
-                    this.connection.add((short) 12, FederateChanged.newBuilder().setFederateKey(ProtoMapper.federateKey(federate)).setIsReceiving(false).build().toByteString(), now);
+                    this.connection.add((short) 12, FederateChanged.newBuilder().setFederateKey(ModelMessages.toFederateKey(federate)).setIsReceiving(false).build().toByteString(), now);
                     receivingFederates.remove(ref);
                 }
             }

@@ -43,6 +43,12 @@ public class UpdateQueue {
      */
     private final LinkedList<QueuedUpdate> entries = Lists.newLinkedList();
 
+    /**
+     * Timestamp of the newest entry trimmed so far, 0 while nothing was trimmed. A client whose
+     * last timestamp is older has missed updates.
+     */
+    private long trimmedUpTo = 0;
+
     void add(short updateCode, ByteString update, long timestamp) {
         Update.Builder builder = Update.newBuilder();
         builder.setUpdateCode(updateCode);
@@ -63,7 +69,7 @@ public class UpdateQueue {
             // Trims only while at least 100 entries remain and the oldest is more than 10000 older
             // than Clock.now(). At least 99 entries are always kept, whatever their age.
             while(entries.size() >= 100 && now - entries.peekLast().getTimestamp() > 10000) {
-                entries.removeLast();
+                trimmedUpTo = entries.removeLast().getTimestamp();
             }
         }
     }
@@ -72,14 +78,18 @@ public class UpdateQueue {
      * 0 when nothing has been queued.
      */
     long getLatestTimestamp() {
-        return entries.isEmpty() ? 0 : entries.peekFirst().getTimestamp();
+        synchronized (entries) {
+            return entries.isEmpty() ? 0 : entries.peekFirst().getTimestamp();
+        }
     }
 
     /**
-     * True when the given timestamp is later than the oldest entry still held.
+     * True when every update after the given timestamp is still held (none of them was trimmed).
      */
     boolean hasUpdatesAfter(long timestamp) {
-        return timestamp > entries.peekLast().getTimestamp();
+        synchronized (entries) {
+            return timestamp >= trimmedUpTo;
+        }
     }
 
     /** Get all queued updates between  (after, before] */

@@ -13,9 +13,9 @@ import java.io.Writer;
 import java.util.HashMap;
 import java.util.Map;
 
-import se.zalvivex.prti1516e.util.gui.AttributeUpdater;
-import se.zalvivex.prti1516e.util.gui.AttributeFactory;
-import se.zalvivex.prti1516e.util.gui.Connection2;
+import se.zalvivex.prti1516e.util.gui.BooleanSetting;
+import se.zalvivex.prti1516e.util.gui.ChoiceSetting;
+import se.zalvivex.prti1516e.util.gui.IntegerSetting;
 import se.zalvivex.prti1516e.util.gui.SettingsModel;
 import se.zalvivex.prti1516e.util.gui.Setting;
 import se.zalvivex.prti1516e.util.gui.StringSetting;
@@ -53,45 +53,45 @@ public class CrcSettingsModel extends SettingsModel {
      */
     private Setting[] definitions = new Setting[]
             {
-                    new AttributeFactory("CRC.network.mode", 1, new String[] { "booster", "direct" }),
+                    new ChoiceSetting("CRC.network.mode", 1, new String[] { "booster", "direct" }),
                     new StringSetting("CRC.nickname", "CRC"),
                     new StringSetting("CRC.booster.adapter", "All"),
                     new StringSetting("CRC.booster.adapterBlacklist", ""),
                     new StringSetting("CRC.booster.address", "localhost"),
-                    new Connection2("CRC.booster.port", 8688),
-                    new AttributeFactory("CRC.booster.advertise.mode", 0, advertiseModes),
+                    new IntegerSetting("CRC.booster.port", 8688),
+                    new ChoiceSetting("CRC.booster.advertise.mode", 0, advertiseModes),
                     new StringSetting("CRC.booster.advertise.address", ""),
-                    new Connection2("CRC.booster.tcp.port-range.start", 6000),
-                    new Connection2("CRC.booster.tcp.port-range.end", 6999),
+                    new IntegerSetting("CRC.booster.tcp.port-range.start", 6000),
+                    new IntegerSetting("CRC.booster.tcp.port-range.end", 6999),
                     new StringSetting("CRC.adapter", "All"),
-                    new Connection2("CRC.port", 8989),
-                    new AttributeUpdater("CRC.enable.bonjour", false),
-                    new AttributeUpdater("Multicast.enabled", false),
+                    new IntegerSetting("CRC.port", 8989),
+                    new BooleanSetting("CRC.enable.bonjour", false),
+                    new BooleanSetting("Multicast.enabled", false),
                     new StringSetting("Multicast.address", "localhost"),
                     new StringSetting("CRC.save-path", "${user.home}/prti1516e/save"),
-                    new AttributeUpdater("CRC.heartbeat.enable", false),
-                    new Connection2("CRC.heartbeat.interval", 0),
-                    new AttributeFactory("CRC.heartbeat.action", 0, new String[] { "ignore", "resign" }),
-                    new AttributeUpdater("CRC.eventLog.enable", false),
+                    new BooleanSetting("CRC.heartbeat.enable", false),
+                    new IntegerSetting("CRC.heartbeat.interval", 0),
+                    new ChoiceSetting("CRC.heartbeat.action", 0, new String[] { "ignore", "resign" }),
+                    new BooleanSetting("CRC.eventLog.enable", false),
                     new StringSetting("CRC.eventLog.directory", "."),
-                    new Connection2("CRC.eventLog.filesToKeep", 10),
-                    new Connection2("CRC.eventLog.maxFileSizeMB", 100),
+                    new IntegerSetting("CRC.eventLog.filesToKeep", 10),
+                    new IntegerSetting("CRC.eventLog.maxFileSizeMB", 100),
 
-                    new AttributeFactory("CRC.rejectMismatchedVersions", 0, new String[]{"reject", "accept"}),
+                    new ChoiceSetting("CRC.rejectMismatchedVersions", 0, new String[]{"reject", "accept"}),
 
-                    new AttributeUpdater("CRC.requireWebViewPassPhrase", false),
+                    new BooleanSetting("CRC.requireWebViewPassPhrase", false),
                     new StringSetting("CRC.webViewPassPhrase", ""),
 
-                    new AttributeFactory("CRC.licenseType", 1, new String[] { "server", "local" }),
+                    new ChoiceSetting("CRC.licenseType", 1, new String[] { "server", "local" }),
                     new StringSetting("CRC.license-server.host", "localhost"),
-                    new Connection2("CRC.license-server.federateCount", 2),
+                    new IntegerSetting("CRC.license-server.federateCount", 2),
 
-                    new AttributeFactory("CRC.naming.strategy", 0, namingStrategies),
+                    new ChoiceSetting("CRC.naming.strategy", 0, namingStrategies),
                     new StringSetting("CRC.naming.pattern", ""),
 
-                    new AttributeUpdater("CRC.enableHla4PreviewFeatures", false),
+                    new BooleanSetting("CRC.enableHla4PreviewFeatures", false),
 
-                    new AttributeFactory("advisoryMode", 0, advisoryModes),
+                    new ChoiceSetting("advisoryMode", 0, advisoryModes),
             };
 
     /* Keys => definitions */
@@ -256,15 +256,15 @@ public class CrcSettingsModel extends SettingsModel {
     ////////////////////////////////////////////////////////////////////////////////////////////////
     private void loadDefinitions(PropertyStore settings) {
         for (Setting definition : definitions) {
-            definition.readFrom(settings);
+            definition.load(settings);
             // Every definition is locked after each load.
-            definition.setLocked(true);
+            definition.setDisabled(true);
         }
     }
 
     private void storeDefinitions(PropertyStore settings) {
         for (Setting definition : definitions) {
-            definition.writeTo(settings);
+            definition.save(settings);
         }
     }
 
@@ -302,7 +302,7 @@ public class CrcSettingsModel extends SettingsModel {
     /**
      * An unknown key throws instead of returning null.
      */
-    public Setting getDefinition(String key) {
+    public Setting getSetting(String key) {
         Setting definition = definitionsByKey.get(key);
         if (definition == null) {
             throw new RuntimeException("Invalid settings key: " + key);

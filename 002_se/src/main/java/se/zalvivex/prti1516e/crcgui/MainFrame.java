@@ -611,4 +611,15 @@ public class MainFrame extends JFrame {
         return System.getProperty("os.name").toLowerCase().startsWith("windows");
     }
 
+    /**
+     * Starts the CRC settings editor (prti1516eCRC.settings).
+     */
+    public static void main(String[] args) {
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                new MainFrame().setVisible(true);
+            }
+        });
+    }
 }

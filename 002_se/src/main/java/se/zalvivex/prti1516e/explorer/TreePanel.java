@@ -273,13 +273,13 @@ public class TreePanel extends JPanel implements Observer
     private KeyedNode createFederationNode(final ModelFederation federation)
     {
         String key = federationKey(federation);
-        KeyedNode node = new KeyedNode(key, new PanelNode(federation.getName(), "federation-16.png",
+        KeyedNode node = new KeyedNode(key, new PanelNode(federation.getName(), null,
                 frame -> new FederationInfoPanel(_modelCRC, federation)));
-        node.add(new KeyedNode(key + "/modules", new PanelNode("FOM Modules", "fom-16.png",
+        node.add(new KeyedNode(key + "/modules", new PanelNode("FOM Modules", null,
                 frame -> new FederationModulesPanel(federation))));
         TimeTableNode timeTable = _timeTableNodes.computeIfAbsent(key, k -> new TimeTableNode(federation));
         node.add(new KeyedNode(key + "/timetable", timeTable));
-        node.add(new KeyedNode(key + "/timegraph", new PanelNode("Time Graph", "timegraph-16.png",
+        node.add(new KeyedNode(key + "/timegraph", new PanelNode("Time Graph", null,
                 frame -> new TimeGraphPanel(federation, TIME_UPDATE_INTERVAL))));
         ModelFederate[] federates = federation.getFederates();
         if (federates != null) {
@@ -297,15 +297,15 @@ public class TreePanel extends JPanel implements Observer
         KeyedNode node = new KeyedNode(key, new FederateNode(info));
         final FederateInstancesPanel.ViewConfig instancesView =
                 _instanceViews.computeIfAbsent(federation.getName(), k -> FederateInstancesPanel.createViewConfig());
-        node.add(new KeyedNode(key + "/instances", new PanelNode("Object Instances", "instances-16.png",
+        node.add(new KeyedNode(key + "/instances", new PanelNode("Object Instances", null,
                 frame -> new FederateInstancesPanel(info, instancesView))));
-        node.add(new KeyedNode(key + "/declarations", new PanelNode("Declarations", "declarations-16.png",
+        node.add(new KeyedNode(key + "/declarations", new PanelNode("Declarations", null,
                 frame -> new DeclarationsPanel(info))));
-        node.add(new KeyedNode(key + "/ddm", new PanelNode("DDM", "ddm-16.png",
+        node.add(new KeyedNode(key + "/ddm", new PanelNode("DDM", null,
                 frame -> new DDMPanel(info))));
-        node.add(new KeyedNode(key + "/requests", new PanelNode("Requests", "requests-16.png",
+        node.add(new KeyedNode(key + "/requests", new PanelNode("Requests", null,
                 frame -> new RequestReportPanel(info))));
-        node.add(new KeyedNode(key + "/advanced", new PanelNode("Advanced", "advanced-16.png",
+        node.add(new KeyedNode(key + "/advanced", new PanelNode("Advanced", null,
                 frame -> new AdvancedPanel(info))));
         node.add(new KeyedNode(key + "/trace", new TraceNode(info)));
         return node;

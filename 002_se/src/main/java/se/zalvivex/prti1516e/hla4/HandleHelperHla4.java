@@ -35,16 +35,15 @@ import se.zalvivex.prti1516e.handles.ObjectInstanceHandleImpl;
 import se.zalvivex.prti1516e.handles.ParameterHandleImpl;
 import se.zalvivex.prti1516e.handles.ParameterHandleValueMapImplHla4;
 import se.zalvivex.prti1516e.handles.RegionHandleImpl;
-import se.zalvivex.prti1516e.handles.AttributeHandleFactory;
 
 public class HandleHelperHla4 {
 
     public static Integer makeHandle(int value) {
-        return IntegerBoxing.valueOf(value);
+        return IntegerBoxing.box(value);
     }
 
     public static AttributeHandle makeAttributeHandle(int value) {
-        return (AttributeHandle) AttributeHandleFactory.create(value);
+        return (AttributeHandle) AttributeHandleImpl.fromId(value);
     }
 
     public static AttributeHandleSet makeAttributeHandleSet(ByteWrapper encoded) {

@@ -148,8 +148,15 @@ public class Attribute implements Serializable, AttributeStateHolder {
         return _attributeState.isDirty();
     }
 
-    synchronized boolean hasRegions() {
+    public synchronized boolean hasRegions() {
         return _attributeState.hasRegions();
+    }
+
+    /**
+     * Adds the regions this attribute is associated with to the given set.
+     */
+    public synchronized void collectRegions(Set<Region> regions) {
+        _attributeState.copyRegionsTo(regions);
     }
 
     synchronized void setOrderType(OrderType type) {

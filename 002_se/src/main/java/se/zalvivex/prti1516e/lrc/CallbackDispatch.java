@@ -108,7 +108,7 @@ class CallbackDispatch {
             String federateDetails = Strings.nullToEmpty(federate.describe());
             String metaMessage = federate.describe() + ": " + formatted;
             String code = config.getName();
-            String context = rtiComponent.getContextName();
+            String context = rtiComponent.getName();
             rtiComponent.reportEvent(level, federationDetails, metaMessage, code, context, federateDetails, "");
         }
 

@@ -179,7 +179,7 @@ class FederateChecks
     static void enableAsynchronousDelivery( MyFederate federate )
     throws AsynchronousDeliveryAlreadyEnabled, RTIinternalError
     {
-        if( federate.isTimeRegulatingEnabledFlag() )
+        if( federate.isAsynchronousDeliveryEnabled() )
         {
             throw new AsynchronousDeliveryAlreadyEnabled(
             "Asynchronous Delivery Already Enabled (909119010)" );
@@ -191,7 +191,7 @@ class FederateChecks
     static void disableAsynchronousDelivery( MyFederate federate )
     throws AsynchronousDeliveryAlreadyDisabled, RTIinternalError
     {
-        if( federate.isTimeRegulatingEnabledFlag() )
+        if( federate.isAsynchronousDeliveryEnabled() )
         {
             federate.setAsynchronousDelivery( false );
         }
@@ -236,7 +236,7 @@ class FederateChecks
     {
         // Returns the smaller of GALT and the earliest message time. With GALT 12 and earliest
         // message 8, the result is 8. On a tie, the message time is returned.
-        LogicalTime earliestTime = federate.getEarliestMessageTime();
+        LogicalTime earliestTime = federate.getEarliestPendingTime();
 
         // return the earlier of GALT and the earliest message time
         if( federate.getGalt().compareTo( earliestTime ) < 0 )
@@ -276,7 +276,7 @@ class FederateChecks
 			
         // This variant only records the requested time; the other request methods call a dedicated
         // request method on the federate.
-        federate.setRequestedTime( time );
+        federate.timeAdvanceRequest( time );
     }
 
 
@@ -305,7 +305,7 @@ class FederateChecks
 			
 			se.zalvivex.prti1516e.config.LicenseFacade.shutdown();
 		
-            federate.requestTimeAdvance( time );
+            federate.timeAdvanceRequestAvailable( time );
         }
     }
 
@@ -335,7 +335,7 @@ class FederateChecks
 			
 			se.zalvivex.prti1516e.config.LicenseFacade.shutdown();
 		
-            federate.requestNextMessage( time );
+            federate.nextMessageRequest( time );
         }
 	}
 
@@ -369,7 +369,7 @@ class FederateChecks
 			
 			se.zalvivex.prti1516e.config.LicenseFacade.shutdown();
 			
-            federate.requestNextMessageAvailable( time );
+            federate.nextMessageRequestAvailable( time );
         }
     }
 
@@ -402,14 +402,14 @@ class FederateChecks
         {
 			se.zalvivex.prti1516e.config.LicenseFacade.shutdown();
 			
-            federate.requestFlushQueue( time );
+            federate.flushQueueRequest( time );
         }
     }
 
     static void setFederateTime( MyFederate federate, LogicalTime time )
     throws RTIinternalError
     {
-        federate.setFederateTime( time );
+        federate.setLogicalTime( time );
     }
 
     static void setLogicalTime( MyFederate federate, LogicalTime time )
@@ -432,7 +432,7 @@ class FederateChecks
         // The instance lookup happens before the service state check, so an unknown instance is
         // reported ahead of a save or restore in progress.
         ObjectInstance instance = federate.getKnownInstance( instanceId.intValue() );
-        federate.serviceState.check();
+        federate.checkSaveRestoreInProgress();
         // Attributes are changed one at a time. An unowned attribute throws after the earlier ones
         // in the set have already taken the new order type. An empty set changes nothing.
         for (AttributeHandle handle : theAttributes) {

@@ -148,13 +148,13 @@ public class FederateStats implements Externalizable {
 			// Only the callback queue report's bucket count is checked, and when it has buckets
 			// all six reports go to RollingMax. Time in callback queue gives both an averaged and
 			// a maximum summary, and the two rate reports use per-second averages.
-			_callbackQueueSize  = RollingMax.averages(_reportCallbackQueueSize);
-			_messageQueueSize   = RollingMax.averages(_reportMessageQueueSize);
-			_averageTimeInCallbackQueue       = RollingMax.averages(_reportTimeInCallbackQueue);
-			_maximumTimeInCallbackQueue       = RollingMax.maximums(_reportTimeInCallbackQueue);
-			_averageCallbackProcessingTime    = RollingMax.averages(_reportCallbackProcessingTime);
-			_averageCallsPerSecond            = RollingMax.perSecondAverages(_reportCallsPerSecond);
-			_averageCallbacksPerSecond        = RollingMax.perSecondAverages(_reportCallbacksPerSecond);
+			_callbackQueueSize  = RollingMax.packetStats(_reportCallbackQueueSize);
+			_messageQueueSize   = RollingMax.packetStats(_reportMessageQueueSize);
+			_averageTimeInCallbackQueue       = RollingMax.packetStats(_reportTimeInCallbackQueue);
+			_maximumTimeInCallbackQueue       = RollingMax.maxStats(_reportTimeInCallbackQueue);
+			_averageCallbackProcessingTime    = RollingMax.packetStats(_reportCallbackProcessingTime);
+			_averageCallsPerSecond            = RollingMax.byteStats(_reportCallsPerSecond);
+			_averageCallbacksPerSecond        = RollingMax.byteStats(_reportCallbacksPerSecond);
 		} else {
 			// These are the same zero summaries the no-argument constructor sets.
 			_callbackQueueSize = new ThreeValues(0, 0, 0);

@@ -895,7 +895,7 @@ public class Federation implements Serializable, FederationBase, RegionLookup {
     private void sendAttributeUpdates(PeerFederate federate, ObjectInstance object, Collection<Attribute> attributes, byte[] tag) {
         AttributeHandleSetImpl ahs = new AttributeHandleSetImpl();
         for (Attribute attribute : attributes) {
-            ahs.addHandle(attribute.getOwnerId());
+            ahs.addId(attribute.getOwnerId());
         }
         if (ahs.isEmpty()) {
             return;

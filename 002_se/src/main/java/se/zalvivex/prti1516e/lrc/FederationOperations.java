@@ -636,7 +636,7 @@ class FederationOperations {
                                             {
                                                 peerConnection = localComponent.connect(peerInfo.endpoint, new TransferStats(federate, peerInfo.federateId));
                                                 helloTimer.checkpoint("connect");
-                                                String peerAddress = peerConnection.getAddress();
+                                                String peerAddress = peerConnection.getDescription();
                                                 helloLog.logSinceLast("Time to connect to peer " + peerInfo.federateId + " at "
                                                     + StringUtilities.escapePercent(peerAddress) + ": %s");
                                                 int connectionPort = peerConnection.getPort();

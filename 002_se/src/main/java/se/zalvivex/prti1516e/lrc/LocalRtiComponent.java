@@ -87,7 +87,7 @@ import se.zalvivex.prti1516e.util.Registry2;
 import se.zalvivex.prti1516e.util.StartupTimer;
 import se.zalvivex.prti1516e.util.StreamUtil;
 import se.zalvivex.prti1516e.util.TickMonitor;
-import se.zalvivex.prti1516e.util.address.ControlChannel;
+import se.zalvivex.prti1516e.util.network.ControlCenterClient;
 import se.zalvivex.prti1516e.util.address.LocalAddressResolver;
 import se.zalvivex.prti1516e.util.concurrent.Guard;
 import se.zalvivex.prti1516e.util.concurrent.NamedThreadFactory;
@@ -159,7 +159,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
     private final boolean boosterMode;
 
     protected final ExecutorService executor;
-    private ControlChannel channel;
+    private ControlCenterClient channel;
 
     private final AtomicLong lastActivity = new AtomicLong();
     /**
@@ -197,14 +197,14 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
             listener = new WeakForwardingListener(this);
             MessageUtil.addListener(listener);
 
-            channel = new ControlChannel(new ControlChannel.Handler() {
+            channel = new ControlCenterClient(new ControlCenterClient.Handler() {
                 @Override
                 public void onMessage(ByteBuffer buffer) {
                     handleControlMessage(buffer);
                 }
 
                 @Override
-                public byte[] getSettingsBlob() {
+                public byte[] getHandshake() {
                     return buildSettingsBlob();
                 }
             }, getLrcName(), new InetSocketAddress("localhost", 7897));
@@ -254,7 +254,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
             final int lrcPort = Settings.getInteger("lrcPort", 0);
 
             this.ambassador = ambassador;
-            baseAmbassador = new AmbassadorAdapter(this, ambassador, traceHub, this.traceFilter);
+            baseAmbassador = new TracingAmbassador(this, ambassador, this.traceFilter.getCallLog(), this.traceFilter);
 
             entryAmbassador = baseAmbassador;
 
@@ -966,7 +966,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
 
                 statsBuffer.clear();
 
-                byte[] bytes = MessageCodec.encodeStats(stats, statsBuffer);
+                byte[] bytes = MessageCodec.encodeFederateStats(stats, statsBuffer);
 
                 long now = System.currentTimeMillis();
                 if (now - LocalRtiComponent.this.lastStatsTime > 600) {
@@ -1153,7 +1153,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
     }
 
     void stopComms() {
-        comms.stop();
+        comms.close();
     }
 
     /**
@@ -1315,13 +1315,13 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
     }
 
     @Override
-    public void connectionClosed(int addressKey, String url) {
+    public void connectionLost(int addressKey, String url) {
         Endpoint endpoint;
         synchronized (endpoints) {
             endpoint = endpoints.remove(addressKey);
         }
         if (endpoint != null) {
-            endpoint.closed(url);
+            endpoint.notifyMessage(url);
         }
     }
 
@@ -1330,7 +1330,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
      * endpoint, created on first use and kept for later messages on that handle.
      */
     @Override
-    public boolean handleMessage(short classId, int operationId, int portHandle, Connection2 connection, ByteBuffer bb) throws EOFException, OutOfOrderException {
+    public boolean receive(short classId, int operationId, int portHandle, Connection2 connection, ByteBuffer bb) throws EOFException, OutOfOrderException {
         Endpoint endpoint;
         synchronized (endpoints) {
             endpoint = endpoints.get(portHandle);
@@ -1350,28 +1350,28 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
                 endpoints.put(portHandle, endpoint);
             }
         }
-        return endpoint.handleMessage(classId, operationId, connection, bb);
+        return endpoint.receive(classId, operationId, connection, bb);
     }
 
     @Override
-    public void addEndpoint(int addressKey, Object endpoint) {
+    public void notifyAdded(int addressKey, Object endpoint) {
         synchronized (endpoints) {
             endpoints.put(addressKey, (Endpoint) endpoint);
         }
     }
 
     @Override
-    public void updateEndpoint(int addressKey, Object endpoint) {}
+    public void notifyChanged(int addressKey, Object endpoint) {}
 
     @Override
-    public void removeEndpoint(int addressKey, Object endpoint) {
+    public void notifyRemoved(int addressKey, Object endpoint) {
         synchronized (endpoints) {
             endpoints.remove(addressKey);
         }
     }
 
     @Override
-    public void onClosed() {}
+    public void boosterLost() {}
 
     public String getUdpHost() {
         String udp = HostAddresses.extractParam("udp:", comms.getLocalAddress());

@@ -123,7 +123,7 @@ class MomFederation implements Serializable {
             registerAttribute(new AttributeProvider("HLAfederationName") {
                 byte[] encode() {
                     String federationName = federate.federation.getFederationName();
-                    return HlaEncoding.encodeWithHeader((long) 0, HlaEncoding.HLA_UNICODE_STRING, federationName);
+                    return HlaEncoding.encodeString(federationName);
                 }
             });
 
@@ -137,7 +137,7 @@ class MomFederation implements Serializable {
 
             registerAttribute(new AttributeProvider("HLARTIversion") {
                 byte[] encode() {
-                    return HlaEncoding.encodeWithHeader(0, HlaEncoding.HLA_UNICODE_STRING, _momData.rtiVersion);
+                    return HlaEncoding.encodeString(_momData.rtiVersion);
                 }
             });
 
@@ -145,54 +145,54 @@ class MomFederation implements Serializable {
             registerAttribute(new AttributeProvider("HLAMIMdesignator") {
                 byte[] encode() {
                     String mimDesignator = "No MIM-information available!";
-                    return HlaEncoding.encodeWithHeader(0, HlaEncoding.HLA_UNICODE_STRING, mimDesignator);
+                    return HlaEncoding.encodeString(mimDesignator);
                 }
             });
 
             _HLAFOMmoduleDesignatorList = registerAttribute(new AttributeProvider("HLAFOMmoduleDesignatorList") {
                 byte[] encode() {
-                    return HlaEncoding.encode(_momData.moduleDesignators,
-                            new int[]{400, 0});
+                    return HlaEncoding.encodeStringArray(
+                            _momData.moduleDesignators);
                 }
             });
             _HLAcurrentFDD = registerAttribute(new AttributeProvider("HLAcurrentFDD") {
                 byte[] encode() {
-                    return HlaEncoding.encodeWithHeader(_momData.fomModules);
+                    return HlaEncoding.encodeWithHeader(_momData.fomModules.length, 1, _momData.fomModules);
                 }
             });
             // fddName is filled from the time factory's name in refreshMomValues.
             registerAttribute(new AttributeProvider("HLAtimeImplementationName") {
                 byte[] encode() {
-                    return HlaEncoding.encodeWithHeader(0, HlaEncoding.HLA_UNICODE_STRING, _momData.fddName);
+                    return HlaEncoding.encodeString(_momData.fddName);
                 }
             });
 
             _HLAlastSaveName = registerAttribute(new AttributeProvider("HLAlastSaveName") {
                 byte[] encode() {
-                    return HlaEncoding.encodeWithHeader((long) 0, new int[]{400, 0},
+                    return HlaEncoding.encodeString(
                             _momData.lastSaveName);
                 }
             });
             _HLAlastSaveTime = registerAttribute(new AttributeProvider("HLAlastSaveTime") {
                 byte[] encode() {
-                    return HlaEncoding.encodeLogicalTime(_momData.lastSaveTime);
+                    return HlaEncoding.encodeTime(_momData.lastSaveTime);
                 }
             });
 
             _HLAnextSaveName = registerAttribute(new AttributeProvider("HLAnextSaveName") {
                 byte[] encode() {
-                    return HlaEncoding.encodeWithHeader(0, HlaEncoding.HLA_UNICODE_STRING, _momData.nextSaveName);
+                    return HlaEncoding.encodeString(_momData.nextSaveName);
                 }
             });
             _HLAnextSaveTime = registerAttribute(new AttributeProvider("HLAnextSaveTime") {
                 byte[] encode() {
-                    return HlaEncoding.encodeLogicalTime(_momData.nextSaveTime);
+                    return HlaEncoding.encodeTime(_momData.nextSaveTime);
                 }
             });
             // autoProvide is filled from the federate's resign flag in refreshMomValues.
             _HLAautoProvide = registerAttribute(new AttributeProvider("HLAautoProvide") {
                 byte[] encode() {
-                    return HlaEncoding.encodeAsOneByte(_momData.autoProvide);
+                    return HlaEncoding.encodeBoolean(_momData.autoProvide);
                 }
             });
 

@@ -44,7 +44,7 @@ class MsgRemoveObjectInstance extends Msg {
         try {
             // The acknowledgement is stored even when the object was never discovered and the
             // federate is not called.
-            _theObject.storeAttribute(callback.acknowledgeSync(_theObject.getObjectId()));
+            callback.acknowledgeSync(_theObject.getObjectId());
             OrderType type;
             if (_sentOrdering.equals(OrderType.TIMESTAMP) && autoFlush)
                 type = OrderType.TIMESTAMP;
@@ -78,7 +78,7 @@ class MsgRemoveObjectInstance extends Msg {
                 boolean receiveOrder = _sentOrdering.equals(OrderType.RECEIVE);
                 callback.setOption(_theObject.getObjectId(), receiveOrder);
                 if (receiveOrder)
-                    callback.removeObjectId(Integer.valueOf(_theObject.getObjectId()));
+                    callback.forgetInstance(Integer.valueOf(_theObject.getObjectId()));
                 callback.removeObjectContext(_theObject);
             }
         } catch (RTIexception e) {

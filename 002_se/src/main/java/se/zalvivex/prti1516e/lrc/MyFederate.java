@@ -93,7 +93,7 @@ import se.zalvivex.prti1516e.handles.DimensionHandleSetPrinter;
 import se.zalvivex.prti1516e.handles.FederateHandleImpl;
 import se.zalvivex.prti1516e.connection.ConnectionLost;
 import se.zalvivex.prti1516e.lrc.requests.RequestHandler;
-import se.zalvivex.prti1516e.lrc.requests.RequestQueue;
+import se.zalvivex.prti1516e.lrc.requests.RequestUtility;
 import se.zalvivex.prti1516e.lrc.requests.RequestSink;
 import se.zalvivex.prti1516e.model2.RequestVisitor2;
 import se.zalvivex.prti1516e.util.Clock;
@@ -176,7 +176,7 @@ import se.zalvivex.prti1516e.fdd.interactions.InteractionClassSubscribeInfo;
 import se.zalvivex.prti1516e.connection.Connection2;
 import se.zalvivex.prti1516e.util.PropertiesWriter;
 import se.zalvivex.prti1516e.util.TimeUnits;
-import se.zalvivex.prti1516e.util.net.AddressUtils;
+import se.zalvivex.prti1516e.util.address.LocalAddressResolver;
 import se.zalvivex.prti1516e.common.DisconnectType;
 import se.zalvivex.prti1516e.logging.DebugLog;
 import se.zalvivex.prti1516e.fdd.RegionAssociation;
@@ -193,7 +193,6 @@ import se.zalvivex.prti1516e.callbacks.RequestRetractionCall;
 import se.zalvivex.prti1516e.handles.FederationExecutionInformationSetImpl;
 import se.zalvivex.prti1516e.util.StreamUtil;
 import se.zalvivex.prti1516e.util.StringUtilities;
-import se.zalvivex.prti1516e.util.TimeUtil;
 import se.zalvivex.prti1516e.util.logging.DirectoryCreator;
 import se.zalvivex.prti1516e.util.system.SystemPaths;
 import com.google.common.collect.ImmutableMap;
@@ -456,6 +455,7 @@ class MyFederate extends BaseFederate
     private String adapterName;
 
     private final RequestHandler requestHandler;
+    private final JoinStatus joinStatus = new JoinStatus();
 
     private String federationName() {
        // Gives an empty string until a federation is set.
@@ -527,7 +527,7 @@ class MyFederate extends BaseFederate
         this.saveGuard = saveGuard;
 
         MyFederate federate = this;
-        RequestQueue queue = new RequestQueue(federate);
+        RequestUtility queue = new RequestUtility(federate);
         requestHandler = new RequestHandler(federate, queue);
 
     }
@@ -791,8 +791,14 @@ class MyFederate extends BaseFederate
         return federation;
     }
 
-    FederateState getFederateState() {
+    @Override
+    public FederateState getFederateState() {
         return context.getState();
+    }
+
+    @Override
+    public JoinStatus getJoinStatus() {
+        return joinStatus;
     }
 
     void setJoinState(JoinState joinState) {
@@ -1264,7 +1270,7 @@ class MyFederate extends BaseFederate
      */
     synchronized void onTimeRegulationEnabled(LogicalTime newTime) {
         try {
-            this.getTimeState().timeRegulationEnabled(newTime, this);
+            this.getTimeState().setPendingTime(newTime, this);
             this.flushBacklog();
         } catch (FederateInternalError e) {
             e.printStackTrace();
@@ -1303,27 +1309,27 @@ class MyFederate extends BaseFederate
      * If the state rejects the request with an exception, the backlog is not flushed.
      */
     synchronized void timeAdvanceRequest(LogicalTime time) throws InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, RTIinternalError {
-        this.getTimeState().timeAdvanceRequest(time, this);
+        this.getTimeState().requestTimeAdvance(time, this);
         this.flushBacklog();
     }
 
     synchronized void timeAdvanceRequestAvailable(LogicalTime time) throws InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, RTIinternalError {
-        this.getTimeState().timeAdvanceRequestAvailable(time, this);
+        this.getTimeState().queryTimeAdvance(time, this);
         this.flushBacklog();
     }
 
     synchronized void nextMessageRequest(LogicalTime time) throws InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, RTIinternalError {
-        this.getTimeState().nextMessageRequest(time, this);
+        this.getTimeState().requestNextMessage(time, this);
         this.flushBacklog();
     }
 
     synchronized void nextMessageRequestAvailable(LogicalTime time) throws InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, RTIinternalError {
-        this.getTimeState().nextMessageRequestAvailable(time, this);
+        this.getTimeState().queryNextMessage(time, this);
         this.flushBacklog();
     }
 
     synchronized void flushQueueRequest(LogicalTime time) throws InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, RTIinternalError {
-        this.getTimeState().flushQueueRequest(time, this);
+        this.getTimeState().requestFlush(time, this);
         this.flushBacklog();
     }
 
@@ -3881,7 +3887,7 @@ class MyFederate extends BaseFederate
   void enqueueMessage(Msg msg, long senderHandle, OrderType orderType) {
     if (orderType.equals(OrderType.TIMESTAMP)) {
       queues.priorityQueue.add(msg);
-      getTimeState().messageQueued(this, msg);
+      getTimeState().handleMessage(this, msg);
       if (isTimeRegulationEnabled() && msg._theTime.compareTo(getLatestTime()) < 0) {
         // Only the upper 32 bits of senderHandle are printed. For example, 0x0000000500000009
         // prints 5.
@@ -4001,10 +4007,10 @@ class MyFederate extends BaseFederate
         t.logSinceLast("Time to acquire MyFederate.this: %s");
         try {
           // Determine the Internet address of the peer federate:
-          peerConnection.connect(AddressUtils.resolveHost(hello.getAddress()), hello.getPort());
+          peerConnection.connect(LocalAddressResolver.resolveHost(hello.getAddress()), hello.getPort());
           final Integer peerHandle = hello.getFederateHandle();
           PeerListener connectionHandler = new PeerListener(getFederateId(), peerHandle, peerConnection, this);
-          final int localPort = peerConnection.getLocalPort();
+          final int localPort = peerConnection.getPort();
           PeerFederate peerFederate = new PeerFederate(hello.getFederateName(), hello.getFederateType(), peerHandle, connectionHandler, localPort);
           Set<String> peerCapabilities = hello.getCapabilities();
           peerFederate.setCapabilities(peerCapabilities);
@@ -5030,7 +5036,7 @@ class MyFederate extends BaseFederate
                     if (isIdle) {
                         return;
                     }
-                    getTimeState().processTimeCallbacks(this);
+                    getTimeState().process(this);
                 } catch (SaveInProgress ex) {
                     return;
                 } catch (RestoreInProgress ex) {
@@ -5082,7 +5088,7 @@ class MyFederate extends BaseFederate
      * backlog returns at once.
      */
     private void releaseExpiredBacklog() {
-        long now = TimeUtil.now();
+        long now = Clock.now();
         synchronized (backlogLock) {
             BacklogEntry entry;
             for (; ; ) {
@@ -5618,11 +5624,11 @@ class MyFederate extends BaseFederate
 
     /**
      * Stats are recomputed only when strictly more than factor has passed since the last
-     * computation, in TimeUtil.now() units. With factor 1000 and a last run at 5000, a call at
+     * computation, in Clock.now() units. With factor 1000 and a last run at 5000, a call at
      * 6000 returns the cached stats and a call at 6001 recomputes.
      */
     public FederateStats getFederateStats(long factor) {
-        long now = TimeUtil.now();
+        long now = Clock.now();
         if (timeCounter + factor < now) {
             stats = computeStats();
             timeCounter = now;
@@ -5841,7 +5847,7 @@ class MyFederate extends BaseFederate
         boolean regulate = isTimeRegulationEnabled();
         boolean constrain = isTimeConstrainedEnabled();
         FederateStatsBuilder builder = new FederateStatsBuilder();
-        long now = TimeUtil.now();
+        long now = Clock.now();
 
 		int count = getQueueSize();
 		// This is the call count since the previous sample. For example, a last count of 120 and a
@@ -6072,7 +6078,7 @@ class MyFederate extends BaseFederate
 			/*
 			 * Notify the MOM only if the phase of the state changes.
 			 */
-			result = timeState.getPhase() != newState.getPhase();
+			result = timeState.getStateCode() != newState.getStateCode();
 			timeState = newState;
 		}
 
@@ -6087,10 +6093,10 @@ class MyFederate extends BaseFederate
 	 * This should be called inside the synchronize block on evokeLock.
 	 */
 	void updateTimeStateDuration() {
-		long now = TimeUtil.now();
+		long now = Clock.now();
 		long delta = now - lastTickTime;
 		lastTickTime = now;
-		if (timeState.getPhase() == 0)
+		if (timeState.getStateCode() == 0)
 			counter9 += delta;
 		else
 			counter10 += delta;
@@ -6284,7 +6290,7 @@ class MyFederate extends BaseFederate
     for (ObjectInstance next : objectInstances) {
       // Matches on exact class handle equality, so an instance counts only when its own class
       // handle equals classId. It must also be known to this federate.
-      if (isKnownInstance(next.getObjectId()) && next.getObjectClass().getHandle().intValue() == classId) {
+      if (isKnownInstance(next.getObjectId()) && next.getObjectClass().getHandle().getObjectClassId() == classId) {
         instances.add(next);
       }
     }

@@ -390,7 +390,7 @@ public class ObjectInstance implements Serializable, ObjectCallbackContext {
                 return index < ObjectInstance.this._attributes.length;
             }
 
-            public Attribute nextAttributeValue() {
+            private Attribute nextAttributeValue() {
                 return ObjectInstance.this._attributes[index++];
             }
 

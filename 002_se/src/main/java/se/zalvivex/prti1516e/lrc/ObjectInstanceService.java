@@ -226,7 +226,7 @@ class ObjectInstanceService {
                 attributes.addId(attribute.getOwnerId());
         }
         if (!isPassive) {
-            localFederate.incrementSentCounter4();
+            localFederate.countObjectInstanceRegistered();
             localFederate.updateInstanceAttributes(instanceId, objectClass.getClassId());
         }
         localFederate.getFederateCallbacks().notifyObjectRegistered(federation.getFederateList(), classId, name, instanceId, localFederate.getFederateId(), attributes, isPassive);
@@ -306,7 +306,7 @@ class ObjectInstanceService {
                 localFederate.getFederateId(),
                 attributes,
                 isPassive);
-        localFederate.incrementSentCounter4();
+        localFederate.countObjectInstanceRegistered();
         localFederate.updateInstanceAttributes(instanceId, objectClass.getClassId());
         if (localFederate.matchAllClasses) {
             localFederate.applyTurnUpdates(instance);
@@ -423,8 +423,8 @@ class ObjectInstanceService {
         // validate list
         if (!isPassive)
             for (AttributeRegionAssociation ass : attrsAndRegions)
-                RegionValidator.validate(objectClass, ass.ahset, localFederate.getFederateId());
-        RegionValidator.validate(objectClass, attrsAndRegions, federation, federation.getFdd());
+                RegionValidator.checkAttributesPublished(objectClass, ass.ahset, localFederate);
+        RegionValidator.validateObjectRegions(objectClass, attrsAndRegions, federation, federation.getFdd());
 
         // Ids here always come from allocateClassInstanceId; the local allocation path and the
         // naming pattern are not used.
@@ -473,7 +473,7 @@ class ObjectInstanceService {
                 attrsAndRegions,
                 isPassive);
         if (!isPassive) {
-            localFederate.incrementSentCounter4();
+            localFederate.countObjectInstanceRegistered();
             localFederate.updateInstanceAttributes(instanceId, objectClass.getClassId());
         }
         if (localFederate.matchAllClasses) {
@@ -525,8 +525,8 @@ class ObjectInstanceService {
         // validate list
         if (!isPassive)
             for (AttributeRegionAssociation ass : attrsAndRegions)
-                RegionValidator.validate(objectClass, ass.ahset, localFederate.getFederateId());
-        RegionValidator.validate(objectClass, attrsAndRegions, federation, federation.getFdd());
+                RegionValidator.checkAttributesPublished(objectClass, ass.ahset, localFederate);
+        RegionValidator.validateObjectRegions(objectClass, attrsAndRegions, federation, federation.getFdd());
 
         Integer instanceId = null;
         FederateState federateState = localFederate.getFederateState();
@@ -584,7 +584,7 @@ class ObjectInstanceService {
                 attrsAndRegions,
                 isPassive);
         if (!isPassive) {
-            localFederate.incrementSentCounter4();
+            localFederate.countObjectInstanceRegistered();
             localFederate.updateInstanceAttributes(instanceId, objectClass.getClassId());
         }
         if (localFederate.matchAllClasses) {
@@ -724,7 +724,7 @@ class ObjectInstanceService {
         }
 
         sendDeleteObjectInstance(instance, time, orderType, tag, retraction, localFederate);
-        localFederate.incrementSentCounter3();
+        localFederate.countObjectInstanceDeleted();
         return retraction;
     }
 
@@ -759,7 +759,7 @@ class ObjectInstanceService {
         // federate. With three federates, recipientIds holds their three federate ids in list
         // order. Receive-order messages keep id 0 and report nothing.
         if (orderType.equals(OrderType.TIMESTAMP)) {
-            messageId = localFederate.currentTime();
+            messageId = localFederate.currentTime2();
             int[] recipientIds = new int[federateList.size()];
             int index = 0;
             for (Object aFederate : federateList) {
@@ -902,7 +902,7 @@ class ObjectInstanceService {
             MyFederate localFederate
     ) throws ObjectInstanceNotKnown, AttributeNotDefined, RTIinternalError {
         Federation federation = localFederate.federation;
-        ObjectInstance instance = localFederate.resolveInstance(objectHandle);
+        ObjectInstance instance = localFederate.getObjectInstance(objectHandle);
         Integer federateId;
         AttributeHandleImpl attributeHandleImpl = (AttributeHandleImpl)attributeHandle;
         Attribute attribute = instance.getAttributeByHandle(attributeHandleImpl);    // throws AttributeNotDefined if necessary
@@ -957,7 +957,7 @@ class ObjectInstanceService {
             MyFederate localFederate
     ) throws ObjectInstanceNotKnown,
             AttributeNotDefined {
-        ObjectInstance instance = localFederate.resolveInstance(objectHandle);
+        ObjectInstance instance = localFederate.getObjectInstance(objectHandle);
         Attribute attribute = instance.getAttributeByHandle((AttributeHandleImpl) attributeHandle);    // throws AttributeNotDefined if necessary
         // Attributes that are not published report 0 in place of a rate.
         if (attribute.isPublished())

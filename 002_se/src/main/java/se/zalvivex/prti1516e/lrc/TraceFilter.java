@@ -12,7 +12,7 @@ import se.zalvivex.prti1516e.util.logging.LogTarget;
  * callbacks in to the federate (direction 1) are traced, one switch per service, and where the
  * records go. Tracing is off until a direction is turned on.
  */
-class TraceFilter {
+public class TraceFilter {
     /**
      * One switch per RTI service and federate callback, named after it with a leading underscore.
      * All are on, so a traced direction traces every service.
@@ -226,19 +226,19 @@ class TraceFilter {
         return outboundTraced || inboundTraced;
     }
 
-    boolean isOutboundTraced() {
+    public boolean isOutboundTraced() {
         return outboundTraced;
     }
 
-    boolean isInboundTraced() {
+    public boolean isInboundTraced() {
         return inboundTraced;
     }
 
-    void setTraceServices(boolean on) {
+    public void setTraceServices(boolean on) {
         outboundTraced = on;
     }
 
-    void setTraceCallbacks(boolean on) {
+    public void setTraceCallbacks(boolean on) {
         inboundTraced = on;
     }
 
@@ -250,11 +250,18 @@ class TraceFilter {
         return services;
     }
 
+    /**
+     * The call log that trace records are written through.
+     */
+    CallLog getCallLog() {
+        return callLog;
+    }
+
     CallContext getTraceContext() {
         return callLog.getLogContext();
     }
 
-    TraceFlags getTraceFlags() {
+    public TraceFlags getTraceFlags() {
         return traceFlags;
     }
 

@@ -423,4 +423,15 @@ public class MainFrame extends JFrame {
 			return false;
 		}
 	}
+
+	/**
+	 * Starts the trace settings editor (prti1516e.logging).
+	 */
+	public static void main(String[] args) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				new MainFrame().setVisible(true);
+			}
+		});
+	}
 }

@@ -144,7 +144,7 @@ public class FederationObserver implements Observer {
                 modulesChanged.setFederationKey(FederationKey.newBuilder().setFederationName(federation.getName()));
                 ModuleInfo[] moduleInfos = federation.getModuleInfo();
                 for (ModuleInfo info : moduleInfos) {
-                    modulesChanged.addFomModule(info.getFomModule());
+                    modulesChanged.addFomModule(info.getDesignator());
                 }
                 sender.send((short) 5, modulesChanged.build().toByteString(), time);
                 break;

@@ -54,14 +54,14 @@ class KnownInstancesTracker {
 	 * Clears all three structures so no stored report, registered flag or tracker entry outlives
 	 * the federate.
 	 */
-	public void removeFederate(ModelFederate2 federate) {
+	public synchronized void removeFederate(ModelFederate2 federate) {
 		FederateIdentity key = new FederateIdentity(federate);
 		changesByFederate.remove(key);
 		registeredFederates.remove(key);
 		tracker.remove(key);
 	}
 
-	public void recordChange(AggregatedKnownInstancesChanged msg) {
+	public synchronized void recordChange(AggregatedKnownInstancesChanged msg) {
 		FederateIdentity key = new FederateIdentity(msg);
 		long now = Clock.now();
 		tracker.confirm(key, now);
@@ -79,25 +79,25 @@ class KnownInstancesTracker {
 			registeredFederates.add(key);
 		}
 	}
-	public boolean hasChange(ModelFederate2 federate) {
+	public synchronized boolean hasChange(ModelFederate2 federate) {
 		FederateIdentity key = new FederateIdentity(federate);
 		return changesByFederate.containsKey(key);
 	}
-	public boolean hasRegisteredInstances(ModelFederate2 federate) {
+	public synchronized boolean hasRegisteredInstances(ModelFederate2 federate) {
 		FederateIdentity key = new FederateIdentity(federate);
 		return registeredFederates.contains(key);
 	}
 
-	public AggregatedKnownInstancesChanged getChange(ModelFederate2 federate) {
+	public synchronized AggregatedKnownInstancesChanged getChange(ModelFederate2 federate) {
 		FederateIdentity key = new FederateIdentity(federate);
 		return changesByFederate.get(key);
 	}
 
-	public boolean needsRefresh(ModelFederate2 federate) {
-		return tracker.isConfirmed(new FederateAdapter(federate));
+	public synchronized boolean needsRefresh(ModelFederate2 federate) {
+		return !tracker.isConfirmed(new FederateAdapter(federate));
 	}
 	
-	public boolean hasEntry(ModelFederate2 federate) {
+	public synchronized boolean hasEntry(ModelFederate2 federate) {
 		FederateIdentity key = new FederateIdentity(federate);
 		return tracker.isPendingRecent(key);
 	}
@@ -106,7 +106,7 @@ class KnownInstancesTracker {
 	 * Each call wraps the federate in a new adapter, and the tracker entry is keyed by its
 	 * identity.
 	 */
-	public void refresh(ModelFederate2 federate) {
+	public synchronized void refresh(ModelFederate2 federate) {
 		tracker.addPending(new FederateAdapter(federate));
 	}
 }

@@ -15,22 +15,22 @@ public class ResignTimes {
      * Call hasResignTime first. An unknown federation or federate makes this throw instead of
      * returning a value.
      */
-    long getResignTime(String federation, int federateId) {
+    synchronized long getResignTime(String federation, int federateId) {
         return timesByFederation.get(federation).get(federateId);
     }
 
-    void setResignTime(String federation, int federateId, long time) {
+    synchronized void setResignTime(String federation, int federateId, long time) {
         if (!timesByFederation.containsKey(federation)) {
             timesByFederation.put(federation, Maps.<Integer, Long>newHashMap());
         }
         timesByFederation.get(federation).put(federateId, time);
     }
 
-    public boolean hasResignTime(String federation, Integer federateId) {
+    public synchronized boolean hasResignTime(String federation, Integer federateId) {
         return timesByFederation.containsKey(federation) && timesByFederation.get(federation).containsKey(federateId);
     }
 
-    public void removeFederation(String name) {
+    public synchronized void removeFederation(String name) {
         timesByFederation.remove(name);
     }
 

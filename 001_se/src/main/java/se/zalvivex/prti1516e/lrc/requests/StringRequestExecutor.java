@@ -26,16 +26,16 @@ import se.zalvivex.prti1516e.fdd.interactions.InteractionClassSubscribeInfo;
 import se.zalvivex.prti1516e.fdd.objects.AttributeClass;
 import se.zalvivex.prti1516e.fdd.objects.ObjectClass;
 import se.zalvivex.prti1516e.fdd.objects.ObjectClassSubscribeInfo;
-import se.zalvivex.prti1516e.runtime.RtiContext;
+import se.zalvivex.prti1516e.logging.ValueFormatter;
 import se.zalvivex.prti1516e.logging.DebugLog;
 import se.zalvivex.prti1516e.lrc.Attribute;
 import se.zalvivex.prti1516e.lrc.ObjectInstance;
-import se.zalvivex.prti1516e.lrc.TraceSettings;
+import se.zalvivex.prti1516e.lrc.TraceFilter;
 import se.zalvivex.prti1516e.lrc.JoinStatus;
 import se.zalvivex.prti1516e.lrc.FederateState;
 import se.zalvivex.prti1516e.model.StringRequest;
 import se.zalvivex.prti1516e.util.StringUtilities;
-import se.zalvivex.prti1516e.util.TextBuilder;
+import se.zalvivex.prti1516e.util.CharBuilder;
 import se.zalvivex.prti1516e.util.settings.Settings;
 import se.zalvivex.prti1516e.util.ThreadDumper;
 
@@ -46,10 +46,10 @@ import se.zalvivex.prti1516e.util.ThreadDumper;
 class StringRequestExecutor {
 
   private final RequestUtility utility;
-  private final FederateContext federate;
+  private final RequestSink federate;
   private final StringRequest request;
 
-  StringRequestExecutor(RequestUtility utility, FederateContext federate, StringRequest request) {
+  StringRequestExecutor(RequestUtility utility, RequestSink federate, StringRequest request) {
     this.utility = utility;
     this.federate = federate;
     this.request = request;
@@ -170,22 +170,21 @@ class StringRequestExecutor {
    * but the overall flag is still recomputed.
    */
   public void setTracing(String ambassador, boolean to) {
-    TraceSettings traceSettings = this.federate.getTraceSettings();
+    TraceFilter traceSettings = this.federate.getTraceFilter();
 
     if (ambassador == null) {
-      traceSettings.setRtiAmbassadorTracing(to);
-      traceSettings.setFederateAmbassadorTracing(to);
+      traceSettings.setTraceServices(to);
+      traceSettings.setTraceCallbacks(to);
     }
     else if (ambassador.equalsIgnoreCase("RTIambassador")) {
-      traceSettings.setRtiAmbassadorTracing(to);
+      traceSettings.setTraceServices(to);
     }
     else if (ambassador.equalsIgnoreCase("FederateAmbassador")) {
-      traceSettings.setFederateAmbassadorTracing(to);
+      traceSettings.setTraceCallbacks(to);
     }
 
     // Overall tracing stays on while either direction is on. For example, untracing
     // FederateAmbassador leaves it on if RTIambassador is still traced.
-    traceSettings.setTracing(traceSettings.isRtiAmbassadorTracing() || traceSettings.isFederateAmbassadorTracing());
   }
 
   /**
@@ -195,7 +194,7 @@ class StringRequestExecutor {
   private void reportThreads(final String id) {
     final ByteArrayOutputStream r = new ByteArrayOutputStream();
     final PrintStream ps = new PrintStream(r);
-    new ThreadDumper().dump("", ps);
+    new ThreadDumper().printThreadDump("", ps);
     final String message = prefixGuid(id, r.toString());
     utility.sendText(message);
   }
@@ -312,21 +311,21 @@ class StringRequestExecutor {
     final FederateState state = federate.getFederateState();
     final List<String[]> records = new ArrayList<>(500);
 
-    for (ObjectClass objectClass : federate.getFederationModel().getObjectClasses()) {
+    for (ObjectClass objectClass : federate.getFederation().getObjectClasses()) {
       final Integer classHandle = objectClass.getId();
       final String className = utility.formatObjectClassName(objectClass.getName());
 
       for (AttributeClass attribute : objectClass.getAttributes()) {
-        final Collection<ObjectClassSubscribeInfo> subscriptions = attribute.getSubscriptions(state.getFederateId());
+        final Collection<ObjectClassSubscribeInfo> subscriptions = attribute.getSubscriptions(federate.getFederateId());
 
         if (!subscriptions.isEmpty()) {
           final String attributeName = attribute.getName();
 
           for (ObjectClassSubscribeInfo subscription : subscriptions) {
             if (subscription.getClassHandle().equals(classHandle)) {
-              final TextBuilder description = new TextBuilder();
+              final CharBuilder description = new CharBuilder();
               final Region region = subscription.getRegion();
-              region.describe(federate.getRtiContext(), description);
+              region.append(federate.getValueFormatter(), description);
               final int id = region.getId();
               final String rid;
 
@@ -369,7 +368,7 @@ class StringRequestExecutor {
     final String[] modes = {"--     ", "Sub    ", "Pub    ", "Pub/Sub"};
     final List<String[]> records = new ArrayList<>(500);
 
-    for (ObjectClass objectClass : federate.getFederationModel().getObjectClasses()) {
+    for (ObjectClass objectClass : federate.getFederation().getObjectClasses()) {
       final RequestUtility.ObjectClassGroup objectClassGroup = utility.getGroup(objectClass);
 
       // Only classes whose group equals the requested group are listed.
@@ -380,14 +379,14 @@ class StringRequestExecutor {
       for (AttributeClass attribute : objectClass.getAttributes()) {
         int modeIndex = 0;
 
-        if (objectClass.isPublished(state.getFederateId(), attribute))
+        if (objectClass.isAttributePublished(federate.getFederateId(), attribute))
           modeIndex += 2;
 
         String order = "-";
 
-        if (attribute.isSubscribed(state.getFederateId(), objectClass.getId())) {
+        if (attribute.hasSubscription(federate.getFederateId(), objectClass.getId())) {
           ++modeIndex;
-          final boolean receiveOnly = attribute.isReceiveOnly(state.getFederateId(), objectClass.getId());
+          final boolean receiveOnly = !attribute.isSubscribed(federate.getFederateId(), objectClass.getId());
           order = utility.formatMode(receiveOnly);
         }
 
@@ -418,7 +417,7 @@ class StringRequestExecutor {
   private void reportFederation() {
     final ByteArrayOutputStream r = new ByteArrayOutputStream();
     final PrintStream ps = new PrintStream(r);
-    federate.getFederationModel().print("", ps, federate.getRtiContext());
+    federate.getFederation().dumpState("", ps, federate.getValueFormatter());
     final String message = r.toString();
     utility.sendText(message);
   }
@@ -431,25 +430,25 @@ class StringRequestExecutor {
    */
   private void reportRegionSubscriptions() {
     final FederateState state = federate.getFederateState();
-    final RtiContext rtiServices = federate.getRtiContext();
+    final ValueFormatter rtiServices = federate.getValueFormatter();
     final Map<String, Multimap<String, String>> data = Maps.newHashMap();
     final List<String[]> records = new ArrayList<>(500);
 
-    for (ObjectClass objectClass : federate.getFederationModel().getObjectClasses()) {
+    for (ObjectClass objectClass : federate.getFederation().getObjectClasses()) {
       final Integer classHandle = objectClass.getId();
       final String className = objectClass.getName();
 
       for (AttributeClass attribute : objectClass.getAttributes()) {
-        final Collection<ObjectClassSubscribeInfo> subscriptions = attribute.getSubscriptions(state.getFederateId());
+        final Collection<ObjectClassSubscribeInfo> subscriptions = attribute.getSubscriptions(federate.getFederateId());
 
         if (!subscriptions.isEmpty()) {
           final String attributeName = attribute.getName();
 
           for (ObjectClassSubscribeInfo subscription : subscriptions) {
             if (subscription.getClassHandle().equals(classHandle)) {
-              final TextBuilder description = new TextBuilder();
+              final CharBuilder description = new CharBuilder();
               final Region region = subscription.getRegion();
-              region.describe(rtiServices, description);
+              region.append(rtiServices, description);
               final int id = region.getId();
               final String rid;
 
@@ -500,7 +499,7 @@ class StringRequestExecutor {
     final String[] modes = {"--     ", "Sub    ", "Pub    ", "Pub/Sub"};
     final List<String[]> records = new ArrayList<>(500);
 
-    for (InteractionClass interactionClass : federate.getFederationModel().getInteractionClasses()) {
+    for (InteractionClass interactionClass : federate.getFederation().getInteractionClasses()) {
       final String cname = utility.formatInteractionClassName(interactionClass.getName());
       final boolean include = (utility.getGroup(interactionClass) == group);
 
@@ -514,9 +513,9 @@ class StringRequestExecutor {
 
       String order = "-";
 
-      if (interactionClass.isSubscribed(state.getFederateId())) {
+      if (interactionClass.hasSubscriptions(federate.getFederateId())) {
         ++modeIndex;
-        final boolean receiveOnly = interactionClass.isReceiveOnly(state.getFederateId());
+        final boolean receiveOnly = !interactionClass.hasActiveSubscription(federate.getFederateId());
         order = utility.formatMode(receiveOnly);
       }
 
@@ -543,7 +542,7 @@ class StringRequestExecutor {
   }
 
   private void dump() {
-    this.federate.dump();
+    this.federate.printState();
   }
 
   /**
@@ -563,7 +562,7 @@ class StringRequestExecutor {
     this.federate.getFederateState();
     final List<String[]> records = new ArrayList<>(500);
 
-    for (ObjectInstance instance : federate.getFederationModel().getObjectInstances()) {
+    for (ObjectInstance instance : federate.getFederation().getObjectInstances()) {
       if (instance.isRegistered())
         continue;
       final String handle = String.valueOf(instance.getInstanceHandle());
@@ -578,8 +577,8 @@ class StringRequestExecutor {
         final Set<Region> regions = Sets.newHashSet();
         attribute.collectRegions(regions);
         for (Region region : regions) {
-          final TextBuilder description = new TextBuilder();
-          region.describe(federate.getRtiContext(), description);
+          final CharBuilder description = new CharBuilder();
+          region.append(federate.getValueFormatter(), description);
           final int id = region.getId();
           // Unlike the other reports, this id is unpadded and has no "<default>" case. For
           // example, 131077 gives "2:5".
@@ -602,14 +601,14 @@ class StringRequestExecutor {
     final FederateState state = federate.getFederateState();
     final List<String[]> records = new ArrayList<>(500);
 
-    for (InteractionClass interaction : federate.getFederationModel().getInteractionClasses()) {
+    for (InteractionClass interaction : federate.getFederation().getInteractionClasses()) {
       interaction.getHandle();
       final String className = interaction.getName();
 
-      for (InteractionClassSubscribeInfo subscription : interaction.getSubscriptions(state.getFederateId())) {
-        final TextBuilder description = new TextBuilder();
+      for (InteractionClassSubscribeInfo subscription : interaction.getSubscribeInfos(federate.getFederateId())) {
+        final CharBuilder description = new CharBuilder();
         final Region region = subscription.getRegion();
-        region.describe(federate.getRtiContext(), description);
+        region.append(federate.getValueFormatter(), description);
         final int id = region.getId();
         final String rid;
 
@@ -639,10 +638,10 @@ class StringRequestExecutor {
     this.federate.getFederateState();
     final List<String[]> records = new ArrayList<>(500);
 
-    for (final Iterator<Region> iterator = federate.getFederationModel().regionIterator(); iterator.hasNext();) {
+    for (final Iterator<Region> iterator = federate.getFederation().getRegions(); iterator.hasNext();) {
       final Region region = iterator.next();
-      final TextBuilder description = new TextBuilder();
-      region.describe(federate.getRtiContext(), description);
+      final CharBuilder description = new CharBuilder();
+      region.append(federate.getValueFormatter(), description);
       final int rid = region.getId();
       final String id = String.format("%2d:%03d", rid >> 16, rid & 0xFFFF);
       final String definition = description.toString();

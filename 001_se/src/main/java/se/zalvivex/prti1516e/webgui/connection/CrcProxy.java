@@ -42,19 +42,28 @@ class CrcProxy {
     private final List<MessageReceiver> receivers = new CopyOnWriteArrayList<>();
     private final ExecutorService dispatchExecutor = Executors.newSingleThreadExecutor();
     private final Properties endpointProperties = new Properties();
+    private final String host;
+    private final String portRange;
 
     
-    CrcProxy(String booster, String name) {
+    /**
+     * host and portRange are the local adapter and TCP port range the leaf node uses; the endpoint
+     * properties are advertised with the endpoint.
+     */
+    CrcProxy(String booster, String name, String host, String portRange, Properties endpointProperties) {
         this.booster = booster;
         this.name = name;
+        this.host = host;
+        this.portRange = portRange;
+        this.endpointProperties.putAll(endpointProperties);
         this.leafNode = LeafNodeFactory.createLeafNode();
     }
     
     public void start() throws IOException {
         // Factories are registered before the node is initialised and before the endpoint exists.
         registerMessageFactories(messageCodes);
-        String importUrl = "0";
-        String adverstisedHost = "All";
+        String importUrl = portRange;
+        String adverstisedHost = host;
         Properties properties = new Properties();
         properties.setProperty("Name", name);
         properties.setProperty("IP.host", adverstisedHost);

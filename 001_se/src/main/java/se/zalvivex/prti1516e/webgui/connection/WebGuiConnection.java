@@ -3,10 +3,11 @@ package se.zalvivex.prti1516e.webgui.connection;
 import com.google.protobuf.CodedInputStream;
 
 import java.io.IOException;
+import java.util.Properties;
 
-import se.zalvivex.prti1516e.webGui.protocol.Request;
-import se.zalvivex.prti1516e.webGui.protocol.RequestHandler;
-import se.zalvivex.prti1516e.webGui.protocol.UnknownRequestException;
+import se.zalvivex.webview.protocol.Request;
+import se.zalvivex.prti1516e.webGui.protocol.CrcRequestHandler;
+import se.zalvivex.webview.protocol.UnknownRequestException;
 
 /**
  * Binds a RequestHandler to a CrcProxy. Each incoming message is decoded, handled, and answered
@@ -16,8 +17,17 @@ public class WebGuiConnection {
 
     private CrcProxy proxy;
 
-    public WebGuiConnection(String booster, String guiName, final RequestHandler requestHandler) {
-        proxy = new CrcProxy(booster, guiName);
+    public WebGuiConnection(String booster, String guiName, final CrcRequestHandler requestHandler) {
+        this(booster, guiName, "All", "0", new Properties(), requestHandler);
+    }
+
+    /**
+     * host and portRange select the local adapter and TCP port range of the leaf node; the endpoint
+     * properties are advertised with the endpoint.
+     */
+    public WebGuiConnection(String booster, String guiName, String host, String portRange, Properties endpointProperties,
+                            final CrcRequestHandler requestHandler) {
+        proxy = new CrcProxy(booster, guiName, host, portRange, endpointProperties);
         // The receiver is added before start(), so any message arriving once the endpoint is
         // registered already has a receiver.
         proxy.addReceiver(new MessageReceiver() {
@@ -25,14 +35,14 @@ public class WebGuiConnection {
             public void dispatch(int sender, short code, CodedInputStream input) {
                 try {
                     try {
-                        Request request = RequestHandler.RequestDispatcher.dispatch(code, input, requestHandler);
+                        Request request = CrcRequestHandler.RequestDispatcher.dispatch(code, input, requestHandler);
                         // The reply goes out under the code the Request reports.
                         proxy.send(request.getRequest(), request.getRequestCode(), sender);
                     } catch (UnknownRequestException e) {
                         // An unknown message code is answered with an Error carrying that code,
                         // sent as code 3.
-                        se.zalvivex.prti1516e.webGui.protocol.generated.Error error =
-                                se.zalvivex.prti1516e.webGui.protocol.generated.Error.newBuilder()
+                        se.zalvivex.webview.protocol.generated.Error error =
+                                se.zalvivex.webview.protocol.generated.Error.newBuilder()
                                         .setUnsupportedMessageCode(code).build();
                         proxy.send(error, (short) 3, sender);
                     }

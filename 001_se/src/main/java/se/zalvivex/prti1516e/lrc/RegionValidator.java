@@ -10,6 +10,8 @@ import hla.rti1516e.RegionHandleSet;
 import hla.rti1516e.exceptions.AttributeNotDefined;
 import hla.rti1516e.exceptions.AttributeNotPublished;
 import hla.rti1516e.exceptions.InvalidRegion;
+import hla.rti1516e.exceptions.RestoreInProgress;
+import hla.rti1516e.exceptions.SaveInProgress;
 import hla.rti1516e.exceptions.InvalidRegionContext;
 import hla.rti1516e.exceptions.RegionNotCreatedByThisFederate;
 
@@ -26,7 +28,7 @@ import se.zalvivex.prti1516e.handles.RegionHandleImpl;
 /**
  * Argument checks shared by the RTI services.
  */
-class R {
+class RegionValidator {
     static void checkAttributesDefined(final ObjectClass objectClass,
                                        final AttributeHandleSet attributeHandles,
                                        final DimensionLookup dimensionLookup) throws AttributeNotDefined {
@@ -38,17 +40,17 @@ class R {
 
     static void checkAttributesPublished(final ObjectClass objectClass,
                                          final AttributeHandleSet attributeHandles,
-                                         final MyFederate fed) throws AttributeNotDefined, AttributeNotPublished {
-        fed.stateGuard.check();
+                                         final MyFederate fed) throws AttributeNotDefined, AttributeNotPublished, SaveInProgress, RestoreInProgress {
+        fed.checkSaveRestoreInProgress();
         for (final AttributeHandle ah : attributeHandles) {
             final AttributeClass attClass = objectClass.getAttributeClass(((AttributeHandleImpl) ah).getHandleValue());
-            if (!objectClass.isPublished(fed.getFederateHandle(), attClass)) {
+            if (!objectClass.isAttributePublished(fed.getFederateId(), attClass)) {
                 throw new AttributeNotPublished("Attribute is not published:" + attClass.toString() + " (909152013)");
             }
         }
     }
 
-    static void checkRegionsNotDeleted(final RegionHandleSet regionHandles,
+    static void validateRegions(final RegionHandleSet regionHandles,
                                        final RegionLookup regionLookup) throws InvalidRegion {
         for (final RegionHandle rh : regionHandles) {
             final Region region = regionLookup.getRegion(((RegionHandleImpl) rh).getRegionKey());
@@ -58,7 +60,7 @@ class R {
         }
     }
 
-    static void checkRegionsExist(final RegionHandleSet regionHandles,
+    static void validateRegionOwnership(final RegionHandleSet regionHandles,
                                   final RegionLookup regionLookup) throws InvalidRegion, RegionNotCreatedByThisFederate {
         for (final RegionHandle rh : regionHandles) {
             if (null == regionLookup.getRegion(((RegionHandleImpl) rh).getRegionKey())) {
@@ -72,7 +74,7 @@ class R {
         }
     }
 
-    static void checkRegionsSpecification(final RegionHandleSet regionHandles,
+    static void validateRegionContext(final RegionHandleSet regionHandles,
                                           final RegionLookup regionLookup,
                                           final DimensionLookup dimensionLookup) throws InvalidRegion {
         for (final RegionHandle rh : regionHandles) {
@@ -86,7 +88,7 @@ class R {
     /**
      * Validates the attribute/region pairs passed to a DDM service.
      */
-    static void checkAttributeRegionAssociations(final ObjectClass objectClass,
+    static void validateObjectRegions(final ObjectClass objectClass,
                                                  final AttributeSetRegionSetPairList attrRegAssociationList,
                                                  final RegionLookup regionLookup,
                                                  final DimensionLookup dimensionLookup)
@@ -97,11 +99,11 @@ class R {
 
             checkAttributesDefined(objectClass, ahset, dimensionLookup);
 
-            checkRegionsExist(rhset, regionLookup);
+            validateRegionOwnership(rhset, regionLookup);
 
-            checkRegionsSpecification(rhset, regionLookup, dimensionLookup);
+            validateRegionContext(rhset, regionLookup, dimensionLookup);
 
-            checkRegionsNotDeleted(rhset, regionLookup);
+            validateRegions(rhset, regionLookup);
 
             for (final AttributeHandle ah : ahset) {
                 final AttributeHandleImpl ahi = (AttributeHandleImpl) ah;
@@ -130,7 +132,7 @@ class R {
      *
      * @throws InvalidRegionContext if a region has a dimension that the class does not have
      */
-    static void checkInteractionRegions(final InteractionClass interactionClass,
+    static void validateInteractionRegions(final InteractionClass interactionClass,
                                         final RegionHandleSet regionHandles, final RegionLookup regionLookup)
             throws InvalidRegionContext {
         for (final RegionHandle handle : regionHandles) {
@@ -147,7 +149,7 @@ class R {
         }
     }
 
-    static void requireNonNull(final Object object, final String s) {
+    static void checkNotNull(final Object object, final String s) {
         if (null == object) {
             throw new NullPointerException(s + " cannot be null");
         }

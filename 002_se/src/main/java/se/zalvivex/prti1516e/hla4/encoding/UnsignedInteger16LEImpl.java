@@ -1,0 +1,95 @@
+package se.zalvivex.prti1516e.hla4.encoding;
+
+import hla.rti1516_202X.encoding.ByteWrapper;
+import hla.rti1516_202X.encoding.DecoderException;
+import hla.rti1516_202X.encoding.EncoderException;
+import hla.rti1516_202X.encoding.HLAunsignedInteger16LE;
+
+/**
+ * HLAunsignedInteger16LE: 2 octet(s), least significant octet first, aligned to a 2-octet boundary.
+ */
+class UnsignedInteger16LEImpl extends AbstractDataElement implements HLAunsignedInteger16LE {
+	private short value;
+
+	UnsignedInteger16LEImpl() {
+		value = 0;
+	}
+
+	UnsignedInteger16LEImpl(short initialValue) {
+		value = initialValue;
+	}
+
+	@Override
+	public int getOctetBoundary() {
+		return 2;
+	}
+
+	@Override
+	public void encode(ByteWrapper wrapper) throws EncoderException {
+		try {
+			wrapper.align(getOctetBoundary());
+			final int bits = value;
+			wrapper.put((int) (bits >>> 0) & 0xFF);
+			wrapper.put((int) (bits >>> 8) & 0xFF);
+		} catch (ArrayIndexOutOfBoundsException e) {
+			throw new EncoderException("Failed to encode HLAunsignedInteger16LE");
+		}
+	}
+
+	@Override
+	public int getEncodedLength() {
+		return 2;
+	}
+
+	@Override
+	public HLAunsignedInteger16LE decode(ByteWrapper wrapper) throws DecoderException {
+		try {
+			wrapper.align(getOctetBoundary());
+			int bits = 0;
+			bits |= ((int) wrapper.get()) << 0;
+			bits |= ((int) wrapper.get()) << 8;
+			value = (short) bits;
+			return this;
+		} catch (ArrayIndexOutOfBoundsException e) {
+			throw new DecoderException("Failed to decode HLAunsignedInteger16LE", e);
+		}
+	}
+
+	@Override
+	public HLAunsignedInteger16LE decode(byte[] bytes) throws DecoderException {
+		super.decode(bytes);
+		return this;
+	}
+
+	@Override
+	public short getValue() {
+		return value;
+	}
+
+	@Override
+	public HLAunsignedInteger16LE setValue(short newValue) {
+		value = newValue;
+		return this;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj)
+			return true;
+		if (!(obj instanceof UnsignedInteger16LEImpl))
+			return false;
+		UnsignedInteger16LEImpl other = (UnsignedInteger16LEImpl) obj;
+		return value == other.value;
+	}
+
+	@Override
+	public int hashCode() {
+		return Short.hashCode(value);
+	}
+
+	@Override
+	public String toString() {
+		return "HLAunsignedInteger16LE<" + value + ">";
+	}
+
+}
