@@ -55,22 +55,26 @@ public class Region_Impl implements Region {
 
     @Override
     public long getRangeLowerBound(int extentIndex, int dimensionHandle) throws ArrayIndexOutOfBounds {
-        return _lower[extentIndex][dimensionIndex(extentIndex, dimensionHandle)];
+        int index = dimensionIndex(extentIndex, dimensionHandle);
+        return _lower[extentIndex][index];
     }
 
     @Override
     public long getRangeUpperBound(int extentIndex, int dimensionHandle) throws ArrayIndexOutOfBounds {
-        return _upper[extentIndex][dimensionIndex(extentIndex, dimensionHandle)];
+        int index = dimensionIndex(extentIndex, dimensionHandle);
+        return _upper[extentIndex][index];
     }
 
     @Override
     public void setRangeLowerBound(int extentIndex, int dimensionHandle, long bound) throws ArrayIndexOutOfBounds {
-        _lower[extentIndex][dimensionIndex(extentIndex, dimensionHandle)] = bound;
+        int index = dimensionIndex(extentIndex, dimensionHandle);
+        _lower[extentIndex][index] = bound;
     }
 
     @Override
     public void setRangeUpperBound(int extentIndex, int dimensionHandle, long bound) throws ArrayIndexOutOfBounds {
-        _upper[extentIndex][dimensionIndex(extentIndex, dimensionHandle)] = bound;
+        int index = dimensionIndex(extentIndex, dimensionHandle);
+        _upper[extentIndex][index] = bound;
     }
 
     /**

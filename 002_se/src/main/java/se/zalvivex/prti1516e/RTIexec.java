@@ -179,7 +179,7 @@ public class RTIexec {
 
         // In service mode the default error reporter is kept even when a display is available.
         if (!serviceMode && !headless) {
-            MessageUtil.setErrorReporter(FriendlyErrorReporter.create());
+            MessageUtil.setErrorReporter(FriendlyErrorReporter.getInstance());
         }
 
         // Use the system look and feel
@@ -320,13 +320,13 @@ public class RTIexec {
                 // The network mode defaults to "direct". Only "booster", in any case, takes the
                 // tag branch.
                 if ( modelCrc.getSettings().getProperty("CRC.network.mode", "direct").equalsIgnoreCase("booster") ) {
-                    String crc_tag = modelCrc.getCrcStaticInfo().getBoosterTag();
+                    String crc_tag = modelCrc.getCrcStaticInfo().getBoosterName();
                     text = "CRC available over Booster as \"" + crc_tag + "\"";
                     System.out.println(text);
                     controller.logWarning("", "RTIexec", text);
                 }
                 else {
-                    String address = modelCrc.getCrcStaticInfo().getAddress();
+                    String address = modelCrc.getCrcStaticInfo().getCrcAddress();
 
                     // Split the address and port
                     String host;
@@ -339,7 +339,7 @@ public class RTIexec {
                     String ips = Joiner.on(", ").join(addresses);
 
                     // Construct a message
-                    String adapter = modelCrc.getCrcStaticInfo().getProperties().getProperty("CRC.adapter");
+                    String adapter = modelCrc.getCrcStaticInfo().getSettings().getProperty("CRC.adapter");
                     StringBuilder builder = new StringBuilder();
                     builder.append("CRC listening on ");
 

@@ -81,9 +81,9 @@ public class ValueEncoder extends HandleFormatter {
     //----------------------------------------------------------
 
     @Override
-    public Integer getCount() {
+    public Integer getValue() {
         // The count is owned by the federate and not stored in the encoder.
-        return federate.getCount();
+        return federate.getFederateId();
     }
 
     /**
@@ -91,7 +91,7 @@ public class ValueEncoder extends HandleFormatter {
      * falls back to the superclass's value rendering, and a null handle renders as "null".
      */
     @Override
-    public CallContext encodeInteractionClassHandle(InteractionClassHandle handle, TextBuffer buf) {
+    public CallContext append(InteractionClassHandle handle, TextBuffer buf) {
         if (handle == null) {
             buf.append("null");
         }
@@ -110,18 +110,18 @@ public class ValueEncoder extends HandleFormatter {
                     // rather than an error.
                     buf.append(federation.requireInteractionClass(normalized.getId()).getName());
                 } catch (InteractionClassNotDefined e) {
-                    super.encodeInteractionClassHandle(handle, buf);
+                    super.append(handle, buf);
                 }
             }
             else {
-                super.encodeInteractionClassHandle(handle, buf);
+                super.append(handle, buf);
             }
         }
         return this;
     }
 
     @Override
-    public CallContext encodeParameterValues(ParameterHandleValueMap val, TextBuffer buf) {
+    public CallContext append(ParameterHandleValueMap val, TextBuffer buf) {
         if (val == null) {
             buf.append("null");
         }
@@ -134,13 +134,13 @@ public class ValueEncoder extends HandleFormatter {
         else {
             // For map types this class does not know, the superclass's own context is returned
             // instead of this encoder.
-            return super.encodeParameterValues(val, buf);
+            return super.append(val, buf);
         }
         return this;
     }
 
     @Override
-    public CallContext encodeBytes(byte[] bytes, TextBuffer buf) {
+    public CallContext append(byte[] bytes, TextBuffer buf) {
         if (bytes == null) {
             buf.append("null");
         }
@@ -153,20 +153,20 @@ public class ValueEncoder extends HandleFormatter {
     }
 
     @Override
-    public CallContext encodeUrl(URL url, TextBuffer buf) {
+    public CallContext append(URL url, TextBuffer buf) {
         // There is no null check here, so a null URL is passed to StringUtilities as is.
         buf.append(StringUtilities.toString(url));
         return this;
     }
 
     @Override
-    public CallContext encodeUrls(URL[] elements, TextBuffer buf) {
+    public CallContext append(URL[] elements, TextBuffer buf) {
         buf.append(StringUtilities.toString(elements));
         return this;
     }
 
     @Override
-    public CallContext encodeString(String val, TextBuffer buf) {
+    public CallContext append(String val, TextBuffer buf) {
         if (val == null) {
             buf.append("null");
         }
@@ -181,7 +181,7 @@ public class ValueEncoder extends HandleFormatter {
     }
 
     @Override
-    public CallContext encodeFederateHandle(FederateHandle handle, TextBuffer buf) {
+    public CallContext append(FederateHandle handle, TextBuffer buf) {
         if (handle == null) {
             buf.append("null");
         }
@@ -192,7 +192,7 @@ public class ValueEncoder extends HandleFormatter {
     }
 
     @Override
-    public CallContext encodeResignAction(ResignAction val, TextBuffer buf) {
+    public CallContext append(ResignAction val, TextBuffer buf) {
         if (val == null) {
             buf.append("null");
         }
@@ -203,7 +203,7 @@ public class ValueEncoder extends HandleFormatter {
     }
 
     @Override
-    public CallContext encodeFederateHandleSet(FederateHandleSet set, TextBuffer buf) {
+    public CallContext append(FederateHandleSet set, TextBuffer buf) {
         if (set == null) {
             buf.append("null");
         }
@@ -217,7 +217,7 @@ public class ValueEncoder extends HandleFormatter {
                     buf.append(", ");
                 }
                 first = false;
-                encodeFederateHandle(handle, buf);
+                append(handle, buf);
             }
             buf.append("]");
         }
@@ -225,19 +225,19 @@ public class ValueEncoder extends HandleFormatter {
     }
 
     @Override
-    public CallContext encodeBoolean(boolean val, TextBuffer buf) {
+    public CallContext append(boolean val, TextBuffer buf) {
         buf.append(val);
         return this;
     }
 
     @Override
-    public CallContext encodeLogicalTime(LogicalTime val, TextBuffer buf) {
+    public CallContext append(LogicalTime val, TextBuffer buf) {
         buf.append(StringUtilities.toString(val));
         return this;
     }
 
     @Override
-    public CallContext encodeAttributeHandleSet(AttributeHandleSet set, TextBuffer buf) {
+    public CallContext append(AttributeHandleSet set, TextBuffer buf) {
         if (set == null) {
             buf.append("null");
         }
@@ -249,7 +249,7 @@ public class ValueEncoder extends HandleFormatter {
                     buf.append(", ");
                 }
                 first = false;
-                encodeAttributeHandle(handle, buf);
+                append(handle, buf);
             }
             buf.append("]");
         }
@@ -257,7 +257,7 @@ public class ValueEncoder extends HandleFormatter {
     }
 
     @Override
-    public CallContext encodeObjectClassHandle(ObjectClassHandle handle, TextBuffer buf) {
+    public CallContext append(ObjectClassHandle handle, TextBuffer buf) {
         if (handle == null) {
             buf.append("null");
         }
@@ -269,27 +269,27 @@ public class ValueEncoder extends HandleFormatter {
                 try {
                     // getObjectClass reports an unknown id by throwing ObjectClassNotDefined. The
                     // catch below falls back to the superclass rendering.
-                    buf.append(federation.getObjectClass(normalized.getId()).getName());
+                    buf.append(federation.requireObjectClass(normalized.getId()).getName());
                 } catch (ObjectClassNotDefined e) {
-                    super.encodeObjectClassHandle(handle, buf);
+                    super.append(handle, buf);
                 }
             }
             else {
-                super.encodeObjectClassHandle(handle, buf);
+                super.append(handle, buf);
             }
         }
         return this;
     }
 
     @Override
-    public CallContext encodeNameSet(Set<String> names, TextBuffer buf) {
+    public CallContext append(Set<String> names, TextBuffer buf) {
         // A null set is passed to StringUtilities without a check here.
         buf.append(StringUtilities.toString(names));
         return this;
     }
 
     @Override
-    public CallContext encodeAttributeHandle(AttributeHandle handle, TextBuffer buf) {
+    public CallContext append(AttributeHandle handle, TextBuffer buf) {
         if (handle == null) {
             buf.append("null");
         }
@@ -301,29 +301,29 @@ public class ValueEncoder extends HandleFormatter {
             if (federation != null) {
                 // Unlike the class lookups, the attribute lookup signals an unknown handle value
                 // by returning null. That null is what selects the fallback.
-                AttributeClass ac = federation.getObjectModel().getAttributeClass(normalized.getHandleValue());
+                AttributeClass ac = federation.getFdd().findAttributeClass(normalized.getHandleValue());
                 if (ac != null) {
                     buf.append(ac.getName());
                 }
                 else {
-                    super.encodeAttributeHandle(handle, buf);
+                    super.append(handle, buf);
                 }
             }
             else {
-                super.encodeAttributeHandle(handle, buf);
+                super.append(handle, buf);
             }
         }
         return this;
     }
 
     @Override
-    public CallContext encodeObjectInstanceHandle(ObjectInstanceHandle val, TextBuffer buf) {
+    public CallContext append(ObjectInstanceHandle val, TextBuffer buf) {
         buf.append(StringUtilities.toString(val));
         return this;
     }
 
     @Override
-    public CallContext encodeAttributeValues(AttributeHandleValueMap val, TextBuffer buf) {
+    public CallContext append(AttributeHandleValueMap val, TextBuffer buf) {
         if (val == null) {
             buf.append("null");
         }
@@ -336,37 +336,37 @@ public class ValueEncoder extends HandleFormatter {
         else {
             // The superclass result is ignored here and this encoder is returned, unlike the
             // parameter-map case.
-            super.encodeAttributeValues(val, buf);
+            super.append(val, buf);
         }
         return this;
     }
 
     @Override
-    public CallContext encodeRetractionReturn(MessageRetractionReturn val, TextBuffer buf) {
+    public CallContext append(MessageRetractionReturn val, TextBuffer buf) {
         buf.append(StringUtilities.toString(val));
         return this;
     }
 
     @Override
-    public CallContext encodeTransportationType(TransportationTypeHandle val, TextBuffer buf) {
+    public CallContext append(TransportationTypeHandle val, TextBuffer buf) {
         buf.append(StringUtilities.toString(val));
         return this;
     }
 
     @Override
-    public CallContext encodeTimeInterval(LogicalTimeInterval val, TextBuffer buf) {
+    public CallContext append(LogicalTimeInterval val, TextBuffer buf) {
         buf.append(StringUtilities.toString(val));
         return this;
     }
 
     @Override
-    public CallContext encodeOrderType(OrderType val, TextBuffer buf) {
+    public CallContext append(OrderType val, TextBuffer buf) {
         buf.append(StringUtilities.toString(val));
         return this;
     }
 
     @Override
-    public CallContext encodeDimensionHandleSet(DimensionHandleSet set, TextBuffer buf) {
+    public CallContext append(DimensionHandleSet set, TextBuffer buf) {
         if (set == null) {
             buf.append("null");
         }
@@ -378,7 +378,7 @@ public class ValueEncoder extends HandleFormatter {
                     buf.append(", ");
                 }
                 first = false;
-                encodeDimensionHandle(handle, buf);
+                append(handle, buf);
             }
             buf.append("]");
         }
@@ -386,7 +386,7 @@ public class ValueEncoder extends HandleFormatter {
     }
 
     @Override
-    public CallContext encodeRegionHandleSet(RegionHandleSet set, TextBuffer buf) {
+    public CallContext append(RegionHandleSet set, TextBuffer buf) {
         if (set == null) {
             buf.append("null");
         }
@@ -398,7 +398,7 @@ public class ValueEncoder extends HandleFormatter {
                     buf.append(", ");
                 }
                 first = false;
-                encodeRegionHandle(handle, buf);
+                append(handle, buf);
             }
             buf.append("]");
         }
@@ -409,7 +409,7 @@ public class ValueEncoder extends HandleFormatter {
      * Null, conveyed and federation-resolved regions are rendered in three distinct ways.
      */
     @Override
-    public CallContext encodeRegionHandle(RegionHandle handle, TextBuffer buf) {
+    public CallContext append(RegionHandle handle, TextBuffer buf) {
         if (handle == null) {
             buf.append("null");
         }
@@ -436,11 +436,11 @@ public class ValueEncoder extends HandleFormatter {
                 region.encodeTo(this, buf);
             }
             else {
-                super.encodeRegionHandle(handle, buf);
+                super.append(handle, buf);
             }
         }
         else {
-            super.encodeRegionHandle(handle, buf);
+            super.append(handle, buf);
         }
     }
 
@@ -460,15 +460,15 @@ public class ValueEncoder extends HandleFormatter {
                 buf.append(", ");
             }
             first = false;
-            encodeDimensionHandle(dimension, buf);
+            append(dimension, buf);
             buf.append(":");
-            encodeRangeBounds(range, buf);
+            append(range, buf);
         }
         buf.append(">");
     }
 
     @Override
-    public CallContext encodeAttributeRegionPairs(AttributeSetRegionSetPairList val, TextBuffer buf) {
+    public CallContext append(AttributeSetRegionSetPairList val, TextBuffer buf) {
         if (val == null) {
             buf.append("null");
         }
@@ -478,13 +478,13 @@ public class ValueEncoder extends HandleFormatter {
         else {
             // Only the evolved pair-list type encodes itself. Any other implementation gets the
             // superclass rendering.
-            super.encodeAttributeRegionPairs(val, buf);
+            super.append(val, buf);
         }
         return this;
     }
 
     @Override
-    public CallContext encodeParameterHandle(ParameterHandle handle, TextBuffer buf) {
+    public CallContext append(ParameterHandle handle, TextBuffer buf) {
         if (handle == null) {
             buf.append("null");
         }
@@ -495,23 +495,23 @@ public class ValueEncoder extends HandleFormatter {
             if (federation != null) {
                 // A null parameter class means the handle value is unknown to the object model, so
                 // the superclass rendering is used.
-                ParameterClass pc = federation.getObjectModel().getParameterClass(normalized.getHandleValue());
+                ParameterClass pc = federation.getFdd().findParameterClass(normalized.getHandleValue());
                 if (pc != null) {
                     buf.append(pc.getName());
                 }
                 else {
-                    super.encodeParameterHandle(handle, buf);
+                    super.append(handle, buf);
                 }
             }
             else {
-                super.encodeParameterHandle(handle, buf);
+                super.append(handle, buf);
             }
         }
         return this;
     }
 
     @Override
-    public CallContext encodeDimensionHandle(DimensionHandle handle, TextBuffer buf) {
+    public CallContext append(DimensionHandle handle, TextBuffer buf) {
         if (handle == null) {
             buf.append("null");
         }
@@ -526,20 +526,20 @@ public class ValueEncoder extends HandleFormatter {
                 buf.append(federation.getDimension(normalized).getName());
             }
             else {
-                super.encodeDimensionHandle(handle, buf);
+                super.append(handle, buf);
             }
         }
         return this;
     }
 
     @Override
-    public CallContext encodeLong(long val, TextBuffer buf) {
+    public CallContext append(long val, TextBuffer buf) {
         buf.append(StringUtilities.toString(val));
         return this;
     }
 
     @Override
-    public CallContext encodeRangeBounds(RangeBounds range, TextBuffer buf) {
+    public CallContext append(RangeBounds range, TextBuffer buf) {
         if (range == null) {
             buf.append("null");
         }
@@ -556,7 +556,7 @@ public class ValueEncoder extends HandleFormatter {
     }
 
     @Override
-    public CallContext encodeServiceGroup(ServiceGroup val, TextBuffer buf) {
+    public CallContext append(ServiceGroup val, TextBuffer buf) {
         if (val == null) {
             buf.append("null");
         }
@@ -567,13 +567,13 @@ public class ValueEncoder extends HandleFormatter {
     }
 
     @Override
-    public CallContext encodeDouble(double val, TextBuffer buf) {
+    public CallContext append(double val, TextBuffer buf) {
         buf.append(StringUtilities.toString(val));
         return this;
     }
 
     @Override
-    public CallContext encodeTimeQueryReturn(TimeQueryReturn val, TextBuffer buf) {
+    public CallContext append(TimeQueryReturn val, TextBuffer buf) {
         if (val == null) {
             buf.append("null");
         }
@@ -584,7 +584,7 @@ public class ValueEncoder extends HandleFormatter {
     }
 
     @Override
-    public CallContext encodeRetractionHandle(MessageRetractionHandle val, TextBuffer buf) {
+    public CallContext append(MessageRetractionHandle val, TextBuffer buf) {
         if (val == null) {
             buf.append("null");
         }
@@ -595,7 +595,7 @@ public class ValueEncoder extends HandleFormatter {
     }
 
     @Override
-    public CallContext encodeSyncPointFailure(SynchronizationPointFailureReason val, TextBuffer buf) {
+    public CallContext append(SynchronizationPointFailureReason val, TextBuffer buf) {
         if (val == null) {
             buf.append("null");
         }
@@ -606,7 +606,7 @@ public class ValueEncoder extends HandleFormatter {
     }
 
     @Override
-    public CallContext encodeSaveFailure(SaveFailureReason val, TextBuffer buf) {
+    public CallContext append(SaveFailureReason val, TextBuffer buf) {
         if (val == null) {
             buf.append("null");
         }
@@ -617,7 +617,7 @@ public class ValueEncoder extends HandleFormatter {
     }
 
     @Override
-    public CallContext encodeSaveStatusPairs(FederateHandleSaveStatusPair[] pairs, TextBuffer buf) {
+    public CallContext append(FederateHandleSaveStatusPair[] pairs, TextBuffer buf) {
         if (pairs == null) {
             buf.append("null");
         }
@@ -630,7 +630,7 @@ public class ValueEncoder extends HandleFormatter {
                 }
                 // A null handle renders as "null", but pair.status must be non-null or toString
                 // throws NullPointerException. Each entry reads handle:status.
-                encodeFederateHandle(pair.handle, buf);
+                append(pair.handle, buf);
                 buf.append(':');
                 buf.append(pair.status.toString());
                 first = false;
@@ -641,7 +641,7 @@ public class ValueEncoder extends HandleFormatter {
     }
 
     @Override
-    public CallContext encodeRestoreFailure(RestoreFailureReason val, TextBuffer buf) {
+    public CallContext append(RestoreFailureReason val, TextBuffer buf) {
         if (val == null) {
             buf.append("null");
         }
@@ -652,7 +652,7 @@ public class ValueEncoder extends HandleFormatter {
     }
 
     @Override
-    public CallContext encodeRestoreStatuses(FederateRestoreStatus[] statuses, TextBuffer buf) {
+    public CallContext append(FederateRestoreStatus[] statuses, TextBuffer buf) {
         if (statuses == null) {
             buf.append("null");
         }
@@ -665,9 +665,9 @@ public class ValueEncoder extends HandleFormatter {
                 }
                 // Each entry reads pre-restore handle / post-restore handle : status. Both handles
                 // may be null, but status must not be.
-                encodeFederateHandle(status.preRestoreHandle, buf);
+                append(status.preRestoreHandle, buf);
                 buf.append('/');
-                encodeFederateHandle(status.postRestoreHandle, buf);
+                append(status.postRestoreHandle, buf);
                 buf.append(':');
                 buf.append(status.status.toString());
                 first = false;
@@ -678,7 +678,7 @@ public class ValueEncoder extends HandleFormatter {
     }
 
     @Override
-    public CallContext encodeExecutionInfo(FederationExecutionInformationSet info, TextBuffer buf) {
+    public CallContext append(FederationExecutionInformationSet info, TextBuffer buf) {
         if (info == null) {
             buf.append("null");
         }
@@ -689,38 +689,38 @@ public class ValueEncoder extends HandleFormatter {
     }
 
     @Override
-    public CallContext encodeReflectInfo(FederateAmbassador.SupplementalReflectInfo info, TextBuffer buf) {
+    public CallContext append(FederateAmbassador.SupplementalReflectInfo info, TextBuffer buf) {
         // info itself must be non-null because it is dereferenced without a check. Its producing
         // federate and sent regions may be null and then render as "null".
         buf.append("{");
-        encodeFederateHandle(info.getProducingFederate(), buf);
+        append(info.getProducingFederate(), buf);
         buf.append(", ");
-        encodeRegionHandleSet(info.getSentRegions(), buf);
+        append(info.getSentRegions(), buf);
         buf.append("}");
         return this;
     }
 
     @Override
-    public CallContext encodeReceiveInfo(FederateAmbassador.SupplementalReceiveInfo info, TextBuffer buf) {
+    public CallContext append(FederateAmbassador.SupplementalReceiveInfo info, TextBuffer buf) {
         buf.append("{");
-        encodeFederateHandle(info.getProducingFederate(), buf);
+        append(info.getProducingFederate(), buf);
         buf.append(", ");
-        encodeRegionHandleSet(info.getSentRegions(), buf);
+        append(info.getSentRegions(), buf);
         buf.append("}");
         return this;
     }
 
     @Override
-    public CallContext encodeRemoveInfo(FederateAmbassador.SupplementalRemoveInfo info, TextBuffer buf) {
+    public CallContext append(FederateAmbassador.SupplementalRemoveInfo info, TextBuffer buf) {
         // Remove info carries only the producing federate, so no region set is written.
         buf.append("{");
-        encodeFederateHandle(info.getProducingFederate(), buf);
+        append(info.getProducingFederate(), buf);
         buf.append("}");
         return this;
     }
 
     @Override
-    public CallContext encodeCallbackModel(CallbackModel model, TextBuffer buf) {
+    public CallContext append(CallbackModel model, TextBuffer buf) {
         if (model == null) {
             buf.append("null");
         }

@@ -41,8 +41,8 @@ final class SelectorPool
     }
 
     /**
-     * A null selector is ignored; a closed one is dropped. Beyond MAX_IDLE idle selectors the
-     * selector is closed instead of kept.
+     * A null selector is ignored; a closed one is dropped. Beyond MAX_IDLE idle selectors, or while
+     * channels are still registered with it, the selector is closed instead of kept.
      */
     static void release(Selector selector)
     {
@@ -50,9 +50,17 @@ final class SelectorPool
         {
             return;
         }
+        try
+        {
+            selector.selectNow(); // drops cancelled keys
+        }
+        catch (IOException e)
+        {
+            Debug.printStackTrace(e);
+        }
         synchronized (idle)
         {
-            if (idle.size() < MAX_IDLE)
+            if (idle.size() < MAX_IDLE && selector.keys().isEmpty())
             {
                 idle.push(selector);
                 return;

@@ -136,7 +136,7 @@ class TcpTransport implements Transport2
     }
     /**
      * One half of an in-memory pair. send hands a packet to the peer on the sender's thread; the
-     * byte array is passed on, not copied.
+     * valid bytes are copied.
      */
     private static class DirectConnection extends BasePacketConnection implements Connection2
     {
@@ -178,7 +178,7 @@ class TcpTransport implements Transport2
         @Override
         synchronized void send(int callId, int service, byte[] buffer, int limit, boolean inline)
         {
-            SimplePacket p = new SimplePacket((short) service, callId, buffer);
+            SimplePacket p = new SimplePacket((short) service, callId, java.util.Arrays.copyOf(buffer, limit));
             parent.dispatchIncoming(p);
         }
 

@@ -1587,6 +1587,11 @@ class CentralFederation implements FederationNode, NavigationNode {
    * This is a fixed-size view of the current snapshot, so later joins and resigns do not show in
    * it.
    */
+  /** What the CRC's monitor heartbeat tells this federation's federates. */
+  Router.MonitorData getMonitorData() {
+    return new Router.MonitorData(getFederateList());
+  }
+
   List<CentralFederate> getFederateList() {
     return Arrays.asList(federateArray);
   }

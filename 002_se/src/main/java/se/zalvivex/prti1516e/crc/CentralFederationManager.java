@@ -549,7 +549,7 @@ class CentralFederationManager
                     }
 
                     license = LicenseFacade.allocateFederate( federateLicense, moduleIds );
-                    if( !license.isGranted() )
+                    if( !license.isSuccessful() )
                     {
                         String allocateError = license.toString();
                         eventLog.error(fedName, "RTIexec", allocateError, ip, type);

@@ -86,7 +86,7 @@ import se.zalvivex.prti1516e.common.Subscription;
 import se.zalvivex.prti1516e.common.TraceFlags;
 import se.zalvivex.prti1516e.config.ConfigurationFiles;
 import se.zalvivex.prti1516e.config.Edition;
-import se.zalvivex.prti1516e.config.EditionInfo;
+import se.zalvivex.prti1516e.config.LicenseFacade;
 import se.zalvivex.prti1516e.config.RtiSettings;
 import se.zalvivex.prti1516e.config.Version;
 import se.zalvivex.prti1516e.crc.authorization.AuthorizationClient;
@@ -461,7 +461,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
 
         @Override
         public boolean isExplorationEdition() {
-            return EditionInfo.edition == Edition.Limited;
+            return LicenseFacade.edition == Edition.Limited;
         }
 
         @Override
@@ -723,7 +723,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
             // interfaces again through getAvailableAdapters.
             return new CrcStaticInfo(
                     getVersion(),
-                    EditionInfo.getEdition(),
+                    LicenseFacade.getEdition(),
                     getCrcNickname(),
                     adapterAddress,
                     getCrcAdapter(),
@@ -809,7 +809,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
         public CrcStaticInfo getCrcStaticInfo() {
             return new CrcStaticInfo(
                     Version.getLongVersion(),
-                    EditionInfo.getEdition(),
+                    LicenseFacade.getEdition(),
                     nickname,
                     adapterAddress,
                     adapterAddress,

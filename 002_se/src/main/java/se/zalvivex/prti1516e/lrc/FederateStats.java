@@ -580,4 +580,12 @@ public class FederateStats implements Externalizable {
 		return _reportCallbackQueueSize;
 	}
 
+
+	public String getFederateHost() {
+		return _federateHost;
+	}
+
+	public int getFederatePort() {
+		return _federatePort;
+	}
 }

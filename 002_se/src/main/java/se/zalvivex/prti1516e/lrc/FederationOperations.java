@@ -1643,7 +1643,7 @@ class FederationOperations {
         catch (IllegalStateException ise)
         {
             federate.setRestoreState("FEDERATE_WAITING_FOR_FEDERATION_TO_RESTORE(failed)");
-            federate.getFederateCallbacks()
+            federate.getFederateState()
                 .notifyRestoreFailed(RestoreFailureReason.RTI_DETECTED_FAILURE_DURING_RESTORE);
         }
         catch (Exception e)

@@ -962,7 +962,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
         Callable task = new Callable() {
             @Override
             public Object call() throws Exception {
-                FederateStats stats = federate.getStats(100);
+                FederateStats stats = federate.getFederateStats(100);
 
                 statsBuffer.clear();
 
@@ -1232,7 +1232,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
         out.println("LRC connected to RTI on " + crcAddress + "");
         if (federate.isJoined()) {
             out.println("Federate is joined");
-            federate.print("  ", out);
+            federate.printState("  ", out);
         } else {
             out.println("Federate is not joined");
         }
@@ -1310,7 +1310,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
         Debug.println("LRC.connectionLost");
         LrcRtiAmbassador federationAgent = federate.getFederationAgent();
         if (federationAgent != null) {
-            federationAgent.handleConnectionLost("Fault occurred");
+            federationAgent.handleConnectionLost();
         }
     }
 

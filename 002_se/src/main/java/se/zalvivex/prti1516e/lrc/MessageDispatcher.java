@@ -68,6 +68,7 @@ import se.zalvivex.prti1516e.fdd.objects.AttributeClass;
 import se.zalvivex.prti1516e.fdd.objects.ObjectClass;
 import se.zalvivex.prti1516e.fdd.objects.ObjectClassSubscribeInfo;
 import se.zalvivex.prti1516e.handles.AttributeHandleImpl;
+import se.zalvivex.prti1516e.handles.FederateHandleImpl;
 import se.zalvivex.prti1516e.handles.AttributeHandleValueMapImpl;
 import se.zalvivex.prti1516e.handles.AttributeSetRegionSetPairListImplEvolved;
 import se.zalvivex.prti1516e.handles.DimensionHandleImpl;
@@ -137,7 +138,7 @@ class MessageDispatcher {
             region = new Region(id, dimensions, lrc.getFederateId());
             // The region is added locally before peers are told about it.
             fed.addRegion(region);
-            lrc.getCommunicator().onRegionCreated(fed.getFederateList(), region);
+            lrc.getFederateCallbacks().onRegionCreated(fed.getFederateList(), region);
         } catch (IllegalArgumentException e) {
             throw new InvalidDimensionHandle("Invalid dimension handle" + 909000000);
         }
@@ -314,7 +315,7 @@ class MessageDispatcher {
     static void commitRegion(Region r, MyFederate lrc) throws InvalidRegion, RTIinternalError {
         r.commit();
         Federation fed = lrc.federation;
-        lrc.getCommunicator().onRegionModified(fed.getFederateList(), r);
+        lrc.getFederateCallbacks().onRegionModified(fed.getFederateList(), r);
         lrc.onRegionCommitted(r);
     }
 
@@ -402,7 +403,7 @@ class MessageDispatcher {
         if (!fed.removeRegion(region.getRegionId())) {
             throw new InvalidRegion("Delete Region: Region not known (909152007)");
         } else {
-            lrc.getCommunicator().onRegionDeleted(fed.getFederateList(), region);
+            lrc.getFederateCallbacks().onRegionDeleted(fed.getFederateList(), region);
             region.markDeleted();
         }
     }
@@ -512,7 +513,7 @@ class MessageDispatcher {
                 }
                 lrc.reportMsgSentMulticast(sequence, receiverIds);
             }
-            lrc.getCommunicator()
+            lrc.getFederateCallbacks()
                     .receiveInteractionWithRegions(toFederateList(federates), interaction.getClassId(), mapValues, time, sendOrder, sequence,
                             tag, regions, seq, lrc.getSendContext(), interaction.getTransportType(), lrc.getFederateId());
         }
@@ -594,7 +595,7 @@ class MessageDispatcher {
         // seq. In every other case the send is receive ordered, even with a time, and null is
         // returned.
         if (time != null && lrc.isTimeRegulationEnabled() && interaction.getOrderType().equals(OrderType.TIMESTAMP)) {
-            MessageRetractionHandleImpl messageRetractionHandle = new MessageRetractionHandleImpl(lrc.getFederateHandle(), time);
+            MessageRetractionHandleImpl messageRetractionHandle = new MessageRetractionHandleImpl(FederateHandleImpl.intern(lrc.getFederateId()), time);
             sendInteraction(lrc, interaction, mapValues, time, OrderType.TIMESTAMP, tag, null, messageRetractionHandle.getSequenceNumber());
             return messageRetractionHandle;
         } else {
@@ -663,7 +664,7 @@ class MessageDispatcher {
 
         // Timestamp order is chosen under the same three conditions as in sendInteractionWithTime.
         if (time != null && lrc.isTimeRegulationEnabled() && interaction.getOrderType().equals(OrderType.TIMESTAMP)) {
-            MessageRetractionHandleImpl messageRetractionHandle = new MessageRetractionHandleImpl(lrc.getFederateHandle(), time);
+            MessageRetractionHandleImpl messageRetractionHandle = new MessageRetractionHandleImpl(FederateHandleImpl.intern(lrc.getFederateId()), time);
             sendInteraction(lrc, interaction, mapValues, time, OrderType.TIMESTAMP, tag, regions, messageRetractionHandle.getSequenceNumber());
             return messageRetractionHandle;
         } else {
@@ -840,7 +841,7 @@ class MessageDispatcher {
                                              List<AttributeUpdate> roReliable, DimensionLookup fdd) throws AttributeNotDefined, AttributeNotOwned, RTIinternalError {
         // An undefined or unowned attribute throws midway through, leaving earlier updates in the
         // lists. The finally block in performUpdateAttributeValues clears them.
-        ObjectClass c = instance.getRegisteredClass();
+        ObjectClass c = instance.getObjectClass();
         for (Map.Entry<AttributeHandle, byte[]> entry : attributes.entrySet()) {
             Integer attributeHandle = ((AttributeHandleImpl) entry.getKey()).toInteger();
             byte[] value = entry.getValue();
@@ -903,7 +904,7 @@ class MessageDispatcher {
             }
 
             objectInstance.markUpdated();
-            if (!objectInstance.getRegisteredClass().isMomClass()) {
+            if (!objectInstance.getObjectClass().isMomClass()) {
                 federate.onAttributeUpdateSent();
                 ObjectClass objectClass = objectInstance.getObjectClass();
                 // The counts cover every update that was split out, including those that end up
@@ -1112,7 +1113,7 @@ class MessageDispatcher {
                             + "] to [" + describeReceivers(peerFederates) + "]");
         }
 
-        federate.getCommunicator()
+        federate.getFederateCallbacks()
                 .receiveMulticastInteraction(peerFederates, Integer.valueOf(instance.getObjectId()),
                         attributeUpdateList, userTag, sendOrdering, multiSequenceNr, tag, seq,
                         federate.getSendContext(), transport,
@@ -1191,7 +1192,7 @@ class MessageDispatcher {
             }
 
             updateList = (List<AttributeUpdate>) updates;
-            federate.getCommunicator()
+            federate.getFederateCallbacks()
                     .receiveMulticastInteraction(peerFederates, Integer.valueOf(instance.getObjectId()),
                             updateList, userTag, sendOrdering, multiSequenceNr, tag, seq,
                             federate.getSendContext(), transport,
@@ -1441,7 +1442,7 @@ class MessageDispatcher {
                                       byte[] tag) throws ObjectInstanceNotKnown, AttributeNotDefined, AttributeNotOwned, SaveInProgress, RestoreInProgress, RTIinternalError {
 
         LicenseFacade.shutdown();
-        ObjectInstance objectInstance = lrc.getObjectInstance(instance.intValue());
+        ObjectInstance objectInstance = lrc.getKnownInstance(instance.intValue());
         performUpdateAttributeValues(lrc, objectInstance, attributes, null, OrderType.RECEIVE, tag, 0);
     }
 
@@ -1453,7 +1454,7 @@ class MessageDispatcher {
         MessageRetractionHandleImpl mh;
 
         LicenseFacade.shutdown();
-        ObjectInstance instance = federate.getObjectInstance(instanceId.intValue());
+        ObjectInstance instance = federate.getKnownInstance(instanceId.intValue());
 
         if (time != null) {
             if (!federate.isValidSendTime(time)) {
@@ -1468,7 +1469,7 @@ class MessageDispatcher {
         // While regulating, a retraction handle is returned only if at least one attribute went
         // out timestamp ordered.
         if (federate.isTimeRegulationEnabled()) {
-            MessageRetractionHandleImpl messageRetractionHandle = new MessageRetractionHandleImpl(federate.getFederateHandle(), time);
+            MessageRetractionHandleImpl messageRetractionHandle = new MessageRetractionHandleImpl(FederateHandleImpl.intern(federate.getFederateId()), time);
             if (performUpdateAttributeValues(federate, instance, values, time, OrderType.TIMESTAMP, tag, messageRetractionHandle.getSequenceNumber()))
                 mh = messageRetractionHandle;
             else
@@ -1498,7 +1499,7 @@ class MessageDispatcher {
         ObjectClass objectClass = fed.requireObjectClass(objectClassHandle.getBoxedId());
         // The regions are validated against the class before anything is sent to the federates.
         RegionValidator.validateObjectRegions(objectClass, regionAttributesSet, fed, fed.getFdd());
-        federate.getCommunicator().reflectAttributeValuesWithRegions(fed.getFederateList(), objectClass.getId(), regionAttributesSet, federate.getFederateId(), tag);
+        federate.getFederateCallbacks().reflectAttributeValuesWithRegions(fed.getFederateList(), objectClass.getId(), regionAttributesSet, federate.getFederateId(), tag);
     }
 
     private static class MatchingClassFilter implements ClassMatcher {

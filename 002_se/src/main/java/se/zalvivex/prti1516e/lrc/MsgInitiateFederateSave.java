@@ -38,7 +38,7 @@ class MsgInitiateFederateSave extends Msg {
         // delivering messages after this one. The caught RTIinternalError and
         // FederateInternalError do not end in that exception.
         try {
-            callback.setRunning(true);
+            callback.setSaveInProgress(true);
             if (_saveTime != null)
                 fa.initiateFederateSave(_saveLabel, _saveTime);
             else
@@ -55,7 +55,7 @@ class MsgInitiateFederateSave extends Msg {
         } catch (RTIinternalError rtiinterr) {
             rtiinterr.printStackTrace();
         } catch (FederateInternalError shouldNotOccur) {
-            callback.drain();
+            callback.reportSaveFailure();
         }
     }
 

@@ -74,7 +74,7 @@ class MsgReceiveInteraction extends Msg {
             orderType = OrderType.RECEIVE;
         // The returned class replaces the stored one and is the class reported to the federate;
         // null means it is not delivered at all.
-        _interactionClass = callback.sendInteraction(_interactionClass, _sentRegions, _parameters, orderType);
+        _interactionClass = callback.resolveReceivingInteractionClass(_interactionClass, _sentRegions, _parameters, orderType);
 
         if (_interactionClass == null)
             return;
@@ -89,7 +89,7 @@ class MsgReceiveInteraction extends Msg {
                     fa.receiveInteraction(_interactionClass.getHandle(), _parameters, _tag, _sentOrdering, _theTransport, _theTime, orderType, receiveInfo);
             } else
                 fa.receiveInteraction(_interactionClass.getHandle(), _parameters, _tag, _sentOrdering, _theTransport, receiveInfo);
-            callback.close();
+            callback.countInteractionReceived();
 
             // Statistics go to the sent class, not the delivered one; transports other than
             // reliable and bestEffort are not counted.

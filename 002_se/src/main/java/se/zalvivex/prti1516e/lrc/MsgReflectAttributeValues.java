@@ -111,7 +111,7 @@ class MsgReflectAttributeValues extends Msg {
                     objectClass.addBestEffortUpdates(_attributes.size());
                 }
 
-                callback.shutdown();
+                callback.countReflectionReceived();
                 _theObject.release();
             }
         } catch (RTIexception e) {

@@ -61,13 +61,13 @@ class MsgRemoveObjectInstance extends Msg {
                     fa.removeObjectInstance(_theObject.getInstanceHandle(), _userSuppliedTag, _sentOrdering, _theTime, type, removeInfo);
                 else
                     fa.removeObjectInstance(_theObject.getInstanceHandle(), _userSuppliedTag, _sentOrdering, removeInfo);
-                callback.flush();
+                callback.countObjectInstanceRemoved();
             }
 
             // With retract set on a TIMESTAMP delivery, _retractionHandle must be non-null. In
             // this branch the object is not marked deleted.
             if (type.equals(OrderType.TIMESTAMP) && retract) {
-                callback.requestTimeAdvance(false, _retractionHandle.getSerial(), _theObject, _theTime);
+                callback.addPendingDelete(false, _retractionHandle.getSerial(), _theObject, _theTime);
             } else if (_sentOrdering.equals(OrderType.TIMESTAMP) && type.equals(OrderType.RECEIVE)) {
                 _theObject.markDeleted();
                 callback.setOption(_theObject.getObjectId(), false);

@@ -1007,19 +1007,18 @@ class MyFederate extends BaseFederate
         return next;
     }
 
-    @Override
     public long nextUniqueId() {
         // The federate handle goes in the high 32 bits and the counter in the low bits. The
         // counter starts at 1 and is pre-incremented, so the first id for handle 3 is 3 * 2^32 + 2
         // = 12884901890.
-        return ((long) this.getFederateHandle().intValue() << 32) + ++this.lastMessageId;
+        return ((long) this.getHandle().intValue() << 32) + ++this.lastMessageId;
     }
 
     int nextIntId() {
         // The handle is shifted left 16 bits and the counter is added. The counter starts at 100,
         // so handle 3 first gives 196608 + 101 = 196709. Ids keep the handle apart only while the
         // counter stays below 65536.
-        return (this.getFederateHandle().intValue() << 16) + ++this.shortIdCounter;
+        return (this.getHandle().intValue() << 16) + ++this.shortIdCounter;
     }
 
     int getCurrentFederateId() {
@@ -1082,7 +1081,7 @@ class MyFederate extends BaseFederate
      * itself, as other code guards it that way.
      */
     synchronized void clearState() {
-        String name = this.federateName2 + "<" + this.getFederateHandle() + ">";
+        String name = this.federateName2 + "<" + this.getHandle() + ">";
         this.resetState();
         synchronized (this.pendingDeletes) {
             this.pendingDeletes.clear();
@@ -1164,7 +1163,6 @@ class MyFederate extends BaseFederate
         return 1;
     }
 
-    @Override
     public FederationProvider getFederationProvider() {
         return this;
     }
@@ -1810,7 +1808,7 @@ class MyFederate extends BaseFederate
 			return;
 
 		// Find the closest class of this object that this federate subscribes to.
-		ObjectClass registeredClass = object.getRegisteredClass();
+		ObjectClass registeredClass = object.getObjectClass();
 		if (traceDiscoveryProcess)
 			System.out.println("registered class for " + object + " = " +
 					registeredClass);
@@ -1903,6 +1901,14 @@ class MyFederate extends BaseFederate
 		recordReceiveTime();
 
 		acknowledgeSync(instanceId, senderId);
+	}
+
+	/**
+	 * Acknowledges an instance's removal to the federation with no particular sender.
+	 */
+	@Override
+	public void acknowledgeSync(Integer instanceId) {
+		acknowledgeSync(instanceId.intValue(), 0);
 	}
 
 	private void acknowledgeSync(int instanceId, int senderId) {
@@ -2119,7 +2125,7 @@ class MyFederate extends BaseFederate
 						(RegionHandleSetImplEvolved) assoc.rhset;
 
 				for (AttributeHandleImpl ahi : (Iterable<AttributeHandleImpl>) (Iterable) ahset_) {
-					final Attribute atti = instance.getAttribute(ahi);
+					final Attribute atti = instance.getAttributeByHandle(ahi);
 					atti.setRegionHandles(rhset_, this);
 				}
 			}
@@ -2139,18 +2145,15 @@ class MyFederate extends BaseFederate
 	}
 
 	/** Get the pool that we use for our association sets */
-	@Override
 	public AssociationPool associationPool() {
 		return associationPool;
 	}
 
 	/** Get the pool that we use for our list instances */
-	@Override
 	public ListPool<FddElement> listPool() {
 		return listPool;
 	}
 
-	@Override
 	public Region findRegion(Integer handle) {
 		return federation.findRegion(handle);
 	}
@@ -3143,7 +3146,7 @@ class MyFederate extends BaseFederate
             // wait for the monitor.
             timeLogger.logSinceLast("Time to acquire MyFederate.this: %s");
             try {
-                ObjectClass objectClass = federation.getObjectClass(classId);
+                ObjectClass objectClass = federation.requireObjectClass(classId);
                 Region region = getRegionByHandle(regionId);
                 federation.updateSubscriptionTag();
                 for (AttributeHandleImpl handle : (Iterable<AttributeHandleImpl>) (Iterable) attrHandles) {
@@ -3191,7 +3194,7 @@ class MyFederate extends BaseFederate
             AttributeSetRegionSetPairListImplEvolved ahrh, boolean isSubscribe, double maxRate)
             throws RTIinternalError {
         try {
-            ObjectClass objectClass = federation.getObjectClass(classId);
+            ObjectClass objectClass = federation.requireObjectClass(classId);
             federation.updateSubscriptionTag();
             for (AttributeRegionAssociation association : ahrh) {
                 AttributeHandleSetImpl ahset = (AttributeHandleSetImpl) association.ahset;
@@ -3235,7 +3238,7 @@ class MyFederate extends BaseFederate
     synchronized void updateSubscriptions(Integer federateId, Integer classId,
             Integer regionId, boolean isSubscribe, boolean allClasses) throws ObjectClassNotDefined,
             AttributeNotDefined, RTIinternalError {
-        ObjectClass oc = federation.getObjectClass(classId);
+        ObjectClass oc = federation.requireObjectClass(classId);
         Region region = getRegionByHandle(regionId);
         for (AttributeClass attributeClass : oc.getAttributeClasses()) {
             for (ObjectClassSubscribeInfo info : attributeClass.getSubscriptions(federateId)) {
@@ -3257,7 +3260,7 @@ class MyFederate extends BaseFederate
     synchronized void subscribeAttributes(Integer federateId, Integer classId,
                                           AttributeHandleSetImpl attrHandles) throws RTIinternalError {
         try {
-            ObjectClass objectClass = federation.getObjectClass(classId);
+            ObjectClass objectClass = federation.requireObjectClass(classId);
             // Each listed attribute loses this federate's subscription on the default region.
             for (AttributeHandleImpl handle : (Iterable<AttributeHandleImpl>) (Iterable) attrHandles) {
                 objectClass.getAttributeClass(handle.toInteger()).removeSubscription(federateId,
@@ -3276,7 +3279,7 @@ class MyFederate extends BaseFederate
     synchronized void unsubscribeRegionAttributes(Integer federateId, Integer classId,
             AttributeSetRegionSetPairListImplEvolved ahrh) throws RTIinternalError {
         try {
-            ObjectClass objectClass = federation.getObjectClass(classId);
+            ObjectClass objectClass = federation.requireObjectClass(classId);
             for (AttributeRegionAssociation association : ahrh) {
                 AttributeHandleSetImpl ahset = (AttributeHandleSetImpl) association.ahset;
                 RegionHandleSet rhset = association.rhset;
@@ -3408,7 +3411,7 @@ class MyFederate extends BaseFederate
         synchronized(federation) {
             PeerFederate[] federates = federation.getFederates();
             for (PeerFederate fed : federates) {
-                Integer fedId = fed.getId();
+                Integer fedId = fed.getFederateId();
                 ObjectClass ocSubscribe = findClassWithHandle(ocPublish, fedId);
                 if (ocSubscribe == null) {
                     continue;
@@ -3461,7 +3464,7 @@ class MyFederate extends BaseFederate
                 if (isAttributeRelevant(instance, attribute)) {
                     attribute.setRelevant(true);
                     if (ahset != null) {
-                        ahset.addId(attribute.getId());
+                        ahset.addId(attribute.getAttributeClass().getId());
                     }
                 }
             }
@@ -3506,13 +3509,13 @@ class MyFederate extends BaseFederate
                     if (isInstanceDeleted) {
                         if (isSubscribed) {
                             if (!attribute.isOwned()) {
-                                ahset.addId(attribute.getId());
+                                ahset.addId(attribute.getAttributeClass().getId());
                             }
                         }
                     } else {
                         if (isSubscribed) {
                             if (!attribute.isOwned()) {
-                                ahset.addId(attribute.getId());
+                                ahset.addId(attribute.getAttributeClass().getId());
                             }
                         }
                     }
@@ -3563,10 +3566,10 @@ class MyFederate extends BaseFederate
             for (int i = 0; i < feds.length; i++) {
                 PeerFederate peer = feds[i];
                 // Skip the owner
-                if (peer.getId().equals(attribute.getOwnerId())) {
+                if (peer.getFederateId().equals(attribute.getOwnerId())) {
                     continue;
                 }
-                if (isSubscribedToClass(instance, attribute, peer.getId())) {
+                if (isSubscribedToClass(instance, attribute, peer.getFederateId())) {
                     count++;
                 }
             }
@@ -3590,7 +3593,7 @@ class MyFederate extends BaseFederate
         PeerFederate[] federates = federation.getFederates();
         for (int i = 0; i < federates.length; i++) {
             PeerFederate federate = federates[i];
-            Double updateRateSubscription = getUpdateRate(instance, attribute, federate.getId());
+            Double updateRateSubscription = getUpdateRate(instance, attribute, federate.getFederateId());
             if (updateRateSubscription > updateRate) {
                 updateRate = updateRateSubscription;
             }
@@ -3610,7 +3613,7 @@ class MyFederate extends BaseFederate
         }
         ObjectClass objectClass;
         try {
-            objectClass = federation.getObjectClass(federateClassId);
+            objectClass = federation.requireObjectClass(federateClassId);
         } catch (ObjectClassNotDefined ne) {
             return NumericLimits.zero;
         }
@@ -3758,10 +3761,10 @@ class MyFederate extends BaseFederate
       return;
     }
     TimeLogger timeLogger = new TimeLogger(getFederateName() + " checkTurnUpdatesOnOff: ");
-    Iterator<Integer> iterator = federation.objectInstanceIterator();
+    Iterator<ObjectInstance> iterator = federation.objectInstanceIterator();
     while (iterator.hasNext()) {
       ObjectInstance instance = federation.nextObjectInstance(iterator);
-      if (instance.getKnownClass().isKindOf(classHandle)) {
+      if (instance.getObjectClass2().isKindOf(classHandle)) {
         applyTurnUpdates(instance);
       }
     }
@@ -3770,7 +3773,7 @@ class MyFederate extends BaseFederate
   }
 
   synchronized void applyAllTurnUpdates() {
-    Iterator<Integer> iterator = federation.objectInstanceIterator();
+    Iterator<ObjectInstance> iterator = federation.objectInstanceIterator();
     while (iterator.hasNext()) {
       ObjectInstance instance = federation.nextObjectInstance(iterator);
       applyTurnUpdates(instance);
@@ -3778,7 +3781,7 @@ class MyFederate extends BaseFederate
   }
 
   synchronized void sendAllRegulatedAttributes() {
-    Iterator<Integer> iterator = federation.objectInstanceIterator();
+    Iterator<ObjectInstance> iterator = federation.objectInstanceIterator();
     while (iterator.hasNext()) {
       ObjectInstance instance = federation.nextObjectInstance(iterator);
       sendRegulatedAttributes(instance);
@@ -3794,7 +3797,7 @@ class MyFederate extends BaseFederate
     while (iterator2.hasNext()) {
       Attribute attribute = instance.nextAttribute(iterator2);
       if (attribute.isOwned() && countOtherMatches(instance, attribute) != 0) {
-        attributes.addHandle(attribute.getHandleValue());
+        attributes.addHandle(attribute.getHandle());
       }
     }
     if (!attributes.isEmpty()) {
@@ -3820,10 +3823,10 @@ class MyFederate extends BaseFederate
   }
 
   synchronized void resetFlagsForClass(Integer classHandle) {
-    Iterator<Integer> iterator = federation.objectInstanceIterator();
+    Iterator<ObjectInstance> iterator = federation.objectInstanceIterator();
     while (iterator.hasNext()) {
       ObjectInstance instance = federation.nextObjectInstance(iterator);
-      if (instance.getKnownClass().isKindOf(classHandle)) {
+      if (instance.getObjectClass2().isKindOf(classHandle)) {
         resetInstanceFlags(instance);
       }
     }
@@ -3853,17 +3856,17 @@ class MyFederate extends BaseFederate
     if (attributeUpdatesSuppressed) {
       return;
     }
-    Iterator<Integer> iterator = federation.objectInstanceIterator();
+    Iterator<ObjectInstance> iterator = federation.objectInstanceIterator();
     while (iterator.hasNext()) {
       ObjectInstance instance = federation.nextObjectInstance(iterator);
-      if (instance.getKnownClass().isKindOf(classHandle)) {
+      if (instance.getObjectClass2().isKindOf(classHandle)) {
         sendAttributeUpdates(instance, false);
       }
     }
   }
 
   synchronized void sendAllUpdates() {
-    Iterator<Integer> iterator = federation.objectInstanceIterator();
+    Iterator<ObjectInstance> iterator = federation.objectInstanceIterator();
     while (iterator.hasNext()) {
       ObjectInstance instance = federation.nextObjectInstance(iterator);
       sendAttributeUpdates(instance, false);
@@ -4125,14 +4128,14 @@ class MyFederate extends BaseFederate
     }
     out.writeInt(list.size());
     for (ObjectInstance instance : list) {
-      out.writeInt(instance.getRegisteredClass().getHandle());
+      out.writeInt(instance.getObjectClass().getId());
       out.writeUTF(instance.getName());
-      out.writeInt(instance.getHandleValue());
+      out.writeInt(instance.getObjectId());
       out.writeBoolean(instance.isNameReserved());
       List<Integer> ownedAttributes = Lists.newArrayList();
       for (Attribute attribute : instance.getAttributes()) {
         if (attribute.isOwned()) {
-          ownedAttributes.add(attribute.getHandleValue());
+          ownedAttributes.add(attribute.getAttributeClass().getId());
         }
       }
       out.writeInt(ownedAttributes.size());
@@ -4232,7 +4235,7 @@ class MyFederate extends BaseFederate
       for (Attribute attribute : instance.getAttributes()) {
         if (attribute.isOwned() && attribute.getRegionCount() != 0) {
           if (!hasWrittenObjectHandle) {
-            out.writeInt(instance.getHandleValue());
+            out.writeInt(instance.getObjectId());
             hasWrittenObjectHandle = true;
           }
           out.writeInt(attribute.getIndex());
@@ -4265,7 +4268,7 @@ class MyFederate extends BaseFederate
           if (attributeHandle == -1) {
             break;
           }
-          Attribute attribute = instance.getAttribute(attributeHandle);
+          Attribute attribute = instance.getAttributeById(attributeHandle);
           while (true) {
             Integer regionHandle = in.readInt();
             if (regionHandle == -1) {
@@ -4632,7 +4635,6 @@ class MyFederate extends BaseFederate
         }
     }
 
-    @Override
     public void reportMsgSent(long timeMicros, int byteCount) {
         try {
             context.stats().recordSent(timeMicros, getFederateId().intValue(), byteCount);
@@ -4925,7 +4927,7 @@ class MyFederate extends BaseFederate
     public void onEjected() {
         LrcRtiAmbassador ambassador = getFederationAgent();
         if (ambassador != null) {
-            ambassador.handleConnectionLost("Federate was ejected");
+            ambassador.handleConnectionLost();
         }
     }
 
@@ -5416,7 +5418,7 @@ class MyFederate extends BaseFederate
                 Settings.getProperty("LRC.save-path", SystemPaths.defaultSavePath()));
         topLevelPath = topLevelPath.replace("${user.home}", System.getProperty("user.home"));
         topLevelPath = topLevelPath.replace("${user.home}", System.getProperty("user.home"));
-        String path = topLevelPath + SystemPaths.FILE_SEPARATOR + getFederation().getName() + SystemPaths.FILE_SEPARATOR + federateState.saveLabel + SystemPaths.FILE_SEPARATOR + getSaveSubdir();
+        String path = topLevelPath + SystemPaths.FILE_SEPARATOR + getFederation().getFederationName() + SystemPaths.FILE_SEPARATOR + federateState.saveLabel + SystemPaths.FILE_SEPARATOR + getSaveSubdir();
         File saveFile = new File(path + SystemPaths.FILE_SEPARATOR + "LRC_" + getFederateId() + ".out");
         try {
             // The containment check runs before any directory is created, so nothing is created
@@ -5522,7 +5524,7 @@ class MyFederate extends BaseFederate
         String savePath = System.getProperty("LRC.override.save-path",
                 Settings.getProperty("LRC.save-path", SystemPaths.defaultSavePath()));
         savePath = new File(StringUtilities.expand(savePath)).getPath();
-        String path = savePath + SystemPaths.FILE_SEPARATOR + getFederation().getName() + SystemPaths.FILE_SEPARATOR + federateState.saveLabel + SystemPaths.FILE_SEPARATOR + getSaveSubdir();
+        String path = savePath + SystemPaths.FILE_SEPARATOR + getFederation().getFederationName() + SystemPaths.FILE_SEPARATOR + federateState.saveLabel + SystemPaths.FILE_SEPARATOR + getSaveSubdir();
         // Only the exception matters here; the returned file is not used, and the same containment
         // rule as saving applies.
         checkedSaveDirectory(savePath, path);
@@ -5914,7 +5916,7 @@ class MyFederate extends BaseFederate
 		if (federationAgent2 == null) {
 			return 0;
 		}
-		return federationAgent2.getCallCount();
+		return federationAgent2.getCallDepth();
 	}
 
 	public void printState(String prefix, PrintStream out) {
@@ -6247,16 +6249,16 @@ class MyFederate extends BaseFederate
 			ObjectInstance e = i.next();
 			// Only relevant instances are counted. An instance this federate registered is counted
 			// under its registered class, and any other under its discovered class.
-			if (isRelevantId(e.getHandleId())) {
+			if (isRelevantId(e.getObjectId())) {
 				if (e.getRegisteringFederateId() == getFederateId().intValue()) {
-					String className = e.getRegisteredClass().getName();
+					String className = e.getObjectClass().getName();
 					// Each class starts at zero counts the first time it is seen.
 					if (!map.containsKey(className)) {
 						map.put(className, new AggregatedKnownInstancesReport.KnownInstances(0, 0));
 					}
 					map.get(className).registeredCount++;
 				} else {
-					String className = e.getDiscoveredClass().getName();
+					String className = e.getObjectClass2().getName();
 					if (!map.containsKey(className)) {
 						map.put(className, new AggregatedKnownInstancesReport.KnownInstances(0, 0));
 					}
@@ -6358,7 +6360,7 @@ class MyFederate extends BaseFederate
 
           boolean isSubscribed = false;
 
-          if (attributeClass.isSubscribed(getFederateId(), objectClass.getHandle())) {
+          if (attributeClass.isSubscribed(getFederateId(), objectClass.getId())) {
             isSubscribed = true;
           }
 

@@ -743,7 +743,7 @@ class ObjectInstanceService {
         // once.
         if (orderType.equals(OrderType.TIMESTAMP)) {
             retractionId = retraction.getRetractionId();
-            localFederate.requestTimeAdvance(true, retraction.getRetractionId(), instance, time);
+            localFederate.addPendingDelete(true, retraction.getRetractionId(), instance, time);
         } else {
             // A receive-order deletion has no retraction, so it is recorded with id 0.
             retractionId = 0;

@@ -181,7 +181,7 @@ class TimeAdvanceStrategyNER extends TimeAdvanceStrategy {
                 final LogicalTime currentTime = msg._theTime;
                 // timePlus is true if the logical time interval is nonzero.
                 boolean timePlus = true;
-                final LogicalTimeInterval stepInterval = TimeStateIdle.computeStepInterval(federate, currentTime);
+                final LogicalTimeInterval stepInterval = TimeStateIdle.computeGrantInterval(federate, currentTime);
                 // The next event time is the message time plus the step interval from the idle
                 // state.
                 LogicalTime nextEventTime = currentTime.add(stepInterval);

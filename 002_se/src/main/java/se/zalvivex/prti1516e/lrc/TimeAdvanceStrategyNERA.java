@@ -177,7 +177,7 @@ class TimeAdvanceStrategyNERA extends TimeAdvanceStrategy {
                 LogicalTime federateT = msg._theTime;
                 // timePlus is true if the logical time interval is nonzero.
                 boolean timePlus = true;
-                final LogicalTimeInterval stepInterval = TimeStateIdle.computeStepInterval(federate, federateT);
+                final LogicalTimeInterval stepInterval = TimeStateIdle.computeGrantInterval(federate, federateT);
                 federateT = federateT.add(stepInterval);
 
                 // Only landing exactly on federate time while regulating adds epsilon. A zero step

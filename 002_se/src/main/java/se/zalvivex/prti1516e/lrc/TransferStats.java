@@ -1,12 +1,56 @@
 package se.zalvivex.prti1516e.lrc;
+
+import java.io.EOFException;
 import java.nio.ByteBuffer;
+
 import se.zalvivex.prti1516e.connection.Connection2;
 import se.zalvivex.prti1516e.connection.Endpoint;
+import se.zalvivex.prti1516e.connection.OutOfOrderException;
+import se.zalvivex.prti1516e.logging.DebugLog;
+
+/**
+ * The Endpoint of a link to another LRC (one the federate opened to a known peer, or one a peer
+ * opened to it; then the peer is not known yet). It counts what arrives into the federate's
+ * received-bytes statistic. Decoding the LRC-LRC messages belongs to the peer protocol, which has
+ * no receiver in this LRC yet: messages are counted and logged.
+ */
 class TransferStats implements Endpoint {
-    TransferStats(MyFederate f) {}
-    TransferStats(MyFederate f, Integer id) {}
-    public boolean receive(short s, int c, Connection2 x, ByteBuffer p) { return true; }
-    public boolean isReady() { return true; }
-    public void notifyMessage(String m) {}
-    public void onClose() {}
+    private final MyFederate federate;
+    private final Integer peerId;
+
+    TransferStats(MyFederate federate) {
+        this(federate, null);
+    }
+
+    TransferStats(MyFederate federate, Integer peerId) {
+        this.federate = federate;
+        this.peerId = peerId;
+    }
+
+    @Override
+    public boolean receive(short service, int callId, Connection2 connection, ByteBuffer payload)
+            throws EOFException, OutOfOrderException {
+        federate.bytesReceived.addAndGet(payload.remaining());
+        DebugLog.debug("LRC message " + service + " from " + describePeer(connection) + " not decoded");
+        return true;
+    }
+
+    @Override
+    public boolean isReady() {
+        return true;
+    }
+
+    @Override
+    public void notifyMessage(String message) {
+        DebugLog.info("Link to " + (peerId != null ? "federate " + peerId : "peer") + " lost: " + message);
+    }
+
+    @Override
+    public void onClose() {
+        notifyMessage("closed");
+    }
+
+    private String describePeer(Connection2 connection) {
+        return peerId != null ? "federate " + peerId : connection.getDescription();
+    }
 }

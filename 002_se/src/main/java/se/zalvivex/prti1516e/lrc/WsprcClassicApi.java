@@ -1,0 +1,7 @@
+package se.zalvivex.prti1516e.lrc;
+
+/**
+ * Marks a federate ambassador of the WSPRC with the Classic API. Its federates need the WSPRC licence feature, checked at join.
+ */
+public interface WsprcClassicApi {
+}
