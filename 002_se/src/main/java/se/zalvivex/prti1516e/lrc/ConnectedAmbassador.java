@@ -214,7 +214,7 @@ class ConnectedAmbassador implements RTIambassador {
 
     @Override
     public void listFederationExecutions() throws NotConnected, RTIinternalError {
-        throw new RTIinternalError(NOT_JOINED);
+        session.getFederate().sendInformation(connection().getState().listFederationExecutions());
     }
 
     @Override

@@ -1729,7 +1729,7 @@ class FederationOperations {
      * @throws RTIinternalError an internal error occurred
      */
     public static void syncFederateTime(MyFederate federate) throws RTIinternalError {
-        federate.setSyncTime(federate.getFederateState().getSyncTime());
+        federate.setGalt(federate.getFederateState().getSyncTime());
     }
 
     /**

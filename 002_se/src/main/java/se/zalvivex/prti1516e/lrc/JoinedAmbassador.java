@@ -291,7 +291,7 @@ class JoinedAmbassador implements RTIambassador {
 
     @Override
     public void listFederationExecutions() throws NotConnected, RTIinternalError {
-        throw new RTIinternalError("listFederationExecutions is not available in this RTI");
+        session.getFederate().sendInformation(connection().getState().listFederationExecutions());
     }
 
     @Override

@@ -316,7 +316,7 @@ class MessageDispatcher {
         r.commit();
         Federation fed = lrc.federation;
         lrc.getFederateCallbacks().onRegionModified(fed.getFederateList(), r);
-        lrc.onRegionCommitted(r);
+        lrc.applyRegion(r);
     }
 
 
@@ -341,7 +341,7 @@ class MessageDispatcher {
                 throw new InvalidRegion("Commit Region Modifications: Region is deleted (909152003)");
             DimensionHandleSet uncommitedDims = region.getUncommittedDimensions();
             if (!uncommitedDims.isEmpty()) {
-                String strDims = lrc.getHandleFormatter().formatDimensions(uncommitedDims);
+                String strDims = lrc.getHandleSource().format(uncommitedDims);
                 throw new InvalidRegion("Commit Region Modifications: Dimensions " + strDims + " have no ranges (909152003)");
             }
         }
@@ -533,7 +533,7 @@ class MessageDispatcher {
         }
         // The counters are updated before the MOM manager can reject the interaction, so a
         // rejected MOM interaction is still counted.
-        lrc.onInteractionSent();
+        lrc.countInteractionSent();
 
         TransportationTypeHandle type = interaction.getTransportType();
         if (type.equals(TransportationTypeHandleImpl.reliable)) {
@@ -905,7 +905,7 @@ class MessageDispatcher {
 
             objectInstance.markUpdated();
             if (!objectInstance.getObjectClass().isMomClass()) {
-                federate.onAttributeUpdateSent();
+                federate.countUpdateSent();
                 ObjectClass objectClass = objectInstance.getObjectClass();
                 // The counts cover every update that was split out, including those that end up
                 // with no receiver.

@@ -649,9 +649,9 @@ class MyFederate extends BaseFederate
         // running.
         try {
             Properties properties = new Properties();
-            List<FederateInfo> federates = federation.getFederateList();
-            List<FederateInfo> peers = Lists.newArrayListWithCapacity(federates.size());
-            for (FederateInfo info : federates) {
+            List<PeerFederate> federates = federation.getFederateList();
+            List<PeerFederate> peers = Lists.newArrayListWithCapacity(federates.size());
+            for (PeerFederate info : federates) {
                 // Only active federates are listed as peers. An empty properties object is sent
                 // with them.
                 if (info.isActive()) {
@@ -998,7 +998,7 @@ class MyFederate extends BaseFederate
         int next = this.nextHandle.getAndIncrement();
         // The current block of ids is used up: fetch a new one
         if (next == this.nextRegionId) {
-            InstanceIdBlock block = this.context.getCommunicator().allocateInstanceIdBlock();
+            InstanceIdBlock block = this.context.getState().allocateInstanceIdBlock();
             this.nextHandle.set(block.getFirst());
             this.nextRegionId = block.getFirst() + block.getCount();
             next = this.nextHandle.getAndIncrement();
@@ -2999,7 +2999,7 @@ class MyFederate extends BaseFederate
 		for (int i = 0; i < interactionClasses.length; i++) {
 			interactionClasses[i].clearRegions();
 		}
-		interactionSubscriptionChanged(interactionClass);
+		updateInteractionClass(interactionClass);
 	}
 
 	/**
@@ -3013,7 +3013,7 @@ class MyFederate extends BaseFederate
 		for (int i = 0; i < interactionClasses.length; i++) {
 			interactionClasses[i].clearRegions();
 		}
-		interactionSubscriptionChanged(interactionClass);
+		updateInteractionClass(interactionClass);
 	}
 
 	synchronized void updateTransportationType(Integer federateHandle, Integer classHandle) throws InteractionClassNotDefined {
@@ -3382,7 +3382,7 @@ class MyFederate extends BaseFederate
             // state is stored regardless, so a change made without a request is not replayed if
             // the flag turns on later.
             if (oc.isDeclared()) {
-                if (isAdvisoryFlag()) {
+                if (isClassRelevanceAdvisory()) {
                     if (publishFlag) {
                         enqueueRequest(new StartRegistrationForObjectClassCall(
                                 oc.getHandle()));
@@ -3841,7 +3841,7 @@ class MyFederate extends BaseFederate
       return;
     }
     counters.counter3.incrementAndGet();
-    if (isUpdateCallbackEnabled()) {
+    if (getResignFlag()) {
       AttributeHandleSet attributes = new AttributeHandleSetImpl();
       updateAttributeCounts(instance, attributes);
       if (!attributes.isEmpty() && !checkIfAnyAttributeHasExpired) {
@@ -6416,8 +6416,7 @@ class MyFederate extends BaseFederate
     // The local connection comes first, followed by one entry per remote connection.
     ConnectionInfo[] infos = new ConnectionInfo[getFederation().getConnectionCount() + 1];
     int index = 0;
-    Endpoint local = getFederateState().getEndpoint();
-    infos[index++] = new ConnectionInfo(local.host, local.port, local.sentBytes, local.receivedBytes, local.sentPackets, local.receivedPackets);
+    infos[index++] = getFederateState().getConnectionInfo();
     // The array was sized from getConnectionCount(), so it requires that count to equal
     // getConnections().length. More connections would overrun the array, and fewer would leave
     // null entries at the end.
@@ -6841,7 +6840,7 @@ class MyFederate extends BaseFederate
 
         // Deleted instances are never passed to discoverInstance.
         if (!instance.isRegistered()) {
-          discoverInstance(instance);
+          discover(instance);
         }
       }
     }

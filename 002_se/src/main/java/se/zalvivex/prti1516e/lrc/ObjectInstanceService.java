@@ -31,6 +31,8 @@ import hla.rti1516e.exceptions.ObjectInstanceNotKnown;
 import hla.rti1516e.exceptions.OwnershipAcquisitionPending;
 import hla.rti1516e.exceptions.RTIinternalError;
 import hla.rti1516e.exceptions.RegionNotCreatedByThisFederate;
+import hla.rti1516e.exceptions.RestoreInProgress;
+import hla.rti1516e.exceptions.SaveInProgress;
 
 import com.google.common.collect.Lists;
 
@@ -398,7 +400,7 @@ class ObjectInstanceService {
             AttributeNotPublished,
             AttributeNotDefined,
             RTIinternalError,
-            ObjectInstanceNameInUse {
+            ObjectInstanceNameInUse, SaveInProgress, RestoreInProgress {
         // isPassive is fixed to false here, so every "!isPassive" test below holds.
         boolean isPassive = false;
         Federation federation = localFederate.getFederation();
@@ -498,7 +500,7 @@ class ObjectInstanceService {
             RegionNotCreatedByThisFederate,
             AttributeNotPublished,
             AttributeNotDefined,
-            RTIinternalError {
+            RTIinternalError, SaveInProgress, RestoreInProgress {
         Federation federation = localFederate.getFederation();
         if (null == classHandle) {
             throw new ObjectClassNotDefined(
@@ -747,8 +749,8 @@ class ObjectInstanceService {
         } else {
             // A receive-order deletion has no retraction, so it is recorded with id 0.
             retractionId = 0;
-            localFederate.setInstanceRemoved(instance.getObjectId(), true);
-            localFederate.releaseInstance(Integer.valueOf(instance.getObjectId()));
+            localFederate.setOption(instance.getObjectId(), true);
+            localFederate.forgetInstance(Integer.valueOf(instance.getObjectId()));
             federation.removeObjectInstance(instance);
             localFederate.recordReceiveTime();
         }

@@ -1,6 +1,5 @@
 package se.zalvivex.prti1516e.remotemodel;
 
-import java.rmi.Remote;
 import java.rmi.RemoteException;
 import java.util.Properties;
 
@@ -16,11 +15,9 @@ import se.zalvivex.prti1516e.model.UpdateNotification;
  * The CRC's monitoring view for a GUI in another process, bound in the RMI registry as
  * "RemoteGuiService". Everything it hands out is a serializable copy.
  */
-public interface RemoteGuiService extends Remote
+public interface RemoteGuiService extends RemoteObservable
 {
-    public void addObserver(RemoteObserver observer) throws RemoteException;
     public int addUpdateListener() throws RemoteException;
-    public void deleteObserver(RemoteObserver observer) throws RemoteException;
     public void destroyFederationExecution(String federationName) throws RemoteException;
     public String[] getAvailableAdapters() throws RemoteException;
     public String getCrcAdapter() throws RemoteException;
