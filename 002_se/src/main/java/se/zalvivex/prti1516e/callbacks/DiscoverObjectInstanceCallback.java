@@ -53,7 +53,7 @@ public class DiscoverObjectInstanceCallback extends CallbackTask {
             }
             // stop is reached only after a discovery returns normally. A FederateInternalError
             // skips it.
-            callback.stop();
+            callback.countObjectInstanceDiscovered();
         } catch (FederateInternalError e) {
             reportFailure("FederateInternalError", callback);
             // This return does not skip the finally block, so accept still runs after a failure.

@@ -30,13 +30,13 @@ public interface FederateCallback {
 	 */
 	public abstract Integer getFederateId();
 	
-	public abstract void stop();
+	public abstract void countObjectInstanceDiscovered();
 	
 	public abstract void reset();
 
-	public abstract void setFederationName(String nameHandle);
+	public abstract void addName(String nameHandle);
 	
-	public abstract void setSubscriptions(Set<String> subscribedObjectClasses);
+	public abstract void addNames(Set<String> subscribedObjectClasses);
 
 	/**
 	 * Used to turn a numeric update rate into the designator string passed to
@@ -48,11 +48,11 @@ public interface FederateCallback {
 
 	public abstract boolean hasPendingCallback(int id);
 
-	public abstract void flush();
+	public abstract void countObjectInstanceRemoved();
 
 	public abstract void setOption(int id, boolean isOwned);
 
-	public abstract void setRunning(boolean running);
+	public abstract void setSaveInProgress(boolean running);
 
 	public abstract void setStatus(String type);
 
@@ -61,23 +61,25 @@ public interface FederateCallback {
 	 */
 	public abstract void process() throws RTIinternalError;
 
-	public abstract void drain();
+	public abstract void reportSaveFailure();
 
-	public abstract InteractionClass sendInteraction(InteractionClass interactionClass, RegionHandleSet regions,
+	public abstract InteractionClass resolveReceivingInteractionClass(InteractionClass interactionClass, RegionHandleSet regions,
 		ParameterHandleValueMap parameters, OrderType type);
 
-	public abstract void close();
+	public abstract void countInteractionReceived();
 
 	public abstract void reflectAttributes(AttributeHandleValueMap attributesList, ObjectCallbackContext objectCallbackContext,
 		OrderType type, long typeId, boolean suggestion);
 	
-	public abstract void shutdown();
+	public abstract void countReflectionReceived();
 
-	public abstract void requestTimeAdvance(boolean stopAtUdate, int id, ObjectCallbackContext objectCallbackContext,
+	public abstract void addPendingDelete(boolean stopAtUdate, int id, ObjectCallbackContext objectCallbackContext,
 			LogicalTime time);
 
 	public abstract void removeObjectContext(ObjectCallbackContext objectCallbackContext);
 
 	public abstract void acknowledgeSync(Integer id);
+
+	public abstract void forgetInstance(Integer instanceId);
 
 }

@@ -30,7 +30,7 @@ public class MultipleObjectInstanceNameReservationSucceededCallback extends Call
         try {
             // Called before the ambassador, so the names are recorded even if the federate then
             // throws. The same set instance is passed to both calls.
-            callback.setSubscriptions(names);
+            callback.addNames(names);
 
             ambassador.multipleObjectInstanceNameReservationSucceeded(names);
         } catch (FederateInternalError e) {

@@ -30,7 +30,7 @@ public class ObjectNameReservedCallback extends CallbackTask
 		FederateAmbassador fedamb = proxy.getAmbassador();
 		try
 		{
-			proxy.setFederationName(objectInstanceName);
+			proxy.addName(objectInstanceName);
 			fedamb.objectInstanceNameReservationSucceeded(objectInstanceName);
 		}
 		catch (FederateInternalError e)

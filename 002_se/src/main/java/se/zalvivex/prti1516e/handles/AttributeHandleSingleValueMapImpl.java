@@ -17,6 +17,7 @@ import java.util.Set;
 import se.zalvivex.prti1516e.logging.ValueFormatter;
 import se.zalvivex.prti1516e.util.CharBuilder;
 import se.zalvivex.prti1516e.util.StringUtilities;
+import se.zalvivex.prti1516e.diagnostics.TextBuffer;
 
 public class AttributeHandleSingleValueMapImpl extends AbstractMap<AttributeHandle, byte[]> implements AttributeHandleValueMap {
     private byte[] _values;
@@ -325,6 +326,21 @@ public class AttributeHandleSingleValueMapImpl extends AbstractMap<AttributeHand
             formatter.append(value, out);
         }
         out.append("}");
+    }
+
+    public void encodeTo(CallContext ctx, TextBuffer buf) {
+        boolean firstValueProcessed = false;
+        buf.append("{");
+        for (Entry<AttributeHandle, byte[]> entry : entrySet()) {
+            if (firstValueProcessed) {
+                buf.append(", ");
+            }
+            firstValueProcessed = true;
+            ctx.append(entry.getKey(), buf);
+            buf.append(", ");
+            ctx.append(entry.getValue(), buf);
+        }
+        buf.append("}");
     }
 
     @SuppressWarnings("SuspiciousMethodCalls")

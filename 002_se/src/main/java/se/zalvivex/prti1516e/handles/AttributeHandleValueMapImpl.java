@@ -15,6 +15,7 @@ import se.zalvivex.prti1516e.encoders.ByteWrapper;
 import se.zalvivex.prti1516e.logging.ValueFormatter;
 import se.zalvivex.prti1516e.util.CharBuilder;
 import se.zalvivex.prti1516e.util.StringUtilities;
+import se.zalvivex.prti1516e.diagnostics.TextBuffer;
 
 public class AttributeHandleValueMapImpl implements AttributeHandleValueMap {
     private Map<AttributeHandle, byte[]> _map = new HashMap<>();
@@ -187,6 +188,21 @@ public class AttributeHandleValueMapImpl implements AttributeHandleValueMap {
             formatter.append(value, out);
         }
         out.append("}");
+    }
+
+    public void encodeTo(CallContext ctx, TextBuffer buf) {
+        boolean firstValueProcessed = false;
+        buf.append("{");
+        for (Entry<AttributeHandle, byte[]> entry : _map.entrySet()) {
+            if (firstValueProcessed) {
+                buf.append(", ");
+            }
+            firstValueProcessed = true;
+            ctx.append(entry.getKey(), buf);
+            buf.append(", ");
+            ctx.append(entry.getValue(), buf);
+        }
+        buf.append("}");
     }
 
     public Object clone() throws CloneNotSupportedException {

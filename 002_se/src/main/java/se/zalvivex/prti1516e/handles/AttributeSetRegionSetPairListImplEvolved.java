@@ -16,6 +16,7 @@ import org.jetbrains.annotations.NotNull;
 
 import se.zalvivex.prti1516e.logging.ValueFormatter;
 import se.zalvivex.prti1516e.util.CharBuilder;
+import se.zalvivex.prti1516e.diagnostics.TextBuffer;
 
 /**
  * Ordered list of attribute-set/region-set associations. Duplicates are allowed, and insertion
@@ -265,6 +266,24 @@ public class AttributeSetRegionSetPairListImplEvolved implements AttributeSetReg
             vf.append(association.rhset, cb);
         }
         cb.append("}");
+    }
+
+    /**
+     * Writes {ahset:rhset, ahset:rhset} through the call context's renderings.
+     */
+    public void encodeTo(final CallContext ctx, final TextBuffer buf)
+    {
+        buf.append("{");
+        boolean first = true;
+        for(AttributeRegionAssociation association : _list)
+        {
+            if(!first) buf.append(", ");
+            first = false;
+            ctx.append(association.ahset, buf);
+            buf.append(":");
+            ctx.append(association.rhset, buf);
+        }
+        buf.append("}");
     }
 
     /**

@@ -15,6 +15,7 @@ import java.util.Set;
 import se.zalvivex.prti1516e.logging.ValueFormatter;
 import se.zalvivex.prti1516e.util.CharBuilder;
 import se.zalvivex.prti1516e.util.StringUtilities;
+import se.zalvivex.prti1516e.diagnostics.TextBuffer;
 
 /**
  * Map kept in parallel arrays. _ids[i] names a parameter whose value is _sizes[i] bytes of _values
@@ -286,6 +287,21 @@ public class ParameterHandleSingleValueMapImpl extends AbstractMap<ParameterHand
       formatter.append(value, buffer);
     }
     buffer.append("}");
+  }
+
+  public void encodeTo(CallContext ctx, TextBuffer buf) {
+    boolean first = true;
+    buf.append("{");
+    for (Entry<ParameterHandle, byte[]> entry : entrySet()) {
+      if (!first) {
+        buf.append(", ");
+      }
+      first = false;
+      ctx.append(entry.getKey(), buf);
+      buf.append(", ");
+      ctx.append(entry.getValue(), buf);
+    }
+    buf.append("}");
   }
 
   /**

@@ -16,6 +16,7 @@ import se.zalvivex.prti1516e.logging.ValueFormatter;
 import se.zalvivex.prti1516e.encoders.ByteWrapper;
 import se.zalvivex.prti1516e.util.CharBuilder;
 import se.zalvivex.prti1516e.util.StringUtilities;
+import se.zalvivex.prti1516e.diagnostics.TextBuffer;
 
 /**
  * Wraps a HashMap from handle to value bytes. Arrays are stored and handed out as they are, not
@@ -247,6 +248,21 @@ public class ParameterHandleValueMapImpl implements ParameterHandleValueMap {
       formatter.append(value, buffer);
     }
     buffer.append("}");
+  }
+
+  public void encodeTo(CallContext ctx, TextBuffer buf) {
+    boolean first = true;
+    buf.append("{");
+    for (Entry<ParameterHandle, byte[]> entry : _map.entrySet()) {
+      if (!first) {
+        buf.append(", ");
+      }
+      first = false;
+      ctx.append(entry.getKey(), buf);
+      buf.append(", ");
+      ctx.append(entry.getValue(), buf);
+    }
+    buf.append("}");
   }
 
   public Object clone() throws CloneNotSupportedException {

@@ -639,14 +639,14 @@ class ObjectInstanceService {
         }
         // Updates to the federation object are applied locally and end here; they are never queued
         // for reflection.
-        if (instanceId.equals(localFederate.getFederationObject().getObjectId())) {
-            localFederate.getFederationObject().applyAttributes(attributes);
+        if (instanceId.equals(localFederate.getMomFederation().getInstanceHandle())) {
+            localFederate.getMomFederation().provideAttributes(attributes);
             return;
         }
         // Updates to the federate object are applied locally and still fall through to be
         // reflected.
-        if (instanceId.equals(localFederate.getFederateObject().getObjectId()))
-            localFederate.getFederateObject().applyAttributes(attributes);
+        if (instanceId.equals(localFederate.getMom().getInstanceHandle()))
+            localFederate.getMom().provideAttributes(attributes);
         // Attributes are locked before the update is queued, whether it is delayed or passed
         // straight to the callbacks.
         for (Attribute attr : attrs)
