@@ -40,12 +40,12 @@ public class ControlCenter {
 				MessageCodec.dispatch(bytes, new MessageCodec.MessageHandler() {
 					@Override
 					public void onFirstText(String line) {
-						controlCenterGui.logMessage(line);
+						controlCenterGui.handleLogLine(line);
 					}
 
 					@Override
 					public void onSecondText(String line) {
-						controlCenterGui.handleLogLine(line);
+						controlCenterGui.logMessage(line);
 					}
 
 					@Override

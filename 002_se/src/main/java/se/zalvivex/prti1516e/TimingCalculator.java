@@ -190,7 +190,7 @@ class TimingCalculator {
         System.out.println();
         System.out.print("Actual   time (microseconds): ");
         for (long actualTimeMS : actualTimesNS) {
-            System.out.format("%7d", actualTimeMS);
+            System.out.format("%7d", actualTimeMS / 1000);
         }
         System.out.println();
     }

@@ -116,4 +116,29 @@ class TreePanelTest {
             assertEquals(0, tree.getMinSelectionRow());
         });
     }
+
+    private static boolean showsText(Component c, String text) {
+        if (c instanceof javax.swing.JLabel && text.equals(((javax.swing.JLabel) c).getText())) return true;
+        if (c instanceof java.awt.Container) {
+            for (Component child : ((java.awt.Container) c).getComponents()) {
+                if (showsText(child, text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    void theShownCrcPanelFollowsTheCrcComingOnline() throws Exception {
+        crcValues.put("isOnline", false);
+        JPanel right = new JPanel(new BorderLayout());
+        TreePanel[] panel = new TreePanel[1];
+        SwingUtilities.invokeAndWait(() -> panel[0] = new TreePanel(callbacks(crc), crc, right));
+        SwingUtilities.invokeAndWait(() -> assertTrue(showsText(shown(right), "Status: Offline")));
+        crcValues.put("isOnline", true);
+        panel[0].update(new Observable(), UpdateNotification.create(ModelCRC.CRC_ONLINE_STATUS, Boolean.TRUE));
+        SwingUtilities.invokeAndWait(() -> {
+            assertTrue(showsText(shown(right), "Status: Online"));
+            assertTrue(showsText(shown(right), "Federations: 1"));
+        });
+    }
 }

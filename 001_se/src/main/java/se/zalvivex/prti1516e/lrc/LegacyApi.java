@@ -32,4 +32,10 @@ public interface LegacyApi {
      * @param federateId The federate ID.
      */
     public void setFederateId(int federateId);
+
+    /** Saves the adapter's own state of the federate into the save directory. */
+    public void save(java.io.File directory, Integer federateId) throws java.io.IOException;
+
+    /** Restores the adapter's state saved under federateId from the save directory. */
+    public void restore(java.io.File directory, Integer federateId) throws java.io.IOException;
 }

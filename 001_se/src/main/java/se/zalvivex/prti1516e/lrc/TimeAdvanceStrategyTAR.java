@@ -6,6 +6,7 @@ import hla.rti1516e.exceptions.IllegalTimeArithmetic;
 import hla.rti1516e.exceptions.InvalidLogicalTime;
 import hla.rti1516e.exceptions.InvalidLogicalTimeInterval;
 import hla.rti1516e.exceptions.RTIinternalError;
+import hla.rti1516e.exceptions.RestoreInProgress;
 import hla.rti1516e.exceptions.SaveInProgress;
 
 import se.zalvivex.prti1516e.util.TimeUtils;
@@ -31,35 +32,35 @@ class TimeAdvanceStrategyTAR extends TimeAdvanceStrategy {
      * GALT, and a final GALT gets no exception.
      */
     boolean canAdvanceTo(final MyFederate fed, final LogicalTime nextTime) {
-        if (!fed.isTimeConstrained()) {
+        if (!fed.isTimeConstrainedEnabled()) {
             return true;
         }
-        if (fed.getRequestedTime().compareTo(nextTime) < 0) {
+        if (fed.getCurrentLogicalTime().compareTo(nextTime) < 0) {
             return true;
         }
         return false;
     }
 
     @Override
-    void advance(final MyFederate fed) throws SaveInProgress {
+    void advance(final MyFederate fed) throws SaveInProgress, RestoreInProgress {
         // Nothing is delivered or granted while a save is in progress.
-        if (fed.isSaving()) {
+        if (fed.isSaveInProgress()) {
             return;
         }
 
         final LogicalTime nextTime = fed.getGalt();
-        if (fed.isTimeConstrained()) {
+        if (fed.isTimeConstrainedEnabled()) {
             // Queued TSO messages are delivered up to the earlier of the requested time and GALT.
-            final LogicalTime stopAt = TimeUtils.min(fed.getRequestedTime(), nextTime);
+            final LogicalTime stopAt = TimeUtils.min(fed.getCurrentLogicalTime(), nextTime);
             while (true) {
-                final Msg msg = fed.nextTsoMessage(stopAt);
+                final Msg msg = fed.pollMsg(stopAt);
                 if (null == msg) {
                     break;
                 } else {
-                    fed.releaseMessage(msg, true, false);
+                    fed.processMsg(msg, true, false);
                     msg.cleanup(fed);
                     // Returns without granting after any message that asks ticking to stop.
-                    if (fed.shouldStopTicking()) {
+                    if (fed.shouldYield()) {
                         return;
                     }
                 }
@@ -67,7 +68,7 @@ class TimeAdvanceStrategyTAR extends TimeAdvanceStrategy {
         }
 
         if (canAdvanceTo(fed, nextTime)) {
-            final LogicalTime currentTime = fed.getRequestedTime();
+            final LogicalTime currentTime = fed.getCurrentLogicalTime();
             LogicalTimeInterval lookahead = fed.getRequestedLookahead();
             LogicalTimeInterval intervalToTravel = fed.getLookahead();
             // Reduce the lookahead step by step toward the requested value
@@ -75,7 +76,7 @@ class TimeAdvanceStrategyTAR extends TimeAdvanceStrategy {
                 // Example: logical time 5, lookahead 4, requested lookahead 1, requested time 7
                 // gives the lookahead distance(9,7)=2. With requested time 10 it becomes 1
                 // directly.
-                final LogicalTime physicalTime = fed.getLogicalTime();
+                final LogicalTime physicalTime = fed.getFederateTime();
                 LogicalTime physicalNow = physicalTime;
                 try {
                     physicalNow = physicalTime.add(intervalToTravel);
@@ -85,7 +86,7 @@ class TimeAdvanceStrategyTAR extends TimeAdvanceStrategy {
                     e.printStackTrace();
                 }
                 if (physicalNow.compareTo(currentTime) < 0) {
-                    fed.setLookahead(lookahead);
+                    fed.setLookaheadValue(lookahead);
                 } else {
                     try {
                         intervalToTravel = physicalNow.distance(currentTime);
@@ -95,27 +96,27 @@ class TimeAdvanceStrategyTAR extends TimeAdvanceStrategy {
                     if (intervalToTravel.compareTo(lookahead) < 0) {
                         intervalToTravel = lookahead;
                     }
-                    fed.setLookahead(intervalToTravel);
+                    fed.setLookaheadValue(intervalToTravel);
                 }
             }
             // Clearing comes before the zero check, so a zero lookahead keeps the mode on.
-            if (!currentTime.equals(fed.getLogicalTime())) {
-                fed.zeroLookaheadMode = false;
+            if (!currentTime.equals(fed.getFederateTime())) {
+                fed.setTimeAdvanceExclusive(false);
             }
             if (fed.getLookahead().isZero()) {
-                fed.zeroLookaheadMode = true;
+                fed.setTimeAdvanceExclusive(true);
             }
             try {
                 // Example: current 7, lookahead 2 gives a send bound of 9. A zero lookahead gives
                 // 7 plus epsilon.
                 LogicalTime timeToTravelTo = currentTime.add(fed.getLookahead());
-                if (fed.zeroLookaheadMode) {
+                if (fed.isTimeAdvanceExclusive()) {
                     timeToTravelTo = timeToTravelTo.add(fed.getEpsilon());
                 }
-                fed.setSendBound(timeToTravelTo);
+                fed.setLatestTime(timeToTravelTo);
                 // The receive bound lies epsilon past the granted time.
-                fed.setReceiveBound(currentTime.add(fed.getEpsilon()));
-                fed.connection.getTimeService().sendTimeStatus(currentTime, fed.getLookahead(), fed.getAdvanceState(), timeToTravelTo, false, !fed.zeroLookaheadMode);
+                fed.setLastGrantedTime(currentTime.add(fed.getEpsilon()));
+                fed.setFederateTime(currentTime, fed.getLookahead(), fed.getLastGrantedTime(), timeToTravelTo, false, !fed.isTimeAdvanceExclusive());
 
             } catch (final IllegalTimeArithmetic e) {
                 e.printStackTrace();
@@ -126,7 +127,7 @@ class TimeAdvanceStrategyTAR extends TimeAdvanceStrategy {
             }
             // The grant happens even when the arithmetic above failed, because those errors are
             // only printed.
-            fed.grantTimeAdvance(currentTime);
+            fed.setTimeAndState(currentTime);
         }
 
     }

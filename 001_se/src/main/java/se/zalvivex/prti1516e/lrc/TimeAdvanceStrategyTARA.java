@@ -6,6 +6,7 @@ import hla.rti1516e.exceptions.IllegalTimeArithmetic;
 import hla.rti1516e.exceptions.InvalidLogicalTime;
 import hla.rti1516e.exceptions.InvalidLogicalTimeInterval;
 import hla.rti1516e.exceptions.RTIinternalError;
+import hla.rti1516e.exceptions.RestoreInProgress;
 import hla.rti1516e.exceptions.SaveInProgress;
 
 import se.zalvivex.prti1516e.util.TimeUtils;
@@ -32,35 +33,35 @@ class TimeAdvanceStrategyTARA extends TimeAdvanceStrategy {
      * Example: requested 10 with GALT 10 gives true.
      */
     boolean canAdvanceTo(final MyFederate fed, final LogicalTime nextTime) {
-        if (!fed.isTimeConstrained()) {
+        if (!fed.isTimeConstrainedEnabled()) {
             return true;
         }
-        if (fed.getRequestedTime().compareTo(nextTime) <= 0) {
+        if (fed.getCurrentLogicalTime().compareTo(nextTime) <= 0) {
             return true;
         }
         return false;
     }
 
     @Override
-    void advance(final MyFederate fed) throws SaveInProgress {
+    void advance(final MyFederate fed) throws SaveInProgress, RestoreInProgress {
         // Nothing is delivered or granted while a save is in progress.
-        if (fed.isSaving()) {
+        if (fed.isSaveInProgress()) {
             return;
         }
 
         final LogicalTime nextTime = fed.getGalt();
-        if (fed.isTimeConstrained()) {
+        if (fed.isTimeConstrainedEnabled()) {
             // Queued TSO messages are delivered up to the earlier of the requested time and GALT.
-            final LogicalTime stopAt = TimeUtils.min(fed.getRequestedTime(), nextTime);
+            final LogicalTime stopAt = TimeUtils.min(fed.getCurrentLogicalTime(), nextTime);
             while (true) {
-                final Msg msg = fed.nextTsoMessage(stopAt);
+                final Msg msg = fed.pollMsg(stopAt);
                 if (null == msg) {
                     break;
                 } else {
-                    fed.releaseMessage(msg, true, false);
+                    fed.processMsg(msg, true, false);
                     msg.cleanup(fed);
                     // Returns without granting after any message that asks ticking to stop.
-                    if (fed.shouldStopTicking()) {
+                    if (fed.shouldYield()) {
                         return;
                     }
                 }
@@ -68,14 +69,14 @@ class TimeAdvanceStrategyTARA extends TimeAdvanceStrategy {
         }
 
         if (canAdvanceTo(fed, nextTime)) {
-            final LogicalTime currentTime = fed.getRequestedTime();
+            final LogicalTime currentTime = fed.getCurrentLogicalTime();
             LogicalTimeInterval lookahead = fed.getRequestedLookahead();
             LogicalTimeInterval intervalToTravel = fed.getLookahead();
             // Reduce the lookahead step by step toward the requested value
             if (lookahead.compareTo(intervalToTravel) < 0) {
                 // Example: logical time 5, lookahead 4, requested lookahead 1, requested time 7
                 // gives the lookahead 2. It never drops below the requested value.
-                final LogicalTime physicalTime = fed.getLogicalTime();
+                final LogicalTime physicalTime = fed.getFederateTime();
                 LogicalTime physicalNow = physicalTime;
                 try {
                     physicalNow = physicalTime.add(intervalToTravel);
@@ -85,7 +86,7 @@ class TimeAdvanceStrategyTARA extends TimeAdvanceStrategy {
                     e.printStackTrace();
                 }
                 if (physicalNow.compareTo(currentTime) < 0) {
-                    fed.setLookahead(lookahead);
+                    fed.setLookaheadValue(lookahead);
                 } else {
                     try {
                         intervalToTravel = physicalNow.distance(currentTime);
@@ -95,24 +96,24 @@ class TimeAdvanceStrategyTARA extends TimeAdvanceStrategy {
                     if (intervalToTravel.compareTo(lookahead) < 0) {
                         intervalToTravel = lookahead;
                     }
-                    fed.setLookahead(intervalToTravel);
+                    fed.setLookaheadValue(intervalToTravel);
                 }
             }
             // The mode is only cleared here. A zero lookahead does not switch it on.
-            if (!currentTime.equals(fed.getLogicalTime())) {
-                fed.zeroLookaheadMode = false;
+            if (!currentTime.equals(fed.getFederateTime())) {
+                fed.setTimeAdvanceExclusive(false);
             }
             try {
                 // This adds intervalToTravel, not the stored lookahead. When 5+4 is before a
                 // current time of 10, the lookahead becomes 1 but this is still 14.
                 LogicalTime timeToTravelTo = currentTime.add(intervalToTravel);
-                if (fed.zeroLookaheadMode) {
+                if (fed.isTimeAdvanceExclusive()) {
                     timeToTravelTo = timeToTravelTo.add(fed.getEpsilon());
                 }
                 // The receive bound is the granted time itself, with no epsilon.
-                fed.setReceiveBound(currentTime);
-                fed.setSendBound(timeToTravelTo);
-                fed.connection.getTimeService().sendTimeStatus(currentTime, fed.getLookahead(), fed.getAdvanceState(), timeToTravelTo, false, !fed.zeroLookaheadMode);
+                fed.setLastGrantedTime(currentTime);
+                fed.setLatestTime(timeToTravelTo);
+                fed.setFederateTime(currentTime, fed.getLookahead(), fed.getLastGrantedTime(), timeToTravelTo, false, !fed.isTimeAdvanceExclusive());
 
             } catch (final IllegalTimeArithmetic e) {
                 e.printStackTrace();
@@ -122,7 +123,7 @@ class TimeAdvanceStrategyTARA extends TimeAdvanceStrategy {
                 e.printStackTrace();
             }
             // The grant happens even when the arithmetic above failed.
-            fed.grantTimeAdvance(currentTime);
+            fed.setTimeAndState(currentTime);
         }
 
     }

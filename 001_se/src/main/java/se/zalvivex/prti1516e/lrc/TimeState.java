@@ -9,6 +9,7 @@ import hla.rti1516e.exceptions.NoRequestToEnableTimeRegulationWasPending;
 import hla.rti1516e.exceptions.RTIinternalError;
 import hla.rti1516e.exceptions.RequestForTimeConstrainedPending;
 import hla.rti1516e.exceptions.RequestForTimeRegulationPending;
+import hla.rti1516e.exceptions.RestoreInProgress;
 import hla.rti1516e.exceptions.SaveInProgress;
 import hla.rti1516e.exceptions.TimeConstrainedAlreadyEnabled;
 import hla.rti1516e.exceptions.TimeConstrainedIsNotEnabled;
@@ -27,7 +28,7 @@ abstract class TimeState implements Serializable {
      * Drains queued messages and may complete a pending enable; returns early whenever
      * req.shouldStopTicking() is true.
      */
-    abstract void process(MyFederate requestor) throws SaveInProgress;
+    abstract void process(MyFederate requestor) throws SaveInProgress, RestoreInProgress;
 
     abstract void enableTimeRegulation(LogicalTimeInterval in, MyFederate req)
             throws RequestForTimeRegulationPending, InTimeAdvancingState,
@@ -79,5 +80,13 @@ abstract class TimeState implements Serializable {
      * not accept it.
      */
     public abstract TimeState nextState(TimeTransition trans);
+
+    /**
+     * Moves the federate from its current state to the one that state names for the transition.
+     */
+    static void applyTimeTransition(MyFederate federate, TimeTransition trans) {
+        TimeState current = federate.getTimeState();
+        federate.changeTimeState(current, current.nextState(trans));
+    }
 
 }

@@ -7,6 +7,7 @@ import hla.rti1516e.exceptions.InvalidLogicalTime;
 import hla.rti1516e.exceptions.NoRequestToEnableTimeRegulationWasPending;
 import hla.rti1516e.exceptions.RTIinternalError;
 import hla.rti1516e.exceptions.RequestForTimeConstrainedPending;
+import hla.rti1516e.exceptions.RestoreInProgress;
 import hla.rti1516e.exceptions.SaveInProgress;
 import hla.rti1516e.exceptions.TimeConstrainedIsNotEnabled;
 import se.zalvivex.prti1516e.callbacks.TimeConstrainedEnabledCall;
@@ -38,29 +39,29 @@ class TimeStateBecomingCons extends TimeState {
     }
 
     @Override
-    void process(MyFederate req) throws SaveInProgress {
+    void process(MyFederate req) throws SaveInProgress, RestoreInProgress {
         while (true) {
             Msg m = req.nextMessage();
             if (m == null) {
                 break;
             }
-            req.receiveMessage(m, false, false);
+            req.processMsg(m, false, false);
 
-            if (req.shouldStopTicking()) {
+            if (req.shouldYield()) {
                 return; // should leave immediately!!!
             }
         }
 
         // During a restore, no time-stamped message is delivered and the enable is not completed
         // on this tick.
-        if (req.isRestoring()) {
+        if (req.isRestoreInProgress()) {
             return;
         }
 
         // Deliver time-stamped messages that lie before both the pending time and GALT.
-        LogicalTime curTime = TimeUtils.min(req.getPendingEnableTime(), req.getGalt());
+        LogicalTime curTime = TimeUtils.min(req.getTimeCore().getPendingEnableTime(), req.getGalt());
         while (true) {
-            Msg m = req.pollTimestampedMessage(null);
+            Msg m = req.pollMsgIfRunning(curTime);
             if (m == null) {
                 break;
             }
@@ -68,51 +69,51 @@ class TimeStateBecomingCons extends TimeState {
             // Messages at or after the bound stay queued, and the first such one is put back and
             // ends the pass. With pending 10 and GALT 7 the bound is 7, so a message at 5 is
             // delivered and one at 7 waits.
-            if (m._theTime.compareTo(curTime) >= 0) {
-                req.requeueMessage(m);
+            if (m._theTime != null && m._theTime.compareTo(curTime) >= 0) {
+                req.enqueueMsg(m);
                 break;
             } else {
-                req.receiveMessage(m, false, false);
+                req.processMsg(m, false, false);
             }
 
             m.cleanup(req);
-            if (req.shouldStopTicking()) {
+            if (req.shouldYield()) {
                 return; // should leave immediately!!!
             }
         }
 
 
         // Constrained mode is enabled once the pending time is not beyond GALT.
-        if (req.getPendingEnableTime().compareTo(req.getGalt()) <= 0) {
+        if (req.getTimeCore().getPendingEnableTime().compareTo(req.getGalt()) <= 0) {
             // Example: a pending time of 10 with GALT 7 waits; once GALT is 10 or more, the
             // federate becomes constrained at exactly 10, not at GALT.
-            req.setLogicalTime(req.getPendingEnableTime());
-            req.setTimeConstrained(true);
+            req.setLogicalTime(req.getTimeCore().getPendingEnableTime());
+            req.setConstrained(true);
 
             // A failure to report to the time manager is only printed; the callback and the
             // transition still go ahead.
             try {
-                req.rtiConnection.getTimeManager().timeConstrainedEnabled(req);
+                req.getFederateState().enableTimeConstrained();
             } catch (RTIinternalError e) {
                 e.printStackTrace();
             }
 
-            req.enqueueRequest(new TimeConstrainedEnabledCall(req.getLogicalTime()));
-            req.applyTimeTransition(TimeTransition.EnabledConstrained);
+            req.enqueueRequest(new TimeConstrainedEnabledCall(req.getFederateTime()));
+            applyTimeTransition(req, TimeTransition.EnabledConstrained);
         }
     }
 
     @Override
     void enableTimeRegulation(LogicalTimeInterval in, MyFederate req)
             throws RTIinternalError {
-        req.setLookahead(in);
+        req.setLookaheadValue(in);
         req.setRequestedLookahead(in);
         // The transition is applied before the request is sent, so a later setPendingTime reaches
         // TimeStateBecomingRegCons, which accepts it. This state would reject it with
         // NoRequestToEnableTimeRegulationWasPending.
-        req.applyTimeTransition(TimeTransition.EnablingRegulating);
+        applyTimeTransition(req, TimeTransition.EnablingRegulating);
 
-        req.rtiConnection.getTimeManager().enableTimeRegulation(in);
+        req.getFederateState().enableTimeRegulation(in);
     }
 
     /**
@@ -122,14 +123,14 @@ class TimeStateBecomingCons extends TimeState {
     @Override
     void disableTimeRegulation(MyFederate req)
             throws RTIinternalError {
-        req.setTimeRegulating(false);
-        req.setLookahead(req.getTimeFactory().makeZero());
+        req.setRegulating(false);
+        req.setLookaheadValue(req.getTimeFactory().makeZero());
         req.setRequestedLookahead(req.getTimeFactory().makeZero());
 
-        req.rtiConnection.getTimeManager().timeRegulationDisabled(req);
-        LogicalTime ziro = req.getLogicalTime();
-        req.rtiConnection.getTimeManager().updateTime(req.getLogicalTime(),
-                req.getLookahead(), req.getRequestedTime(), ziro, false, false);
+        req.getFederateState().disableTimeRegulation();
+        LogicalTime ziro = req.getFederateTime();
+        req.setFederateTime(req.getFederateTime(),
+                req.getLookahead(), req.getCurrentLogicalTime(), ziro, false, false);
     }
 
     @Override

@@ -6,6 +6,7 @@ import hla.rti1516e.exceptions.IllegalTimeArithmetic;
 import hla.rti1516e.exceptions.InvalidLogicalTimeInterval;
 import hla.rti1516e.exceptions.RTIinternalError;
 import hla.rti1516e.exceptions.RequestForTimeRegulationPending;
+import hla.rti1516e.exceptions.RestoreInProgress;
 import hla.rti1516e.exceptions.SaveInProgress;
 import hla.rti1516e.exceptions.TimeConstrainedAlreadyEnabled;
 import hla.rti1516e.exceptions.TimeConstrainedIsNotEnabled;
@@ -35,38 +36,38 @@ class TimeStateBecomingReg extends TimeState {
     }
 
     @Override
-    void process(MyFederate req) throws SaveInProgress {
+    void process(MyFederate req) throws SaveInProgress, RestoreInProgress {
         // With a time advance requested, only time-stamped messages strictly before GALT are
         // delivered, and each one is also processed.
-        if (req.isTimeAdvanceRequested()) { // TAR
+        if (req.isTimeConstrainedEnabled()) { // TAR
 
             Msg m;
             while ((m = req.nextMessage()) != null) {
-                req.receiveMessage(m, false, false);
+                req.processMsg(m, false, false);
 
-                if (req.shouldStopTicking()) {
+                if (req.shouldYield()) {
                     return; // should leave immediately!!!
                 }
             }
 
-            if (req.isRestoring()) {
+            if (req.isRestoreInProgress()) {
                 return;
             }
 
             LogicalTime curTime = req.getGalt();
 
             while (true) {
-                Msg m2 = req.pollTimestampedMessageBefore(curTime);
+                Msg m2 = req.pollMsg(curTime);
                 if (m2 == null) {
                     break;
                 }
 
-                req.receiveMessage(m2, true, false);
+                req.processMsg(m2, true, false);
 
                 m2.cleanup(req);
 
 
-                if (req.shouldStopTicking()) {
+                if (req.shouldYield()) {
                     return; // should leave immediately!!!
                 }
             }
@@ -74,9 +75,9 @@ class TimeStateBecomingReg extends TimeState {
 
             Msg m;
             while ((m = req.nextMessage()) != null) {
-                req.receiveMessage(m, false, false);
+                req.processMsg(m, false, false);
 
-                if (req.shouldStopTicking()) {
+                if (req.shouldYield()) {
                     return; // should leave immediately!!!
                 }
             }
@@ -87,15 +88,15 @@ class TimeStateBecomingReg extends TimeState {
             // Without a time advance request, every queued time-stamped message is delivered
             // whatever its time, and no restoring check is made.
             while (true) {
-                Msg m2 = req.pollTimestampedMessage(null);
+                Msg m2 = req.pollMsgIfRunning(req.getGalt());
 
                 if (m2 == null) {
                     break;
                 }
 
-                req.receiveMessage(m2, false, false);
+                req.processMsg(m2, false, false);
 
-                if (req.shouldStopTicking()) {
+                if (req.shouldYield()) {
                     return; // should leave immediately!!!
                 }
             }
@@ -104,32 +105,32 @@ class TimeStateBecomingReg extends TimeState {
         // Completes only after setPendingTime, and the flag is then cleared. With a time advance
         // requested, it also waits until the pending time is not beyond GALT: pending 10 with GALT
         // 8 waits, and GALT 10 completes.
-        if (req.regulationTimeReceived
-                && (!req.isTimeAdvanceRequested() || req.getPendingEnableTime().compareTo(req.getGalt()) <= 0)) {
+        if (req.getTimeCore().regulationTimeReceived
+                && (!req.isTimeConstrainedEnabled() || req.getTimeCore().getPendingEnableTime().compareTo(req.getGalt()) <= 0)) {
             // EnabledRegulating
-            req.regulationTimeReceived = false;
+            req.getTimeCore().regulationTimeReceived = false;
 
-            req.setLogicalTime(req.getPendingEnableTime());
+            req.setLogicalTime(req.getTimeCore().getPendingEnableTime());
 
-            req.setLookahead(req.getRequestedLookahead());
+            req.setLookaheadValue(req.getRequestedLookahead());
 
-            req.lookaheadReductionPending = false;
+            req.getTimeCore().lookaheadReductionPending = false;
             try {
                 // Example: logical time 10 with lookahead 2 promises 12. On failure the error is
                 // only printed and the promised time is left unchanged.
-                req.setPromisedTime(req.getLogicalTime().add(req.getLookahead()));
+                req.setLatestTime(req.getFederateTime().add(req.getLookahead()));
             } catch (IllegalTimeArithmetic ex) {
                 ex.printStackTrace();
             } catch (InvalidLogicalTimeInterval ex) {
                 ex.printStackTrace();
             }
 
-            req.setTimeRegulating(true);
+            req.setRegulating(true);
 
             // The transition is applied before the callback is queued. The callback carries the
             // pending time, which equals the logical time just set.
-            req.applyTimeTransition(TimeTransition.EnabledRegulating);
-            req.enqueueRequest(new TimeRegulationEnabledCall(req.getPendingEnableTime()));
+            applyTimeTransition(req, TimeTransition.EnabledRegulating);
+            req.enqueueRequest(new TimeRegulationEnabledCall(req.getTimeCore().getPendingEnableTime()));
         }
     }
 
@@ -150,16 +151,16 @@ class TimeStateBecomingReg extends TimeState {
             throws TimeConstrainedAlreadyEnabled, RTIinternalError {
         // Constrained enabling starts from the current logical time and joins the pending
         // regulation enable. No time manager call is made here.
-        req.setPendingEnableTime(req.getLogicalTime());
-        req.applyTimeTransition(TimeTransition.EnablingConstrained);
+        req.getTimeCore().setPendingEnableTime(req.getFederateTime());
+        applyTimeTransition(req, TimeTransition.EnablingConstrained);
     }
 
     @Override
     void disableTimeConstrained(MyFederate req)
             throws TimeConstrainedIsNotEnabled, RTIinternalError {
         // No transition is applied, so the federate stays in this state.
-        req.setTimeConstrained(false);
-        req.rtiConnection.getTimeManager().timeConstrainedDisabled(req);
+        req.setConstrained(false);
+        req.getFederateState().disableTimeConstrained();
     }
 
     @Override
@@ -197,9 +198,9 @@ class TimeStateBecomingReg extends TimeState {
     {
 
         // Remember the time; process() completes enabling regulation.
-        req.setPendingEnableTime(in);
+        req.getTimeCore().setPendingEnableTime(in);
         // Any time is accepted, and a second call before process() runs overwrites the first.
-        req.regulationTimeReceived = true;
+        req.getTimeCore().regulationTimeReceived = true;
     }
 
     @Override

@@ -10,6 +10,7 @@ import hla.rti1516e.exceptions.NoRequestToEnableTimeRegulationWasPending;
 import hla.rti1516e.exceptions.RTIinternalError;
 import hla.rti1516e.exceptions.RequestForTimeConstrainedPending;
 import hla.rti1516e.exceptions.RequestForTimeRegulationPending;
+import hla.rti1516e.exceptions.RestoreInProgress;
 import hla.rti1516e.exceptions.SaveInProgress;
 import hla.rti1516e.exceptions.TimeConstrainedIsNotEnabled;
 import hla.rti1516e.exceptions.TimeRegulationIsNotEnabled;
@@ -38,103 +39,103 @@ class TimeStateBecomingRegCons extends TimeState {
     }
 
     @Override
-    void process(MyFederate req) throws SaveInProgress {
+    void process(MyFederate req) throws SaveInProgress, RestoreInProgress {
         while (true) {
             Msg m = req.nextMessage();
             if (m == null) {
                 break;
             }
-            req.receiveMessage(m, false, false);
+            req.processMsg(m, false, false);
 
-            if (req.shouldStopTicking()) {
+            if (req.shouldYield()) {
                 return; // should leave immediately!!!
             }
         }
 
         // During a restore, nothing time-stamped is delivered and neither enable completes on this
         // tick.
-        if (req.isRestoring()) {
+        if (req.isRestoreInProgress()) {
             return;
         }
 
         // Deliver time-stamped messages that lie before the pending time.
         while (true) {
-            Msg m = req.pollTimestampedMessage(null);
+            Msg m = req.pollMsgIfRunning(req.getTimeCore().getPendingEnableTime());
             if (m == null) {
                 break;
             }
 
             // The bound here is the pending time only, not GALT. The first message at or after it
             // is put back and ends the pass.
-            if (m._theTime.compareTo(req.getPendingEnableTime()) >= 0) {
-                req.requeueMessage(m);
+            if (m._theTime != null && m._theTime.compareTo(req.getTimeCore().getPendingEnableTime()) >= 0) {
+                req.enqueueMsg(m);
                 break;
             } else {
-                req.receiveMessage(m, false, false);
+                req.processMsg(m, false, false);
             }
 
             m.cleanup(req);
-            if (req.shouldStopTicking()) {
+            if (req.shouldYield()) {
                 return; // should leave immediately!!!
             }
         }
 
-        if (req.regulationTimeReceived) {
+        if (req.getTimeCore().regulationTimeReceived) {
 
             // Constrained finishes first when a time advance is requested and the pending time is
             // still beyond GALT, for example pending 10 with GALT 8. regulationTimeReceived stays
             // true, so TimeStateBecomingReg finishes regulation once GALT reaches 10.
-            if (req.isTimeAdvanceRequested() && req.getPendingEnableTime().compareTo(req.getGalt()) > 0) {
+            if (req.isTimeConstrainedEnabled() && req.getTimeCore().getPendingEnableTime().compareTo(req.getGalt()) > 0) {
                 // EnabledConstrained
-                req.setLogicalTime(req.getPendingEnableTime());
-                req.setTimeConstrained(true);
+                req.setLogicalTime(req.getTimeCore().getPendingEnableTime());
+                req.setConstrained(true);
 
                 try {
-                    req.rtiConnection.getTimeManager().timeConstrainedEnabled(req);
+                    req.getFederateState().enableTimeConstrained();
                 } catch (RTIinternalError e) {
                     e.printStackTrace();
                 }
 
-                req.enqueueRequest(new TimeConstrainedEnabledCall(req.getLogicalTime()));
-                req.applyTimeTransition(TimeTransition.EnabledConstrained);
+                req.enqueueRequest(new TimeConstrainedEnabledCall(req.getFederateTime()));
+                applyTimeTransition(req, TimeTransition.EnabledConstrained);
             } else {
-                req.regulationTimeReceived = false;
+                req.getTimeCore().regulationTimeReceived = false;
 
-                req.setLogicalTime(req.getPendingEnableTime());
-                req.setLookahead(req.getRequestedLookahead());
+                req.setLogicalTime(req.getTimeCore().getPendingEnableTime());
+                req.setLookaheadValue(req.getRequestedLookahead());
 
-                req.lookaheadReductionPending = false;
+                req.getTimeCore().lookaheadReductionPending = false;
                 try {
                     // The requested lookahead equals the lookahead set just above: logical time 10
                     // with lookahead 2 promises 12. Failures are only printed.
-                    req.setPromisedTime(req.getLogicalTime().add(req.getRequestedLookahead()));
+                    req.setLatestTime(req.getFederateTime().add(req.getRequestedLookahead()));
                 } catch (IllegalTimeArithmetic ex) {
                     ex.printStackTrace();
                 } catch (InvalidLogicalTimeInterval ex) {
                     ex.printStackTrace();
                 }
 
-                req.setTimeRegulating(true);
+                req.setRegulating(true);
 
-                req.applyTimeTransition(TimeTransition.EnabledRegulating);
-                req.enqueueRequest(new TimeRegulationEnabledCall(req.getPendingEnableTime()));
+                applyTimeTransition(req, TimeTransition.EnabledRegulating);
+                req.enqueueRequest(new TimeRegulationEnabledCall(req.getTimeCore().getPendingEnableTime()));
             }
         } else {
 
             // With no regulation time yet, constrained is enabled at once, without the GALT
             // comparison that TimeStateBecomingCons makes. TimeStateBecomingReg then waits for
             // setPendingTime.
-            req.setLogicalTime(req.getPendingEnableTime());
-            req.setTimeConstrained(true);
+            req.setLogicalTime(req.getTimeCore().getPendingEnableTime());
+            req.setConstrained(true);
 
             try {
-                req.rtiConnection.getTimeManager().timeConstrainedEnabled(req);
+                req.getFederateState().enableTimeConstrained();
             } catch (RTIinternalError e) {
                 e.printStackTrace();
             }
 
-            req.enqueueRequest(new TimeConstrainedEnabledCall(req.getLogicalTime()));
-            req.applyTimeTransition(TimeTransition.EnabledConstrained);
+            req.enqueueRequest(new TimeConstrainedEnabledCall(req.getFederateTime()));
+            applyTimeTransition(req, TimeTransition.EnabledConstrained);
         }
     }
 
@@ -198,8 +199,8 @@ class TimeStateBecomingRegCons extends TimeState {
             FederateInternalError {
         // Overwrites the pending time set when constrained enabling started, so whichever enable
         // completes next uses this time.
-        req.setPendingEnableTime(in);
-        req.regulationTimeReceived = true;
+        req.getTimeCore().setPendingEnableTime(in);
+        req.getTimeCore().regulationTimeReceived = true;
     }
 
     @Override

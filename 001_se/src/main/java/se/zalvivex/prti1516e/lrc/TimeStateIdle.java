@@ -7,6 +7,7 @@ import hla.rti1516e.exceptions.InvalidLogicalTime;
 import hla.rti1516e.exceptions.InvalidLogicalTimeInterval;
 import hla.rti1516e.exceptions.NoRequestToEnableTimeRegulationWasPending;
 import hla.rti1516e.exceptions.RTIinternalError;
+import hla.rti1516e.exceptions.RestoreInProgress;
 import hla.rti1516e.exceptions.SaveInProgress;
 
 /**
@@ -32,35 +33,35 @@ class TimeStateIdle extends TimeState {
     }
 
     @Override
-    void process(MyFederate f) throws SaveInProgress {
+    void process(MyFederate f) throws SaveInProgress, RestoreInProgress {
         // Synchronous federates drain the queue first, then the messages released by
         // markSendTime(null). Each loop returns as soon as shouldStopTicking() is true, so the
         // remaining messages wait for the next call.
-        if (!f.isAsynchronous()) {
+        if (!f.isAsynchronousDeliveryEnabled()) {
             while (true) {
                 Msg msg = f.nextMessage();
                 if (msg == null) break;
-                f.dispatchMessage(msg, false, false);
-                if (f.shouldStopTicking()) {
+                f.processMsg(msg, false, false);
+                if (f.shouldYield()) {
                     return;
                 }
             }
             Msg msg;
-            while ((msg = f.markSendTime(null)) != null) {
-                f.dispatchMessage(msg, false, false);
-                if (f.shouldStopTicking()) {
+            while ((msg = f.pollMsg(f.getFederateTime())) != null) {
+                f.processMsg(msg, false, false);
+                if (f.shouldYield()) {
                     return;
                 }
             }
         } else {
             // Asynchronous federates only dispatch when something is pending and never use
             // markSendTime here.
-            if (f.hasPendingMessages()) {
+            if (f.getMessageQueueSize() > 0) {
                 while (true) {
                     Msg msg = f.nextMessage();
                     if (msg == null) break;
-                    f.dispatchMessage(msg, false, false);
-                    if (f.shouldStopTicking()) {
+                    f.processMsg(msg, false, false);
+                    if (f.shouldYield()) {
                         return;
                     }
                 }
@@ -72,12 +73,12 @@ class TimeStateIdle extends TimeState {
     void enableTimeRegulation(LogicalTimeInterval lookahead, MyFederate f) throws RTIinternalError {
         // Lookahead and bound are stored before the arithmetic below, so they stay changed even if
         // the add throws.
-        f.setLookahead(lookahead);
-        f.setLookaheadBound(lookahead);
+        f.setLookaheadValue(lookahead);
+        f.setRequestedLookahead(lookahead);
         try {
             // The current time moves forward by the lookahead, e.g. 10 with lookahead 5 becomes
             // 15. If this throws, the state stays Idle because the transition comes after it.
-            f.setCurrentTime(f.getCurrentTime().add(lookahead));
+            f.setLatestTime(f.getFederateTime().add(lookahead));
         } catch (IllegalTimeArithmetic e) {
             e.printStackTrace();
             throw new RTIinternalError("Error in time arithmetic (909007007)");
@@ -85,8 +86,8 @@ class TimeStateIdle extends TimeState {
             e.printStackTrace();
             throw new RTIinternalError("Error in time arithmetic (909007007)");
         }
-        f.transition(TimeTransition.EnablingRegulating);
-        f.ambassador.getTimeService().enableRegulation(lookahead);
+        applyTimeTransition(f, TimeTransition.EnablingRegulating);
+        f.getFederateState().enableTimeRegulation(lookahead);
     }
 
     @Override
@@ -94,17 +95,17 @@ class TimeStateIdle extends TimeState {
         // The lookahead is reset to zero before the grant below, so the grant carries a zero
         // lookahead.
         f.setRegulating(false);
-        f.setLookahead(f.getTimeFactory().makeZero());
-        f.setLookaheadBound(f.getTimeFactory().makeZero());
-        f.ambassador.getTimeService().unregister(f);
+        f.setLookaheadValue(f.getTimeFactory().makeZero());
+        f.setRequestedLookahead(f.getTimeFactory().makeZero());
+        f.getFederateState().disableTimeRegulation();
 
         // A failure while sending the grant is only printed; regulation stays disabled either way.
         try {
-            LogicalTime grantedTime = f.getCurrentTime();
+            LogicalTime grantedTime = f.getFederateTime();
 
-            f.ambassador.getTimeService().sendTimeGrant(f.getCurrentTime(),
+            f.setFederateTime(f.getFederateTime(),
                     f.getLookahead(),
-                    f.getSequenceNumber(),
+                    f.getLastGrantedTime(),
                     grantedTime,
                     false,
                     false);
@@ -117,14 +118,14 @@ class TimeStateIdle extends TimeState {
     void enableTimeConstrained(MyFederate f) throws RTIinternalError {
         // The pending request time is the current time, captured before moving to the
         // becoming-constrained state.
-        f.setRequestTime(f.getCurrentTime());
-        f.transition(TimeTransition.EnablingConstrained);
+        f.getTimeCore().setPendingEnableTime(f.getFederateTime());
+        applyTimeTransition(f, TimeTransition.EnablingConstrained);
     }
 
     @Override
     void disableTimeConstrained(MyFederate f) throws RTIinternalError {
         f.setConstrained(false);
-        f.ambassador.getTimeService().disableConstrained(f);
+        f.getFederateState().disableTimeConstrained();
     }
 
     @Override
@@ -132,9 +133,9 @@ class TimeStateIdle extends TimeState {
         try {
             // The transition goes first; the TAR strategy and request time then drive
             // TimeStateTimeAdvancing.advance.
-            f.transition(TimeTransition.Advancing);
-            f.timeAdvanceStrategy = TimeAdvanceStrategyTAR.getInstance();
-            f.setRequestTime(time);
+            applyTimeTransition(f, TimeTransition.Advancing);
+            f.getTimeCore().timeAdvanceStrategy = TimeAdvanceStrategyTAR.getInstance();
+            f.setCurrentLogicalTime(time);
 
             LogicalTimeInterval grantDelta = computeGrantInterval(f, time);
             boolean causal = true;
@@ -142,20 +143,20 @@ class TimeStateIdle extends TimeState {
 
             // A grant that would land on the current time while a request is pending, or a zero
             // delta, is pushed one time step further and reported as non-causal.
-            if (grantTime.equals(f.getCurrentTime()) && f.pendingRequest) {
-                grantTime = grantTime.add(f.getTimeStep());
+            if (grantTime.equals(f.getFederateTime()) && f.isTimeRegulationEnabled()) {
+                grantTime = grantTime.add(f.getEpsilon());
                 causal = false;
             } else if (grantDelta.isZero()) {
-                grantTime = grantTime.add(f.getTimeStep());
+                grantTime = grantTime.add(f.getEpsilon());
                 causal = false;
             }
 
-            f.setCurrentTime(grantTime);
+            f.setLatestTime(grantTime);
 
-            if (f.shouldNotify())  {
-                f.ambassador.getTimeService().sendTimeGrant(f.getCurrentTime(),
+            if (f.isTimeRegulationEnabled())  {
+                f.setFederateTime(f.getFederateTime(),
                                                             f.getLookahead(),
-                                                            f.getSequenceNumber(),
+                                                            f.getLastGrantedTime(),
                                                             grantTime,
                                                             false,
                                                             causal);
@@ -176,14 +177,14 @@ class TimeStateIdle extends TimeState {
      * the result is 1 and the grant is 21.
      */
     static LogicalTimeInterval computeGrantInterval(MyFederate f, LogicalTime fedTime) throws InvalidLogicalTime, InvalidLogicalTimeInterval, IllegalTimeArithmetic {
-        LogicalTimeInterval zero = f.getMinimumLookahead();
+        LogicalTimeInterval zero = f.getRequestedLookahead();
         LogicalTimeInterval lookahead = f.getLookahead();
         // When the lookahead equals the minimum, nothing extra was promised, and the lookahead
         // itself is returned.
         if (zero.equals(lookahead)) {
             return lookahead;
         } else {
-            LogicalTimeInterval timeToPromise = fedTime.distance(f.getCurrentTime());
+            LogicalTimeInterval timeToPromise = fedTime.distance(f.getFederateTime());
             LogicalTimeInterval candidateValue = lookahead.subtract(zero);
             if (candidateValue.compareTo(timeToPromise) < 0)
                 return zero;
@@ -194,9 +195,9 @@ class TimeStateIdle extends TimeState {
     @Override
     void requestNextMessage(LogicalTime fedTime, MyFederate f) throws RTIinternalError {
         try {
-            f.transition(TimeTransition.Advancing);
-            f.timeAdvanceStrategy = TimeAdvanceStrategyTARA.getInstance();
-            f.setRequestTime(fedTime);
+            applyTimeTransition(f, TimeTransition.Advancing);
+            f.getTimeCore().timeAdvanceStrategy = TimeAdvanceStrategyTARA.getInstance();
+            f.setCurrentLogicalTime(fedTime);
 
 
             LogicalTimeInterval grantDelta = computeGrantInterval(f, fedTime);
@@ -206,17 +207,17 @@ class TimeStateIdle extends TimeState {
 
             // Unlike requestTimeAdvance, a zero delta alone does not bump the grant here; only a
             // clash with the current time while a request is pending does.
-            if (grantTime.equals(f.getCurrentTime()) && f.pendingRequest) {
-                grantTime = grantTime.add(f.getTimeStep());
+            if (grantTime.equals(f.getFederateTime()) && f.isTimeRegulationEnabled()) {
+                grantTime = grantTime.add(f.getEpsilon());
                 causal = false;
             }
 
-            f.setCurrentTime(grantTime);
+            f.setLatestTime(grantTime);
 
-            if (f.shouldNotify()) {
-                f.ambassador.getTimeService().sendTimeGrant(f.getCurrentTime(),
+            if (f.isTimeRegulationEnabled()) {
+                f.setFederateTime(f.getFederateTime(),
                                                             f.getLookahead(),
-                                                            f.getSequenceNumber(),
+                                                            f.getLastGrantedTime(),
                                                             grantTime,
                                                             false,
                                                             causal);
@@ -233,11 +234,11 @@ class TimeStateIdle extends TimeState {
     @Override
     void queryTimeAdvance(LogicalTime time, MyFederate f) throws RTIinternalError {
         try {
-            f.transition(TimeTransition.Advancing);
-            f.timeAdvanceStrategy = TimeAdvanceStrategyNER.getInstance();
+            applyTimeTransition(f, TimeTransition.Advancing);
+            f.getTimeCore().timeAdvanceStrategy = TimeAdvanceStrategyNER.getInstance();
 
-            LogicalTime theRequestTime = f.getRequestedTime();
-            LogicalTime nextMessageTime = f.getCallbackTimeMax();
+            LogicalTime theRequestTime = f.getEarliestPendingTime();
+            LogicalTime nextMessageTime = f.getNextEventTime();
             nextMessageTime = f.getTimeFactory().makeInitial();
 
             LogicalTime callbackTime;
@@ -248,7 +249,7 @@ class TimeStateIdle extends TimeState {
             } else {
                 callbackTime = theRequestTime;
             }
-            f.setRequestTime(callbackTime);
+            f.setCurrentLogicalTime(callbackTime);
 
 
             // The current time is advanced from the queried time, but the grant that is sent is
@@ -256,12 +257,12 @@ class TimeStateIdle extends TimeState {
             LogicalTimeInterval grantDelta = computeGrantInterval(f, time);
             LogicalTime grantTime = time.add(grantDelta);
 
-            if (grantTime.equals(f.getCurrentTime()) && f.pendingRequest) {
-                grantTime = grantTime.add(f.getTimeStep());
+            if (grantTime.equals(f.getFederateTime()) && f.isTimeRegulationEnabled()) {
+                grantTime = grantTime.add(f.getEpsilon());
             } else if (grantDelta.isZero()) {
-                grantTime = grantTime.add(f.getTimeStep());
+                grantTime = grantTime.add(f.getEpsilon());
             }
-            f.setCurrentTime(grantTime);
+            f.setLatestTime(grantTime);
 
             // This runs after setCurrentTime, so the distance is measured from the newly set
             // current time.
@@ -269,20 +270,20 @@ class TimeStateIdle extends TimeState {
             LogicalTime grantTime2 = callbackTime.add(grantDelta);
             boolean causal = true;
 
-            if (grantTime2.equals(f.getCurrentTime()) && f.pendingRequest) {
-                grantTime2 = grantTime2.add(f.getTimeStep());
+            if (grantTime2.equals(f.getFederateTime()) && f.isTimeRegulationEnabled()) {
+                grantTime2 = grantTime2.add(f.getEpsilon());
                 causal = false;
             } else if (grantDelta.isZero()) {
-                grantTime2 = grantTime2.add(f.getTimeStep());
+                grantTime2 = grantTime2.add(f.getEpsilon());
                 causal = false;
             }
 
-            if (f.shouldNotify()) {
+            if (f.isTimeRegulationEnabled()) {
                 // The fifth argument is true only in the query variants; the request variants pass
                 // false.
-                f.ambassador.getTimeService().sendTimeGrant(f.getCurrentTime(),
+                f.setFederateTime(f.getFederateTime(),
                                                             f.getLookahead(),
-                                                            f.getSequenceNumber(),
+                                                            f.getLastGrantedTime(),
                                                             grantTime2,
                                                             true,
                                                             causal);
@@ -299,11 +300,11 @@ class TimeStateIdle extends TimeState {
     @Override
     void queryNextMessage(LogicalTime time, MyFederate f) throws RTIinternalError {
         try {
-            f.transition(TimeTransition.Advancing);
-            f.timeAdvanceStrategy = TimeAdvanceStrategyNERA.getInstance();
+            applyTimeTransition(f, TimeTransition.Advancing);
+            f.getTimeCore().timeAdvanceStrategy = TimeAdvanceStrategyNERA.getInstance();
 
-            LogicalTime theRequestTime = f.getRequestedTime();
-            LogicalTime nextMessageTime = f.getCallbackTimeMax();
+            LogicalTime theRequestTime = f.getEarliestPendingTime();
+            LogicalTime nextMessageTime = f.getNextEventTime();
             nextMessageTime = f.getTimeFactory().makeInitial();
 
             LogicalTime callbackTime;
@@ -312,7 +313,7 @@ class TimeStateIdle extends TimeState {
             } else {
                 callbackTime = theRequestTime;
             }
-            f.setRequestTime(callbackTime);
+            f.setCurrentLogicalTime(callbackTime);
 
 
             LogicalTimeInterval grantDelta = computeGrantInterval(f, time);
@@ -320,26 +321,26 @@ class TimeStateIdle extends TimeState {
 
             // Only a clash with the current time while a request is pending bumps the grant by one
             // step here.
-            if (grantTime.equals(f.getCurrentTime()) && f.pendingRequest) {
-                grantTime = grantTime.add(f.getTimeStep());
+            if (grantTime.equals(f.getFederateTime()) && f.isTimeRegulationEnabled()) {
+                grantTime = grantTime.add(f.getEpsilon());
             } else if (grantDelta.isZero()) {
             }
-            f.setCurrentTime(grantTime);
+            f.setLatestTime(grantTime);
 
             grantDelta = computeGrantInterval(f, callbackTime);
             LogicalTime grantTime2 = callbackTime.add(grantDelta);
             boolean causal = true;
 
             // As in requestNextMessage, a zero delta alone does not bump this grant.
-            if (grantTime2.equals(f.getCurrentTime()) && f.pendingRequest) {
-                grantTime2 = grantTime2.add(f.getTimeStep());
+            if (grantTime2.equals(f.getFederateTime()) && f.isTimeRegulationEnabled()) {
+                grantTime2 = grantTime2.add(f.getEpsilon());
                 causal = false;
             }
 
-            if (f.shouldNotify()) {
-                f.ambassador.getTimeService().sendTimeGrant(f.getCurrentTime(),
+            if (f.isTimeRegulationEnabled()) {
+                f.setFederateTime(f.getFederateTime(),
                                                             f.getLookahead(),
-                                                            f.getSequenceNumber(),
+                                                            f.getLastGrantedTime(),
                                                             grantTime2,
                                                             true,
                                                             causal);
@@ -357,10 +358,10 @@ class TimeStateIdle extends TimeState {
     void requestFlush(LogicalTime time, MyFederate f) throws RTIinternalError {
         // Arithmetic failures are only printed, leaving the current time unchanged, and the state
         // still moves to Advancing with a new FQR strategy.
-        f.setRequestTime(time);
+        f.setCurrentLogicalTime(time);
 
         try {
-            f.setCurrentTime(time.add(computeGrantInterval(f, time)));
+            f.setLatestTime(time.add(computeGrantInterval(f, time)));
         } catch (IllegalTimeArithmetic illegalTimeArithmetic) {
             illegalTimeArithmetic.printStackTrace();
         } catch (InvalidLogicalTimeInterval invalidLogicalTimeInterval) {
@@ -368,8 +369,8 @@ class TimeStateIdle extends TimeState {
         } catch (InvalidLogicalTime invalidLogicalTime) {
             invalidLogicalTime.printStackTrace();
         }
-        f.transition(TimeTransition.Advancing);
-        f.timeAdvanceStrategy = new TimeAdvanceStrategyFQR();
+        applyTimeTransition(f, TimeTransition.Advancing);
+        f.getTimeCore().timeAdvanceStrategy = new TimeAdvanceStrategyFQR();
     }
 
     @Override

@@ -5,6 +5,7 @@ import hla.rti1516e.LogicalTimeInterval;
 import hla.rti1516e.exceptions.InTimeAdvancingState;
 import hla.rti1516e.exceptions.NoRequestToEnableTimeRegulationWasPending;
 import hla.rti1516e.exceptions.RTIinternalError;
+import hla.rti1516e.exceptions.RestoreInProgress;
 import hla.rti1516e.exceptions.SaveInProgress;
 import hla.rti1516e.exceptions.TimeConstrainedIsNotEnabled;
 import hla.rti1516e.exceptions.TimeRegulationIsNotEnabled;
@@ -33,22 +34,22 @@ class TimeStateTimeAdvancing extends TimeState {
     }
 
     @Override
-    void process(MyFederate f) throws SaveInProgress {
+    void process(MyFederate f) throws SaveInProgress, RestoreInProgress {
         // Queued messages are dispatched before the strategy runs, so the strategy sees the state
         // after them.
-        if (!f.isAsynchronous()) {
+        if (!f.isAsynchronousDeliveryEnabled()) {
             while (true) {
                 Msg msg = f.nextMessage();
                 if (msg == null) break;
-                f.dispatchMessage(msg, false, false);
-                if (f.shouldStopTicking()) {
+                f.processMsg(msg, false, false);
+                if (f.shouldYield()) {
                     return;
                 }
             }
             Msg msg;
-            while ((msg = f.markSendTime(null)) != null) {
-                f.dispatchMessage(msg, false, false);
-                if (f.shouldStopTicking()) {
+            while ((msg = f.pollMsg(f.getFederateTime())) != null) {
+                f.processMsg(msg, false, false);
+                if (f.shouldYield()) {
                     return;
                 }
             }
@@ -56,20 +57,20 @@ class TimeStateTimeAdvancing extends TimeState {
             while (true) {
                 Msg msg = f.nextMessage();
                 if (msg == null) break;
-                f.dispatchMessage(msg, false, false);
-                if (f.shouldStopTicking()) {
+                f.processMsg(msg, false, false);
+                if (f.shouldYield()) {
                     return;
                 }
             }
         }
 
         // During a restore, messages are still dispatched but the strategy does not advance time.
-        if (f.isRestoring()) {
+        if (f.isRestoreInProgress() || f.getTimeCore().isPaused()) {
             return;
         }
 
         // The strategy was chosen by the Idle request method that started this advance.
-        f.timeAdvanceStrategy.advance(f);
+        f.getTimeCore().timeAdvanceStrategy.advance(f);
     }
 
     @Override
@@ -82,15 +83,15 @@ class TimeStateTimeAdvancing extends TimeState {
         // Disabling regulation is still allowed mid-advance; the lookahead is zeroed before the
         // grant is sent.
         f.setRegulating(false);
-        f.setLookahead(f.getTimeFactory().makeZero());
-        f.setLookaheadBound(f.getTimeFactory().makeZero());
-        f.ambassador.getTimeService().unregister(f);
+        f.setLookaheadValue(f.getTimeFactory().makeZero());
+        f.setRequestedLookahead(f.getTimeFactory().makeZero());
+        f.getFederateState().disableTimeRegulation();
 
         try {
-            LogicalTime grantedTime = f.getCurrentTime();
-            f.ambassador.getTimeService().sendTimeGrant(f.getCurrentTime(),
+            LogicalTime grantedTime = f.getFederateTime();
+            f.setFederateTime(f.getFederateTime(),
                     f.getLookahead(),
-                    f.getSequenceNumber(),
+                    f.getLastGrantedTime(),
                     grantedTime,
                     false,
                     false);
@@ -107,7 +108,7 @@ class TimeStateTimeAdvancing extends TimeState {
     @Override
     void disableTimeConstrained(MyFederate f) throws TimeConstrainedIsNotEnabled, RTIinternalError {
         f.setConstrained(false);
-        f.ambassador.getTimeService().disableConstrained(f);
+        f.getFederateState().disableTimeConstrained();
     }
 
     @Override
@@ -143,7 +144,7 @@ class TimeStateTimeAdvancing extends TimeState {
     @Override
     void handleMessage(MyFederate f, Msg msg) {
         // Messages are handled by the active advance strategy rather than by the state.
-        f.timeAdvanceStrategy.handleMessage(f, msg);
+        f.getTimeCore().timeAdvanceStrategy.handleMessage(f, msg);
     }
 
     @Override

@@ -1715,7 +1715,7 @@ class CentralFederation implements FederationNode, NavigationNode {
           obsoleteFederates.remove(this);
         }
         CrcController.getInstance().publishModelUpdate(5, this);
-        CrcController.getInstance().publishModelUpdate2(5, modelFederation2);
+        CrcController.getInstance().publishModelUpdate2(5, federate.getModel2());
       }
 
       @Override

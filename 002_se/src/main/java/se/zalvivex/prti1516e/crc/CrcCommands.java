@@ -96,7 +96,7 @@ public final class CrcCommands {
             CouldNotCreateLogicalTimeFactory, CouldNotOpenFDD, CouldNotOpenMIM, ErrorReadingMIM {
         File file = new File(fdd);
         URL[] fom = {file.exists() ? file.toURI().toURL() : new URL(fdd)};
-        byte[] fomData = FomLoader2.packModulesWithPrimary(fom, null);
+        byte[] fomData = FomLoader2.packModulesWithPrimary(fom, new URL("http://HLAstandardMIM.xml"));
         if (crc().createFederation(federationName, 0) == null) {
             throw new FederationExecutionAlreadyExists(federationName);
         }

@@ -140,7 +140,7 @@ public class ExplorerFrame extends javax.swing.JFrame {
                 if (port != 8989) {
                     text += "port " + port + ", ";
                 }
-                if (crc.getCrcStaticInfo().getProperties().getProperty("CRC.adapter").equalsIgnoreCase("All")) {
+                if (crc.getCrcStaticInfo().getProperties().getProperty("CRC.adapter", "All").equalsIgnoreCase("All")) {
                     // Up to three hosts are listed by name, and four or more are summarised as
                     // "all adapters".
                     if (splitHosts.size() < 4) {

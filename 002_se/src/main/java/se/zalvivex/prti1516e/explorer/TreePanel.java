@@ -197,6 +197,9 @@ public class TreePanel extends JPanel implements Observer
             case ModelCRC.FEDERATE_REMOVED:
             case ModelCRC.FEDERATE_CHANGED:
             case ModelCRC.CRC_ONLINE_STATUS:
+                if ("crc".equals(_shownKey)) {
+                    _shownPanel = null; // the CRC panel shows the status and federation count: made again
+                }
                 rebuildTree();
                 break;
             default:

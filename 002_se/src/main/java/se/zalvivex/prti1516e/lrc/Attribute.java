@@ -15,6 +15,7 @@ import net.jcip.annotations.GuardedBy;
 
 import org.jetbrains.annotations.Nullable;
 
+import se.zalvivex.prti1516e.diagnostics.TextBuffer;
 import se.zalvivex.prti1516e.fdd.FederateView;
 import se.zalvivex.prti1516e.fdd.ddm.Region;
 import se.zalvivex.prti1516e.fdd.objects.ActiveAttributeState;
@@ -23,7 +24,10 @@ import se.zalvivex.prti1516e.fdd.objects.AttributeState;
 import se.zalvivex.prti1516e.fdd.objects.AttributeStateHolder;
 import se.zalvivex.prti1516e.fdd.objects.ObjectClass;
 import se.zalvivex.prti1516e.fdd.objects.ObjectInstance;
+import se.zalvivex.prti1516e.fdd.objects.StateHolder;
 import se.zalvivex.prti1516e.handles.AttributeHandleImpl;
+import se.zalvivex.prti1516e.handles.CallContext;
+import se.zalvivex.prti1516e.handles.DimensionHandleSetImpl;
 import se.zalvivex.prti1516e.handles.RegionHandleSetImplEvolved;
 import se.zalvivex.prti1516e.handles.TransportationTypeHandleImpl;
 import se.zalvivex.prti1516e.logging.ValueFormatter;
@@ -33,7 +37,7 @@ import se.zalvivex.prti1516e.util.CharBuilder;
 /**
  * An attribute used in an object instance.
  */
-public class Attribute implements Serializable, AttributeStateHolder {
+public class Attribute implements Serializable, AttributeStateHolder, StateHolder {
 
     /**
      * Every access goes through this instance's monitor, so a swapState never interleaves with a
@@ -63,12 +67,12 @@ public class Attribute implements Serializable, AttributeStateHolder {
             federateId.intValue() != 0 && !wantToCreate) {
             // federateId 1 with wantToCreate false lands here, not in the branch above.
             this._attributeState = _attributeClass.stateFor(federateId.intValue(), false);
-            RegionValidator.validate(this._attributeState, "OwnedShared by someone else");
+            java.util.Objects.requireNonNull(this._attributeState, "OwnedShared by someone else");
             AttributeState.ownedCount.incrementAndGet();
         } else if (ownership == 1 &&
             federateId.intValue() != 0 && !wantToCreate) {
             this._attributeState = _attributeClass.stateFor(federateId.intValue());
-            RegionValidator.validate(this._attributeState, "OwnedShared by me");
+            java.util.Objects.requireNonNull(this._attributeState, "OwnedShared by me");
             AttributeState.ownedCount.incrementAndGet();
         } else {
             // This is the only branch that increments activeCount.
@@ -215,16 +219,75 @@ public class Attribute implements Serializable, AttributeStateHolder {
         _attributeState.addOwner(objectInstance, this);
     }
 
-    synchronized void addOwner(ObjectInstance objectInstance, ArrayList<FederateView> subscribers) {
+    synchronized void setReceiverCache(ObjectInstance objectInstance, ArrayList<FederateView> subscribers) {
         _attributeState.addOwner(objectInstance, subscribers, this);
     }
 
-    synchronized List<FederateView> getSubscribers(ObjectInstance source) {
+    synchronized List<FederateView> getReceiverCache(ObjectInstance source) {
         return _attributeState.getSubscribers();
     }
 
-    synchronized boolean hasOwner(ObjectInstance objectInstance) {
+    synchronized boolean hasReceiverCache(ObjectInstance objectInstance) {
         return _attributeState.hasOwner(objectInstance);
+    }
+
+    synchronized boolean hasOwner() {
+        return _attributeState.isOwnedByMe() || _attributeState.isOwnedByOther();
+    }
+
+    synchronized boolean isKnown() {
+        return _attributeState.isOwnedByOther();
+    }
+
+    /**
+     * Whether the attribute carries a transportation type other than its class default.
+     */
+    synchronized boolean hasTransportationType() {
+        return _attributeState.getTransportType() != getAttributeClass().getDefaultTransportationType();
+    }
+
+    synchronized boolean isDeliveredToSelf() {
+        return _attributeState.isPredefinedMom();
+    }
+
+    synchronized boolean isRelevant() {
+        return _attributeState.isInScope();
+    }
+
+    synchronized void setRelevant(boolean relevant) {
+        _attributeState.setInScope(relevant, this);
+    }
+
+    synchronized boolean matchesRegion(Region region) {
+        return _attributeState.isRegionRelevant(region, this);
+    }
+
+    synchronized boolean matchesRegions(Region region) {
+        return _attributeState.isRegionRelevant(region, this);
+    }
+
+    synchronized int getMatchCount() {
+        return _attributeState.getInterestCount();
+    }
+
+    synchronized void setMatchCount(int count) {
+        _attributeState.setInterestCount(count, this);
+    }
+
+    /**
+     * Clearing the flag drops the cached subscription; the next isInClass recomputes it.
+     */
+    synchronized void setDirty(boolean dirty) {
+        if (!dirty)
+            _attributeState.resetSubscription(this);
+    }
+
+    synchronized int getIndex() {
+        return _attributeState.getAttributeIndex();
+    }
+
+    DimensionHandleSetImpl getDimensions() {
+        return getAttributeClass().getDimensions();
     }
 
     synchronized int getRegionCount() {
@@ -273,7 +336,7 @@ public class Attribute implements Serializable, AttributeStateHolder {
         _attributeState.release(this);
     }
 
-    synchronized void writeTo(DataOutputStream ouch) throws IOException {
+    synchronized void writeRegions(DataOutputStream ouch) throws IOException {
         _attributeState.writeTo(ouch);
     }
 
@@ -292,6 +355,12 @@ public class Attribute implements Serializable, AttributeStateHolder {
         // This takes the same monitor as the synchronized methods.
         synchronized (this) {
             _attributeState.requestUpdate(errorReason, valueFormatter, charBuilder);
+        }
+    }
+
+    public void update(String indent, CallContext callContext, TextBuffer text) {
+        synchronized (this) {
+            _attributeState.dump(indent, callContext, text);
         }
     }
 

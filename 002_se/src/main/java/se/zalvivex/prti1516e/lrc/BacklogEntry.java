@@ -22,4 +22,16 @@ class BacklogEntry {
     long getTime() {
         return time;
     }
+
+    ObjectInstance getInstance() {
+        return instance;
+    }
+
+    byte[] getTag() {
+        return tag;
+    }
+
+    FederateHandle getDiscoverer() {
+        return discoverer;
+    }
 }

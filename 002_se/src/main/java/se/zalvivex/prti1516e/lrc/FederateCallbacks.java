@@ -99,5 +99,8 @@ public interface FederateCallbacks
      * The only method declaring no checked exception, so implementations must handle their own
      * failures and callers need not catch anything here.
      */
+    /** Tells the peers that this federate is alive. */
+    void sendHeartbeat(List<? extends MessageChannel> channels, Properties properties) throws RTIinternalError;
+
     void flush(List<? extends MessageChannel> channels);
 }

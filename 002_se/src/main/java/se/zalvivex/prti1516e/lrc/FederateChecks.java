@@ -40,7 +40,7 @@ class FederateChecks
         InTimeAdvancingState, InvalidLookahead, RTIinternalError
     {
         // check that time regulation is not already enabled
-        if( federate.isTimeConstrainedEnabled() )
+        if( federate.isTimeRegulationEnabled() )
         {
             // Rejecting before any state change leaves the federate untouched when the request
             // fails.
@@ -58,7 +58,7 @@ class FederateChecks
     throws TimeRegulationIsNotEnabled, RTIinternalError
     {
         // check that time regulation is enabled
-        if( federate.isTimeConstrainedEnabled() )
+        if( federate.isTimeRegulationEnabled() )
         {
             federate.disableTimeRegulation();
         }
@@ -75,7 +75,7 @@ class FederateChecks
     {
         // Enabling is refused whenever this flag is already set, so a second call never reaches
         // the federate.
-        if( federate.isTimeRegulationEnabled() )
+        if( federate.isTimeConstrainedEnabled() )
         {
             throw new TimeConstrainedAlreadyEnabled(
             "Time Constrained Already Enabled (909119005)" );
@@ -91,7 +91,7 @@ class FederateChecks
     {
         // Disabling is only passed on while this flag is set; otherwise the caller gets
         // TimeConstrainedIsNotEnabled.
-        if( federate.isTimeRegulationEnabled() )
+        if( federate.isTimeConstrainedEnabled() )
         {
             federate.disableTimeConstrained();
         }
@@ -110,7 +110,7 @@ class FederateChecks
     throws TimeRegulationIsNotEnabled, InvalidLookahead,
         InTimeAdvancingState, RTIinternalError
     {
-        if( federate.isTimeConstrainedEnabled() )
+        if( federate.isTimeRegulationEnabled() )
         {
             // A time state value of 1 rejects the change before the lookahead is compared or
             // stored.
@@ -135,7 +135,7 @@ class FederateChecks
                         // This compares against the old lookahead, so it has to run before
                         // setLookahead replaces it.
                         boolean lookaheadIncreased = (lookahead.compareTo( federate.getLookahead() ) > 0);
-                        federate.setLookahead( lookahead );
+                        federate.setRequestedLookahead( lookahead );
                         // Only a larger lookahead is pushed to the dispatcher. An equal or smaller
                         // one is stored without a dispatcher update.
                         if (lookaheadIncreased) {
@@ -149,7 +149,7 @@ class FederateChecks
                             
                             // The last argument is the inverse of isTimeRegulating, so it is true
                             // for a non-regulating federate.
-                            federate.getDispatcher().updateLookahead(federate.getFederateTime(), 
+                            federate.setFederateTime(federate.getFederateTime(), 
                                     federate.getLookahead(), 
                                     federate.getEarliestPendingTime(), 
                                     tsoTime,
@@ -219,7 +219,7 @@ class FederateChecks
     static LogicalTimeInterval getLookahead( MyFederate federate )
     throws TimeRegulationIsNotEnabled, RTIinternalError
     {
-        if( federate.isTimeConstrainedEnabled() )
+        if( federate.isTimeRegulationEnabled() )
         {
             return federate.getLookahead();
         }
@@ -472,7 +472,7 @@ class FederateChecks
     static void deleteObjectInstance(int theObjectHandleValue, MyFederate federate)
     throws TimeRegulationIsNotEnabled, RTIinternalError
     {
-        if( federate.isTimeConstrainedEnabled() == false )
+        if( federate.isTimeRegulationEnabled() == false )
         {
             throw new TimeRegulationIsNotEnabled(
             "Time Regulation not enabled (909119004)" );
@@ -496,7 +496,7 @@ class FederateChecks
             {
                 // A dispatcher failure is only printed, so the incoming-message cleanup below
                 // still runs.
-                federate.getDispatcher().removeInstance( theObjectHandleValue );
+                federate.getFederateState().cancelDelete( theObjectHandleValue );
             }
             catch( RTIinternalError e )
             {
@@ -505,6 +505,6 @@ class FederateChecks
 
         }
         
-        federate.getIncomingMsgs().removeObjectInstance( federate.getFederation().getFederateList(),theObjectHandleValue, instanceId );
+        federate.getFederateCallbacks().notifyTimeRegulation( federate.getFederation().getFederateList(),theObjectHandleValue, instanceId );
     }
 }

@@ -2,6 +2,7 @@ package se.zalvivex.prti1516e.lrc;
 
 import hla.rti1516e.FederationExecutionInformation;
 import hla.rti1516e.LogicalTime;
+import hla.rti1516e.LogicalTimeInterval;
 import hla.rti1516e.ResignAction;
 import hla.rti1516e.RestoreFailureReason;
 import hla.rti1516e.SaveFailureReason;
@@ -482,6 +483,76 @@ public class FederateState {
         m.send(CrcMessages.DELETE_INSTANCE);
     }
 
+    void cancelDelete(int retractionId) throws RTIinternalError {
+        Message m = new Message();
+        m.integer(retractionId);
+        m.send(CrcMessages.CANCEL_DELETE);
+    }
+
+    // ------------------------------------------------------------------ time management
+
+    /** The CRC answers with TIME_REGULATION_ENABLED (ConnectionCallback -> MyFederate.onTimeRegulationEnabled). */
+    void enableTimeRegulation(LogicalTimeInterval lookahead) throws RTIinternalError {
+        Message m = new Message();
+        m.interval(lookahead);
+        m.send(CrcMessages.ENABLE_TIME_REGULATION);
+    }
+
+    void disableTimeRegulation() throws RTIinternalError {
+        new Message().send(CrcMessages.DISABLE_TIME_REGULATION);
+    }
+
+    void enableTimeConstrained() throws RTIinternalError {
+        new Message().send(CrcMessages.ENABLE_TIME_CONSTRAINED);
+    }
+
+    void disableTimeConstrained() throws RTIinternalError {
+        new Message().send(CrcMessages.DISABLE_TIME_CONSTRAINED);
+    }
+
+    /** The federate's times, from which the CRC computes the GALT of the others (GALT 201 back). */
+    void setTimes(LogicalTime granted, LogicalTimeInterval lookahead, LogicalTime lits, LogicalTime mnet,
+                  boolean softMnet, boolean canSendOnGrantedTime) throws RTIinternalError {
+        Message m = new Message();
+        m.time(granted);
+        m.interval(lookahead);
+        m.time(lits);
+        m.time(mnet);
+        m.bool(softMnet);
+        m.bool(canSendOnGrantedTime);
+        m.send(CrcMessages.SET_TIMES);
+    }
+
+    // TSO messages in transit: the CRC pairs each sent (message number, sender, receiver) with its
+    // receipt before it lets GALT pass them.
+
+    void recordRecv(long messageNumber, int senderId, int receiverId) throws RTIinternalError {
+        Message m = new Message();
+        m.longValue(messageNumber);
+        m.integer(senderId);
+        m.integer(receiverId);
+        m.send(CrcMessages.TIME_CYCLE_RECEIVED);
+    }
+
+    void recordSent(long messageNumber, int senderId, int receiverId) throws RTIinternalError {
+        Message m = new Message();
+        m.longValue(messageNumber);
+        m.integer(senderId);
+        m.integer(receiverId);
+        m.send(CrcMessages.TIME_CYCLE_SENT);
+    }
+
+    void recordSentMulticast(long messageNumber, int senderId, int[] receiverIds) throws RTIinternalError {
+        Message m = new Message();
+        m.longValue(messageNumber);
+        m.integer(senderId);
+        m.integer(receiverIds.length);
+        for (int receiverId : receiverIds) {
+            m.integer(receiverId);
+        }
+        m.send(CrcMessages.TIME_CYCLE_SENT_ARRAY);
+    }
+
     // ------------------------------------------------------------------ reports
 
     void send(Report report) throws RTIinternalError {
@@ -604,6 +675,14 @@ public class FederateState {
             }
         }
 
+        void longValue(long l) {
+            try {
+                out.writeLong(l);
+            } catch (IOException e) {
+                failure = e;
+            }
+        }
+
         void bool(boolean b) {
             try {
                 out.writeBoolean(b);
@@ -643,6 +722,20 @@ public class FederateState {
                 time.encode(data, 0);
             } catch (CouldNotEncode e) {
                 throw new RTIinternalError("Cannot encode time " + time, e);
+            }
+            bytes(data);
+        }
+
+        void interval(LogicalTimeInterval interval) throws RTIinternalError {
+            if (interval == null) {
+                integer(0);
+                return;
+            }
+            byte[] data = new byte[interval.encodedLength()];
+            try {
+                interval.encode(data, 0);
+            } catch (CouldNotEncode e) {
+                throw new RTIinternalError("Cannot encode interval " + interval, e);
             }
             bytes(data);
         }

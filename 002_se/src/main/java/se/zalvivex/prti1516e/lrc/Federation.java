@@ -332,6 +332,20 @@ public class Federation implements Serializable, FederationBase, RegionLookup {
         return federates.get(federateId);
     }
 
+    /** One link per peer federate. */
+    synchronized int getConnectionCount() {
+        return getFederateArray().length;
+    }
+
+    /** Subscriptions changed: every attribute drops its cached subscription and receivers. */
+    void updateSubscriptionTag() {
+        for (ObjectInstance instance : getObjectInstanceList()) {
+            for (Attribute attribute : instance.getAttributes()) {
+                attribute.setDirty(false);
+            }
+        }
+    }
+
     /**
      * Turns an unknown id into FederateNotExecutionMember instead of returning null.
      */
@@ -773,9 +787,6 @@ public class Federation implements Serializable, FederationBase, RegionLookup {
             // from it.
             reinitializeCaches();
         } catch (FomException e) {
-            Debug.reportUnexpectedException("Federation.loadFastFom", e);
-            throw new RTIinternalError("Error loading the FDD locally (909056005)");
-        } catch (IOException e) {
             Debug.reportUnexpectedException("Federation.loadFastFom", e);
             throw new RTIinternalError("Error loading the FDD locally (909056005)");
         }

@@ -481,8 +481,8 @@ class FederationOperations {
                         federation.updateFomModuleDesignators(savedSubordinateDesignators);
                         federate.setTags(FomLoader2.urlsToStrings(additionalFomModules));
                         federate.setPayload(zipBuffer);
-                        federate.setFederateId(federateId);
-                        federate.setAssignedName(assignedName);
+                        federate.remapTo(federateId);
+                        federate.setFederateName(assignedName);
                         federate.resignFederation(resignAction);
                         federate.configure(properties);
                         // The federate is registered by id here, before peers are contacted.
@@ -493,7 +493,8 @@ class FederationOperations {
                         federation.loadFom(savedFomModules);
                         joinLog.logSinceLast("Time to load FOM: %s");
                         timer.checkpoint("loaded FOM");
-                        federate.setFdd(federation.getFdd());
+                        federate.applyFddSettings(federation.getFdd());
+                        federate.createMomFederate(federateId);
                         // The GALT is decoded with the federate's time factory, so it is read only
                         // after the time implementation from the stream has been installed.
                         readGalt(federate, dataIs);
@@ -502,8 +503,8 @@ class FederationOperations {
                         readRtiStartTime(dataIs);
                         FederateAmbassador ambassador = localComponent.getAmbassador();
                         checkCppLicense(ambassador);
-                        checkWsprcClassicLicense(ambassador, federation.getFederationName(), localComponent.getLocalAddress(), federate.getFederateLabel());
-                        checkWsprcEvolvedLicense(ambassador, federation.getFederationName(), localComponent.getLocalAddress(), federate.getFederateLabel());
+                        checkWsprcClassicLicense(ambassador, federation.getFederationName(), localComponent.getLocalAddress(), federate.describe());
+                        checkWsprcEvolvedLicense(ambassador, federation.getFederationName(), localComponent.getLocalAddress(), federate.describe());
                         federate.setJoinFlags(joinFlags);
                         joinLog.logSinceLast("Time to prepare local federate: %s");
                         int peerCount;
@@ -1320,7 +1321,7 @@ class FederationOperations {
 
         // These run after the federation lock is released.
         federate.getFederateState().notifyResign(resignAction);
-        federate.finishResign();
+        federate.clearState();
     }
 
     /**
@@ -1357,7 +1358,7 @@ class FederationOperations {
      * @param tag opaque data related to the synchronization point.
      */
     static void registerLocalSyncPoint(MyFederate federate, String label, byte[] tag) {
-        federate.storeSyncPoint(label, tag);
+        federate.announceSyncPoint(label, tag);
     }
 
     /**
@@ -1370,12 +1371,12 @@ class FederationOperations {
      */
     static void achieveSyncPoint(String label, MyFederate federate, boolean waitForCompletion)
         throws SynchronizationPointLabelNotAnnounced, RTIinternalError {
-        federate.validateSyncLabel(label);
+        federate.removeAnnouncedSyncPoint(label);
         federate.getFederateState().achieveSyncPoint(label, waitForCompletion);
     }
 
     static void achieveSyncPointForFederates(MyFederate federate, String label, FederateHandleSet federateSet) {
-        federate.achieveSyncPointFor(label, federateSet);
+        federate.notifySyncPointAchieved(label, federateSet);
     }
 
     /**
@@ -1436,7 +1437,7 @@ class FederationOperations {
     private static void waitForSaveRequest(MyFederate federate, int saveSequence) throws RTIinternalError {
         try
         {
-            federate.getFederateStats(saveSequence);
+            federate.awaitCounter(saveSequence + 1);
         }
         catch (InterruptedException ie)
         {
@@ -1753,7 +1754,7 @@ class FederationOperations {
         if (name.equals(federate.getFederateName())) {
             return FederateHandleImpl.intern(federate.getFederateId().intValue());
         } else {
-            return federate.getFederateDirectory().lookupHandle(name);
+            return federate.getFederation().getFederateHandle(name);
         }
     }
     
@@ -1769,7 +1770,7 @@ class FederationOperations {
         if (((FederateHandleImpl)handle).getFederateId() == federate.getFederateId().intValue()) {
             return federate.getFederateName();
         } else {
-            return federate.getFederateDirectory().lookupName(handle);
+            return federate.getFederation().getFederateName(handle);
         }
     }
 

@@ -1,5 +1,7 @@
 package se.zalvivex.prti1516e.lrc;
 
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.ConcurrentHashMap;
 import hla.rti1516e.CallbackModel;
 import hla.rti1516e.FederateAmbassador;
 import hla.rti1516e.exceptions.ConnectionFailed;
@@ -305,6 +307,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
             // Assigned only after connect succeeds. On failure it stays null, which cleanup() and
             // log() check for.
             state = new FederateState(executivePeer);
+            crcLink = executivePeer;
             logMessage("LRC connected to CRC on " + executivePeer.getDescription());
 
             startupTimer.mark("connect");
@@ -407,7 +410,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
             MulticastSink multicastSink = new MulticastSink(comms.getMulticastChannel());
             federateView = new PeerFederate("Multicast Peer", "Multicast Peer", new Integer(0), multicastSink, 0);
 
-            comms.startMulticast(port);
+            comms.setMulticastEnabled(true);
         }
     }
 
@@ -629,7 +632,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
     private void startTimers() {
         long initialDelay = settings._heartbeatRate;
 
-        federate.startHeartbeat(initialDelay);
+        federate.scheduleStatsReport(initialDelay);
         scheduleCrcPing();
         scheduleMonitor();
         scheduleTimeoutCheck();
@@ -1120,7 +1123,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
             }
 
             if (federate != null) {
-                federate.shutdown();
+                federate.teardown();
             }
 
             if (state != null) {
@@ -1190,6 +1193,88 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
 
     FederateView getFederateView() {
         return federateView;
+    }
+
+    /** The joined federates of this process by federate id. */
+    static final Map<Integer, MyFederate> federatesById = new ConcurrentHashMap<Integer, MyFederate>();
+
+    private Connection2 crcLink;
+    private volatile boolean newHeaderEnabled = true;
+    private String mdrHost;
+    private int mdrPort;
+    private int mdrInterval;
+    private static final boolean verboseErrors = Settings.getBoolean("se.zalvivex.prti1516e.verboseErrors");
+
+    /** True while the link to the CRC is up. */
+    boolean isConnected() {
+        return crcLink != null && !crcLink.isBroken();
+    }
+
+    /** After a resign: the multicast group set up at join is left. */
+    void reset() {
+        if (multicastEnabled && comms != null) {
+            comms.stopMulticast();
+        }
+        multicastEnabled = false;
+        federateView = null;
+    }
+
+    /** One peer without the new header turns it off for this LRC. */
+    void setNewHeaderEnabled(boolean enabled) {
+        newHeaderEnabled = enabled;
+    }
+
+    boolean isNewHeaderEnabled() {
+        return newHeaderEnabled;
+    }
+
+    /** Error messages name the unreachable endpoint. */
+    boolean isVerboseErrors() {
+        return verboseErrors;
+    }
+
+    /** Tells the control center under which name, settings and description this LRC is reached. */
+    void updateEndpoint(String name, Properties properties, String description) throws IOException {
+        if (channel != null) {
+            channel.send(MessageCodec.encodeSecondText(name + " " + description + " " + properties));
+        }
+    }
+
+    /** The MDR setting of the federation: host, port and interval. */
+    void setMdr(String host, int port, int interval) {
+        mdrHost = host;
+        mdrPort = port;
+        mdrInterval = interval;
+    }
+
+    /** Messages waiting in the communication layer. */
+    int getLoad() {
+        return comms == null ? 0 : comms.getPendingCount();
+    }
+
+    /** Threads of the LRC's executor that run a task now. */
+    int getActiveCount() {
+        return executor instanceof ThreadPoolExecutor ? ((ThreadPoolExecutor) executor).getActiveCount() : 0;
+    }
+
+    String getConnectionPoint() {
+        return localAddress;
+    }
+
+    String getMulticastAddress() {
+        return multicastAddress + ":" + multicastPort;
+    }
+
+    public void printState() {
+        printState(System.out);
+    }
+
+    public void printState(PrintStream out) {
+        out.println(describe() + ", CRC " + crcAddress + (isConnected() ? " (connected)" : " (not connected)"));
+        out.println("Local address: " + localAddress + ", multicast " + (multicastEnabled ? getMulticastAddress() : "off"));
+        if (federate != null) {
+            federate.printState("  ", out);
+        }
     }
 
     public boolean isMulticastEnabled() {
@@ -1537,7 +1622,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
     }
 
     public void setDebug(boolean enabled) {
-        comms.setDebug(enabled);
+        if (enabled) DebugLog.enableVerbose(); else DebugLog.disableVerbose();
     }
 
     /**
@@ -1550,6 +1635,6 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
     }
 
     public int getConnectionCount() {
-        return comms.getConnectionCount();
+        return federate.getFederation().getConnectionCount();
     }
 }

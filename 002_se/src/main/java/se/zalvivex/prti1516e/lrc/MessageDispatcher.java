@@ -587,8 +587,8 @@ class MessageDispatcher {
         LicenseFacade.shutdown();
         checkSendAllowed(interaction, lrc);
 
-        if (time != null && !lrc.isValidSendTime(time)) {
-            throw new InvalidLogicalTime("Time " + time + " is not a valid send time (t < " + lrc.getEarliestSendTime() + ") (909152011)");
+        if (time != null && !lrc.isAtOrAfter(time)) {
+            throw new InvalidLogicalTime("Time " + time + " is not a valid send time (t < " + lrc.getLatestTime() + ") (909152011)");
         }
         // Timestamp order is used only when a time is given, the federate is time regulating, and
         // the class is timestamp ordered. The retraction handle's sequence number then travels as
@@ -658,8 +658,8 @@ class MessageDispatcher {
         LicenseFacade.shutdown();
 
         checkSendAllowed(interaction, lrc);
-        if (time != null && !lrc.isValidSendTime(time)) {
-            throw new InvalidLogicalTime("Time " + time + " is not a valid send time (t < " + lrc.getEarliestSendTime() + ") (909152011)");
+        if (time != null && !lrc.isAtOrAfter(time)) {
+            throw new InvalidLogicalTime("Time " + time + " is not a valid send time (t < " + lrc.getLatestTime() + ") (909152011)");
         }
 
         // Timestamp order is chosen under the same three conditions as in sendInteractionWithTime.
@@ -750,7 +750,7 @@ class MessageDispatcher {
                             if (remoteFederateId.equals(federate.getFederateId())) {
                                 federateViewList.add(federate);
                             } else {
-                                PeerFederate peer = federation.getPeerFederate(remoteFederateId);
+                                PeerFederate peer = federation.getFederate(remoteFederateId);
                                 // A subscriber id with no known peer is skipped.
                                 if (peer != null)
                                     federateViewList.add(peer);
@@ -904,7 +904,7 @@ class MessageDispatcher {
             }
 
             objectInstance.markUpdated();
-            if (!objectInstance.getObjectClass().isMomClass()) {
+            if (!objectInstance.getObjectClass().isPredefined()) {
                 federate.countUpdateSent();
                 ObjectClass objectClass = objectInstance.getObjectClass();
                 // The counts cover every update that was split out, including those that end up
@@ -1457,8 +1457,8 @@ class MessageDispatcher {
         ObjectInstance instance = federate.getKnownInstance(instanceId.intValue());
 
         if (time != null) {
-            if (!federate.isValidSendTime(time)) {
-                throw new InvalidLogicalTime("Time " + time + " is not a valid send time (t < " + federate.getEarliestSendTime() + ") (909152011)");
+            if (!federate.isAtOrAfter(time)) {
+                throw new InvalidLogicalTime("Time " + time + " is not a valid send time (t < " + federate.getLatestTime() + ") (909152011)");
             }
             // A timestamp past the instance's deletion time is rejected before anything is split
             // or sent.
@@ -1521,7 +1521,7 @@ class MessageDispatcher {
             if (!federate.matchAllClasses) {
                 // When the remote federate already knows this instance under a class, that class
                 // must match exactly; subclasses do not count.
-                Integer knownClass = federate.updateInstanceAttributes(Integer.valueOf(remoteFederateId), Integer.valueOf(instance.getObjectId()));
+                Integer knownClass = federate.findMappedId(Integer.valueOf(remoteFederateId), Integer.valueOf(instance.getObjectId()));
                 if (knownClass != null) {
                     return Objects.equals(knownClass, classHandle);
                 }

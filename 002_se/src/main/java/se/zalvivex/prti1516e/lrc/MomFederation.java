@@ -226,6 +226,16 @@ class MomFederation implements Serializable {
     void onRestore() {
     }
 
+    /** Forgets the pending save (name and time) the federation object reports. */
+    void clearSaves() {
+        federate.federation.setPendingSaveName("");
+        federate.federation.setPendingSaveTime(null);
+    }
+
+    /** The federation object reports no restore values, so there is nothing to clear. */
+    void clearRestores() {
+    }
+
     void reset() {
     }
 

@@ -92,6 +92,7 @@ import se.zalvivex.prti1516e.fdd.interactions.InteractionClass;
 import se.zalvivex.prti1516e.handles.DimensionHandleSetPrinter;
 import se.zalvivex.prti1516e.handles.FederateHandleImpl;
 import se.zalvivex.prti1516e.connection.ConnectionLost;
+import se.zalvivex.prti1516e.connection.PacketList;
 import se.zalvivex.prti1516e.lrc.requests.RequestHandler;
 import se.zalvivex.prti1516e.lrc.requests.RequestUtility;
 import se.zalvivex.prti1516e.lrc.requests.RequestSink;
@@ -224,7 +225,6 @@ import se.zalvivex.prti1516e.model2.LrcKnownInstancesRequest;
 class MyFederate extends BaseFederate
                  implements FederateCallback,
                             se.zalvivex.prti1516e.fdd.objects.ObjectInstance,
-                            TimeSource,
                             FederationProvider,
                             RequestSink,
                             RequestVisitor2
@@ -535,7 +535,7 @@ class MyFederate extends BaseFederate
     private void startTimers() {
         // No pacer thread exists in single-thread mode, so pacer stays null there.
         if (!singleThread)
-            pacer = FederateServiceThread.start(this, context.getThreadPool());
+            pacer = FederateServiceThread.start(this, context.getName() + " pacer");
 
         if (!legacyMode) {
             TimerTask advisoryTask = new TimerTask() {
@@ -618,7 +618,7 @@ class MyFederate extends BaseFederate
         FederateStatistics statistics = new FederateStatistics(bytesSent.get(), bytesReceived.get(), deleteCount, noOfInteractionsReceived, callbackCount2, noOfReflectionsReceived);
         try {
             state.reportStatistics(statistics);
-        } catch (ConnectionLost ignored) {/* */}
+        } catch (ConnectionLost | RTIinternalError ignored) {/* */}
     }
 
     void startPeerHeartbeat() {
@@ -654,7 +654,7 @@ class MyFederate extends BaseFederate
             for (PeerFederate info : federates) {
                 // Only active federates are listed as peers. An empty properties object is sent
                 // with them.
-                if (info.isActive()) {
+                if (info.getHeartbeat()) {
                     peers.add(info);
                 }
             }
@@ -674,7 +674,6 @@ class MyFederate extends BaseFederate
         if (!isJoined()) {
             return;
         }
-        federation.updateStatistics();
         attributes.federateHandle = FederateHandleImpl.create(getHandle().intValue());
         attributes.federateType = federateName;
         attributes.federateHost = federationTag;
@@ -700,7 +699,7 @@ class MyFederate extends BaseFederate
         // If LITS cannot be queried, the trace is printed and attributes.lits keeps its previous
         // value.
         try {
-            LogicalTime lits = TimeManagement.queryLits(this);
+            LogicalTime lits = FederateChecks.getEarliestTime(this);
             attributes.lits = lits.isFinal() ? null : lits;
         } catch (RTIinternalError e) {
             e.printStackTrace();
@@ -761,7 +760,7 @@ class MyFederate extends BaseFederate
         // dropped. Because hostLock becomes null, the monitor task also stops acting.
         frozen = true;
         if (pacer != null)
-            pacer.stop();
+            pacer.shutdown();
         hostLock = null;
         setAmbassador(null);
         // Later callbacks go to a no-op agent instead of the old connection.
@@ -860,6 +859,10 @@ class MyFederate extends BaseFederate
             }
         }
         federateState.saveInProgress = flag;
+        federateState.saveAnnounced = flag;
+        if (flag) {
+            federateState.counter.increment();
+        }
         federateState.recordState("FEDERATE_INSTRUCTED_TO_SAVE");
     }
 
@@ -1071,6 +1074,7 @@ class MyFederate extends BaseFederate
         this.resetCounters();
         this.lastTickTime = Clock.now();
         this.timeState = TimeStateIdle.getInstance();
+        this.timeCore.reset();
         this.currentFederateId = 1;
         this.logExceptions = false;
         this.logServiceCalls = false;
@@ -1115,6 +1119,154 @@ class MyFederate extends BaseFederate
 
     MOMfederate getMom() {
         return this.momFederate;
+    }
+
+    /** Decides which received interactions are left out of the MOM service reports. */
+    MOMfederate getInteractionFilter() {
+        return this.momFederate;
+    }
+
+    private final TimeCore timeCore = new TimeCore(this);
+
+    TimeCore getTimeCore() {
+        return timeCore;
+    }
+
+    LogicalTimeInterval getTimeAdvanceRequest() {
+        return timeCore.getTimeAdvanceRequest();
+    }
+
+    void setTimeAdvanceRequest(LogicalTimeInterval interval) {
+        timeCore.setTimeAdvanceRequest(interval);
+    }
+
+    /** Marker carried with every message sent to peers; this LRC sets none, so it stays 0. */
+    private int sendContext;
+
+    int getSendContext() {
+        return sendContext;
+    }
+
+    /**
+     * A processed timestamp-order message. One its sender reported to the CRC as sent (a nonzero
+     * sequence) is reported as received, so the CRC can match the two.
+     */
+    private void timestampMessageProcessed(long sentAt, int fromFederate) {
+        tsoReceiveCount++;
+        if (sentAt != 0) {
+            reportMsgRecv(sentAt, fromFederate);
+        }
+    }
+
+    private int joinFlags;
+
+    void setJoinFlags(int flags) {
+        joinFlags = flags;
+    }
+
+    int getSaveSequence() {
+        return federateState.counter.get();
+    }
+
+    /** The RTI has instructed this federate to save. */
+    boolean isSaveInitiated() {
+        return federateState.saveAnnounced;
+    }
+
+    /** Between federateSaveBegun and federateSaveComplete. */
+    void setFederateSaving(boolean saving) {
+        federateState.saveActive = saving;
+    }
+
+    /** The RTI has asked this federate to restore (restoreFederate) and it has not completed. */
+    boolean isRestoreRequested() {
+        return active;
+    }
+
+    void setRestoreRequested(boolean requested) {
+        setActive(requested);
+    }
+
+    void setRestoreInProgress(boolean inProgress) {
+        federateState.restoreInProgress = inProgress;
+    }
+
+    /** Delivers the removal of an instance whose backlog time has come. */
+    private void processBacklogEntry(BacklogEntry entry) {
+        enqueueMsg(SyntheticMsg.create(entry.getInstance(), entry.getTag(), OrderType.RECEIVE, null, null,
+                entry.getDiscoverer(), clock2.next()));
+    }
+
+    /** The federate's own directory in a save: its name. */
+    private String getSaveSubdir() {
+        return federateName2;
+    }
+
+    /** After a restore the federate goes on under the id it had in the saved federation. */
+    private void clearRestoreFederate(Integer restoredId) {
+        remapTo(restoredId);
+        federateState.restoreFederateId = null;
+    }
+
+    private void clearRestoreTag(String tag) {
+        if (tag != null && tag.equals(federateState.restoreTag)) {
+            federateState.restoreTag = null;
+        }
+    }
+
+    /** Scratch set of receiver ids for MessageDispatcher (filled and cleared under the federation lock). */
+    final IntSet receiverIdBuffer = new IntOpenHashSet();
+    /** Scratch lists of MessageDispatcher's update send: the four order/transport groups and the updates per receiver. */
+    final List<AttributeUpdate> roOutBestEffort = Lists.newArrayList();
+    final List<AttributeUpdate> roOutReliable = Lists.newArrayList();
+    final List<AttributeUpdate> tsoOutBestEffort = Lists.newArrayList();
+    final List<AttributeUpdate> tsoOutReliable = Lists.newArrayList();
+    final Map<FederateView, List<AttributeUpdate>> groupedUpdates = new HashMap<FederateView, List<AttributeUpdate>>();
+    private final AtomicLong multicastSequenceNumber = new AtomicLong();
+    private static final boolean dseDisabled = Settings.getBoolean("se.zalvivex.prti1516e.disableDse");
+    private static final boolean broadcastMode = Settings.getBoolean("se.zalvivex.prti1516e.broadcastMode");
+
+    /** With DSE disabled every peer receives every interaction and update. */
+    boolean isDseDisabled() {
+        return dseDisabled;
+    }
+
+    /** In broadcast mode receive-order best-effort updates go to every peer. */
+    boolean isBroadcastMode() {
+        return broadcastMode;
+    }
+
+    /** The peer that stands for the multicast group (null without multicast). */
+    PeerFederate getMulticastFederate() {
+        return (PeerFederate) context.getFederateView();
+    }
+
+    /** Sequence number of the next timestamp-ordered message sent to several receivers. */
+    long nextMulticastSequenceNumber() {
+        return multicastSequenceNumber.incrementAndGet();
+    }
+
+    private boolean forceConveyProducingFederate() {
+        return Settings.getBoolean("se.zalvivex.prti1516e.forceConveyProducingFederate");
+    }
+
+    /** Drops every object instance of the federation. */
+    private void clearInstances() {
+        for (ObjectInstance instance : federation.getObjectInstanceList()) {
+            federation.removeObjectInstance(instance);
+        }
+    }
+
+    /** Records activity on an instance. */
+    private void touchObjectInstance(ObjectInstance instance) {
+        instance.setTimestamp(Clock.now());
+    }
+
+    /** Re-evaluates the state of every attribute of the instance. */
+    private void refreshInstance(ObjectInstance instance) {
+        for (Attribute attribute : instance.getAttributes()) {
+            attribute.refresh();
+        }
     }
 
     void resetCounters() {
@@ -1639,7 +1791,7 @@ class MyFederate extends BaseFederate
         if (this.attributeScopeAdvisory) {
             Iterator instances = this.federation.objectInstanceIterator();
             while (instances.hasNext()) {
-                this.updateAttributeScope(this.federation.nextObjectInstance(instances));
+                this.reflectInstance(this.federation.nextObjectInstance(instances));
             }
         }
     }
@@ -1672,7 +1824,7 @@ class MyFederate extends BaseFederate
 		boolean notify = !autoProvide && flag;
 		autoProvide = flag;
 		if (notify)
-			resignFlagSet();
+			momFederation.provideAutoProvide();
 	}
 
 	boolean getResignFlag() {
@@ -1729,7 +1881,7 @@ class MyFederate extends BaseFederate
 					objectClass.getId());
 
 			FederateHandle provider = federateHandleFor(object.getProducingFederate());
-			registerDiscoveredName(object.getName());
+			addName(object.getName());
 			enqueueRequest(new DiscoverObjectInstanceCallback(object,
 					objectClass.getHandle(),
 					object.getName(),
@@ -1854,7 +2006,8 @@ class MyFederate extends BaseFederate
 	synchronized void immediateCheckDiscover() {
 		// Every instance gets a discovery check while this federate's monitor is held, so other
 		// synchronized calls wait until it completes.
-		ElapsedTimer o = new ElapsedTimer(getFederateName()
+		final List<String> timerLines = Collections.synchronizedList(Lists.<String>newArrayList());
+		TimeLogger o = new TimeLogger(timerLines, getFederateName()
 				+ " immediateCheckDiscover: ");
 
 		for (Iterator instances = federation.objectInstanceIterator();
@@ -1864,8 +2017,10 @@ class MyFederate extends BaseFederate
 
 			checkPendingDiscover(instance);
 		}
-		o.report("complete %s");
-		o.close();
+		o.logSinceStart("complete %s");
+		if (o.elapsedMillis() > 40) {
+			TimeLogger.printLines(timerLines);
+		}
 	}
 
 	synchronized void removeInstance(ObjectInstance instance) {
@@ -2150,7 +2305,7 @@ class MyFederate extends BaseFederate
 	}
 
 	/** Get the pool that we use for our list instances */
-	public ListPool<FddElement> listPool() {
+	public ListPool<FederateView> listPool() {
 		return listPool;
 	}
 
@@ -2235,7 +2390,7 @@ class MyFederate extends BaseFederate
 			final ObjectInstance registered =
 					federation.getObjectInstance(instanceId);
 			if (registered != null) {
-				return registered.getOwner().getId();
+				return registered.getProducingFederate();
 			}
 			return null;
 		}
@@ -2458,7 +2613,7 @@ class MyFederate extends BaseFederate
 
 					// An attribute with zero dimensions has no region and never enters
 					// regionToHandles.
-					if(attribute.getDimensions().getCount() == 0) {
+					if(attribute.getDimensions().size() == 0) {
 						handlesWithoutRegions.add(handle);
 					}
 					else {
@@ -2634,7 +2789,7 @@ class MyFederate extends BaseFederate
 				for (AttributeHandleImpl handle : attributeHandles) {
 					Attribute attribute = objectInstance.getAttributeByHandle(handle);
 
-					if(attribute.getDimensions().getCount() == 0) {
+					if(attribute.getDimensions().size() == 0) {
 						handlesWithoutRegions.add(handle);
 					}
 					else {
@@ -2701,7 +2856,7 @@ class MyFederate extends BaseFederate
 			// Reports every TIMESTAMP call as processed, including when the object or an attribute
 			// is unknown.
 			if(orderType.equals(OrderType.TIMESTAMP)) {
-				timestampMessageProcessed(0L, 0);
+				timestampMessageProcessed(sentAt, fromFederate);
 			}
 		}
 	}
@@ -2734,7 +2889,7 @@ class MyFederate extends BaseFederate
 				ObjectInstance instance = federation.nextObjectInstance(objectInstanceHandles);
 				if (instance.getObjectClass().isSubclassOf(objectClass)) {
 					if (instance.getObjectId() == momFederation.getInstanceHandle().intValue()) {
-						momFederation.requestAttributeUpdateWithRegions(attributeSetRegionSetPairs);
+						momFederation.provideAttributeValues(attributeSetRegionSetPairs);
 					}
 
 					if(instance.getObjectId() == momFederate.getObjectInstanceId().intValue()) {
@@ -2877,7 +3032,7 @@ class MyFederate extends BaseFederate
 			// Matching region handles are computed only with attributeFlag set and a class that
 			// has dimensions; otherwise the message carries null.
 			if(attributeFlag && interactionClass.getDimensionCount() != 0) {
-				matchingRegionHandles = getMatchingRegionHandles(regionHandleSet, interactionClass);
+				matchingRegionHandles = convertRegions(regionHandleSet, interactionClass);
 			}
 
 			queueInteraction(interactionClass, senderInteractionClass, receivedParameterValues,
@@ -2911,7 +3066,7 @@ class MyFederate extends BaseFederate
 
 		InteractionClass subscribedClass = null;
 		if (regionHandleSet != null) {
-			subscribedClass = interactionClass.findSubscribedRegion(getFederateId(), regionHandleSet, federation);
+			subscribedClass = interactionClass.findSubscribedRegion(getFederateId(), regionHandleSet, federation) != null ? interactionClass : null;
 			if(subscribedClass == null) {
 				return null;
 			}
@@ -2939,7 +3094,7 @@ class MyFederate extends BaseFederate
 			InteractionClass subscribedClass = null;
 
 			if(rhs != null) {
-				subscribedClass = interactionClass.findSubscribedRegion(getFederateId(), rhs, federation);
+				subscribedClass = interactionClass.findSubscribedRegion(getFederateId(), rhs, federation) != null ? interactionClass : null;
 
 				if(subscribedClass == null) {
 					return null;
@@ -3409,7 +3564,7 @@ class MyFederate extends BaseFederate
         // Callers already hold this, so the lock order is this first, then federation. Keep that
         // order anywhere both locks are taken.
         synchronized(federation) {
-            PeerFederate[] federates = federation.getFederates();
+            PeerFederate[] federates = federation.getFederateArray();
             for (PeerFederate fed : federates) {
                 Integer fedId = fed.getFederateId();
                 ObjectClass ocSubscribe = findClassWithHandle(ocPublish, fedId);
@@ -3562,7 +3717,7 @@ class MyFederate extends BaseFederate
         }
         int count = 0;
         synchronized (federation) {
-            PeerFederate[] feds = federation.getFederates();
+            PeerFederate[] feds = federation.getFederateArray();
             for (int i = 0; i < feds.length; i++) {
                 PeerFederate peer = feds[i];
                 // Skip the owner
@@ -3590,7 +3745,7 @@ class MyFederate extends BaseFederate
         if (!attribute.isOwned()) {
             return NumericLimits.zero;
         }
-        PeerFederate[] federates = federation.getFederates();
+        PeerFederate[] federates = federation.getFederateArray();
         for (int i = 0; i < federates.length; i++) {
             PeerFederate federate = federates[i];
             Double updateRateSubscription = getUpdateRate(instance, attribute, federate.getFederateId());
@@ -4083,7 +4238,7 @@ class MyFederate extends BaseFederate
     // The object name is the federate object class name with the class handle appended as decimal
     // digits. For example, handle 12 appends "12".
     String objectName = foc.getName() + classHandle;
-    registerObjectWithRegions(foc.getHandle(), objectName, classHandle, publisherId, embeddedAtts,
+    newInstance(foc.getId(), objectName, classHandle, publisherId, embeddedAtts,
         pairs, true);
   }
 
@@ -4131,7 +4286,7 @@ class MyFederate extends BaseFederate
       out.writeInt(instance.getObjectClass().getId());
       out.writeUTF(instance.getName());
       out.writeInt(instance.getObjectId());
-      out.writeBoolean(instance.isNameReserved());
+      out.writeBoolean(containsName(instance.getName()));
       List<Integer> ownedAttributes = Lists.newArrayList();
       for (Attribute attribute : instance.getAttributes()) {
         if (attribute.isOwned()) {
@@ -4363,7 +4518,7 @@ class MyFederate extends BaseFederate
                     serverConnection2.setHeaderFormat(true);
                 } else {
                     serverConnection2.setHeaderFormat(false);
-                    context.setLegacyHeaders(false);
+                    context.setNewHeaderEnabled(false);
                 }
                 Integer federateId = handle;
                 handle = in.readInt();
@@ -4535,7 +4690,7 @@ class MyFederate extends BaseFederate
                 federation.removeFederate(id);
                 // Only an uncontrolled disconnect is reported to MOM, and only while the current
                 // state is not stopped.
-                if (type == DisconnectType.UNCONTROLLED && !currentState().isStopped()) {
+                if (type == DisconnectType.UNCONTROLLED && running) {
                     momFederate.reportDisconnect(id, federateName, null, disconnectReason(type));
                 }
             }
@@ -4617,7 +4772,7 @@ class MyFederate extends BaseFederate
             }
         }
         if (requestPublication) {
-            propagateInstance(instance);
+            propagateObjectClass(instance.getObjectClass());
             reflectAttributes(instance);
         }
         if (inScope) {
@@ -4629,7 +4784,7 @@ class MyFederate extends BaseFederate
         try {
             // recordRecv takes the byte count before the federate id, in a different order from
             // recordSent below.
-            context.stats().recordRecv(timeMicros, byteCount, getFederateId().intValue());
+            context.getState().recordRecv(timeMicros, byteCount, getFederateId().intValue());
         } catch (RTIinternalError e) {
             e.printStackTrace();
         }
@@ -4637,7 +4792,7 @@ class MyFederate extends BaseFederate
 
     public void reportMsgSent(long timeMicros, int byteCount) {
         try {
-            context.stats().recordSent(timeMicros, getFederateId().intValue(), byteCount);
+            context.getState().recordSent(timeMicros, getFederateId().intValue(), byteCount);
         } catch (RTIinternalError e) {
             DebugLog.error("Internal error in reportMsgSent");
         }
@@ -4645,7 +4800,7 @@ class MyFederate extends BaseFederate
 
     public void reportMsgSentMulticast(long timeMicros, int[] federateIds) {
         try {
-            context.stats().recordSentMulticast(timeMicros, getFederateId().intValue(), federateIds);
+            context.getState().recordSentMulticast(timeMicros, getFederateId().intValue(), federateIds);
         } catch (RTIinternalError e) {
             DebugLog.error("Internal error in reportMsgSent");
         }
@@ -4731,7 +4886,7 @@ class MyFederate extends BaseFederate
                     && federateState.time.compareTo(message._theTime) < 0
                     && federateState.time.compareTo(limit) <= 0
                     && federateState.time.compareTo(getGalt()) < 0) {
-                return SyntheticMsg.create(federateState.value, federateState.time, clock2.next());
+                return SyntheticMsg.initiateFederateSave(federateState.saveLabel, federateState.time, clock2.next());
             } else {
                 queues.priorityQueue.poll();
                 return message;
@@ -4740,7 +4895,7 @@ class MyFederate extends BaseFederate
             if (federateState.pending
                     && federateState.time.compareTo(limit) <= 0
                     && federateState.time.compareTo(getGalt()) < 0) {
-                return SyntheticMsg.create(federateState.value, federateState.time, clock2.next());
+                return SyntheticMsg.initiateFederateSave(federateState.saveLabel, federateState.time, clock2.next());
             } else {
                 return null;
             }
@@ -4758,7 +4913,7 @@ class MyFederate extends BaseFederate
                     && federateState.time.compareTo(message._theTime) < 0
                     && federateState.time.compareTo(t) <= 0
                     && federateState.time.compareTo(getGalt()) < 0) {
-                return SyntheticMsg.create(federateState.value, federateState.time, clock2.next());
+                return SyntheticMsg.initiateFederateSave(federateState.saveLabel, federateState.time, clock2.next());
             }
             if (message._theTime.compareTo(t) <= 0) {
                 queues.priorityQueue.poll();
@@ -4769,7 +4924,7 @@ class MyFederate extends BaseFederate
             if (federateState.pending
                     && federateState.time.compareTo(t) <= 0
                     && federateState.time.compareTo(getGalt()) < 0) {
-                return SyntheticMsg.create(federateState.value, federateState.time, clock2.next());
+                return SyntheticMsg.initiateFederateSave(federateState.saveLabel, federateState.time, clock2.next());
             }
             return null;
         }
@@ -5131,7 +5286,7 @@ class MyFederate extends BaseFederate
             Iterator<BacklogEntry> it = backlog.iterator();
             while (it.hasNext()) {
                 BacklogEntry entry = it.next();
-                if (entry.getCallback().getId().equals(msgId)) {
+                if (String.valueOf(entry.getInstance().getObjectId()).equals(msgId)) {
                     processBacklogEntry(entry);
                     it.remove();
                     break;
@@ -5359,7 +5514,7 @@ class MyFederate extends BaseFederate
                         // The instance is marked deleted before it is purged and removed from the
                         // federation. The entry is dropped last.
                         instance.markDeleted();
-                        purgeInstance(instance.getObjectId(), false);
+                        forgetInstance(instance.getObjectId());
                         federation.removeObjectInstance(instance);
                         i.remove();
                     }
@@ -5391,7 +5546,7 @@ class MyFederate extends BaseFederate
             if (instance != null && instance.hasPendingDelete()) {
                 instance.cancelPendingDelete();
                 if (instance.isKnown()) {
-                    reportInstanceRemoval(instance.getObjectId(), instance.getObjectClass().getHandle());
+                    checkDiscover(instance);
                 }
             }
         }
@@ -5401,7 +5556,7 @@ class MyFederate extends BaseFederate
     @Override
     public void reportSaveFailure() {
         try {
-            context.getSaveCoordinator().saveFailed(SaveFailureReason.FEDERATE_REPORTED_FAILURE_DURING_SAVE);
+            getFederateState().reportSaveFailure(SaveFailureReason.FEDERATE_REPORTED_FAILURE_DURING_SAVE);
         } catch (RTIexception ex) {
             ex.printStackTrace();
         }
@@ -5485,7 +5640,7 @@ class MyFederate extends BaseFederate
                 ((LegacyApi) ambassador).save(dir, getFederateId());
             }
 
-            context.getSaveCoordinator().saveCompleted();
+            getFederateState().saveFinished();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5919,6 +6074,12 @@ class MyFederate extends BaseFederate
 		return federationAgent2.getCallDepth();
 	}
 
+	/** Formatted values are indented by the depth of nested service calls. */
+	@Override
+	public Integer getIndent() {
+		return Integer.valueOf(getQueueSize());
+	}
+
 	public void printState(String prefix, PrintStream out) {
 		if (!singleThread && !pacer.isServiceAlive()) {
 			out.println(prefix + "*** Service thread is not running ***");
@@ -6113,21 +6274,21 @@ class MyFederate extends BaseFederate
 	}
 
     public void setLookahead(LogicalTimeInterval l) throws RTIinternalError {
-        context.getTimeService().setLookahead(l);
+        setRequestedLookahead(l);
 
     }
 
     public void flushTimeAdvance() throws RTIinternalError {
-        context.getTimeService().flushTimeAdvance();
+        flushBacklog();
 
     }
 
     public void resumeTimeAdvance() throws RTIinternalError {
-        context.getTimeService().resumeTimeAdvance();
+        timeCore.resumeTimeAdvance();
     }
 
     public void pauseTimeAdvance() throws RTIinternalError {
-        context.getTimeService().pauseTimeAdvance();
+        timeCore.pauseTimeAdvance();
     }
 
     public void setFederateTime(LogicalTime earliestPendingTime,
@@ -6146,7 +6307,7 @@ class MyFederate extends BaseFederate
 					+ effective + ", " + timeRegulating + ")");
 		}
 
-        context.getTimeService().setFederateTime(earliestPendingTime, lookahead, galt, effective, timeRegulating, timeConstrained);
+        getFederateState().setTimes(earliestPendingTime, lookahead, galt, effective, timeRegulating, timeConstrained);
         // Once the time service has the new values, the federation agent is flushed for the
         // current federate list.
         federationAgent.flush(federation.getFederateList());
@@ -6220,7 +6381,7 @@ class MyFederate extends BaseFederate
 
 		// The restore id and tag are cleared first, then the id is sent and federates are
 		// remapped. restoreActive is cleared only after all of these steps.
-		context.getTimeService().send("#"+remove,"CRC");
+		getFederateState().notifyLabel("#"+remove,"CRC");
         federation.remapFederates(remove);
 
 		federateState.restoreActive = false;
@@ -6249,7 +6410,7 @@ class MyFederate extends BaseFederate
 			ObjectInstance e = i.next();
 			// Only relevant instances are counted. An instance this federate registered is counted
 			// under its registered class, and any other under its discovered class.
-			if (isRelevantId(e.getObjectId())) {
+			if (isKnownInstance(e.getObjectId())) {
 				if (e.getRegisteringFederateId() == getFederateId().intValue()) {
 					String className = e.getObjectClass().getName();
 					// Each class starts at zero counts the first time it is seen.
@@ -6420,10 +6581,10 @@ class MyFederate extends BaseFederate
     // The array was sized from getConnectionCount(), so it requires that count to equal
     // getConnections().length. More connections would overrun the array, and fewer would leave
     // null entries at the end.
-    RemoteConnection[] connections = federation.getConnections();
+    PeerFederate[] connections = federation.getFederateArray();
     for (int idx = 0; idx < connections.length; idx++) {
-      Endpoint remote = connections[idx].getEndpoint();
-      infos[index++] = new ConnectionInfo(remote.host, remote.port, remote.sentBytes, remote.receivedBytes, remote.sentPackets, remote.receivedPackets);
+      PacketList remote = connections[idx].getDescriptor();
+      infos[index++] = new ConnectionInfo(remote.description, connections[idx].getPendingCount(), remote.bytesSent, remote.bytesReceived, remote.packetsSent, remote.packetsReceived);
     }
     return infos;
   }

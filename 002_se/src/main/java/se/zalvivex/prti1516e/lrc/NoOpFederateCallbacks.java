@@ -182,4 +182,9 @@ public class NoOpFederateCallbacks implements FederateCallbacks
     public void flush(List<? extends MessageChannel> channels)
     {
     }
+
+    @Override
+    public void sendHeartbeat(List<? extends MessageChannel> channels, Properties properties) throws RTIinternalError
+    {
+    }
 }

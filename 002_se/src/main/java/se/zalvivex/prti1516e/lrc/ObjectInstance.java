@@ -309,6 +309,63 @@ public class ObjectInstance implements Serializable, ObjectCallbackContext {
         return _producingFederate;
     }
 
+    int getRegisteringFederateId() {
+        return _producingFederate;
+    }
+
+    /**
+     * RTI-generated (MOM) instances are internal: they are left out of saved federate state.
+     */
+    boolean isInternal() {
+        return _isPredefinedMOM;
+    }
+
+    /**
+     * Known to the local federate: discovered or created by it.
+     */
+    boolean isKnown() {
+        return _discoveredByFederate;
+    }
+
+    boolean canBeDeleted() {
+        return hasPrivilegeToDelete();
+    }
+
+    final void markRemoved() {
+        markDeleted();
+    }
+
+    void setPendingDeleteTime(final LogicalTime time) {
+        setDeleteTime(time);
+    }
+
+    boolean hasPendingDelete() {
+        return _deleteTime != null;
+    }
+
+    void cancelPendingDelete() {
+        _deleteTime = null;
+    }
+
+    boolean isPastDeletionTime(final LogicalTime time) {
+        return isDeletedBefore(time);
+    }
+
+    LogicalTime getDeletionTime() {
+        return getDeleteTime();
+    }
+
+    /**
+     * Deferred operations are kept as bits in flags.
+     */
+    boolean hasPendingOp(final int op) {
+        return hasFlags(op);
+    }
+
+    void clearPendingOp(final int op) {
+        removeFlags(op);
+    }
+
     private void storeAttribute(final Attribute attribute) {
         final int i = attribute.getAttributeClass().getIndex();
         _attributes[i] = attribute;

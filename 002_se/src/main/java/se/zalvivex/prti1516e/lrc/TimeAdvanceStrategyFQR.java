@@ -50,7 +50,7 @@ class TimeAdvanceStrategyFQR extends TimeAdvanceStrategy {
                     nextTime = nextTime.add(federate.getEpsilon());
                 }
 
-                federate.setPreviousTime(floor);
+                federate.setLastGrantedTime(floor);
                 federate.setCurrentLogicalTime(nextTime);
                 federate.setFederateTime(federate.getFederateTime(),
                         federate.getLookahead(), federate.getLastGrantedTime(), nextTime, false, !federate.isTimeRegulationEnabled());
@@ -74,7 +74,7 @@ class TimeAdvanceStrategyFQR extends TimeAdvanceStrategy {
 
             // The grant flag is cleared when federate time differs from the floor.
             if (!floor.equals(federate.getFederateTime())) {
-                federate.setTimeGrantFlag(false);
+                federate.setTimeAdvanceExclusive(false);
             }
 
             try {
@@ -91,7 +91,7 @@ class TimeAdvanceStrategyFQR extends TimeAdvanceStrategy {
             } catch (InvalidLogicalTimeInterval itie) {
                 itie.printStackTrace();
             }
-            federate.recordTime(floor);
+            federate.setTimeAndState(floor);
         }
     }
 

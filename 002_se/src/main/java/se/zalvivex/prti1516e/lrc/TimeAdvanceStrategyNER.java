@@ -47,10 +47,10 @@ class TimeAdvanceStrategyNER extends TimeAdvanceStrategy {
      * grantTime, or when grantTime is final. Equal, non-final times block the advance.
      */
     boolean canAdvance(final MyFederate federate, final LogicalTime grantTime) {
-        if (!federate.isTimeRegulationEnabled()) {
+        if (!federate.isTimeConstrainedEnabled()) {
             return true;
         }
-        final LogicalTime currentTime = federate.getFederateTime();
+        final LogicalTime currentTime = federate.getCurrentLogicalTime();
         if (currentTime.compareTo(grantTime) < 0) {
             return true; // OK, no time stamp order is violated
         }
@@ -71,8 +71,8 @@ class TimeAdvanceStrategyNER extends TimeAdvanceStrategy {
          * First we deliver the messages with time stamp less than grantTime or the
          * federate time.
          */
-        if (federate.isTimeRegulationEnabled()) {
-            final LogicalTime currentTime = federate.getFederateTime();
+        if (federate.isTimeConstrainedEnabled()) {
+            final LogicalTime currentTime = federate.getCurrentLogicalTime();
             // Delivers messages up to the earlier of federate time and GALT. Example: federate
             // time 10 and GALT 8 give floor 8.
             final LogicalTime floor = LogicalTimes.min(currentTime, grantTime);
@@ -90,7 +90,7 @@ class TimeAdvanceStrategyNER extends TimeAdvanceStrategy {
         if (canAdvance(federate, grantTime)) {
             LogicalTime nextTime;
             {
-                final LogicalTime currentTime = federate.getFederateTime();
+                final LogicalTime currentTime = federate.getCurrentLogicalTime();
 
                 /*
                  * If the time advance request is shorter than the lookahead, the step is
@@ -113,7 +113,7 @@ class TimeAdvanceStrategyNER extends TimeAdvanceStrategy {
                     }
 
                     if (nextEventTime.compareTo(currentTime) < 0) {
-                        federate.setStepInterval(stepInterval);
+                        federate.setTimeAdvanceRequest(stepInterval);
                     } else {
                         try {
                             // Only the local copy is widened. The federate's lookahead is
@@ -126,7 +126,7 @@ class TimeAdvanceStrategyNER extends TimeAdvanceStrategy {
                         if (lookahead.compareTo(stepInterval) < 0) {
                             lookahead = stepInterval;
                         }
-                        federate.setStepInterval(lookahead);
+                        federate.setTimeAdvanceRequest(lookahead);
                     }
                 }
                 // See if we can advance to the requested time.
@@ -134,12 +134,12 @@ class TimeAdvanceStrategyNER extends TimeAdvanceStrategy {
                 // nextTime is still current time here, so this compares the copy with live
                 // federate time.
                 if (!nextTime.equals(federate.getFederateTime())) {
-                    federate.setTimeGrantFlag(false);
+                    federate.setTimeAdvanceExclusive(false);
                 }
 
                 // A zero lookahead always sets the grant flag, even after it was just cleared.
                 if (federate.getLookahead().isZero()) {
-                    federate.setTimeGrantFlag(true);
+                    federate.setTimeAdvanceExclusive(true);
                 }
                 try {
                     // Uses the federate's own lookahead, not the widened local value.
@@ -149,7 +149,7 @@ class TimeAdvanceStrategyNER extends TimeAdvanceStrategy {
                     }
 
                     // Previous time is current time plus epsilon.
-                    federate.setPreviousTime(currentTime.add(federate.getEpsilon()));
+                    federate.setLastGrantedTime(currentTime.add(federate.getEpsilon()));
                     federate.setCurrentLogicalTime(nextTime);
                     federate.setFederateTime(currentTime,
                             federate.getLookahead(), federate.getLastGrantedTime(), nextTime, false,
@@ -162,7 +162,7 @@ class TimeAdvanceStrategyNER extends TimeAdvanceStrategy {
                 } catch (InvalidLogicalTimeInterval itie) {
                     itie.printStackTrace();
                 }
-                federate.recordTime(currentTime);
+                federate.setTimeAndState(currentTime);
             }
         } // End canAdvance
     }
@@ -175,8 +175,8 @@ class TimeAdvanceStrategyNER extends TimeAdvanceStrategy {
     @Override
     void handleMessage(final MyFederate federate, final Msg msg) {
         // Acts only when time constrained and the message is strictly earlier than federate time.
-        if (federate.isTimeConstrainedEnabled() && msg._theTime.compareTo(federate.getFederateTime()) < 0) {
-            federate.setPendingTime(msg._theTime);
+        if (federate.isTimeConstrainedEnabled() && msg._theTime.compareTo(federate.getCurrentLogicalTime()) < 0) {
+            federate.setCurrentLogicalTime(msg._theTime);
             try {
                 final LogicalTime currentTime = msg._theTime;
                 // timePlus is true if the logical time interval is nonzero.

@@ -46,11 +46,11 @@ class TimeAdvanceStrategyNERA extends TimeAdvanceStrategy {
      * Differs from NER: equal times are allowed (<=), and a final time does not count.
      */
     boolean canAdvance(final MyFederate federate, final LogicalTime galt) {
-        if (!federate.isTimeRegulationEnabled()) {
+        if (!federate.isTimeConstrainedEnabled()) {
             return true;
         }
 
-        final LogicalTime ft = federate.getFederateTime();
+        final LogicalTime ft = federate.getCurrentLogicalTime();
 
         if (ft.compareTo(galt) <= 0) {
             return true; // OK, no time stamp order is violated
@@ -70,8 +70,8 @@ class TimeAdvanceStrategyNERA extends TimeAdvanceStrategy {
          * First we deliver the messages with time stamp less than grantTime or the
          * federate time.
          */
-        if (federate.isTimeRegulationEnabled()) {
-            final LogicalTime ft = federate.getFederateTime();
+        if (federate.isTimeConstrainedEnabled()) {
+            final LogicalTime ft = federate.getCurrentLogicalTime();
             // Delivers messages up to the earlier of federate time and GALT.
             final LogicalTime tsoT = LogicalTimes.min(ft, galt);
 
@@ -89,7 +89,7 @@ class TimeAdvanceStrategyNERA extends TimeAdvanceStrategy {
             LogicalTime grantTime;
             {
                 final LogicalTime ft;
-                ft = federate.getFederateTime();
+                ft = federate.getCurrentLogicalTime();
 
                 /*
                  * If the time advance request is shorter than the lookahead, the step is
@@ -111,7 +111,7 @@ class TimeAdvanceStrategyNERA extends TimeAdvanceStrategy {
                     }
 
                     if (nextEventTime.compareTo(ft) < 0) {
-                        federate.setStepInterval(stepInterval);
+                        federate.setTimeAdvanceRequest(stepInterval);
                     } else {
                         try {
                             lookahead = nextEventTime.distance(ft);
@@ -123,7 +123,7 @@ class TimeAdvanceStrategyNERA extends TimeAdvanceStrategy {
                             lookahead = stepInterval;
                         }
 
-                        federate.setStepInterval(lookahead);
+                        federate.setTimeAdvanceRequest(lookahead);
                     }
                 }
 
@@ -133,7 +133,7 @@ class TimeAdvanceStrategyNERA extends TimeAdvanceStrategy {
                 // No zero-lookahead check follows here, so the grant flag is only ever cleared in
                 // this path.
                 if (!grantTime.equals(federate.getFederateTime())) {
-                    federate.setTimeGrantFlag(false);
+                    federate.setTimeAdvanceExclusive(false);
                 }
 
                 try {
@@ -145,7 +145,7 @@ class TimeAdvanceStrategyNERA extends TimeAdvanceStrategy {
                     }
 
                     // Previous time is ft itself, with no epsilon added.
-                    federate.setPreviousTime(ft);
+                    federate.setLastGrantedTime(ft);
                     federate.setCurrentLogicalTime(grantTime);
                     federate.setFederateTime(ft,
                             federate.getLookahead(), federate.getLastGrantedTime(), grantTime, false,
@@ -158,7 +158,7 @@ class TimeAdvanceStrategyNERA extends TimeAdvanceStrategy {
                 } catch (InvalidLogicalTimeInterval itie) {
                     itie.printStackTrace();
                 }
-                federate.recordTime(ft);
+                federate.setTimeAndState(ft);
             }
         } // end CanAdvance
     }
@@ -171,8 +171,8 @@ class TimeAdvanceStrategyNERA extends TimeAdvanceStrategy {
     @Override
     void handleMessage(final MyFederate federate, final Msg msg) {
         // Acts only when time constrained and the message is strictly earlier than federate time.
-        if (federate.isTimeConstrainedEnabled() && msg._theTime.compareTo(federate.getFederateTime()) < 0) {
-            federate.setPendingTime(msg._theTime);
+        if (federate.isTimeConstrainedEnabled() && msg._theTime.compareTo(federate.getCurrentLogicalTime()) < 0) {
+            federate.setCurrentLogicalTime(msg._theTime);
             try {
                 LogicalTime federateT = msg._theTime;
                 // timePlus is true if the logical time interval is nonzero.

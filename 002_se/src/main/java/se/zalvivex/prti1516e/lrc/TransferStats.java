@@ -11,8 +11,8 @@ import se.zalvivex.prti1516e.logging.DebugLog;
 /**
  * The Endpoint of a link to another LRC (one the federate opened to a known peer, or one a peer
  * opened to it; then the peer is not known yet). It counts what arrives into the federate's
- * received-bytes statistic. Decoding the LRC-LRC messages belongs to the peer protocol, which has
- * no receiver in this LRC yet: messages are counted and logged.
+ * received-bytes statistic and hands every LRC-LRC message to PeerMessages.receive, which decodes
+ * it and calls the federate's handler.
  */
 class TransferStats implements Endpoint {
     private final MyFederate federate;
@@ -31,7 +31,7 @@ class TransferStats implements Endpoint {
     public boolean receive(short service, int callId, Connection2 connection, ByteBuffer payload)
             throws EOFException, OutOfOrderException {
         federate.bytesReceived.addAndGet(payload.remaining());
-        DebugLog.debug("LRC message " + service + " from " + describePeer(connection) + " not decoded");
+        PeerMessages.receive(federate, service, callId, connection, payload);
         return true;
     }
 
@@ -48,9 +48,5 @@ class TransferStats implements Endpoint {
     @Override
     public void onClose() {
         notifyMessage("closed");
-    }
-
-    private String describePeer(Connection2 connection) {
-        return peerId != null ? "federate " + peerId : connection.getDescription();
     }
 }

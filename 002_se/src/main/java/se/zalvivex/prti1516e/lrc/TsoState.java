@@ -48,6 +48,32 @@ class TsoState {
     volatile boolean pending;
     volatile LogicalTime time;
 
+    /** Counts the saves the federate was instructed to make; a requester waits for it to move. */
+    final Counter counter = new Counter();
+
+    static final class Counter {
+        private int value;
+
+        synchronized int get() {
+            return value;
+        }
+
+        synchronized void increment() {
+            value++;
+            notifyAll();
+        }
+
+        /** Waits until the count reaches target or timeoutMillis pass. */
+        synchronized void await(int target, long timeoutMillis) throws InterruptedException {
+            long deadline = System.currentTimeMillis() + timeoutMillis;
+            long left = timeoutMillis;
+            while (value < target && left > 0) {
+                wait(left);
+                left = deadline - System.currentTimeMillis();
+            }
+        }
+    }
+
     private volatile String saveStatus = "NO_SAVE_IN_PROGRESS";
     private volatile String restoreStatus = "NO_RESTORE_IN_PROGRESS";
 

@@ -7,7 +7,9 @@ package se.zalvivex.prti1516e.protocol;
  * crc.InstanceRemovalNotifier encode them, lrc.ConnectionCallback decodes them). Payloads are
  * written with DataOutputStream: strings as writeUTF, byte arrays as an int length (-1 for null)
  * and the bytes, logical times and intervals as their own encoding in a byte array, enums by name.
- * A request that waits for a return gets it through Connection2.writeBytes/reportError.
+ * A request that waits for a return gets it through Connection2.writeBytes/reportError. The numbers
+ * are those the connection tracer names (connection.TracerConnection, "CRC.*" and "LRC.*"); the
+ * few it does not name keep numbers of their own.
  */
 public final class CrcMessages {
     private CrcMessages() {
@@ -49,7 +51,7 @@ public final class CrcMessages {
     public static final short REQUEST_SAVE_AT_TIME = 31;
     public static final short SAVE_BEGUN = 32;
     /** A constrained federate has reached the save time it was given (INITIATE_SAVE). */
-    public static final short SAVE_INSTRUCTED = 39;
+    public static final short SAVE_INSTRUCTED = 124;
     public static final short SAVE_COMPLETE = 33;
     /** save failure reason. */
     public static final short SAVE_NOT_COMPLETE = 34;
@@ -60,29 +62,29 @@ public final class CrcMessages {
     public static final short RESTORE_NOT_COMPLETE = 37;
     public static final short SAVE_FINISHED = 38;
     /** instance id, attribute count + attribute ids. */
-    public static final short RELEASE_ATTRIBUTES = 106;
+    public static final short RELEASE_ATTRIBUTES = 108;
     /** class id, attribute count + attribute ids. */
-    public static final short PUBLISH_OBJECT_CLASS = 105;
+    public static final short PUBLISH_OBJECT_CLASS = 109;
     /** class id, attribute count + attribute ids (none = all). */
-    public static final short UNPUBLISH_OBJECT_CLASS = 108;
+    public static final short UNPUBLISH_OBJECT_CLASS = 127;
     /** retraction id, instance id, time (empty = now). */
-    public static final short DELETE_INSTANCE = 113;
+    public static final short DELETE_INSTANCE = 115;
     /** retraction id. */
-    public static final short CANCEL_DELETE = 114;
+    public static final short CANCEL_DELETE = 116;
     /** version, federate id, grantee. */
-    public static final short TIME_CYCLE_RECEIVED = 121;
+    public static final short TIME_CYCLE_RECEIVED = 122;
     /** version, federate id, grantee. */
-    public static final short TIME_CYCLE_SENT = 122;
+    public static final short TIME_CYCLE_SENT = 121;
     /** name. */
     public static final short RESERVE_NAME = 126;
     /** name. Return: boolean free. */
     public static final short FEDERATION_NAME_FREE = 128;
     /** serialized report (model.Report or model2.LrcReport). */
     public static final short REPORT = 130;
-    public static final short SAVE_STATUS = 131;
-    public static final short RESTORE_STATUS = 132;
-    public static final short SYNC_POINT_STATUS = 133;
-    public static final short SYNC_POINT_LABELS = 134;
+    public static final short SAVE_STATUS = 133;
+    public static final short RESTORE_STATUS = 134;
+    public static final short SYNC_POINT_STATUS = 132;
+    public static final short SYNC_POINT_LABELS = 131;
     /** successful, message. */
     public static final short CONFIRM_JOIN = 135;
     /** serialized common.FederateStatistics. */
@@ -105,43 +107,43 @@ public final class CrcMessages {
      * (serialized, as a byte array), capabilities and properties, or else the reason. */
     public static final short HELLO = 125;
     /** resign action. */
-    public static final short SET_RESIGN_ACTION = 146;
+    public static final short SET_RESIGN_ACTION = 142;
 
     // ---- CRC -> LRC ----
     /** GALT. */
-    public static final short GALT = 201;
+    public static final short GALT = 2211;
     /** entry time. */
-    public static final short TIME_REGULATION_ENABLED = 202;
+    public static final short TIME_REGULATION_ENABLED = 2208;
     /** label, tag. */
-    public static final short ANNOUNCE_SYNC_POINT = 203;
+    public static final short ANNOUNCE_SYNC_POINT = 2222;
     /** label, reason. */
-    public static final short SYNC_POINT_FAILED = 204;
+    public static final short SYNC_POINT_FAILED = 2221;
     /** label, count + ids of federates that failed. */
-    public static final short FEDERATION_SYNCHRONIZED = 205;
+    public static final short FEDERATION_SYNCHRONIZED = 2224;
     /** name. */
-    public static final short NAME_RESERVED = 206;
+    public static final short NAME_RESERVED = 2129;
     /** name. */
-    public static final short NAME_NOT_RESERVED = 207;
+    public static final short NAME_NOT_RESERVED = 2130;
     /** count + (name, granted). */
-    public static final short NAMES_RESERVED = 208;
+    public static final short NAMES_RESERVED = 2137;
     /** label, time (empty = none). */
-    public static final short INITIATE_SAVE = 209;
+    public static final short INITIATE_SAVE = 2112;
     /** label, time (empty = none). */
-    public static final short INSTRUCT_SAVE = 210;
-    public static final short SAVE_LRC_INFORMATION = 211;
-    public static final short FEDERATION_SAVED = 212;
+    public static final short INSTRUCT_SAVE = 2128;
+    public static final short SAVE_LRC_INFORMATION = 2122;
+    public static final short FEDERATION_SAVED = 2114;
     /** reason. */
-    public static final short FEDERATION_NOT_SAVED = 213;
+    public static final short FEDERATION_NOT_SAVED = 2115;
     /** label. */
-    public static final short RESTORE_REQUEST_SUCCEEDED = 214;
+    public static final short RESTORE_REQUEST_SUCCEEDED = 2116;
     /** label, reason. */
-    public static final short RESTORE_REQUEST_FAILED = 215;
-    public static final short RESTORE_BEGUN = 216;
+    public static final short RESTORE_REQUEST_FAILED = 2117;
+    public static final short RESTORE_BEGUN = 2118;
     /** label, restore id, adapter description, count + federate ids. */
-    public static final short INITIATE_RESTORE = 217;
-    public static final short FEDERATION_RESTORED = 218;
+    public static final short INITIATE_RESTORE = 2119;
+    public static final short FEDERATION_RESTORED = 2120;
     /** reason. */
-    public static final short FEDERATION_NOT_RESTORED = 219;
+    public static final short FEDERATION_NOT_RESTORED = 2121;
     /** label. */
     public static final short PAUSE = 220;
     /** label. */
@@ -149,27 +151,27 @@ public final class CrcMessages {
     /** count + (name, granted). */
     public static final short CONNECTION_SET = 222;
     /** bytes: sync point labels. */
-    public static final short SYNC_POINT_LABELS_REPORT = 223;
+    public static final short SYNC_POINT_LABELS_REPORT = 2132;
     /** bytes: save statuses. */
-    public static final short SAVE_STATUS_REPORT = 224;
+    public static final short SAVE_STATUS_REPORT = 2134;
     /** bytes: restore statuses. */
-    public static final short RESTORE_STATUS_REPORT = 225;
+    public static final short RESTORE_STATUS_REPORT = 2135;
     /** label, bytes: one sync point's status. */
-    public static final short SYNC_POINT_STATUS_REPORT = 226;
+    public static final short SYNC_POINT_STATUS_REPORT = 2133;
     /** index, bytes: one FOM module. */
-    public static final short FOM_MODULE_REPORT = 227;
+    public static final short FOM_MODULE_REPORT = 2139;
     /** federate id, federate name, time (empty = none), disconnect type. */
     public static final short FEDERATE_RESIGNED = 228;
     /** federate id. */
-    public static final short FEDERATE_REMOVED = 229;
+    public static final short FEDERATE_REMOVED = 2140;
     /** serialized request (model.Request, model2.LrcRequest). */
-    public static final short REQUEST = 230;
+    public static final short REQUEST = 2127;
     /** count + (federate id, federate name) of the joined federates. */
-    public static final short FEDERATION_HEARTBEAT = 231;
+    public static final short FEDERATION_HEARTBEAT = 2136;
     /** resign action (ResignActionHelper). */
-    public static final short RESIGN_ACTION_CHANGED = 232;
+    public static final short RESIGN_ACTION_CHANGED = 2138;
     /** count + instance ids. */
-    public static final short INSTANCES_REMOVED = 233;
+    public static final short INSTANCES_REMOVED = 2108;
 
     /** Marks a named join in the JOIN federate name field. */
     public static final char NAMED_JOIN = '+';

@@ -6,17 +6,23 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import se.zalvivex.prti1516e.diagnostics.TextBuffer;
 import se.zalvivex.prti1516e.fdd.AttributeDefinition;
+import se.zalvivex.prti1516e.fdd.FederateView;
 import se.zalvivex.prti1516e.fdd.ddm.Region;
 import se.zalvivex.prti1516e.handles.AttributeHandleImpl;
 import se.zalvivex.prti1516e.handles.CallContext;
 import se.zalvivex.prti1516e.handles.RegionHandleSetImplEvolved;
 import se.zalvivex.prti1516e.handles.TransportationTypeHandleImpl;
+import se.zalvivex.prti1516e.logging.ValueFormatter;
+import se.zalvivex.prti1516e.util.CharBuilder;
 
 /**
  * Stores information specific to attributes (e.g. need for update, ownership and more).
@@ -346,4 +352,205 @@ public interface AttributeState extends Serializable
      * the acquisition state codes 0 to 3, because implementations use the state as the index.
      */
     String[] acquisitionStateNames = new String[]{"NotAcquiring", "WillingToAcquire", "Acquiring", "TryingToCancelAcquisition"};
+
+    /*
+     * The names the object instance's attribute (lrc Attribute) uses for the members above. Each
+     * one is the member at the same place in the older attribute's list of state calls.
+     */
+
+    /** Shared-default states taken (counted with updateCounter). */
+    AtomicInteger defaultCount = updateCounter;
+    /** Owned-shared states taken from the class (counted with divestCounter). */
+    AtomicInteger ownedCount = divestCounter;
+    /** Own active states made (counted with releaseCounter). */
+    AtomicInteger activeCount = releaseCounter;
+
+    String[] STATE_NAMES = acquisitionStateNames;
+
+    default int stateIndex() { return getAcquisitionState(); }
+
+    default void refresh(final StateHolder holder) { resetSubscription(holder); }
+
+    default AttributeHandleImpl getHandle() { return getAttributeHandle(); }
+
+    default Integer getOwnerCount() { return getAttributeIndex(); }
+
+    default boolean isOwned() { return isOwnedByMe(); }
+
+    default boolean isPublished() { return isOwnedByMe(); }
+
+    default boolean isLocked() { return isOwnedByOther(); }
+
+    default void update(int ownership, int federateId, final StateHolder holder) {
+        setOwnership(ownership, federateId, holder);
+    }
+
+    default Integer getSequence() { return getOwnerId(); }
+
+    default void setUpdated(boolean flag, final StateHolder holder) {
+        setWaitingForDivestitureConfirmation(flag, holder);
+    }
+
+    default boolean isSent() { return isWaitingForDivestitureConfirmation(); }
+
+    default double getUpdateRate() { return getLastReportedRate(); }
+
+    default void setUpdateRate(double rate, final StateHolder holder) { setLastReportedRate(rate, holder); }
+
+    default boolean isDirty() { return isUnlimitedRate(); }
+
+    default boolean hasRegions() { return getRegionCount() != 0; }
+
+    default boolean isPrivate() { return isDivesting(); }
+
+    default void setSubscribed(boolean flag, final StateHolder holder) { setDivesting(flag, holder); }
+
+    default void setPersistent(boolean flag, final StateHolder holder) { setAskedToRelease(flag, holder); }
+
+    default boolean isDeleted() { return isAcquiring(); }
+
+    default boolean isPersistentState() { return isWillingToAcquire(); }
+
+    default boolean isRegistered() { return isTryingToCancelAcquisition(); }
+
+    default void setSequence(int acquisitionState, final StateHolder holder) {
+        setAcquisitionState(acquisitionState, holder);
+    }
+
+    default void setSending(boolean flag, final StateHolder holder) { setInScope(flag, holder); }
+
+    default boolean isRemote() { return isInScope(); }
+
+    default void setRemote(boolean flag, final StateHolder holder) { setUpdatesOn(flag, holder); }
+
+    default boolean isPublic() { return isUpdatesOn(); }
+
+    default void addOwner(final ObjectInstance owner, final StateHolder holder) {
+        refreshValueList(new OwnerSubscriber(owner), holder);
+    }
+
+    default void addOwner(final ObjectInstance owner, final ArrayList<FederateView> receivers, final StateHolder holder) {
+        replaceValueList(new OwnerSubscriber(owner), (ArrayList) receivers, holder);
+    }
+
+    default List<FederateView> getSubscribers() { return (List) getValueList(); }
+
+    default boolean hasOwner(final ObjectInstance owner) { return isValueListFiltered(new OwnerSubscriber(owner)); }
+
+    default void setRegions(Set<Region> regions) { copyRegionsTo(regions); }
+
+    default boolean addRegion(final Region region, final StateHolder holder) { return isRegionRelevant(region, holder); }
+
+    default void setRegionHandles(RegionHandleSetImplEvolved regions, final ObjectInstance owner, final StateHolder holder) {
+        addAssociatedRegions(regions, new OwnerSubscriber(owner), holder);
+    }
+
+    default void setRegion(final Region region, final ObjectInstance owner, final StateHolder holder) {
+        addAssociatedRegion(region, new OwnerSubscriber(owner), holder);
+    }
+
+    default void removeRegionHandles(RegionHandleSetImplEvolved regions, final ObjectInstance owner, final StateHolder holder) {
+        removeAssociatedRegions(regions, new OwnerSubscriber(owner), holder);
+    }
+
+    default void setOwnerId(Integer ownerId, final ObjectInstance owner, final StateHolder holder) {
+        removeRegionsOfOwner(ownerId, new OwnerSubscriber(owner), holder);
+    }
+
+    default boolean isInClass(Integer publisherFederateId, StateHolder holder, Integer classHandle) {
+        return updateSubscriptionState(publisherFederateId, holder, classHandle);
+    }
+
+    default long getTimeStamp() { return getRatePeriodMicros(); }
+
+    default void release(final StateHolder holder) { detachRegions(holder); }
+
+    default void writeTo(DataOutputStream dos) throws IOException { writeRegionIds(dos); }
+
+    /**
+     * As dump, for the value formatter: this state's line, then its regions in brackets on a line
+     * indented two more spaces.
+     */
+    default void requestUpdate(String indent, ValueFormatter valueFormatter, CharBuilder chars) {
+        chars.append(indent + this.toString() + "\n");
+        final Set<Region> regions = new LinkedHashSet<Region>();
+        copyRegionsTo(regions);
+        chars.append(indent + "  [");
+        for (Region r : regions) {
+            r.append(valueFormatter, chars);
+            chars.append(" ");
+        }
+        chars.append("]\n");
+    }
+
+    default void setSharing(int count, final StateHolder holder) { setInterestCount(count, holder); }
+
+    default int getSharedCount() { return getInterestCount(); }
+
+    default double getPriority() { return getLastReportedRate(); }
+
+    default void setPriority(double rate, final StateHolder holder) { setLastReportedRate(rate, holder); }
+
+    default long getTime() { return getLastUpdateTime(); }
+
+    default void setTime(long time, final StateHolder holder) { setLastUpdateTime(time, holder); }
+
+    default boolean isActive() { return hasPendingRequest(); }
+
+    default void setLocked(boolean flag, final StateHolder holder) { setHasPendingRequest(flag, holder); }
+
+    /**
+     * The owning object instance seen as the subscriber the region and value-list calls work for:
+     * regions are looked up through the owner, region sets are replaced, never changed in place,
+     * and the owner itself is the one unfiltered value.
+     */
+    final class OwnerSubscriber implements Subscriber {
+        private static final RegionSetOps COPY_ON_WRITE = new RegionSetOps() {
+            public Set<Region> add(Set<Region> regions, Region region) {
+                Set<Region> copy = new HashSet<Region>(regions);
+                copy.add(region);
+                return Collections.unmodifiableSet(copy);
+            }
+
+            public Set<Region> remove(Set<Region> regions, Region region) {
+                Set<Region> copy = new HashSet<Region>(regions);
+                copy.remove(region);
+                return Collections.unmodifiableSet(copy);
+            }
+
+            public Set<Region> copyOf(Set<Region> regions) {
+                return Collections.unmodifiableSet(new HashSet<Region>(regions));
+            }
+        };
+
+        private final ObjectInstance _owner;
+
+        OwnerSubscriber(ObjectInstance owner) {
+            _owner = owner;
+        }
+
+        public Handle getHandle() {
+            return new Handle() {
+                public List<AttributeDefinition> getValues() {
+                    return (List) Collections.singletonList(_owner);
+                }
+
+                public List<AttributeDefinition> filter(ArrayList<AttributeDefinition> list) {
+                    return new ArrayList<AttributeDefinition>(list);
+                }
+            };
+        }
+
+        public String getName() {
+            return String.valueOf(_owner.getFederateId());
+        }
+
+        public Region getRegion(int regionId) {
+            return _owner.findRegion(regionId);
+        }
+
+        public RegionSetOps getRegionSetOps() {
+            return COPY_ON_WRITE;
+        }
+    }
 }

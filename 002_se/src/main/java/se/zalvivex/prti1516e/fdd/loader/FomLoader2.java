@@ -411,7 +411,9 @@ public class FomLoader2 {
 				// closeEntry reads the entry to its end; a CRC stored after the data is not known
 				// to ZipEntry.getCrc until then, so it is read afterwards.
 				zippedFomStream.closeEntry();
-				fommId = fommId ^ moduleEntry.getCrc();
+				// The standard MIM is zipped with an empty body (CRC 0): its name stands for it, so
+				// a FOM with it and the same modules without it do not share a checksum.
+				fommId = fommId ^ (moduleEntry.getCrc() != 0 ? moduleEntry.getCrc() : moduleEntry.getName().hashCode());
 			}
 		} catch( IOException ioe) {
 			throw new ErrorReadingFDD("Cannot process FOM modules");

@@ -1,0 +1,177 @@
+package se.zalvivex.prti1516e.lrc;
+
+import hla.rti1516e.AttributeSetRegionSetPairList;
+import hla.rti1516e.LogicalTime;
+import hla.rti1516e.OrderType;
+import hla.rti1516e.ParameterHandleValueMap;
+import hla.rti1516e.RegionHandleSet;
+import hla.rti1516e.TransportationTypeHandle;
+import hla.rti1516e.exceptions.RTIinternalError;
+import java.util.Collection;
+import java.util.List;
+import java.util.Properties;
+import se.zalvivex.prti1516e.fdd.ddm.Region;
+import se.zalvivex.prti1516e.handles.AttributeHandleSetImpl;
+import se.zalvivex.prti1516e.handles.AttributeSetRegionSetPairListImplEvolved;
+import se.zalvivex.prti1516e.handles.MessageRetractionHandleImpl;
+import se.zalvivex.prti1516e.connection.MessageChannel;
+
+import se.zalvivex.prti1516e.comm.CommsConnection;
+
+/**
+ * Sends the federate's notifications to the peer federates they concern: each is encoded once
+ * (PeerMessages) and handed to every channel through the communication layer.
+ */
+class FederateCallbacksImpl implements FederateCallbacks
+{
+    private final CommsConnection connection;
+
+    FederateCallbacksImpl(CommsConnection connection)
+    {
+        this.connection = connection;
+    }
+
+    private void send(List<? extends MessageChannel> channels, short serviceCode, Object... values) throws RTIinternalError
+    {
+        if (channels.isEmpty()) {
+            return;
+        }
+        PeerMessages.Out message = new PeerMessages.Out().write(values);
+        connection.sendToAll(channels, serviceCode, message.buffer, false, true);
+    }
+
+    @Override
+    public void sendHeartbeat(List<? extends MessageChannel> channels, Properties properties) throws RTIinternalError
+    {
+        send(channels, PeerMessages.HEARTBEAT, properties);
+    }
+
+    @Override
+    public void notifyObjectRegistered(List<? extends MessageChannel> channels, Integer objectHandle, String objectName, Integer objectClassHandle, Integer id, AttributeHandleSetImpl attributeHandles, boolean queueCallback) throws RTIinternalError {
+        send(channels, PeerMessages.OBJECT_REGISTERED, objectHandle, objectName, objectClassHandle, id, attributeHandles, queueCallback);
+    }
+
+    @Override
+    public void notifyObjectRegisteredWithRegions(List<? extends MessageChannel> channels, Integer objectHandle, String objectName, Integer objectClassHandle, Integer id, AttributeHandleSetImpl attributeHandles, AttributeSetRegionSetPairListImplEvolved one, boolean queueCallback) throws RTIinternalError {
+        send(channels, PeerMessages.OBJECT_REGISTERED_WITH_REGIONS, objectHandle, objectName, objectClassHandle, id, attributeHandles, one, queueCallback);
+    }
+
+    @Override
+    public void receiveInteraction(List<? extends MessageChannel> channels, Integer interactionClassHandle, LogicalTime messageTime, OrderType order, byte[] args, MessageRetractionHandleImpl retractionHandle, long i, int i1, int i2) throws RTIinternalError {
+        send(channels, PeerMessages.RECEIVE_INTERACTION, interactionClassHandle, messageTime, order, args, retractionHandle, i, i1, i2);
+    }
+
+    @Override
+    public void reflectAttributeValues(List<? extends MessageChannel> channels, Integer objectHandle, AttributeHandleSetImpl attributes, byte[] values) throws RTIinternalError {
+        send(channels, PeerMessages.REFLECT_ATTRIBUTES, objectHandle, attributes, values);
+    }
+
+    @Override
+    public void reflectAttributeValuesWithRegions(List<? extends MessageChannel> channels, Integer objectHandle, AttributeSetRegionSetPairList attributes, Integer timestamp, byte[] values) throws RTIinternalError {
+        send(channels, PeerMessages.REFLECT_ATTRIBUTES_WITH_REGIONS, objectHandle, attributes, timestamp, values);
+    }
+
+    @Override
+    public void queueReflectAttributes(List<? extends MessageChannel> channels, Integer objectHandle, AttributeHandleSetImpl attributes, byte[] values) throws RTIinternalError {
+        send(channels, PeerMessages.QUEUE_REFLECT_ATTRIBUTES, objectHandle, attributes, values);
+    }
+
+    @Override
+    public void acknowledgeSync(List<? extends MessageChannel> channels, Integer messageId, Integer i, Integer requestId) throws RTIinternalError {
+        send(channels, PeerMessages.ACKNOWLEDGE_SYNC, messageId, i, requestId);
+    }
+
+    @Override
+    public void notifyAttributeOwnership(List<? extends MessageChannel> channels, Integer objectHandle, AttributeSetRegionSetPairListImplEvolved attributes, Integer messageId) throws RTIinternalError {
+        send(channels, PeerMessages.ATTRIBUTE_OWNERSHIP, objectHandle, attributes, messageId);
+    }
+
+    @Override
+    public void queueAttributeOwnership(List<? extends MessageChannel> channels, Integer objectHandle, AttributeSetRegionSetPairListImplEvolved attributes, Integer messageId) throws RTIinternalError {
+        send(channels, PeerMessages.QUEUE_ATTRIBUTE_OWNERSHIP, objectHandle, attributes, messageId);
+    }
+
+    @Override
+    public void notifyTimeAdvance(List<? extends MessageChannel> channels, Integer messageId, Integer objectHandle, AttributeHandleSetImpl values, Integer timeStatus, boolean queueCallback, double time) throws RTIinternalError {
+        send(channels, PeerMessages.TIME_ADVANCE, messageId, objectHandle, values, timeStatus, queueCallback, time);
+    }
+
+    @Override
+    public void notifyTimeAdvanceWithRegions(List<? extends MessageChannel> channels, Integer messageId, AttributeSetRegionSetPairListImplEvolved values, Integer timestamp, boolean queueCallback, double time) throws RTIinternalError {
+        send(channels, PeerMessages.TIME_ADVANCE_WITH_REGIONS, messageId, values, timestamp, queueCallback, time);
+    }
+
+    @Override
+    public void notifyRegionUpdate(List<? extends MessageChannel> channels, Integer one, Region payload, Integer messageId, boolean b, boolean b1) throws RTIinternalError {
+        send(channels, PeerMessages.REGION_UPDATE, one, payload, messageId, b, b1);
+    }
+
+    @Override
+    public void notifyObjectDiscovered(List<? extends MessageChannel> channels, Integer objectHandle, AttributeHandleSetImpl attributes, Integer objectClassHandle) throws RTIinternalError {
+        send(channels, PeerMessages.OBJECT_DISCOVERED, objectHandle, attributes, objectClassHandle);
+    }
+
+    @Override
+    public void notifyObjectRemoved(List<? extends MessageChannel> channels, Integer objectHandle, AttributeSetRegionSetPairListImplEvolved attributes, Integer messageId) throws RTIinternalError {
+        send(channels, PeerMessages.OBJECT_REMOVED, objectHandle, attributes, messageId);
+    }
+
+    @Override
+    public void notifyRegionSubscription(List<? extends MessageChannel> channels, Integer instanceHandle, Region payload, Integer messageId, boolean payload1) throws RTIinternalError {
+        send(channels, PeerMessages.REGION_SUBSCRIPTION, instanceHandle, payload, messageId, payload1);
+    }
+
+    @Override
+    public void notifyRegionRelease(List<? extends MessageChannel> channels, Integer instanceHandle, Region payload, Integer messageId) throws RTIinternalError {
+        send(channels, PeerMessages.REGION_RELEASE, instanceHandle, payload, messageId);
+    }
+
+    @Override
+    public void receiveInteractionWithRegions(List<? extends MessageChannel> channels, Integer instanceHandle, ParameterHandleValueMap parameters, LogicalTime messageTime, OrderType order, long id, byte[] tag, RegionHandleSet regionHandles, int sentId, int numRegions, TransportationTypeHandle transportHandle, int interactionHandle) throws RTIinternalError {
+        send(channels, PeerMessages.INTERACTION, instanceHandle, parameters, messageTime, order, tag, regionHandles, sentId, numRegions, id, transportHandle, interactionHandle);
+    }
+
+    @Override
+    public void receiveMulticastInteraction(List<? extends MessageChannel> channels, Integer instanceHandle, Collection<AttributeUpdate> updates, LogicalTime messageTime, OrderType order, long id, byte[] tag, int sentId, int numRegions, TransportationTypeHandle transportHandle, int interactionHandle) throws RTIinternalError {
+        send(channels, PeerMessages.ATTRIBUTE_UPDATES, instanceHandle, updates, messageTime, order, tag, sentId, numRegions, transportHandle, interactionHandle, id);
+    }
+
+    @Override
+    public void onRegionCreated(List<? extends MessageChannel> channels, Region payload) throws RTIinternalError {
+        send(channels, PeerMessages.REGION_CREATED, payload);
+    }
+
+    @Override
+    public void onRegionDeleted(List<? extends MessageChannel> channels, Region payload) throws RTIinternalError {
+        send(channels, PeerMessages.REGION_DELETED, payload);
+    }
+
+    @Override
+    public void onRegionModified(List<? extends MessageChannel> channels, Region payload) throws RTIinternalError {
+        send(channels, PeerMessages.REGION_MODIFIED, payload);
+    }
+
+    @Override
+    public void notifyTimeRegulation(List<? extends MessageChannel> channels, int i, int i1) throws RTIinternalError {
+        send(channels, PeerMessages.TIME_REGULATION, i, i1);
+    }
+
+    @Override
+    public void setTimeConstrained(List<? extends MessageChannel> channels, boolean value) throws RTIinternalError {
+        send(channels, PeerMessages.TIME_CONSTRAINED, value);
+    }
+
+    @Override
+    public void setConfiguration(List<? extends MessageChannel> channels, Properties properties) throws RTIinternalError {
+        send(channels, PeerMessages.CONFIGURATION, properties);
+    }
+
+    @Override
+    public void flush(List<? extends MessageChannel> channels) {
+        for (MessageChannel channel : channels) {
+            if (channel != null) {
+                channel.flush();
+            }
+        }
+    }
+}
