@@ -254,7 +254,9 @@ class ConnectionHandler implements Endpoint {
                 connection.writeBytes(callId, null);
                 return;
             case CrcMessages.FEDERATION_NAME_FREE: {
-                boolean free = crc.findFederation(in.readUTF()) == null;
+                // Reserves the name for this connection's CREATE (which fills the reserved
+                // federation in; DESTROY drops a reservation the LRC gives up).
+                boolean free = crc.createFederation(in.readUTF(), handleId) != null;
                 connection.writeBytes(callId, new byte[]{(byte) (free ? 1 : 0)});
                 return;
             }

@@ -76,9 +76,13 @@ class HelloMessage {
         return momObjectHandle;
     }
 
-    /** The FOM travels with the hello only when the joining federate sent one. */
+    /**
+     * The join of the hello's federate augmented the federation's FDD (the flag the CRC's join
+     * reply carries, which the joining LRC passes on as "resume"): only then do the receivers load
+     * the FOM it sends.
+     */
     boolean includesFom() {
-        return fom != null;
+        return resume && fom != null;
     }
 
     byte[] getFddZip() {

@@ -77,7 +77,7 @@ public final class CrcMessages {
     public static final short TIME_CYCLE_SENT = 121;
     /** name. */
     public static final short RESERVE_NAME = 126;
-    /** name. Return: boolean free. */
+    /** name; reserves it for the CREATE that follows (DESTROY drops it). Return: boolean free (false: it exists). */
     public static final short FEDERATION_NAME_FREE = 128;
     /** serialized report (model.Report or model2.LrcReport). */
     public static final short REPORT = 130;
