@@ -261,7 +261,7 @@ public final class RemoteGuiServiceImpl_Stub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_addObserver_0,
                                             new java.lang.Object[] {observer},
-                                            -8965465538691059069L);
+                                            -2167142347081739870L);
                 // The result is ignored because the method is void.
                 return;
             } else {
@@ -349,7 +349,7 @@ public final class RemoteGuiServiceImpl_Stub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_deleteObserver_2,
                                             new java.lang.Object[] {observer},
-                                            4534031858554657748L);
+                                            3283930114271569223L);
                 return;
             } else {
                 RemoteCall call = ref.newCall(this, operations, 2, interfaceHash);
@@ -550,7 +550,7 @@ public final class RemoteGuiServiceImpl_Stub
         try {
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_getCrcStaticInfo_8,
-                                            null, 5492055303432265408L);
+                                            null, -6118797191984446795L);
                 return ((se.zalvivex.prti1516e.common.CrcStaticInfo) $result);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 8, interfaceHash);
@@ -636,7 +636,7 @@ public final class RemoteGuiServiceImpl_Stub
                 Object $result = ref.invoke(this, $method_getFederates_10,
                                             new java.lang.Object[] {
                                                 federationName },
-                                            4515883979825540500L);
+                                            -3414942624813053633L);
                 return ((se.zalvivex.prti1516e.remotemodel.RemoteFederateData[]) $result);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 10, interfaceHash);
@@ -676,7 +676,7 @@ public final class RemoteGuiServiceImpl_Stub
         try {
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_getFederations_11,
-                                            null, 948010869361982028L);
+                                            null, 2098221759538670L);
                 return ((se.zalvivex.prti1516e.remotemodel.FederationData[]) $result);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 11, interfaceHash);
@@ -713,7 +713,7 @@ public final class RemoteGuiServiceImpl_Stub
                 Object $result = ref.invoke(this, $method_getFomData_12,
                                             new java.lang.Object[] {
                                                 federationName },
-                                            -639580920906218773L);
+                                            -1901759480499004551L);
                 return ((se.zalvivex.prti1516e.common.FomData) $result);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 12, interfaceHash);
@@ -804,7 +804,7 @@ public final class RemoteGuiServiceImpl_Stub
                 Object $result = ref.invoke(this, $method_getModuleInfo_14,
                                             new java.lang.Object[] {
                                                 federationName },
-                                            3952161232346731123L);
+                                            8633392508945722614L);
                 return ((se.zalvivex.prti1516e.common.ModuleInfo[]) $result);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 14, interfaceHash);
@@ -1223,7 +1223,7 @@ public final class RemoteGuiServiceImpl_Stub
                 Object $result = ref.invoke(this, $method_getSyncPoints_24,
                                             new java.lang.Object[] {
                                                 federationName },
-                                            -6477623532625989994L);
+                                            -7643410410113547940L);
                 return ((se.zalvivex.prti1516e.remotemodel.RemoteModelSyncPoint[]) $result);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 24, interfaceHash);
@@ -1303,7 +1303,7 @@ public final class RemoteGuiServiceImpl_Stub
                                             new java.lang.Object[] {
                                                 federationName,
                                                 federateHandle },
-                                            -2648405778592699325L);
+                                            -956153080251230719L);
                 return ((se.zalvivex.prti1516e.common.TraceFlags) $result);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 26, interfaceHash);
@@ -1523,7 +1523,7 @@ public final class RemoteGuiServiceImpl_Stub
                                                 federationName,
                                                 federateHandle,
                                                 request },
-                                            3206503255737300155L);
+                                            -8800515146158688650L);
                 return;
             } else {
                 RemoteCall call = ref.newCall(this, operations, 32, interfaceHash);

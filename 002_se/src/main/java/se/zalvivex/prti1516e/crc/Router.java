@@ -40,7 +40,8 @@ class Router {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        comms.sendToAll(federates, CrcMessages.FEDERATION_HEARTBEAT, buffer, true, false);
+        // Over the federate's own link: the CRC keeps no UDP channel to send best effort on.
+        comms.sendToAll(federates, CrcMessages.FEDERATION_HEARTBEAT, buffer, true, true);
     }
 
     void resignActionChanged(List<CentralFederate> federates, ResignAction action) {

@@ -906,7 +906,7 @@ public class Federation implements Serializable, FederationBase, RegionLookup {
     private void sendAttributeUpdates(PeerFederate federate, ObjectInstance object, Collection<Attribute> attributes, byte[] tag) {
         AttributeHandleSetImpl ahs = new AttributeHandleSetImpl();
         for (Attribute attribute : attributes) {
-            ahs.addId(attribute.getOwnerId());
+            ahs.addId(attribute.getAttributeClass().getId());
         }
         if (ahs.isEmpty()) {
             return;
