@@ -64,7 +64,7 @@ class TimeStateTimeAdvancing extends TimeState {
             }
         }
 
-        // During a restore, messages are still dispatched but the strategy does not advance time.
+        // During a restore or a pause, messages are still dispatched but the strategy does not advance time.
         if (f.isRestoreInProgress() || f.getTimeCore().isPaused()) {
             return;
         }

@@ -73,17 +73,18 @@ final class PeerMessages {
     static final short INTERACTION_TRANSPORT = 1029;            // Peer.reportInteractionTransportationType
     static final short QUERY_ATTRIBUTE_TRANSPORT = 1030;        // Peer.queryAttributeTransportationType
     static final short ATTRIBUTE_TRANSPORT = 1031;              // Peer.reportAttributeTransportationType
+    // Subscription changes (FederateCallbacks names -> the receiving MyFederate method):
+    static final short REGION_SUBSCRIPTION = 1014;              // Peer.interactionSubscriptionInfo -> newInteractionSubscription
+    static final short REGION_RELEASE = 1015;                   // Peer.interactionUnsubscriptionInfo -> removeInteractionParameter
+    static final short TIME_ADVANCE = 1018;                     // Peer.objectClassSubscriptionInfo -> subscribeAttributesWithRegions
+    static final short REGION_UPDATE = 1019;                    // Peer.objectClassUnsubscriptionInfo -> updateSubscriptions
+    static final short OBJECT_DISCOVERED = 1021;                // Peer.unsubscribeObjectClassAttributes -> subscribeAttributes
+    static final short TIME_ADVANCE_WITH_REGIONS = 1022;        // Peer.objectClassRegionSubscriptionInfo -> subscribeRegionAttributes
+    static final short OBJECT_REMOVED = 1023;                   // Peer.unsubscribeObjectClassAttributesWithRegions -> unsubscribeRegionAttributes
     // No tracer name; no receiving handler in this LRC for those after HEARTBEAT.
     static final short HEARTBEAT = 1032;
     static final short ATTRIBUTE_OWNERSHIP = 1033;
     static final short QUEUE_ATTRIBUTE_OWNERSHIP = 1034;
-    static final short TIME_ADVANCE = 1035;
-    static final short TIME_ADVANCE_WITH_REGIONS = 1036;
-    static final short REGION_UPDATE = 1037;
-    static final short OBJECT_DISCOVERED = 1038;
-    static final short OBJECT_REMOVED = 1039;
-    static final short REGION_SUBSCRIPTION = 1040;
-    static final short REGION_RELEASE = 1041;
     static final short CONFIGURATION = 1042;
 
     private PeerMessages() {
@@ -342,6 +343,12 @@ final class PeerMessages {
             return pairs;
         }
 
+        /** The id of a region written whole; no region is the default region, 0. */
+        Integer regionId() throws IOException {
+            Region region = region();
+            return region == null ? Integer.valueOf(0) : region.getRegionId();
+        }
+
         Region region() throws IOException {
             return present() ? new Region(in, federate.federation.getFdd()) : null;
         }
@@ -446,6 +453,53 @@ final class PeerMessages {
                     // The federation-wide auto-provide switch (MyFederate.setTimeConstrained).
                     federate.setResignFlag(in.bool());
                     break;
+                case REGION_SUBSCRIPTION: {
+                    // subscriber, region, interaction class, active
+                    Integer subscriberId = in.integer();
+                    Integer regionId = in.regionId();
+                    federate.newInteractionSubscription(subscriberId, in.integer(), regionId, in.bool());
+                    break;
+                }
+                case REGION_RELEASE: {
+                    // subscriber, region, interaction class
+                    Integer subscriberId = in.integer();
+                    Integer regionId = in.regionId();
+                    federate.removeInteractionParameter(subscriberId, in.integer(), regionId);
+                    break;
+                }
+                case TIME_ADVANCE:
+                    // subscriber, object class, attributes, region, active, max update rate
+                    federate.subscribeAttributesWithRegions(in.integer(), in.integer(), in.attributes(), in.integer(),
+                            in.bool(), in.doubleValue());
+                    break;
+                case REGION_UPDATE: {
+                    // subscriber, region, object class, subscribe, all classes
+                    Integer subscriberId = in.integer();
+                    Integer regionId = in.regionId();
+                    federate.updateSubscriptions(subscriberId, in.integer(), regionId, in.bool(), in.bool());
+                    break;
+                }
+                case OBJECT_DISCOVERED: {
+                    // subscriber, attributes, object class
+                    Integer subscriberId = in.integer();
+                    AttributeHandleSetImpl attributes = in.attributes();
+                    federate.subscribeAttributes(subscriberId, in.integer(), attributes);
+                    break;
+                }
+                case TIME_ADVANCE_WITH_REGIONS: {
+                    // subscriber, attribute/region pairs, object class, active, max update rate
+                    Integer subscriberId = in.integer();
+                    AttributeSetRegionSetPairListImplEvolved pairs = in.pairs();
+                    federate.subscribeRegionAttributes(subscriberId, in.integer(), pairs, in.bool(), in.doubleValue());
+                    break;
+                }
+                case OBJECT_REMOVED: {
+                    // subscriber, attribute/region pairs, object class
+                    Integer subscriberId = in.integer();
+                    AttributeSetRegionSetPairListImplEvolved pairs = in.pairs();
+                    federate.unsubscribeRegionAttributes(subscriberId, in.integer(), pairs);
+                    break;
+                }
                 case REGION_CREATED:
                     federate.federation.addForeignRegion(in.region());
                     break;
@@ -465,7 +519,7 @@ final class PeerMessages {
                     break;
                 }
                 case REGION_DELETED: {
-                    Integer regionId = in.region().getRegionId();
+                    Integer regionId = in.regionId();
                     Region known = federate.federation.getForeignRegion(regionId);
                     if (federate.federation.removeForeignRegion(regionId) && known != null) {
                         known.markDeleted();

@@ -43,7 +43,7 @@ class TimeAdvanceStrategyNER extends TimeAdvanceStrategy {
     }
 
     /**
-     * Advancing is allowed when time regulation is off, when federate time is strictly before
+     * Advancing is allowed when not time constrained, when the requested time is strictly before
      * grantTime, or when grantTime is final. Equal, non-final times block the advance.
      */
     boolean canAdvance(final MyFederate federate, final LogicalTime grantTime) {
