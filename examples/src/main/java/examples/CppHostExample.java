@@ -68,6 +68,7 @@ public class CppHostExample {
         int message = (Integer) call("getInteractionClassHandle_S", new Buffer().s("HLAinteractionRoot.Message"));
         int text = (Integer) call("getParameterHandle_ICH_S", new Buffer().i(message).s("Text"));
         call("publishInteractionClass_ICH", new Buffer().i(message));
+        call("subscribeInteractionClass_ICH_Z", new Buffer().i(message).i(1));
 
         int object = (Integer) call("registerObjectInstance_OCH", new Buffer().i(participant));
         System.out.println("Registered object " + object + " of class " + participant);
@@ -78,15 +79,7 @@ public class CppHostExample {
             call("sendInteraction_ICH_PHVM_BX", new Buffer().i(message).i(1).i(text).i(line.length).b(line).i(0));
             System.out.println("Updated Name and sent Message " + i);
             Thread.sleep(1000);
-        }
-
-        try {
-            Object more = call("evokeCallback_D", new Buffer().d(0.5));
-            System.out.println("evokeCallback returned " + more);
-        } catch (InvocationTargetException e) {
-            System.out.println("Callback delivery needs the native host: " + e.getCause());
-        } catch (UnsatisfiedLinkError e) {
-            System.out.println("Callback delivery needs the native host: " + e);
+            evoke();
         }
 
         call("resignFederationExecution_RA", new Buffer().i(DELETE_OBJECTS_THEN_DIVEST));
@@ -100,6 +93,15 @@ public class CppHostExample {
         Method disconnect = bridge.getClass().getDeclaredMethod("disconnect");
         disconnect.setAccessible(true);
         disconnect.invoke(bridge);
+    }
+
+    /** Evokes the pending callbacks; the first one stops at its native method when no host library is loaded. */
+    private void evoke() throws Exception {
+        try {
+            System.out.println("evokeCallback: " + call("evokeCallback_D", new Buffer().d(0.1)));
+        } catch (InvocationTargetException e) {
+            System.out.println("Callback delivery needs the native host: " + e.getCause());
+        }
     }
 
     /** Calls one bridge method with its packed argument buffer, as the host does. */

@@ -234,6 +234,7 @@ public class EvolvedAdapter {
      * earlier keep the ambassador reference they captured.
      */
     public void resignFederation() throws hla.rti1516.RTIinternalError {
+        if (rtiAmbassador == null) return; // never connected, or already disconnected
         try {
             try {
                 rtiAmbassador.resignFederationExecution(ResignAction.CANCEL_THEN_DELETE_THEN_DIVEST);

@@ -26,10 +26,10 @@ class JoinedAmbassador implements RTIambassador {
      */
     private static final String DEFAULT_TIME = "HLAfloat64Time";
     /**
-     * Rate given to a subscription without an update rate designator: zero, the federate's lowest
-     * rate, which every other subscription's rate exceeds.
+     * Rate given to a subscription without an update rate designator: Double.MAX_VALUE, the tree's
+     * "no limit" (ActiveAttributeState takes rate 0 as not subscribed, applyTurnUpdates as turn off).
      */
-    private static final double NO_RATE_LIMIT = 0.0;
+    private static final double NO_RATE_LIMIT = Double.MAX_VALUE;
 
     private final LrcRtiAmbassador session;
 

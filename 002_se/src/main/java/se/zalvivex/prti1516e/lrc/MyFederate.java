@@ -3387,6 +3387,8 @@ class MyFederate extends BaseFederate
         } else {
             checkTurnUpdatesOnOff(oc.getId());
             sendUpdatesForClass(oc.getId());
+            // The advisory timer's pass (discovery, reflection, turn updates) for the change.
+            scheduleDiscoveryCheck();
         }
     }
 
@@ -4282,6 +4284,7 @@ class MyFederate extends BaseFederate
       }
     }
     out.writeInt(list.size());
+    System.err.println("DBG writeObjectInstances " + list + " of " + federation.getObjectInstances());
     for (ObjectInstance instance : list) {
       out.writeInt(instance.getObjectClass().getId());
       out.writeUTF(instance.getName());
@@ -4577,6 +4580,7 @@ class MyFederate extends BaseFederate
                         + objectId + ") in join (909151026)");
             }
             ObjectInstance instance = federation.getObjectInstance(objectId.intValue());
+            System.err.println("DBG readInstances " + name + " " + objectId + " " + handles + " existing=" + instance);
             // An unknown id creates and registers a new instance. A known one only has ownership
             // of the listed attributes given to federate id.
             if (instance == null) {

@@ -80,10 +80,10 @@ public class ObjectInstance implements Serializable, ObjectCallbackContext {
         int ownership;
         Integer owner;
         // Uses the producingFederate argument, not _producingFederate, so a predefined instance
-        // still looks up the real federate's subscriptions.
+        // still looks up the real federate's publications (getSubscribedAttributeIds: the ids it publishes).
         final IntSet subscribedAttributeClassIds = _objectClass.getSubscribedAttributeIds(producingFederate);
         // Each attribute gets a published flag, an owner and an ownership state. Predefined
-        // attributes of predefined instances: published, owner 1, state 2. Attributes subscribed
+        // attributes of predefined instances: published, owner 1, state 2. Attributes published
         // by the producing federate: owner is that federate, state 1. All others: owner 0, state
         // 0.
         for (AttributeClass attrClass : objectClass.getAttributeClasses()) {
@@ -276,11 +276,11 @@ public class ObjectInstance implements Serializable, ObjectCallbackContext {
     }
 
     /**
-     * Looks up attribute id 1 in the registered class. Its published flag decides the privilege.
-     * If the class has no such attribute, this throws.
+     * Looks up HLAprivilegeToDeleteObject in the registered class. Its published flag decides the
+     * privilege. If the class has no such attribute, this throws.
      */
     boolean hasPrivilegeToDelete() {
-        final Attribute attr = findAttributeById(Integer.valueOf(1));
+        final Attribute attr = findPrivilegeToDelete();
         if (attr == null)
             throw new NullPointerException("Cannot find attribute HLAprivilegeToDeleteObject (909032001)");
         else {
@@ -369,6 +369,18 @@ public class ObjectInstance implements Serializable, ObjectCallbackContext {
     private void storeAttribute(final Attribute attribute) {
         final int i = attribute.getAttributeClass().getIndex();
         _attributes[i] = attribute;
+    }
+
+    /**
+     * The HLAprivilegeToDeleteObject attribute, found by name (the FDD numbers attributes together
+     * with classes and dimensions, so its id is not fixed), or null.
+     */
+    Attribute findPrivilegeToDelete() {
+        for (final AttributeClass attrClass : _registerObjectClass.getAttributeClasses()) {
+            if (attrClass.getName().equals("HLAprivilegeToDeleteObject"))
+                return getAttribute(attrClass);
+        }
+        return null;
     }
 
     /**

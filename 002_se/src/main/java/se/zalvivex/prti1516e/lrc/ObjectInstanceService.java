@@ -183,7 +183,7 @@ class ObjectInstanceService {
         if (!isPassive)
             LicenseFacade.configure(federation.getObjectInstanceCount());
         ObjectClass objectClass = federation.requireObjectClass(classId);
-        if (!isPassive && !objectClass.isPublished())
+        if (!isPassive && objectClass.getPublishedAttributes(localFederate.getFederateId()).isEmpty())
             throw new ObjectClassNotPublished("RegisterObjectInstance: Object class not published (909087001)");
         Integer instanceId = null;
         // This fixed name always gets instance id 1, bypasses id allocation and name recording,
@@ -225,11 +225,11 @@ class ObjectInstanceService {
         for (Iterator iterator = instance.attributeIterator(); iterator.hasNext();) {
             Attribute attribute = (Attribute) iterator.next();
             if (attribute.isPublished())
-                attributes.addId(attribute.getOwnerId());
+                attributes.addId(attribute.getAttributeClass().getId());
         }
         if (!isPassive) {
             localFederate.countObjectInstanceRegistered();
-            localFederate.updateInstanceAttributes(instanceId, objectClass.getClassId());
+            localFederate.addPendingId(instanceId, localFederate.getFederateId());
         }
         localFederate.getFederateCallbacks().notifyObjectRegistered(federation.getFederateList(), classId, name, instanceId, localFederate.getFederateId(), attributes, isPassive);
         // With matchAllClasses set, current updates are applied and sent at once, after the
@@ -264,7 +264,7 @@ class ObjectInstanceService {
         Federation federation = localFederate.getFederation();
         LicenseFacade.configure(federation.getObjectInstanceCount());
         ObjectClass objectClass = federation.requireObjectClass(classId);
-        if (!objectClass.isPublished()) {
+        if (objectClass.getPublishedAttributes(localFederate.getFederateId()).isEmpty()) {
             throw new ObjectClassNotPublished(
                     "RegisterObjectInstance: Object class not published (909087001)"
             );
@@ -297,7 +297,7 @@ class ObjectInstanceService {
         for (Iterator i = instance.attributeIterator(); i.hasNext();) {
             Attribute attribute = instance.nextAttribute(i);
             if (attribute.isPublished())
-                attributes.addId(attribute.getOwnerId());
+                attributes.addId(attribute.getAttributeClass().getId());
         }
         // Unlike registerObjectInstance, the callbacks are notified here before the instance
         // attributes are updated.
@@ -309,7 +309,7 @@ class ObjectInstanceService {
                 attributes,
                 isPassive);
         localFederate.countObjectInstanceRegistered();
-        localFederate.updateInstanceAttributes(instanceId, objectClass.getClassId());
+        localFederate.addPendingId(instanceId, localFederate.getFederateId());
         if (localFederate.matchAllClasses) {
             localFederate.applyTurnUpdates(instance);
             localFederate.sendAttributeUpdates(instance, false);
@@ -416,7 +416,7 @@ class ObjectInstanceService {
         }
         LicenseFacade.configure(federation.getObjectInstanceCount());
         ObjectClass objectClass = federation.requireObjectClass(classHandle.getBoxedId());
-        if (!isPassive && !objectClass.isPublished()) {
+        if (!isPassive && objectClass.getPublishedAttributes(localFederate.getFederateId()).isEmpty()) {
             throw new ObjectClassNotPublished(
                     "Register Object Instance With Regions: Object class not published (909087002)"
             );
@@ -451,7 +451,7 @@ class ObjectInstanceService {
         for (Iterator i = instance.attributeIterator(); i.hasNext(); ) {
             Attribute attribute = (Attribute)instance.nextAttribute(i);
             if (attribute.isPublished())
-                attributes.addId(attribute.getOwnerId());
+                attributes.addId(attribute.getAttributeClass().getId());
         }
         // Handles in each pair were validated above, so every one resolves to an attribute of the
         // new instance. The local federate gets ownership and the pair's region set for each
@@ -476,7 +476,7 @@ class ObjectInstanceService {
                 isPassive);
         if (!isPassive) {
             localFederate.countObjectInstanceRegistered();
-            localFederate.updateInstanceAttributes(instanceId, objectClass.getClassId());
+            localFederate.addPendingId(instanceId, localFederate.getFederateId());
         }
         if (localFederate.matchAllClasses) {
             localFederate.applyTurnUpdates(instance);
@@ -518,7 +518,7 @@ class ObjectInstanceService {
             LicenseFacade.configure(federation.getObjectInstanceCount());
         Integer classId = classHandle.getBoxedId();
         ObjectClass objectClass = federation.requireObjectClass(classId);
-        if (!isPassive && !objectClass.isPublished()) {
+        if (!isPassive && objectClass.getPublishedAttributes(localFederate.getFederateId()).isEmpty()) {
             throw new ObjectClassNotPublished(
                     "Register Object Instance With Regions: Object class not published (909087002)"
             );
@@ -564,7 +564,7 @@ class ObjectInstanceService {
         for (Iterator i = instance.attributeIterator(); i.hasNext();) {
             Attribute attribute = (Attribute) i.next();
             if (attribute.isPublished()) {
-                attributes.addId(attribute.getOwnerId());
+                attributes.addId(attribute.getAttributeClass().getId());
             }
         }
         for (AttributeRegionAssociation ass : attrsAndRegions) {
@@ -587,7 +587,7 @@ class ObjectInstanceService {
                 isPassive);
         if (!isPassive) {
             localFederate.countObjectInstanceRegistered();
-            localFederate.updateInstanceAttributes(instanceId, objectClass.getClassId());
+            localFederate.addPendingId(instanceId, localFederate.getFederateId());
         }
         if (localFederate.matchAllClasses) {
             localFederate.applyTurnUpdates(instance);
@@ -711,7 +711,7 @@ class ObjectInstanceService {
         }
 
         // Timestamp order only if time constrained and the privilege attribute is timestamp ordered
-        Attribute attribute = instance.findAttributeById(new Integer(1));
+        Attribute attribute = instance.findPrivilegeToDelete();
         OrderType orderType;
         MessageRetractionHandleImpl retraction;
 

@@ -316,15 +316,14 @@ public class ObjectClass implements Serializable
     /* Subscription */
 
     /**
-     * Ids of the attributes the federate subscribes to, actively, through this class.
+     * Ids of the attributes the federate publishes in this class: those it owns when it registers
+     * an instance (the lrc ObjectInstance's only use; its 001 twin calls this getOwnedAttributeIds).
      */
     public IntSet getSubscribedAttributeIds(Integer federateId)
     {
         IntSet ids = new IntOpenHashSet();
-        for (AttributeClass attributeClass : getAttributeClasses()) {
-            if (attributeClass.isSubscribed(federateId, _id)) {
-                ids.add(attributeClass.getId().intValue());
-            }
+        for (AttributeClass attributeClass : getPublishedAttributes(federateId)) {
+            ids.add(attributeClass.getId().intValue());
         }
         return ids;
     }

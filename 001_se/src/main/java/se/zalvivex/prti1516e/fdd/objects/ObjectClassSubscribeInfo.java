@@ -7,7 +7,7 @@ import se.zalvivex.prti1516e.fdd.ddm.Region;
 /**
  * One subscription of a federate to an attribute, made through an object class (the class the
  * federate subscribed at, which may be a subclass of the attribute's declaring class), with a
- * region and a maximum update rate (0 for no limit). An active subscription receives updates; a
+ * region and a maximum update rate (Double.MAX_VALUE for no limit). An active subscription receives updates; a
  * passive one only counts as interest.
  */
 public class ObjectClassSubscribeInfo implements Serializable
