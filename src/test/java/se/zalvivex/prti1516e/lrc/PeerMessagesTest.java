@@ -20,75 +20,80 @@ import se.zalvivex.prti1516e.handles.AttributeHandleImpl;
 import se.zalvivex.prti1516e.handles.AttributeHandleSetImpl;
 import se.zalvivex.prti1516e.handles.ParameterHandleImpl;
 import se.zalvivex.prti1516e.handles.ParameterHandleValueMapImpl;
-import se.zalvivex.prti1516e.handles.RegionHandleImpl;
 import se.zalvivex.prti1516e.handles.RegionHandleSetImplEvolved;
-import se.zalvivex.prti1516e.handles.TransportationTypeHandleImpl;
 
-/** The LRC-LRC payload encoding: what PeerLink/FederateCallbacksImpl write, PeerMessages.receive reads back. */
+/** The LRC-LRC payload encoding: what PeerLink/FederateCallbacksImpl write, PeerMessages.In reads back. */
 class PeerMessagesTest {
 
-    private static PeerMessages.In read(PeerMessages.Out out) {
-        return new PeerMessages.In(new DataInputStream(new ByteArrayInputStream(out.buffer.toByteArray())), null);
+    private static PeerMessages.In reader(PeerMessages.Out out) {
+        byte[] bytes = java.util.Arrays.copyOf(out.buffer.getByteArray(), out.buffer.getCount());
+        return new PeerMessages.In(new DataInputStream(new ByteArrayInputStream(bytes)), null);
     }
 
     @Test
-    void interactionPayloadRoundTrips() throws Exception {
+    void interactionFieldsComeBackInOrder() throws Exception {
         ParameterHandleValueMapImpl parameters = new ParameterHandleValueMapImpl();
-        parameters.putBytes(ParameterHandleImpl.forId(7), new byte[]{1, 2, 3});
-        RegionHandleSetImplEvolved regions = new RegionHandleSetImplEvolved(new int[]{65537, 3});
-        PeerMessages.Out out = new PeerMessages.Out().write(42, parameters, null, OrderType.RECEIVE, new byte[]{9},
-                regions, 5, 0, 17L, TransportationTypeHandleImpl.reliable, 3);
+        parameters.putBytes(ParameterHandleImpl.forId(17), new byte[]{1, 2, 3});
+        PeerMessages.Out out = new PeerMessages.Out().write(116, parameters, null, OrderType.RECEIVE, new byte[]{9},
+                new RegionHandleSetImplEvolved(new int[]{5, 6}), 0, 4, 123L, null, 2);
 
-        PeerMessages.In in = read(out);
-        assertEquals(Integer.valueOf(42), in.integer());
-        ParameterHandleValueMapImpl readParameters = in.parameters();
-        assertArrayEquals(new byte[]{1, 2, 3}, readParameters.get(ParameterHandleImpl.forId(7)));
+        PeerMessages.In in = reader(out);
+        assertEquals(Integer.valueOf(116), in.integer());
+        ParameterHandleValueMapImpl read = in.parameters();
+        assertArrayEquals(new byte[]{1, 2, 3}, read.get(ParameterHandleImpl.forId(17)));
         assertNull(in.time());
         assertEquals(OrderType.RECEIVE, in.order());
         assertArrayEquals(new byte[]{9}, in.bytes());
-        RegionHandleSetImplEvolved readRegions = in.regions();
-        assertEquals(2, readRegions.size());
-        assertTrue(readRegions.contains(new RegionHandleImpl(65537)));
-        assertEquals(5, in.intValue());
+        assertEquals(2, in.regions().size());
         assertEquals(0, in.intValue());
-        assertEquals(17L, in.longValue());
-        assertEquals(TransportationTypeHandleImpl.reliable, in.transport());
-        assertEquals(3, in.intValue());
+        assertEquals(4, in.intValue());
+        assertEquals(123L, in.longValue());
+        assertNull(in.transport());
+        assertEquals(2, in.intValue());
     }
 
     @Test
-    void registrationPayloadRoundTrips() throws Exception {
-        AttributeHandleSetImpl attributes = new AttributeHandleSetImpl();
-        attributes.addId(11);
-        attributes.addId(12);
-        PeerMessages.Out out = new PeerMessages.Out().write(4, "Alice.1", 102, 2, attributes, false);
-
-        PeerMessages.In in = read(out);
-        assertEquals(Integer.valueOf(4), in.integer());
-        assertEquals("Alice.1", in.utf());
-        assertEquals(Integer.valueOf(102), in.integer());
-        assertEquals(Integer.valueOf(2), in.integer());
-        AttributeHandleSetImpl readAttributes = in.attributes();
-        assertTrue(readAttributes.contains(AttributeHandleImpl.fromId(11)));
-        assertTrue(readAttributes.contains(AttributeHandleImpl.fromId(12)));
-        assertFalse(in.bool());
-    }
-
-    @Test
-    void nullValuesAndPropertiesRoundTrip() throws Exception {
-        Properties properties = new Properties();
-        properties.setProperty("State", "Joined");
-        PeerMessages.Out out = new PeerMessages.Out().write(null, (Object) null, properties, new String[]{"a", "b"});
-
-        PeerMessages.In in = read(out);
+    void nullValuesTravelAsAbsent() throws Exception {
+        PeerMessages.In in = reader(new PeerMessages.Out().write(null, null, null, null, "x"));
         assertNull(in.integer());
-        assertNull(in.utf());
-        assertEquals("Joined", in.properties().getProperty("State"));
-        assertArrayEquals(new String[]{"a", "b"}, in.strings());
+        assertNull(in.bytes());
+        assertNull(in.strings());
+        assertFalse(in.bool());
+        assertEquals("x", in.utf());
     }
 
     @Test
-    void aValueWithoutEncodingIsRefused() {
+    void helloFieldsIncludingDesignatorsAndProperties() throws Exception {
+        Properties properties = new Properties();
+        properties.setProperty("k", "v");
+        AttributeHandleSetImpl attributes = new AttributeHandleSetImpl();
+        attributes.addId(3);
+        attributes.addId(4);
+        PeerMessages.In in = reader(new PeerMessages.Out().write(true, new String[]{"a.xml", "b.xml"}, properties,
+                attributes, 2.5));
+        assertTrue(in.bool());
+        assertArrayEquals(new String[]{"a.xml", "b.xml"}, in.strings());
+        assertEquals("v", in.properties().getProperty("k"));
+        AttributeHandleSetImpl read = in.attributes();
+        assertTrue(read.contains(AttributeHandleImpl.fromId(3)) && read.contains(AttributeHandleImpl.fromId(4)));
+        assertEquals(2.5, in.doubleValue());
+    }
+
+    @Test
+    void aValueWithoutEncodingIsAnInternalError() {
         assertThrows(RTIinternalError.class, () -> new PeerMessages.Out().write(new Object()));
+    }
+
+    @Test
+    void serviceCodesAreDistinctExceptTheDocumentedAlias() throws Exception {
+        java.util.Map<Short, String> seen = new java.util.HashMap<>();
+        for (java.lang.reflect.Field f : PeerMessages.class.getDeclaredFields()) {
+            if (f.getType() == short.class && !f.getName().equals("QUEUE_REFLECT_ATTRIBUTES")) {
+                f.setAccessible(true);
+                String before = seen.put(f.getShort(null), f.getName());
+                assertNull(before, f.getName() + " shares its code with " + before);
+            }
+        }
+        assertEquals(PeerMessages.REQUEST_ATTRIBUTE_UPDATE, PeerMessages.QUEUE_REFLECT_ATTRIBUTES);
     }
 }

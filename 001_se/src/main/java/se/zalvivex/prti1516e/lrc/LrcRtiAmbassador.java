@@ -208,6 +208,7 @@ public class LrcRtiAmbassador implements LocalRtiAmbassador
      */
     private LocalRtiComponent connection;
     private MyFederate federate;
+    private RTIambassadorExEvolved.ApiVersion apiVersion = RTIambassadorExEvolved.ApiVersion.EVOLVED;
     /**
      * Fixed last link of the call chain. It is set once in the constructor and never replaced, and
      * chainPlugins links the last plugin to it.
@@ -453,6 +454,14 @@ public class LrcRtiAmbassador implements LocalRtiAmbassador
         }
     }
 
+    public void setApiVersion( RTIambassadorExEvolved.ApiVersion apiVersion )
+    {
+        this.apiVersion = apiVersion;
+        if( federate != null ) {
+            federate.setApiVersion( apiVersion );
+        }
+    }
+
     /**
      * Wires a newly attached connection to this ambassador. The federate gets the shared callback
      * lock, the callback thread holder and this ambassador before the plugin list is handed over.
@@ -465,6 +474,7 @@ public class LrcRtiAmbassador implements LocalRtiAmbassador
         federate.setRunningThread( callbackThread );
         federate.setAmbassador( this );
         federate.setFederationLabel( adapterDescription );
+        federate.setApiVersion( apiVersion );
         // A fresh token for each attachment. The cleaner for this connection is registered against
         // it, and detachConnection drops this field's reference to it.
         cleaningToken = new CleanupToken();

@@ -123,7 +123,7 @@ class TimeStateBecomingCons extends TimeState {
     @Override
     void disableTimeRegulation(MyFederate req)
             throws RTIinternalError {
-        req.setRegulating(false);
+        req.setTimeRegulating(false);
         req.setLookaheadValue(req.getTimeFactory().makeZero());
         req.setRequestedLookahead(req.getTimeFactory().makeZero());
 

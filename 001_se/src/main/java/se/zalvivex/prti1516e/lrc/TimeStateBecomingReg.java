@@ -125,7 +125,7 @@ class TimeStateBecomingReg extends TimeState {
                 ex.printStackTrace();
             }
 
-            req.setRegulating(true);
+            req.setTimeRegulating(true);
 
             // The transition is applied before the callback is queued. The callback carries the
             // pending time, which equals the logical time just set.

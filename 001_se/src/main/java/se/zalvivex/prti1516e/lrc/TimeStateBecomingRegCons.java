@@ -115,7 +115,7 @@ class TimeStateBecomingRegCons extends TimeState {
                     ex.printStackTrace();
                 }
 
-                req.setRegulating(true);
+                req.setTimeRegulating(true);
 
                 applyTimeTransition(req, TimeTransition.EnabledRegulating);
                 req.enqueueRequest(new TimeRegulationEnabledCall(req.getTimeCore().getPendingEnableTime()));

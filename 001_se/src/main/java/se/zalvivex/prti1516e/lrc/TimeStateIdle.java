@@ -94,7 +94,7 @@ class TimeStateIdle extends TimeState {
     void disableTimeRegulation(MyFederate f) throws RTIinternalError {
         // The lookahead is reset to zero before the grant below, so the grant carries a zero
         // lookahead.
-        f.setRegulating(false);
+        f.setTimeRegulating(false);
         f.setLookaheadValue(f.getTimeFactory().makeZero());
         f.setRequestedLookahead(f.getTimeFactory().makeZero());
         f.getFederateState().disableTimeRegulation();

@@ -82,7 +82,7 @@ class TimeStateTimeAdvancing extends TimeState {
     void disableTimeRegulation(MyFederate f) throws TimeRegulationIsNotEnabled, RTIinternalError {
         // Disabling regulation is still allowed mid-advance; the lookahead is zeroed before the
         // grant is sent.
-        f.setRegulating(false);
+        f.setTimeRegulating(false);
         f.setLookaheadValue(f.getTimeFactory().makeZero());
         f.setRequestedLookahead(f.getTimeFactory().makeZero());
         f.getFederateState().disableTimeRegulation();

@@ -39,7 +39,7 @@ import se.zalvivex.prti1516e.util.settings.Settings;
  * <p>
  * The licensing of the RTI: its edition, the license database the CRC grants federate seats
  * from, and the license checks of the LRC. The edition is decided when this class loads: Normal
- * when a license-server host is set (CRC.license-server.host) or a valid primary license is
+ * when CRC.licenseType=server and a license-server host is set (CRC.license-server.host) or a valid primary license is
  * installed, otherwise Limited.
  */
 public class LicenseFacade {
@@ -128,7 +128,8 @@ public class LicenseFacade {
     }
 
     private static String licenseServerHost() {
-        return Settings.getProperty("CRC.license-server.host");
+        // The settings editor writes a host for either choice; only "server" asks it for a lease.
+        return "server".equals(Settings.getProperty("CRC.licenseType")) ? Settings.getProperty("CRC.license-server.host") : null;
     }
 
     /**

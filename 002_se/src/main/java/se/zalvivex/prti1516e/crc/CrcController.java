@@ -1697,7 +1697,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
 
         eventLogEnabled = Settings.getBoolean("CRC.eventLog.enable", true);
         eventLogDirectory = Settings.getProperty("CRC.eventLog.directory",
-                ".." + File.pathSeparator);
+                ".." + File.separator);
         eventLogFilesToKeep = Settings.getInteger("CRC.eventLog.filesToKeep", 10);
         eventLogMaxSizeMB = Settings.getInteger("CRC.eventLog.maxFileSizeMB", 100);
 

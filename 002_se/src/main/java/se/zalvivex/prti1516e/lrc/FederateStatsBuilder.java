@@ -33,6 +33,7 @@ class FederateStatsBuilder {
     private int droppedCount;
     private boolean traceToFile;
     private String connectionPoint;
+    private String crcConnection;
     private String multicastAddress;
     private String timeFactoryName;
     private long timestamp;
@@ -61,6 +62,7 @@ class FederateStatsBuilder {
     FederateStatsBuilder droppedCount(int v) { droppedCount = v; return this; }
     FederateStatsBuilder traceToFile(boolean v) { traceToFile = v; return this; }
     FederateStatsBuilder connectionPoint(String v) { connectionPoint = v; return this; }
+    FederateStatsBuilder crcConnection(String v) { crcConnection = v; return this; }
     FederateStatsBuilder multicastAddress(String v) { multicastAddress = v; return this; }
     /** The time the federate was granted membership (its join), kept as the join time. */
     FederateStatsBuilder grantedTime(long v) { joinTime = v; return this; }
@@ -76,7 +78,7 @@ class FederateStatsBuilder {
         long free = runtime.freeMemory();
         return new FederateStats(federateType, federateName, federationName, federateHandle, federateHost, 0,
                 timeConstrained, timeRegulating, logicalTime, galt, requestedTime, queueSize, load,
-                dispatchLatency, callbackStats, callRate, callbackRate, callCount, callbackCount, null, 0,
+                dispatchLatency, callbackStats, callRate, callbackRate, callCount, callbackCount, crcConnection, 0,
                 max, total, free, total - free, traceToFile, connectionPoint, timestamp, timeFactoryName, lookahead,
                 multicastAddress, joinTime);
     }

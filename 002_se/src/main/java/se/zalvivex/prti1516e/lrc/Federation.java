@@ -338,10 +338,11 @@ public class Federation implements Serializable, FederationBase, RegionLookup {
     }
 
     /** Subscriptions changed: every attribute drops its cached subscription and receivers. */
-    void updateSubscriptionTag() {
+    void updateSubscriptionTag(se.zalvivex.prti1516e.fdd.objects.ObjectInstance owner) {
         for (ObjectInstance instance : getObjectInstanceList()) {
             for (Attribute attribute : instance.getAttributes()) {
                 attribute.setDirty(false);
+                attribute.addOwner(owner);
             }
         }
     }

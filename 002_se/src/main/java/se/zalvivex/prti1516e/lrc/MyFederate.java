@@ -687,8 +687,8 @@ class MyFederate extends BaseFederate
         attributes.federateState = getState();
         attributes.timeManagerState = getTimeStateValue();
         attributes.logicalTime = logicalTime;
-        // Lookahead is reported only for a constrained federate. Otherwise it is null.
-        if (constrained) {
+        // Lookahead is reported only for a regulating federate. Otherwise it is null.
+        if (regulating) {
             attributes.lookahead = lookahead;
         } else {
             attributes.lookahead = null;
@@ -869,6 +869,7 @@ class MyFederate extends BaseFederate
     @Override
     public void setStatus(String s) {
         federateState.status = s;
+        federateState.saveLabel = s;
     }
 
     @Override
@@ -908,15 +909,20 @@ class MyFederate extends BaseFederate
     @Override
     public void setRegulating(boolean flag) {
         federateState.regulating = flag;
-        // Also notifies the MOM federate, so createMomFederate must have run first.
-        this.regulating = flag;
-        this.getMom().timeRegulatingChanged();
         // Turning regulation on discards everything in both message queues. Turning it off leaves
         // them as they are.
         if (flag) {
             queues.messageQueue.clear();
             queues.priorityQueue.clear();
         }
+    }
+
+    /**
+     * The time-regulation flag. Also notifies the MOM federate, so createMomFederate must have run first.
+     */
+    void setTimeRegulating(boolean value) {
+        this.regulating = value;
+        this.getMom().timeRegulatingChanged();
     }
 
     @Override
@@ -989,7 +995,7 @@ class MyFederate extends BaseFederate
 
     @Override
     public FederateAmbassador getAmbassador() {
-        return this.context.getAmbassador();
+        return this.context.getEntryAmbassador();
     }
 
     /**
@@ -1464,12 +1470,12 @@ class MyFederate extends BaseFederate
     }
 
     synchronized void timeAdvanceRequestAvailable(LogicalTime time) throws InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, RTIinternalError {
-        this.getTimeState().queryTimeAdvance(time, this);
+        this.getTimeState().requestNextMessage(time, this);
         this.flushBacklog();
     }
 
     synchronized void nextMessageRequest(LogicalTime time) throws InTimeAdvancingState, RequestForTimeRegulationPending, RequestForTimeConstrainedPending, RTIinternalError {
-        this.getTimeState().requestNextMessage(time, this);
+        this.getTimeState().queryTimeAdvance(time, this);
         this.flushBacklog();
     }
 
@@ -1854,7 +1860,7 @@ class MyFederate extends BaseFederate
 	}
 
 	Region getRegionByHandle(Integer ir) {
-		return federation.getForeignRegion(ir);
+		return federation.findRegion(ir);
 	}
 
 	boolean isSubscriptionEvaluationDelayed() {
@@ -3303,7 +3309,7 @@ class MyFederate extends BaseFederate
             try {
                 ObjectClass objectClass = federation.requireObjectClass(classId);
                 Region region = getRegionByHandle(regionId);
-                federation.updateSubscriptionTag();
+                federation.updateSubscriptionTag(this);
                 for (AttributeHandleImpl handle : (Iterable<AttributeHandleImpl>) (Iterable) attrHandles) {
                     objectClass
                             .getAttributeClass(handle.toInteger())
@@ -3350,7 +3356,7 @@ class MyFederate extends BaseFederate
             throws RTIinternalError {
         try {
             ObjectClass objectClass = federation.requireObjectClass(classId);
-            federation.updateSubscriptionTag();
+            federation.updateSubscriptionTag(this);
             for (AttributeRegionAssociation association : ahrh) {
                 AttributeHandleSetImpl ahset = (AttributeHandleSetImpl) association.ahset;
                 RegionHandleSet rhset = association.rhset;
@@ -4048,7 +4054,7 @@ class MyFederate extends BaseFederate
     if (orderType.equals(OrderType.TIMESTAMP)) {
       queues.priorityQueue.add(msg);
       getTimeState().handleMessage(this, msg);
-      if (isTimeRegulationEnabled() && msg._theTime.compareTo(getLatestTime()) < 0) {
+      if (isTimeConstrainedEnabled() && msg._theTime.compareTo(getLatestTime()) < 0) {
         // Only the upper 32 bits of senderHandle are printed. For example, 0x0000000500000009
         // prints 5.
         Debug.println("Msg from " + (senderHandle >> 32) + " ts " + msg._theTime
@@ -4171,7 +4177,7 @@ class MyFederate extends BaseFederate
           final Integer peerHandle = hello.getFederateHandle();
           PeerListener connectionHandler = new PeerListener(getFederateId(), peerHandle, peerConnection, this);
           final int localPort = peerConnection.getPort();
-          PeerFederate peerFederate = new PeerFederate(hello.getFederateName(), hello.getFederateType(), peerHandle, connectionHandler, localPort);
+          PeerFederate peerFederate = new PeerFederate(hello.getFederateType(), hello.getFederateName(), peerHandle, connectionHandler, localPort);
           Set<String> peerCapabilities = hello.getCapabilities();
           peerFederate.setCapabilities(peerCapabilities);
           t.logSinceLast("Time to prepare PeerFederate: %s");
@@ -4284,7 +4290,6 @@ class MyFederate extends BaseFederate
       }
     }
     out.writeInt(list.size());
-    System.err.println("DBG writeObjectInstances " + list + " of " + federation.getObjectInstances());
     for (ObjectInstance instance : list) {
       out.writeInt(instance.getObjectClass().getId());
       out.writeUTF(instance.getName());
@@ -4335,7 +4340,7 @@ class MyFederate extends BaseFederate
       Integer classHandle = in.readInt();
       boolean payload = in.readBoolean();
       final InteractionClass clazz = federation.requireInteractionClass(classHandle);
-      clazz.updateSubscription(subscriberHandle, getRegionByHandle(regionHandle), payload);
+      clazz.updateSubscription(subscriberHandle, getRegionByHandle(regionHandle), !payload);
     }
     for (InteractionClass clazz : federation.getInteractionClasses()) {
       clazz.clearRegions();
@@ -4580,7 +4585,6 @@ class MyFederate extends BaseFederate
                         + objectId + ") in join (909151026)");
             }
             ObjectInstance instance = federation.getObjectInstance(objectId.intValue());
-            System.err.println("DBG readInstances " + name + " " + objectId + " " + handles + " existing=" + instance);
             // An unknown id creates and registers a new instance. A known one only has ownership
             // of the listed attributes given to federate id.
             if (instance == null) {
@@ -4677,6 +4681,7 @@ class MyFederate extends BaseFederate
                 oc.removeFederate(id.intValue());
                 oc.clearFederate(id);
             }
+            federation.updateSubscriptionTag(this);
             propagateObjectClass(federation.getObjectClass("HLAobjectRoot"));
             applyAllTurnUpdates();
             sendAllUpdates();
@@ -4849,7 +4854,7 @@ class MyFederate extends BaseFederate
         if (attributeValuesRa != null) {
             return new MsgSimpleWrapper(attributeValuesRa, clock2.next());
         }
-        if (isTimeRegulationEnabled()) {
+        if (isTimeConstrainedEnabled()) {
             return pollTso(logicalTime);
         }
         return pollSimple();
@@ -4866,7 +4871,7 @@ class MyFederate extends BaseFederate
         if (attributeValuesRa != null) {
             return new MsgSimpleWrapper(attributeValuesRa, clock2.next());
         }
-        if (isTimeRegulationEnabled()) {
+        if (isTimeConstrainedEnabled()) {
             return pollFifo(logicalTime);
         }
         return pollSimple();
@@ -5761,7 +5766,7 @@ class MyFederate extends BaseFederate
         currentFederateId = in.readInt();
         timeState = (TimeState) in.readObject();
         setAsynchronousDelivery(in.readBoolean());
-        setRegulating(in.readBoolean());
+        setTimeRegulating(in.readBoolean());
         pendingNames = (String[]) in.readObject();
         encodedBuffer = (byte[]) in.readObject();
         callbackCount2 = in.readInt();
@@ -6051,6 +6056,7 @@ class MyFederate extends BaseFederate
 		.callbackCount(callbackCounter2.get()).activeCount(context.getActiveCount()).droppedCount(0)
 		.traceToFile(isTraceToFile())
 		.connectionPoint(context.getConnectionPoint())
+		.crcConnection(context.getCrcAddress())
 		.multicastAddress(isJoined() ? context.isMulticastEnabled() ? context.getMulticastAddress() : "NA" : "<unjoined>");
 		builder.grantedTime(grantedTime);
 		builder.timeFactoryName(getFactoryName());
@@ -6100,10 +6106,10 @@ class MyFederate extends BaseFederate
 		out.println(prefix + "Callback model: "
 				+ (singleThread ? "HLA_EVOKED" : "HLA_IMMEDIATE"));
 		out.println(prefix + "Federate is "
-				+ (isTimeRegulationEnabled() ? "" : "not ")
+				+ (isTimeConstrainedEnabled() ? "" : "not ")
 				+ "time constrained");
 		out.println(prefix + "Federate is "
-				+ (isTimeConstrainedEnabled() ? "" : "not ")
+				+ (isTimeRegulationEnabled() ? "" : "not ")
 				+ "time regulating");
 		out.println(prefix + "Federate logical time: " + logicalTime);
 		out.println(prefix + "Federate requested time: " + currentLogicalTime);

@@ -235,11 +235,12 @@ public class AttributeClass implements Serializable
     }
 
     /**
-     * Takes over a subscription another federate reported (same effect as addSubscription).
+     * Takes over a subscription another federate reported. The flag is the one its hello writes,
+     * ObjectClassSubscribeInfo.isPassive (MyFederate.writeObjectSubscriptions).
      */
-    public void applyUpdate(Integer federateId, Integer classId, Region region, boolean active, double rate)
+    public void applyUpdate(Integer federateId, Integer classId, Region region, boolean passive, double rate)
     {
-        addSubscription(federateId, classId, region, active, rate);
+        addSubscription(federateId, classId, region, !passive, rate);
     }
 
     public void removeSubscription(Integer federateId, Integer classId, Region region)

@@ -1,0 +1,269 @@
+package se.zalvivex.prti1516e.lrc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import hla.rti1516e.CallbackModel;
+import hla.rti1516e.FederateAmbassador;
+import hla.rti1516e.InteractionClassHandle;
+import hla.rti1516e.LogicalTime;
+import hla.rti1516e.RTIambassador;
+import hla.rti1516e.ResignAction;
+import hla.rti1516e.RtiFactoryFactory;
+import hla.rti1516e.exceptions.InTimeAdvancingState;
+import hla.rti1516e.exceptions.InvalidLogicalTime;
+import hla.rti1516e.exceptions.LogicalTimeAlreadyPassed;
+import hla.rti1516e.exceptions.TimeRegulationAlreadyEnabled;
+import hla.rti1516e.time.HLAinteger64TimeFactory;
+
+/**
+ * Time management of the local component against a CRC on localhost (RTIexec in a child process,
+ * the Limited-edition notice answered with Accept): federate A regulating with lookahead 2,
+ * federate B constrained (the edition allows two federates).
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class TimeManagementTest {
+
+    /** Records the time callbacks of one federate. */
+    static final class Recorder implements InvocationHandler {
+        volatile LogicalTime granted;
+        volatile LogicalTime regulationEnabled;
+        volatile LogicalTime constrainedEnabled;
+
+        FederateAmbassador ambassador() {
+            return (FederateAmbassador) Proxy.newProxyInstance(FederateAmbassador.class.getClassLoader(),
+                    new Class<?>[] {FederateAmbassador.class}, this);
+        }
+
+        @Override
+        public Object invoke(Object proxy, Method method, Object[] args) {
+            switch (method.getName()) {
+                case "timeAdvanceGrant": granted = (LogicalTime) args[0]; break;
+                case "timeRegulationEnabled": regulationEnabled = (LogicalTime) args[0]; break;
+                case "timeConstrainedEnabled": constrainedEnabled = (LogicalTime) args[0]; break;
+                case "hashCode": return System.identityHashCode(proxy);
+                case "equals": return proxy == args[0];
+                case "toString": return "Recorder";
+                default: break;
+            }
+            return null;
+        }
+    }
+
+    private static Process crc;
+    private static Path home;
+    private static String savedHome;
+    private static RTIambassador a;
+    private static RTIambassador b;
+    private static final Recorder ra = new Recorder();
+    private static final Recorder rb = new Recorder();
+    private static HLAinteger64TimeFactory times;
+    private static InteractionClassHandle horn;
+
+    private static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    /** Evokes callbacks of both federates for the given time. */
+    private static void pump(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            a.evokeMultipleCallbacks(0.01, 0.05);
+            b.evokeMultipleCallbacks(0.01, 0.05);
+        }
+    }
+
+    /** Evokes until the condition holds, at most 10 s. */
+    private static boolean pumpUntil(java.util.function.BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            a.evokeMultipleCallbacks(0.01, 0.05);
+            b.evokeMultipleCallbacks(0.01, 0.05);
+        }
+        return condition.getAsBoolean();
+    }
+
+    @BeforeAll
+    static void startCrcAndJoin() throws Exception {
+        int port = freePort();
+        home = Files.createTempDirectory("lrc-time-home");
+        Path settings = home.resolve("crc.settings");
+        Files.write(settings, ("CRC.port=" + port + "\n").getBytes(StandardCharsets.ISO_8859_1));
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        crc = new ProcessBuilder(java, "-Djava.awt.headless=true", "-Duser.home=" + home,
+                "-cp", System.getProperty("java.class.path"),
+                "se.zalvivex.prti1516e.RTIexec", "-nogui", "-settings", settings.toString())
+                .redirectErrorStream(true).start();
+        OutputStream keyboard = crc.getOutputStream();
+        keyboard.write("Accept\n".getBytes(StandardCharsets.UTF_8));
+        keyboard.flush();
+        BufferedReader screen = new BufferedReader(new InputStreamReader(crc.getInputStream(), StandardCharsets.UTF_8));
+        StringBuilder seen = new StringBuilder();
+        int c;
+        while (seen.indexOf("CRC listening on port") < 0 && (c = screen.read()) >= 0) {
+            seen.append((char) c);
+        }
+        Thread drain = new Thread(() -> {
+            try {
+                while (screen.read() >= 0) {
+                    // keep the child's output moving
+                }
+            } catch (Exception e) {
+                // child ended
+            }
+        }, "crc output");
+        drain.setDaemon(true);
+        drain.start();
+
+        savedHome = System.getProperty("user.home");
+        System.setProperty("user.home", home.toString());
+        String designator = "crcAddress=tcp:localhost/" + port;
+        URL fom = TimeManagementTest.class.getResource("/fom/VehicleModule.xml");
+        a = RtiFactoryFactory.getRtiFactory().getRtiAmbassador();
+        b = RtiFactoryFactory.getRtiFactory().getRtiAmbassador();
+        a.connect(ra.ambassador(), CallbackModel.HLA_EVOKED, designator);
+        b.connect(rb.ambassador(), CallbackModel.HLA_EVOKED, designator);
+        a.createFederationExecution("TimeManagementTest", new URL[] {fom}, "HLAinteger64Time");
+        a.joinFederationExecution("A", "Regulating", "TimeManagementTest");
+        b.joinFederationExecution("B", "Constrained", "TimeManagementTest");
+        times = (HLAinteger64TimeFactory) a.getTimeFactory();
+        horn = a.getInteractionClassHandle("HLAinteractionRoot.Horn");
+        a.publishInteractionClass(horn);
+        b.subscribeInteractionClass(horn);
+    }
+
+    @AfterAll
+    static void resignAndStop() throws Exception {
+        try {
+            a.resignFederationExecution(ResignAction.DELETE_OBJECTS_THEN_DIVEST);
+            b.resignFederationExecution(ResignAction.DELETE_OBJECTS_THEN_DIVEST);
+            a.destroyFederationExecution("TimeManagementTest");
+            a.disconnect();
+            b.disconnect();
+        } finally {
+            if (savedHome != null) {
+                System.setProperty("user.home", savedHome);
+            }
+            if (crc != null) {
+                crc.destroy();
+                crc.waitFor(10, TimeUnit.SECONDS);
+            }
+        }
+    }
+
+    @Test
+    @Order(1)
+    void regulationAndConstrainedAreEnabledAndGaltFollowsLookahead() throws Exception {
+        a.enableTimeRegulation(times.makeInterval(2));
+        assertTrue(pumpUntil(() -> ra.regulationEnabled != null), "timeRegulationEnabled");
+        assertEquals(times.makeInitial(), ra.regulationEnabled);
+        b.enableTimeConstrained();
+        assertTrue(pumpUntil(() -> rb.constrainedEnabled != null), "timeConstrainedEnabled");
+        assertEquals(times.makeInitial(), rb.constrainedEnabled);
+        // GALT of the constrained federate = A's time 0 + lookahead 2
+        assertTrue(pumpUntil(() -> {
+            try {
+                return times.makeTime(2).equals(b.queryGALT().time);
+            } catch (Exception e) {
+                return false;
+            }
+        }), "GALT(B) reaches 2");
+    }
+
+    @Test
+    @Order(2)
+    void secondEnableOfRegulationIsRefused() {
+        assertThrows(TimeRegulationAlreadyEnabled.class, () -> a.enableTimeRegulation(times.makeInterval(2)));
+    }
+
+    @Test
+    @Order(3)
+    void tarIsHeldUntilGaltPassesTheRequestedTime() throws Exception {
+        b.timeAdvanceRequest(times.makeTime(5));
+        pump(700);
+        assertNull(rb.granted, "TAR(5) must wait while GALT(B) = 2");
+        assertThrows(InTimeAdvancingState.class, () -> b.timeAdvanceRequest(times.makeTime(6)));
+        a.timeAdvanceRequest(times.makeTime(10));
+        assertTrue(pumpUntil(() -> rb.granted != null && ra.granted != null), "both granted");
+        assertEquals(times.makeTime(10), ra.granted);
+        assertEquals(times.makeTime(5), rb.granted);
+        assertEquals(times.makeTime(5), b.queryLogicalTime());
+    }
+
+    @Test
+    @Order(4)
+    void tarNeedsGaltAboveTheTimeWhileTaraAcceptsEqual() throws Exception {
+        // A at 10 with lookahead 2: GALT(B) = 12
+        rb.granted = null;
+        b.timeAdvanceRequest(times.makeTime(12));
+        pump(700);
+        assertNull(rb.granted, "TAR(12) must wait while GALT(B) = 12");
+        ra.granted = null;
+        a.timeAdvanceRequest(times.makeTime(11));
+        assertTrue(pumpUntil(() -> rb.granted != null), "TAR(12) granted once GALT(B) = 13");
+        assertEquals(times.makeTime(12), rb.granted);
+        rb.granted = null;
+        b.timeAdvanceRequestAvailable(times.makeTime(13));
+        assertTrue(pumpUntil(() -> rb.granted != null), "TARA(13) granted with GALT(B) = 13");
+        assertEquals(times.makeTime(13), rb.granted);
+    }
+
+    @Test
+    @Order(5)
+    void requestsInThePastAndSendsBeforeTimePlusLookaheadAreRefused() throws Exception {
+        assertThrows(LogicalTimeAlreadyPassed.class, () -> b.timeAdvanceRequest(times.makeTime(4)));
+        // A at 11 with lookahead 2: 12 is before 13
+        assertThrows(InvalidLogicalTime.class, () -> a.sendInteraction(horn,
+                a.getParameterHandleValueMapFactory().create(0), new byte[0], times.makeTime(12)));
+    }
+
+    @Test
+    @Order(6)
+    void nerWithNoMessageQueuedIsGrantedTheRequestedTimeOnceGaltPassesIt() throws Exception {
+        // B at 13, A at 11 with lookahead 2: GALT(B) = 13
+        rb.granted = null;
+        b.nextMessageRequest(times.makeTime(14));
+        pump(700);
+        assertNull(rb.granted, "NER(14) must wait while GALT(B) = 13");
+        a.timeAdvanceRequest(times.makeTime(13));
+        assertTrue(pumpUntil(() -> rb.granted != null), "NER(14) granted once GALT(B) = 15");
+        assertEquals(times.makeTime(14), rb.granted);
+    }
+
+    @Test
+    @Order(7)
+    void aRegulatingFederateMayAlsoBecomeConstrained() throws Exception {
+        a.enableTimeConstrained();
+        assertTrue(pumpUntil(() -> ra.constrainedEnabled != null), "timeConstrainedEnabled for A");
+        ra.granted = null;
+        // B is not regulating, so nothing bounds A
+        a.timeAdvanceRequest(times.makeTime(20));
+        assertTrue(pumpUntil(() -> ra.granted != null), "A granted");
+        assertEquals(times.makeTime(20), ra.granted);
+    }
+}
