@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.Collections;
 import java.util.Set;
 
@@ -70,6 +72,40 @@ class LicenseFacadeTest {
             assertFalse(LicenseFacade.hasFeature(512));
         } finally {
             LicenseFacade.setFeatureMask(0);
+        }
+    }
+
+    /** A fresh copy of the program's classes, so LicenseFacade decides its edition again. */
+    static Object editionOfFreshFacade() throws Exception {
+        URL classes = LicenseFacade.class.getProtectionDomain().getCodeSource().getLocation();
+        try (URLClassLoader loader = new URLClassLoader(new URL[] { classes }, LicenseFacadeTest.class.getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                synchronized (getClassLoadingLock(name)) {
+                    Class<?> c = findLoadedClass(name);
+                    if (c == null && name.startsWith("se.zalvivex.prti1516e.")) {
+                        c = findClass(name);
+                    }
+                    return c != null ? c : super.loadClass(name, resolve);
+                }
+            }
+        }) {
+            return loader.loadClass(LicenseFacade.class.getName()).getMethod("getEdition").invoke(null).toString();
+        }
+    }
+
+    @Test
+    void serverHostCountsOnlyWhenLicenseTypeIsServer() throws Exception {
+        assumeTrue(LicenseFacade.isLimitedEdition(), "a licence is installed on this machine");
+        System.setProperty("CRC.license-server.host", "localhost"); // the settings editor writes it for "local" too
+        try {
+            System.setProperty("CRC.licenseType", "local");
+            assertEquals("Limited", editionOfFreshFacade());
+            System.setProperty("CRC.licenseType", "server");
+            assertEquals("Normal", editionOfFreshFacade()); // seats then come only from the server's lease
+        } finally {
+            System.clearProperty("CRC.licenseType");
+            System.clearProperty("CRC.license-server.host");
         }
     }
 }

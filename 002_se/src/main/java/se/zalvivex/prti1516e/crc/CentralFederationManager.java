@@ -1309,6 +1309,11 @@ class CentralFederationManager
             if( syncPoint.isComplete() )
             {
                 federation.completeSyncPoint( syncPoint );
+                java.util.Set<hla.rti1516e.FederateHandle> failed = new java.util.HashSet<>();
+                for( CentralFederate member : federation.getFederateArray() )
+                    if( syncPoint.getStatus( member ) == CentralSyncPoint.FAILED ) failed.add( se.zalvivex.prti1516e.handles.FederateHandleImpl.intern( member.getFederateId() ) );
+                for( CentralFederate member : federation.getFederateArray() )
+                    if( syncPoint.getStatus( member ) != CentralSyncPoint.NOT_MEMBER ) member.federationSynchronized( label, failed );
             }
         }
     }

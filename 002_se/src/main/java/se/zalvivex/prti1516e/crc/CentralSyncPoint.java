@@ -51,6 +51,7 @@ class CentralSyncPoint implements Serializable {
     synchronized void addFederate(CentralFederate federate) {
         if (federate != null && !members.containsKey(federate.getFederateId())) {
             members.put(federate.getFederateId(), WAITING);
+            try { federate.announceSynchronizationPoint(label, tag); } catch (hla.rti1516e.exceptions.RTIinternalError e) { e.printStackTrace(); }
             checkComplete();
         }
     }

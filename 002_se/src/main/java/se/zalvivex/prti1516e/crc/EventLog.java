@@ -96,7 +96,7 @@ class EventLog {
             throws RTIinternalError {
         Message m = new Message();
         m.utf(label);
-        m.utf(reason.name());
+        m.utf(reason == null ? "" : reason.name());
         m.send(CrcMessages.SYNC_POINT_FAILED);
     }
 

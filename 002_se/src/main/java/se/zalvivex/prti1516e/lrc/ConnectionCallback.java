@@ -104,7 +104,8 @@ class ConnectionCallback implements Endpoint {
             }
             case CrcMessages.SYNC_POINT_FAILED: {
                 final String label = in.readUTF();
-                final SynchronizationPointFailureReason reason = SynchronizationPointFailureReason.valueOf(in.readUTF());
+                final String name = in.readUTF();
+                final SynchronizationPointFailureReason reason = name.isEmpty() ? null : SynchronizationPointFailureReason.valueOf(name);
                 return () -> federate.reportSyncPointRegistration(label, reason);
             }
             case CrcMessages.FEDERATION_SYNCHRONIZED: {
@@ -146,14 +147,13 @@ class ConnectionCallback implements Endpoint {
                 return () -> federate.initiateFederateSave(label, time);
             }
             case CrcMessages.SAVE_LRC_INFORMATION:
-                return () -> {
                     federate.saveState();
                     try {
                         state.saveFinished();
                     } catch (RTIinternalError e) {
                         Debug.reportUnexpectedException("saveFinished", e);
                     }
-                };
+                return null;
             case CrcMessages.FEDERATION_SAVED:
                 // Not held back: it ends the save the held messages wait for.
                 state.setFederationSaving(false);

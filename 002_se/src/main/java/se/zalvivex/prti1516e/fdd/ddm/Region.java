@@ -295,7 +295,7 @@ public class Region implements Serializable
         {
             final Range range = entry.getValue();
 
-            if (range.getCommittedLower() == -1 || range.getCommittedUpper() == -1)
+            if (range.getLower() == -1 || range.getUpper() == -1)
                 dimensionHandles.addHandle(entry.getKey());
         }
 

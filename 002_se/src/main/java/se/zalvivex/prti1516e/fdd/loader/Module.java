@@ -4,7 +4,7 @@ package se.zalvivex.prti1516e.fdd.loader;
  * One FOM module as the CRC keeps it: its designator (the name it was given under, usually a URL),
  * its text zipped as a single entry, and the CRC of that text, which identifies the module.
  */
-public class Module
+public class Module implements java.io.Serializable
 {
     /**
      * Whether the module changed the FDD part of the federation's FOM (classes, dimensions,
