@@ -236,14 +236,8 @@ class ConnectionCallback implements Endpoint {
                 for (int i = 0; i < ids.length; i++) {
                     ids[i] = in.readInt();
                 }
-                return () -> {
-                    for (int id : ids) {
-                        ObjectInstance instance = federate.federation.getObjectInstance(id);
-                        if (instance != null) {
-                            federate.removeInstance(instance);
-                        }
-                    }
-                };
+                return () -> federate.enqueueBacklog(java.util.Arrays.stream(ids).boxed()
+                        .collect(java.util.stream.Collectors.toList()));
             }
             case CrcMessages.REQUEST: {
                 final Object request = readObject(in);

@@ -53,7 +53,7 @@ class MsgRemoveObjectInstance extends Msg {
 
             // The federate hears of the removal only for a discovered object; the bookkeeping
             // below runs either way.
-            if (_theObject.isDiscovered()) {
+            if (_theObject.isOwned()) {
                 RemoveInfo removeInfo = new RemoveInfo(_producingFederate);
                 if (_retractionHandle != null) {
                     fa.removeObjectInstance(_theObject.getInstanceHandle(), _userSuppliedTag, _sentOrdering, _theTime, type, _retractionHandle, removeInfo);
