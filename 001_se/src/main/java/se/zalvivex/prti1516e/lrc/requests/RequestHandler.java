@@ -64,10 +64,10 @@ public class RequestHandler implements RequestVisitor {
     public void executeRequest(RequestInstances request) {
         List<String[]> records = new ArrayList<>();
         for (ObjectInstance instance : federate.getFederation().getObjectInstances()) {
-            records.add(new String[] {String.valueOf(instance.getObjectId()), instance.getObjectClass().getName(),
-                    instance.getName()});
+            records.add(new String[] {String.valueOf(instance.getObjectId()), instance.getName(),
+                    instance.getObjectClass().getName(), instance.getObjectClass2().getName()});
         }
-        utility.sendTable(new String[] {"Id", "Object Class", "Name"}, utility.toTable(records));
+        utility.sendTable(new String[] {"Id", "Name", "Registered Class", "Known Class"}, utility.toTable(records));
     }
 
     /**
