@@ -24,6 +24,28 @@ class AttributeUpdater {
         giveUp(instanceId, attributes, federate);
     }
 
+    /** The federate acquires those of the attributes nobody owns; returns them. */
+    AttributeHandleSetImpl acquireAttributes(Integer instanceId, AttributeHandleSetImpl attributes, CentralFederate federate) {
+        AttributeHandleSetImpl acquired = new AttributeHandleSetImpl();
+        CentralFederation federation = federate.federation;
+        synchronized (federation) {
+            CentralObjectInstance instance = federation.getObjectInstance2(instanceId);
+            if (instance == null) {
+                return acquired;
+            }
+            for (AttributeHandle handle : attributes) {
+                CentralAttribute attribute = instance.getAttribute(handle);
+                if (attribute != null && attribute.acquire(federate)) {
+                    acquired.add(handle);
+                }
+            }
+            if (!acquired.isEmpty()) {
+                controller.publishModelUpdate(8, null);
+            }
+        }
+        return acquired;
+    }
+
     private void giveUp(Integer instanceId, AttributeHandleSetImpl attributes, CentralFederate federate) {
         CentralFederation federation = federate.federation;
         synchronized (federation) {

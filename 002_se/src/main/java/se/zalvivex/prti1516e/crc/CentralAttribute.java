@@ -42,6 +42,15 @@ class CentralAttribute implements Serializable {
         }
     }
 
+    /** The federate takes the attribute if nobody owns it. */
+    synchronized boolean acquire(CentralFederate federate) {
+        if (!owner.equals(UNOWNED)) {
+            return false;
+        }
+        owner = federate.getFederateId();
+        return true;
+    }
+
     @Override
     public synchronized String toString() {
         return handle + " owner " + owner + (divesting ? " (divesting)" : "");

@@ -37,6 +37,8 @@ import se.zalvivex.prti1516e.config.Version;
 import se.zalvivex.prti1516e.connection.Connection2;
 import se.zalvivex.prti1516e.connection.Endpoint;
 import se.zalvivex.prti1516e.connection.OutOfOrderException;
+import hla.rti1516e.AttributeHandle;
+import se.zalvivex.prti1516e.handles.AttributeHandleImpl;
 import se.zalvivex.prti1516e.handles.AttributeHandleSetImpl;
 import se.zalvivex.prti1516e.license.LicenseContext;
 import se.zalvivex.prti1516e.license.LicenseRestriction;
@@ -237,6 +239,7 @@ class ConnectionHandler implements Endpoint {
             case CrcMessages.REGISTER_INSTANCE:
             case CrcMessages.REGISTER_INSTANCE_WITH_NAME:
             case CrcMessages.ID_BLOCK:
+            case CrcMessages.ACQUIRE_ATTRIBUTES:
                 return true;
             default:
                 return false;
@@ -428,6 +431,18 @@ class ConnectionHandler implements Endpoint {
             case CrcMessages.RELEASE_ATTRIBUTES: {
                 Integer instanceId = in.readInt();
                 crc.attributeUpdater.releaseAttributes(instanceId, readAttributes(in), federate);
+                break;
+            }
+            case CrcMessages.ACQUIRE_ATTRIBUTES: {
+                Integer instanceId = in.readInt();
+                AttributeHandleSetImpl acquired = crc.attributeUpdater.acquireAttributes(instanceId, readAttributes(in), federate);
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                DataOutputStream dos = new DataOutputStream(baos);
+                dos.writeInt(acquired.size());
+                for (AttributeHandle handle : acquired) {
+                    dos.writeInt(((AttributeHandleImpl) handle).getId());
+                }
+                connection.writeBytes(callId, baos.toByteArray());
                 break;
             }
             case CrcMessages.REQUEST_SAVE:

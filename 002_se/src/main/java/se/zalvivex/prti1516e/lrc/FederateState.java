@@ -1,5 +1,7 @@
 package se.zalvivex.prti1516e.lrc;
 
+import hla.rti1516e.AttributeHandle;
+import hla.rti1516e.AttributeHandleSet;
 import hla.rti1516e.FederationExecutionInformation;
 import hla.rti1516e.LogicalTime;
 import hla.rti1516e.LogicalTimeInterval;
@@ -41,6 +43,8 @@ import se.zalvivex.prti1516e.config.Version;
 import se.zalvivex.prti1516e.connection.Connection2;
 import se.zalvivex.prti1516e.connection.HcsTimeoutRuntimeException;
 import se.zalvivex.prti1516e.connection.PacketList;
+import se.zalvivex.prti1516e.handles.AttributeHandleImpl;
+import se.zalvivex.prti1516e.handles.AttributeHandleSetImpl;
 import se.zalvivex.prti1516e.handles.FederationExecutionInformationSetImpl;
 import se.zalvivex.prti1516e.model.ConnectionInfo;
 import se.zalvivex.prti1516e.model.Report;
@@ -481,6 +485,45 @@ public class FederateState {
         m.integer(instanceId);
         m.time(time);
         m.send(CrcMessages.DELETE_INSTANCE);
+    }
+
+    /** The CRC records the attributes as unowned. */
+    void releaseAttributes(Integer instanceId, AttributeHandleSetImpl attributes) throws RTIinternalError {
+        attributesMessage(instanceId, attributes).send(CrcMessages.RELEASE_ATTRIBUTES);
+    }
+
+    /** The CRC records the published attributes, so it knows the owners of instances registered later. */
+    void publishObjectClass(Integer classId, AttributeHandleSet attributes) throws RTIinternalError {
+        attributesMessage(classId, attributes).send(CrcMessages.PUBLISH_OBJECT_CLASS);
+    }
+
+    /** No attributes: all of the class. */
+    void unpublishObjectClass(Integer classId, AttributeHandleSet attributes) throws RTIinternalError {
+        attributesMessage(classId, attributes).send(CrcMessages.UNPUBLISH_OBJECT_CLASS);
+    }
+
+    private Message attributesMessage(Integer id, AttributeHandleSet attributes) {
+        Message m = new Message();
+        m.integer(id);
+        m.integer(attributes.size());
+        for (AttributeHandle handle : attributes) {
+            m.integer(((AttributeHandleImpl) handle).getId());
+        }
+        return m;
+    }
+
+    /** The CRC gives this federate those of the attributes nobody owns; returns them. */
+    AttributeHandleSetImpl acquireAttributes(Integer instanceId, AttributeHandleSetImpl attributes) throws RTIinternalError {
+        DataInputStream in = request(CrcMessages.ACQUIRE_ATTRIBUTES, attributesMessage(instanceId, attributes));
+        AttributeHandleSetImpl acquired = new AttributeHandleSetImpl();
+        try {
+            for (int n = in.readInt(); n > 0; n--) {
+                acquired.addId(in.readInt());
+            }
+        } catch (IOException e) {
+            throw new RTIinternalError("Cannot read acquired attributes", e);
+        }
+        return acquired;
     }
 
     void cancelDelete(int retractionId) throws RTIinternalError {

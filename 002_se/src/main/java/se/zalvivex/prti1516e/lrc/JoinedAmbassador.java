@@ -2,6 +2,8 @@ package se.zalvivex.prti1516e.lrc;
 
 import hla.rti1516e.*;
 import hla.rti1516e.exceptions.*;
+import se.zalvivex.prti1516e.callbacks.AttributeOwnershipAcquisitionNotificationCallback;
+import se.zalvivex.prti1516e.callbacks.AttributeOwnershipUnavailableCallback;
 import se.zalvivex.prti1516e.fdd.FDDDB;
 import se.zalvivex.prti1516e.fdd.ddm.Dimension;
 import se.zalvivex.prti1516e.fdd.ddm.Region;
@@ -325,6 +327,7 @@ class JoinedAmbassador implements RTIambassador {
         for (AttributeHandle handle : attributeHandleSet) {
             objectClass.publish(federateId(), attributeClass(objectClass, handle));
         }
+        federate().getFederateState().publishObjectClass(objectClass.getId(), attributeHandleSet);
         federate().propagateObjectClass(objectClass);
     }
 
@@ -334,6 +337,7 @@ class JoinedAmbassador implements RTIambassador {
         for (AttributeClass attributeClass : objectClass.getPublishedAttributes(federateId())) {
             objectClass.unpublish(federateId(), attributeClass);
         }
+        federate().getFederateState().unpublishObjectClass(objectClass.getId(), new AttributeHandleSetImpl());
         federate().propagateObjectClass(objectClass);
     }
 
@@ -343,6 +347,7 @@ class JoinedAmbassador implements RTIambassador {
         for (AttributeHandle handle : attributeHandleSet) {
             objectClass.unpublish(federateId(), attributeClass(objectClass, handle));
         }
+        federate().getFederateState().unpublishObjectClass(objectClass.getId(), attributeHandleSet);
         federate().propagateObjectClass(objectClass);
     }
 
@@ -518,7 +523,18 @@ class JoinedAmbassador implements RTIambassador {
 
     @Override
     public void unconditionalAttributeOwnershipDivestiture(ObjectInstanceHandle objectInstanceHandle, AttributeHandleSet attributeHandleSet) throws ObjectInstanceNotKnown, AttributeNotDefined, AttributeNotOwned, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
-        throw new RTIinternalError("unconditionalAttributeOwnershipDivestiture is not available in this RTI");
+        AttributeHandleSetImpl released = new AttributeHandleSetImpl();
+        ObjectInstance instance = instance(objectInstanceHandle);
+        for (AttributeHandle handle : attributeHandleSet) {
+            if (!instance.getAttributeByHandle((AttributeHandleImpl) handle).isOwned()) {
+                throw new AttributeNotOwned(handle + " of " + objectInstanceHandle);
+            }
+            released.add(handle);
+        }
+        for (AttributeHandle handle : released) {
+            instance.getAttributeByHandle((AttributeHandleImpl) handle).update(0, 0);
+        }
+        federate().getFederateState().releaseAttributes(instanceId(objectInstanceHandle), released);
     }
 
     @Override
@@ -538,7 +554,29 @@ class JoinedAmbassador implements RTIambassador {
 
     @Override
     public void attributeOwnershipAcquisitionIfAvailable(ObjectInstanceHandle objectInstanceHandle, AttributeHandleSet desiredAttributes) throws ObjectInstanceNotKnown, ObjectClassNotPublished, AttributeNotDefined, AttributeNotPublished, FederateOwnsAttributes, AttributeAlreadyBeingAcquired, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
-        throw new RTIinternalError("attributeOwnershipAcquisitionIfAvailable is not available in this RTI");
+        ObjectInstance instance = instance(objectInstanceHandle);
+        AttributeHandleSetImpl wanted = new AttributeHandleSetImpl();
+        for (AttributeHandle handle : desiredAttributes) {
+            if (instance.getAttributeByHandle((AttributeHandleImpl) handle).isOwned()) {
+                throw new FederateOwnsAttributes(handle + " of " + objectInstanceHandle);
+            }
+            wanted.add(handle);
+        }
+        AttributeHandleSetImpl acquired = federate().getFederateState().acquireAttributes(instanceId(objectInstanceHandle), wanted);
+        AttributeHandleSetImpl unavailable = new AttributeHandleSetImpl();
+        for (AttributeHandle handle : wanted) {
+            if (acquired.contains(handle)) {
+                instance.getAttributeByHandle((AttributeHandleImpl) handle).update(1, federate().getFederateId().intValue());
+            } else {
+                unavailable.add(handle);
+            }
+        }
+        if (!acquired.isEmpty()) {
+            federate().enqueueRequest(new AttributeOwnershipAcquisitionNotificationCallback(objectInstanceHandle, acquired, new byte[0]));
+        }
+        if (!unavailable.isEmpty()) {
+            federate().enqueueRequest(new AttributeOwnershipUnavailableCallback(objectInstanceHandle, unavailable));
+        }
     }
 
     @Override

@@ -63,6 +63,8 @@ public final class CrcMessages {
     public static final short SAVE_FINISHED = 38;
     /** instance id, attribute count + attribute ids. */
     public static final short RELEASE_ATTRIBUTES = 108;
+    /** instance id, attribute count + attribute ids. Return: count + ids of those now owned. */
+    public static final short ACQUIRE_ATTRIBUTES = 146;
     /** class id, attribute count + attribute ids. */
     public static final short PUBLISH_OBJECT_CLASS = 109;
     /** class id, attribute count + attribute ids (none = all). */
