@@ -5,12 +5,10 @@ import hla.rti1516e.LogicalTime;
 import hla.rti1516e.RestoreFailureReason;
 import hla.rti1516e.SaveFailureReason;
 import hla.rti1516e.SynchronizationPointFailureReason;
-import hla.rti1516e.exceptions.CouldNotEncode;
 import hla.rti1516e.exceptions.RTIinternalError;
 
 import com.google.common.collect.ImmutableSet;
 
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -26,6 +24,7 @@ import se.zalvivex.prti1516e.model.ConnectionInfo;
 import se.zalvivex.prti1516e.model.Request;
 import se.zalvivex.prti1516e.model2.LrcRequest;
 import se.zalvivex.prti1516e.protocol.CrcMessages;
+import se.zalvivex.prti1516e.protocol.MessageWriter;
 import se.zalvivex.prti1516e.util.logging.ExposedByteArrayOutputStream;
 
 /**
@@ -299,75 +298,10 @@ class EventLog {
         m.send(CrcMessages.REQUEST);
     }
 
-    /**
-     * One message being written. Times are written as an int length (0 = no time) and their
-     * encoding; byte arrays as an int length (-1 = null) and the bytes.
-     */
-    private class Message {
-        final ExposedByteArrayOutputStream buffer = new ExposedByteArrayOutputStream();
-        final DataOutputStream out = new DataOutputStream(buffer);
-        private IOException failure;
-
-        void utf(String s) {
-            try {
-                out.writeUTF(s);
-            } catch (IOException e) {
-                failure = e;
-            }
-        }
-
-        void integer(int i) {
-            try {
-                out.writeInt(i);
-            } catch (IOException e) {
-                failure = e;
-            }
-        }
-
-        void bool(boolean b) {
-            try {
-                out.writeBoolean(b);
-            } catch (IOException e) {
-                failure = e;
-            }
-        }
-
-        void bytes(byte[] data) {
-            try {
-                if (data == null) {
-                    out.writeInt(-1);
-                } else {
-                    out.writeInt(data.length);
-                    out.write(data);
-                }
-            } catch (IOException e) {
-                failure = e;
-            }
-        }
-
-        void time(LogicalTime time) throws RTIinternalError {
-            if (time == null) {
-                integer(0);
-                return;
-            }
-            byte[] data = new byte[time.encodedLength()];
-            try {
-                time.encode(data, 0);
-            } catch (CouldNotEncode e) {
-                throw new RTIinternalError("Cannot encode time " + time, e);
-            }
-            bytes(data);
-        }
-
+    /** One message being written to the federate. */
+    private class Message extends MessageWriter {
         void send(short code) throws RTIinternalError {
-            try {
-                out.flush();
-            } catch (IOException e) {
-                failure = e;
-            }
-            if (failure != null) {
-                throw new RTIinternalError("Cannot encode message " + code + " to federate " + federateId, failure);
-            }
+            check(code + " to federate " + federateId);
             if (channel.connection.isBroken()) {
                 throw new RTIinternalError("Connection to federate " + federateId + " is lost");
             }

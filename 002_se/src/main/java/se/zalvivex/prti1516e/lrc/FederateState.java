@@ -9,7 +9,6 @@ import hla.rti1516e.ResignAction;
 import hla.rti1516e.RestoreFailureReason;
 import hla.rti1516e.SaveFailureReason;
 import hla.rti1516e.exceptions.CouldNotCreateLogicalTimeFactory;
-import hla.rti1516e.exceptions.CouldNotEncode;
 import hla.rti1516e.exceptions.ErrorReadingFDD;
 import hla.rti1516e.exceptions.ErrorReadingMIM;
 import hla.rti1516e.exceptions.FederateNameAlreadyInUse;
@@ -22,7 +21,6 @@ import hla.rti1516e.exceptions.SaveInProgress;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -50,10 +48,10 @@ import se.zalvivex.prti1516e.model.ConnectionInfo;
 import se.zalvivex.prti1516e.model.Report;
 import se.zalvivex.prti1516e.model2.LrcReport;
 import se.zalvivex.prti1516e.protocol.CrcMessages;
+import se.zalvivex.prti1516e.protocol.MessageWriter;
 import se.zalvivex.prti1516e.typehelpers.ResignActionHelper;
 import se.zalvivex.prti1516e.util.MessageUtil;
 import se.zalvivex.prti1516e.util.PropertiesWriter;
-import se.zalvivex.prti1516e.util.logging.ExposedByteArrayOutputStream;
 
 /**
  * The LRC's side of its link to the CRC: sends the LRC's requests (codes and payloads:
@@ -696,102 +694,10 @@ public class FederateState {
         }
     }
 
-    /** One message being written (see CrcMessages for the encoding of each field). */
-    private class Message {
-        final ExposedByteArrayOutputStream buffer = new ExposedByteArrayOutputStream();
-        final DataOutputStream out = new DataOutputStream(buffer);
-        private IOException failure;
-
-        void utf(String s) {
-            try {
-                out.writeUTF(s);
-            } catch (IOException e) {
-                failure = e;
-            }
-        }
-
-        void integer(int i) {
-            try {
-                out.writeInt(i);
-            } catch (IOException e) {
-                failure = e;
-            }
-        }
-
-        void longValue(long l) {
-            try {
-                out.writeLong(l);
-            } catch (IOException e) {
-                failure = e;
-            }
-        }
-
-        void bool(boolean b) {
-            try {
-                out.writeBoolean(b);
-            } catch (IOException e) {
-                failure = e;
-            }
-        }
-
-        void bytes(byte[] data) {
-            try {
-                if (data == null) {
-                    out.writeInt(-1);
-                } else {
-                    out.writeInt(data.length);
-                    out.write(data);
-                }
-            } catch (IOException e) {
-                failure = e;
-            }
-        }
-
-        void properties(Properties properties) {
-            try {
-                PropertiesWriter.write(out, properties);
-            } catch (IOException e) {
-                failure = e;
-            }
-        }
-
-        void time(LogicalTime time) throws RTIinternalError {
-            if (time == null) {
-                integer(0);
-                return;
-            }
-            byte[] data = new byte[time.encodedLength()];
-            try {
-                time.encode(data, 0);
-            } catch (CouldNotEncode e) {
-                throw new RTIinternalError("Cannot encode time " + time, e);
-            }
-            bytes(data);
-        }
-
-        void interval(LogicalTimeInterval interval) throws RTIinternalError {
-            if (interval == null) {
-                integer(0);
-                return;
-            }
-            byte[] data = new byte[interval.encodedLength()];
-            try {
-                interval.encode(data, 0);
-            } catch (CouldNotEncode e) {
-                throw new RTIinternalError("Cannot encode interval " + interval, e);
-            }
-            bytes(data);
-        }
-
+    /** One message being written to the CRC. */
+    private class Message extends MessageWriter {
         void check(short code) throws RTIinternalError {
-            try {
-                out.flush();
-            } catch (IOException e) {
-                failure = e;
-            }
-            if (failure != null) {
-                throw new RTIinternalError("Cannot encode message " + code, failure);
-            }
+            check(String.valueOf(code));
         }
 
         void send(short code) throws RTIinternalError {
