@@ -43,6 +43,7 @@ class EncoderRoundTripTest {
         roundTrip(f.createHLAunsignedInteger32BE(0xFFFFFFF0), f::createHLAunsignedInteger32BE, HLAunsignedInteger32BE::getValue, 4);
         roundTrip(f.createHLAunsignedInteger32LE(0x80000001), f::createHLAunsignedInteger32LE, HLAunsignedInteger32LE::getValue, 4);
         roundTrip(f.createHLAunsignedInteger64BE(-3L), f::createHLAunsignedInteger64BE, HLAunsignedInteger64BE::getValue, 8);
+        roundTrip(f.createHLAunsignedInteger64LE(-5L), f::createHLAunsignedInteger64LE, HLAunsignedInteger64LE::getValue, 8);
         roundTrip(f.createHLAfloat32BE(3.25f), f::createHLAfloat32BE, HLAfloat32BE::getValue, 4);
         roundTrip(f.createHLAfloat64LE(-0.1), f::createHLAfloat64LE, HLAfloat64LE::getValue, 8);
         roundTrip(f.createHLAoctet((byte) 0xAB), f::createHLAoctet, HLAoctet::getValue, 1);
