@@ -20,6 +20,12 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import hla.rti1516e.CallbackModel;
+import hla.rti1516e.NullFederateAmbassador;
+import hla.rti1516e.RTIambassador;
+import hla.rti1516e.ResignAction;
+import hla.rti1516e.RtiFactoryFactory;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -29,6 +35,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import se.zalvivex.prti1516e.config.Version;
 import se.zalvivex.prti1516e.crc.CrcController;
+import se.zalvivex.prti1516e.handles.FederateHandleImpl;
 
 /**
  * Runs RTIexec.main in this JVM as a user would: headless, -nogui, -settings with a free port; the
@@ -314,6 +321,26 @@ class RTIexecTest {
 
     @Test
     @Order(10)
+    void tellPrintsTheFederatesAnswerAtThePrompt() throws Exception {
+        RTIambassador rti = RtiFactoryFactory.getRtiFactory().getRtiAmbassador();
+        rti.connect(new NullFederateAmbassador(), CallbackModel.HLA_IMMEDIATE, "crcAddress=tcp:localhost/" + port);
+        try {
+            rti.createFederationExecution("fedTell", Paths.get(resource("VehicleModule.xml")).toUri().toURL());
+            int id = ((FederateHandleImpl) rti.joinFederationExecution("Teller", "Test", "fedTell")).getFederateId();
+
+            int from = screenText().length();
+            keyboard.type("TELL fedTell " + id + " federation");
+            waitFor("\nFederation: fedTell\n", from);
+            keyboard.type("TELL fedTell " + id + " isubs");
+            waitFor("\nInteraction Class\tType\tRegion\n" + PROMPT, from);
+            rti.resignFederationExecution(ResignAction.NO_ACTION);
+        } finally {
+            rti.disconnect();
+        }
+    }
+
+    @Test
+    @Order(11)
     void quitStopsTheCrcAndFreesItsPort() throws Exception {
         keyboard.type("QUIT");
         executive.join(TimeUnit.SECONDS.toMillis(WAIT_SECONDS));

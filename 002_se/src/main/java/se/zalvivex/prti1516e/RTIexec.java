@@ -87,6 +87,8 @@ import se.zalvivex.prti1516e.logging.DebugLog;
 import se.zalvivex.prti1516e.license.LicenseDatabase;
 import se.zalvivex.prti1516e.model.ModelCRC;
 import se.zalvivex.prti1516e.model.ModelFederation;
+import se.zalvivex.prti1516e.model.StringReport;
+import se.zalvivex.prti1516e.model.TableReport;
 import se.zalvivex.prti1516e.model.UpdateNotification;
 import se.zalvivex.prti1516e.swing.DialogUtil;
 import se.zalvivex.prti1516e.util.FatalInitializationException;
@@ -611,6 +613,22 @@ public class RTIexec {
                             } else {
                                 System.out.println();
                                 System.out.print("Offline " + prompt);
+                            }
+                            break;
+                        case 13:
+                            // A federate's answer to TELL: its text, or its table one row a line.
+                            if (notification.getData() instanceof StringReport) {
+                                System.out.println();
+                                System.out.println(((StringReport) notification.getData()).getReport());
+                                System.out.print(prompt);
+                            } else if (notification.getData() instanceof TableReport) {
+                                TableReport table = (TableReport) notification.getData();
+                                System.out.println();
+                                System.out.println(Joiner.on('\t').join(table.getColumnHeaders()));
+                                for (String[] row : table.getRowData()) {
+                                    System.out.println(Joiner.on('\t').useForNull("").join(row));
+                                }
+                                System.out.print(prompt);
                             }
                             break;
                         default:

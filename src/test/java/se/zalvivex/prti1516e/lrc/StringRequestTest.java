@@ -33,7 +33,6 @@ class StringRequestTest {
         final List<Report> reports = new ArrayList<>();
         final TraceFilter traceFilter = new TraceFilter(new CallLog(new HandleFormatter()), null);
         final Federation federation = new Federation("ChatFed");
-        int dumps;
 
         public Integer getFederateId() { return 3; }
         public String getFederateType() { return "Chat"; }
@@ -44,7 +43,7 @@ class StringRequestTest {
         public ValueFormatter getValueFormatter() { return null; }
         public ConnectionInfo[] getConnectionInfos() { return new ConnectionInfo[0]; }
         public void sendReport(Report report) { reports.add(report); }
-        public void printState() { dumps++; }
+        public void printState() { }
         public void printState(PrintStream stream) { stream.print("state of federate 3"); }
         public boolean tick(double minimum, double maximum) { return false; }
         public void onEjected() { }
@@ -76,17 +75,17 @@ class StringRequestTest {
     }
 
     @Test
-    void dumpPrintsTheStateInTheFederateAndTraceSwitchesOneDirection() {
+    void dumpIsAnsweredWithTheStateAndTraceSwitchesOneDirection() {
         tell("dump");
         tell("trace  RTIambassador");
 
-        assertEquals(1, federate.dumps);
+        assertEquals("state of federate 3", ((StringReport) federate.reports.get(0)).getReport());
         assertTrue(federate.traceFilter.isOutboundTraced());
         assertFalse(federate.traceFilter.isInboundTraced());
 
         tell("untrace");
         assertFalse(federate.traceFilter.isTracing());
-        assertTrue(federate.reports.isEmpty());
+        assertEquals(1, federate.reports.size());
     }
 
     @Test

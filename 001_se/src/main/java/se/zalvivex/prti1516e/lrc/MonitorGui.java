@@ -3,16 +3,32 @@ package se.zalvivex.prti1516e.lrc;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Lists;
 
+import java.awt.AWTException;
+import java.awt.Component;
+import java.awt.Font;
+import java.awt.GraphicsEnvironment;
+import java.awt.HeadlessException;
 import java.awt.SystemTray;
 import java.awt.TrayIcon;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Collections;
 import java.util.List;
 
 import javax.swing.BoundedRangeModel;
 import javax.swing.DefaultBoundedRangeModel;
 import javax.swing.JFrame;
+import javax.swing.JProgressBar;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+import javax.swing.WindowConstants;
 import javax.swing.table.AbstractTableModel;
+import javax.swing.table.DefaultTableCellRenderer;
 
+import se.zalvivex.prti1516e.swingutil.IconLoader;
 import se.zalvivex.prti1516e.util.settings.SettingsLoader;
 
 /**
@@ -66,6 +82,115 @@ public class MonitorGui
 
 	void onShow()
 	{
+	}
+
+	/**
+	 * Opens the window and the tray icon on the event thread, unless headless or under test. While
+	 * the window exists its figures are refreshed every 500 ms.
+	 */
+	void show()
+	{
+		boolean headless = true;
+		try
+		{
+			headless = GraphicsEnvironment.isHeadless();
+		}
+		catch (HeadlessException ignored)
+		{
+		}
+		if (headless || underTest)
+			return;
+		SwingUtilities.invokeLater(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				createFrame();
+				createTrayIcon();
+				new Timer(500, new ActionListener()
+				{
+					@Override
+					public void actionPerformed(ActionEvent e)
+					{
+						if (frame == null)
+							((Timer) e.getSource()).stop();
+						else
+							refresh();
+					}
+				}).start();
+			}
+		});
+	}
+
+	/**
+	 * Runs on the event thread after any pending show, so a window still being built is closed too.
+	 */
+	void shutdown()
+	{
+		SwingUtilities.invokeLater(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				hide();
+			}
+		});
+	}
+
+	private void refresh()
+	{
+		stats = federate.getFederateStats(500);
+		int percent = (int) (stats.getUsedMemory() * 100 / Math.max(1, stats.getMaxMemory()));
+		memoryUsage.set((stats.getUsedMemory() >> 20) + " MB of " + (stats.getMaxMemory() >> 20) + " MB", percent);
+		memoryRange.setValue(memoryUsage.getPercent());
+		tableModel.fireTableRowsUpdated(0, COLUMN_NAMES.length - 1);
+	}
+
+	private void createFrame()
+	{
+		JTable statsTable = new JTable(tableModel);
+		statsTable.setDefaultRenderer(Object.class, new StatsCellRenderer());
+		JTabbedPane tabs = new JTabbedPane();
+		tabs.addTab("Federate", new JScrollPane(statsTable));
+		tabs.addTab("Settings", new JScrollPane(new JTable(settingsTableModel)));
+		frame = new JFrame("LRC Monitor");
+		frame.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
+		frame.setIconImage(IconLoader.load("pRTI-LRC-small16.png").getImage());
+		frame.getContentPane().add(tabs);
+		frame.setSize(520, 440);
+		frame.setVisible(true);
+	}
+
+	/**
+	 * Only where the platform has a system tray; the icon brings the window back after it was closed.
+	 */
+	private void createTrayIcon()
+	{
+		if (!SystemTray.isSupported())
+			return;
+		tray = SystemTray.getSystemTray();
+		trayIcon = new TrayIcon(frame.getIconImage(), "LRC Monitor");
+		trayIcon.setImageAutoSize(true);
+		trayIcon.addActionListener(new ActionListener()
+		{
+			@Override
+			public void actionPerformed(ActionEvent e)
+			{
+				if (frame != null)
+				{
+					frame.setVisible(true);
+					frame.toFront();
+				}
+			}
+		});
+		try
+		{
+			tray.add(trayIcon);
+		}
+		catch (AWTException e)
+		{
+			trayIcon = null;
+		}
 	}
 
 	/**
@@ -180,6 +305,31 @@ public class MonitorGui
 				}
 			else
 				return null;
+		}
+	}
+
+	/**
+	 * The value column is monospaced, so the three averages line up under the StatsHeaderLabel,
+	 * which is drawn bold; the memory value is drawn as a bar over memoryRange.
+	 */
+	private class StatsCellRenderer extends DefaultTableCellRenderer
+	{
+		private final JProgressBar memoryBar = new JProgressBar(memoryRange);
+
+		@Override
+		public Component getTableCellRendererComponent(
+				JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
+		{
+			if (value instanceof se.zalvivex.prti1516e.swing.ProgressValue)
+			{
+				memoryBar.setStringPainted(true);
+				memoryBar.setString(value.toString());
+				return memoryBar;
+			}
+			Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+			c.setFont(column == 0 ? table.getFont() : new Font(Font.MONOSPACED,
+					value instanceof StatsHeaderLabel ? Font.BOLD : Font.PLAIN, table.getFont().getSize()));
+			return c;
 		}
 	}
 

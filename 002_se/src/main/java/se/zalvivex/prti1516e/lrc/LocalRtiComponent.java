@@ -101,7 +101,7 @@ import se.zalvivex.prti1516e.util.system.SystemPaths;
 /**
  * A container for components comprising the local part of the distributed RTI.
  */
-class LocalRtiComponent implements CommListener, LogListener, Cleanable {
+class LocalRtiComponent implements CommListener, LogListener, Cleanable, MonitorGuiOwner {
 
     /**
      * Empty until resolved. Afterwards it holds "name:<crc>" in booster mode, "<prompt>", or a
@@ -155,6 +155,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
     private final LogHub traceHub;
     private final TraceFilter traceFilter;
     protected final SettingsLoader settingsLoader;
+    private final MonitorGui monitorGui;
 
     private String pluginConfig = null;
     protected final WeakForwardingListener listener;
@@ -348,6 +349,10 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
             long now = Clock.now();
             lastActivity.set(now);
             resetHeartbeatDeadline();
+
+            monitorGui = new MonitorGui(this, federate, settingsLoader.getValues());
+            monitorGui.show();
+            startupTimer.mark("LRC GUI");
 
             creationSucceeded = true;
 
@@ -1086,6 +1091,9 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable {
             MessageUtil.removeListener(listener);
 
             flushReports();
+            if (monitorGui != null) {
+                monitorGui.shutdown();
+            }
 
             if (executor != null) {
                 // Submitted before shutdown(), because later submits are rejected and silently

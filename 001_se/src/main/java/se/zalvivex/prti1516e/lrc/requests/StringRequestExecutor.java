@@ -542,7 +542,10 @@ class StringRequestExecutor {
   }
 
   private void dump() {
-    this.federate.printState();
+    final ByteArrayOutputStream r = new ByteArrayOutputStream();
+    final PrintStream ps = new PrintStream(r);
+    this.federate.printState(ps);
+    utility.sendText(r.toString());
   }
 
   /**
