@@ -49,13 +49,18 @@ class Hla4FederationTest {
     private final List<String> reflected4 = new ArrayList<>();
     private final List<String> reflectedE = new ArrayList<>();
 
-    /** A callback recorder for either API: keeps the decoded Name of each reflectAttributeValues. */
+    /** A callback recorder for either API: keeps "discovered" for each discoverObjectInstance and the decoded Name of each reflectAttributeValues. */
     private <T> T recorder(Class<T> api, List<String> reflected) {
         return api.cast(Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[] {api}, (proxy, method, args) -> {
             switch (method.getName()) {
                 case "hashCode": return System.identityHashCode(proxy);
                 case "equals": return proxy == args[0];
                 case "toString": return "recorder";
+                case "discoverObjectInstance":
+                    synchronized (reflected) {
+                        reflected.add("discovered");
+                    }
+                    return null;
                 case "reflectAttributeValues":
                     for (Object value : ((Map<?, ?>) args[1]).values()) {
                         HLAunicodeString name = enc.createHLAunicodeString();
@@ -132,21 +137,19 @@ class Hla4FederationTest {
             rtiE.subscribeObjectClassAttributes(participantE, setE);
 
             ObjectInstanceHandle object4 = rti4.registerObjectInstance(participant4);
+            hla.rti1516e.ObjectInstanceHandle objectE = rtiE.registerObjectInstance(participantE);
+            // Updates are sent once each discovered the other's object, so each has the other's subscription.
+            pump(rti4, rtiE, 1);
             AttributeHandleValueMap values4 = rti4.getAttributeHandleValueMapFactory().create(1);
             values4.put(name4, enc.createHLAunicodeString("Four").toByteArray());
             rti4.updateAttributeValues(object4, values4, null);
-            hla.rti1516e.ObjectInstanceHandle objectE = rtiE.registerObjectInstance(participantE);
             hla.rti1516e.AttributeHandleValueMap valuesE = rtiE.getAttributeHandleValueMapFactory().create(1);
             valuesE.put(nameE, enc.createHLAunicodeString("Evolved").toByteArray());
             rtiE.updateAttributeValues(objectE, valuesE, null);
 
-            long end = System.currentTimeMillis() + 10000;
-            while ((reflected4.isEmpty() || reflectedE.isEmpty()) && System.currentTimeMillis() < end) {
-                rti4.evokeMultipleCallbacks(0.01, 0.05);
-                rtiE.evokeMultipleCallbacks(0.01, 0.05);
-            }
-            assertEquals(List.of("Evolved"), reflected4);
-            assertEquals(List.of("Four"), reflectedE);
+            pump(rti4, rtiE, 2);
+            assertEquals(List.of("discovered", "Evolved"), reflected4);
+            assertEquals(List.of("discovered", "Four"), reflectedE);
 
             // The handle and time coders decode through the joined HLA 4 ambassador's factories.
             InteractionClassHandle message = rti4.getInteractionClassHandle("HLAinteractionRoot.Message");
@@ -175,6 +178,15 @@ class Hla4FederationTest {
             System.setProperty("user.home", savedHome);
             crc.destroy();
             crc.waitFor(10, TimeUnit.SECONDS);
+        }
+    }
+
+    /** Evokes both federates' callbacks until each has recorded count callbacks, for at most 10 s. */
+    private void pump(RTIambassador rti4, hla.rti1516e.RTIambassador rtiE, int count) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while ((reflected4.size() < count || reflectedE.size() < count) && System.currentTimeMillis() < end) {
+            rti4.evokeMultipleCallbacks(0.01, 0.05);
+            rtiE.evokeMultipleCallbacks(0.01, 0.05);
         }
     }
 }
