@@ -40,9 +40,15 @@ class OwnershipTest {
 
             live.a.unconditionalAttributeOwnershipDivestiture(instance, attributes);
             assertFalse(live.a.isAttributeOwnedByFederate(instance, pos));
-            live.b.attributeOwnershipAcquisitionIfAvailable(instance, attributes);
-            assertTrue(live.pumpUntil(() -> !live.rb.named("attributeOwnershipAcquisitionNotification").isEmpty()),
-                    "acquisition notified");
+            // A's divestiture and B's request reach the CRC on two connections: until the divestiture
+            // is in, the answer may still be unavailable, so B asks again.
+            for (int tries = 0; tries < 10 && live.rb.named("attributeOwnershipAcquisitionNotification").isEmpty(); tries++) {
+                int unavailable = live.rb.named("attributeOwnershipUnavailable").size();
+                live.b.attributeOwnershipAcquisitionIfAvailable(instance, attributes);
+                live.pumpUntil(() -> !live.rb.named("attributeOwnershipAcquisitionNotification").isEmpty()
+                        || live.rb.named("attributeOwnershipUnavailable").size() > unavailable);
+            }
+            assertTrue(!live.rb.named("attributeOwnershipAcquisitionNotification").isEmpty(), "acquisition notified");
             assertTrue(live.b.isAttributeOwnedByFederate(instance, pos));
 
             AttributeHandleValueMap values = live.b.getAttributeHandleValueMapFactory().create(1);

@@ -5067,8 +5067,8 @@ class MyFederate extends BaseFederate
                     waitForSignal(sleepTime2);
                 }
             }
-        } catch (InterruptedException e) {
-            // an interrupt ends the tick early
+        } catch (InterruptedException | EarlyReturnFromEvoke e) {
+            // an interrupt, or the early return a peer's hello asks for, ends the tick early
         } finally {
             // Runs on every exit, including an interrupt, so deleted entries are purged and the
             // tick monitor is always closed.
