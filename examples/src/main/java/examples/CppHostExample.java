@@ -1,12 +1,16 @@
 package examples;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Plays the native C++ host's part of the C++ bridge: it packs each call's arguments into one
@@ -15,17 +19,25 @@ import java.lang.reflect.Method;
  * modules) and calls that class's methods, as the host does through JNI (so access modifiers do
  * not apply: reflection stands in for JNI here).
  *
- * Callbacks can not be received: the RTI hands them to FederateAmbassadorC2007, which packs each
- * one into a frame and passes it to a native method (e.g. reflectAttributeValues_..._Native) that
- * only the host's library provides. This example therefore connects with HLA_EVOKED and, once at
- * the end, evokes the pending callbacks to show where they stop without the host.
+ * Callbacks: the RTI hands them to FederateAmbassadorC2007, which packs each one into a frame and
+ * passes it to a native method (e.g. reflectAttributeValues_..._Native) that only the host's
+ * library provides. examples/native/cpphost.c is that receiving part: loaded with
+ * -Dcpphost.lib=/path/libcpphost.so (gcc line in that file), it implements all those natives and
+ * hands each frame to callback(name, frame) below, which decodes it as FederateAmbassadorC2007
+ * packs it. The example connects with HLA_EVOKED and evokes the pending callbacks once a second;
+ * without the library they stop at their native method (UnsatisfiedLinkError).
  *
- * Usage: CppHostExample [crcHost:port] [federation] [seconds]
+ * Usage: [-Dcpphost.lib=libcpphost.so] CppHostExample [crcHost:port] [federation] [seconds]
  */
 public class CppHostExample {
     private static final String BRIDGE = "se.zalvivex.prti1516e.RTIambassadorC2007";
     private static final int HLA_EVOKED = 1;
     private static final int DELETE_OBJECTS_THEN_DIVEST = 3;
+
+    private static final int PRE_MAGIC = 1667391840;
+    private static final int POST_MAGIC = 1498961750;
+    /** Names of the handles this host looked up, for printing the callbacks' maps. */
+    private static final Map<Integer, String> names = new HashMap<>();
 
     private final Object bridge;
 
@@ -45,6 +57,9 @@ public class CppHostExample {
         int seconds = args.length > 2 ? Integer.parseInt(args[2]) : 3;
         String host = crc.substring(0, crc.lastIndexOf(':'));
         String port = crc.substring(crc.lastIndexOf(':') + 1);
+        if (System.getProperty("cpphost.lib") != null) {
+            System.load(new File(System.getProperty("cpphost.lib")).getAbsolutePath());
+        }
         new CppHostExample("crcHost=" + host, "crcPort=" + port).run(crc, federation, seconds);
     }
 
@@ -69,6 +84,9 @@ public class CppHostExample {
         int text = (Integer) call("getParameterHandle_ICH_S", new Buffer().i(message).s("Text"));
         call("publishInteractionClass_ICH", new Buffer().i(message));
         call("subscribeInteractionClass_ICH_Z", new Buffer().i(message).i(1));
+        names.put(name, "Name");
+        names.put(text, "Text");
+        names.put((Integer) call("getParameterHandle_ICH_S", new Buffer().i(message).s("Sender")), "Sender");
 
         int object = (Integer) call("registerObjectInstance_OCH", new Buffer().i(participant));
         System.out.println("Registered object " + object + " of class " + participant);
@@ -98,10 +116,85 @@ public class CppHostExample {
     /** Evokes the pending callbacks; the first one stops at its native method when no host library is loaded. */
     private void evoke() throws Exception {
         try {
-            System.out.println("evokeCallback: " + call("evokeCallback_D", new Buffer().d(0.1)));
+            while ((Boolean) call("evokeCallback_D", new Buffer().d(0.1))) {
+                // each callback reaches callback(name, frame) through the host library
+            }
         } catch (InvocationTargetException e) {
             System.out.println("Callback delivery needs the native host: " + e.getCause());
         }
+    }
+
+    /**
+     * The host's receiving part, called by examples/native/cpphost.c with the native method's name
+     * (without _Native) and its frame: PRE_MAGIC, the federate ref given to connect, the
+     * callback's arguments (handles as ints, strings and byte arrays count-prefixed, maps as a
+     * count then handle and value, orders and transports as ints, supplemental info as two flags
+     * then the flagged values), POST_MAGIC.
+     */
+    static void callback(String name, byte[] frame) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(frame));
+        if (in.readInt() != PRE_MAGIC) {
+            throw new IOException(name + ": no PRE_MAGIC");
+        }
+        StringBuilder line = new StringBuilder("Host callback ").append(name).append(" ref=").append(in.readInt());
+        String callback = name.substring(0, name.indexOf('_') < 0 ? name.length() : name.indexOf('_'));
+        switch (callback) {
+            case "discoverObjectInstance":
+                line.append(" object=").append(in.readInt()).append(" class=").append(in.readInt())
+                        .append(" name=").append(string(in));
+                if (name.endsWith("_FH")) {
+                    line.append(" producer=").append(in.readInt());
+                }
+                checkEnd(in, name);
+                break;
+            case "reflectAttributeValues":
+            case "receiveInteraction":
+                line.append(callback.equals("receiveInteraction") ? " class=" : " object=").append(in.readInt()).append(" {");
+                for (int n = in.readInt(); n > 0; n--) {
+                    int handle = in.readInt();
+                    byte[] value = new byte[in.readInt()];
+                    in.readFully(value);
+                    line.append(' ').append(names.getOrDefault(handle, String.valueOf(handle))).append('=')
+                            .append(string(new DataInputStream(new ByteArrayInputStream(value))));
+                }
+                byte[] tag = new byte[in.readInt()];
+                in.readFully(tag);
+                line.append(" } tag=").append(tag.length).append(" bytes order=").append(in.readInt())
+                        .append(" transport=").append(in.readInt());
+                if (!name.endsWith("_TTH_FASRI")) {
+                    break; // timed variants: time, received order (and retraction) come first
+                }
+                boolean producer = in.readInt() == 1;
+                boolean regions = in.readInt() == 1;
+                if (producer) {
+                    line.append(" producer=").append(in.readInt());
+                }
+                for (int n = regions ? in.readInt() : 0; n > 0; n--) {
+                    line.append(" region=").append(Integer.toHexString(in.readInt()));
+                }
+                checkEnd(in, name);
+                break;
+            case "removeObjectInstance":
+                line.append(" object=").append(in.readInt());
+                break;
+            default:
+        }
+        System.out.println(line);
+    }
+
+    private static void checkEnd(DataInputStream in, String name) throws IOException {
+        if (in.readInt() != POST_MAGIC) {
+            throw new IOException(name + ": no POST_MAGIC");
+        }
+    }
+
+    /** A string as packed: an int count of UTF-16 units, then the units, high byte first. */
+    private static String string(DataInputStream in) throws IOException {
+        char[] chars = new char[in.readInt()];
+        for (int i = 0; i < chars.length; i++) {
+            chars[i] = in.readChar();
+        }
+        return '"' + new String(chars) + '"';
     }
 
     /** Calls one bridge method with its packed argument buffer, as the host does. */
