@@ -9,11 +9,11 @@ import java.io.Serializable;
 public class FederateStatistics implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private final long bytesSent;
-    private final long bytesReceived;
-    private final int objectsDeleted;
+    private final long lastDeclarationsChange;
+    private final long lastKnownInstancesChange;
+    private final int objectsUpdated;
     private final int interactionsReceived;
-    private final int callbacks;
+    private final int interactionsSent;
     private final int reflectionsReceived;
 
     /** No report received yet: all counters 0. */
@@ -21,30 +21,14 @@ public class FederateStatistics implements Serializable {
         this(0, 0, 0, 0, 0, 0);
     }
 
-    public FederateStatistics(long bytesSent, long bytesReceived, int objectsDeleted, int interactionsReceived,
-                              int callbacks, int reflectionsReceived) {
-        this.bytesSent = bytesSent;
-        this.bytesReceived = bytesReceived;
-        this.objectsDeleted = objectsDeleted;
+    public FederateStatistics(long lastDeclarationsChange, long lastKnownInstancesChange, int objectsUpdated, int interactionsReceived,
+                              int interactionsSent, int reflectionsReceived) {
+        this.lastDeclarationsChange = lastDeclarationsChange;
+        this.lastKnownInstancesChange = lastKnownInstancesChange;
+        this.objectsUpdated = objectsUpdated;
         this.interactionsReceived = interactionsReceived;
-        this.callbacks = callbacks;
+        this.interactionsSent = interactionsSent;
         this.reflectionsReceived = reflectionsReceived;
-    }
-
-    public long getBytesSent() {
-        return bytesSent;
-    }
-
-    public long getBytesReceived() {
-        return bytesReceived;
-    }
-
-    public int getObjectsDeleted() {
-        return objectsDeleted;
-    }
-
-    public int getCallbacks() {
-        return callbacks;
     }
 
     public int getObjectsReflected() {
@@ -55,23 +39,19 @@ public class FederateStatistics implements Serializable {
         return interactionsReceived;
     }
 
-    /** Not reported by the LRC. */
     public int getObjectsUpdated() {
-        return 0;
+        return objectsUpdated;
     }
 
-    /** Not reported by the LRC. */
     public int getInteractionsSent() {
-        return 0;
+        return interactionsSent;
     }
 
-    /** Not reported by the LRC. */
     public long getLastKnownInstancesChange() {
-        return 0;
+        return lastKnownInstancesChange;
     }
 
-    /** Not reported by the LRC. */
     public long getLastDeclarationsChange() {
-        return 0;
+        return lastDeclarationsChange;
     }
 }

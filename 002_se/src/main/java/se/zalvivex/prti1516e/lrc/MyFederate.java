@@ -3485,6 +3485,7 @@ class MyFederate extends BaseFederate
     
     /** Updates the enabled state of every interaction class related to the given one. */
     synchronized void updateInteractionClass(InteractionClass ic) {
+        recordSendTime();
         InteractionClass[] classes = federation.getInteractionClasses();
         for (int i = 0; i < classes.length; i++) {
             InteractionClass testClass = classes[i];
@@ -3500,6 +3501,7 @@ class MyFederate extends BaseFederate
 
     /** Updates the publication state of every object class related to the given one. */
     void propagateObjectClass(ObjectClass oc) {
+        recordSendTime();
         // Not synchronized itself. Each matching class takes the lock on this separately inside
         // updatePublication.
         ObjectClass[] classes = federation.getObjectClasses();

@@ -30,7 +30,6 @@ class TransferStats implements Endpoint {
     @Override
     public boolean receive(short service, int callId, Connection2 connection, ByteBuffer payload)
             throws EOFException, OutOfOrderException {
-        federate.bytesReceived.addAndGet(payload.remaining());
         PeerMessages.receive(federate, service, callId, connection, payload);
         return true;
     }
