@@ -222,6 +222,8 @@ class NetHcsCommTest {
         lrcSide.events.clear();
 
         ConnectionFailed e = assertThrows(ConnectionFailed.class, () -> lrc.connect(crcAddress, "again"));
+        // The first connection's loss may be reported on its own thread at any time: not an event of this connect.
+        lrcSide.events.removeIf(event -> event.startsWith("lost"));
 
         assertTrue(e.getMessage().contains("Connection refused"), e.getMessage());
         assertEquals("added again", lrcSide.nextEvent());
