@@ -917,6 +917,23 @@ public class RTIexec {
             });
             LicenseFacade.setCallback(CrcController.getLogger());
             initialized = true;
+            // No runExecutive waits for requestQuit in an embedded CRC: this thread stops it instead.
+            final CountDownLatch quit = exitLatch = new CountDownLatch(1);
+            Thread quitThread = new Thread("prti1516e: embedded CRC quit thread") {
+                @Override
+                public void run() {
+                    try {
+                        quit.await();
+                    }
+                    catch (InterruptedException e) {
+                        return;
+                    }
+                    LicenseFacade.stopLicensing();
+                    controller.stop();
+                }
+            };
+            quitThread.setDaemon(true);
+            quitThread.start();
         }
         catch (InitializationException e) {
             // Every initialization failure reaches the caller as an RTIinternalError with the
