@@ -21,20 +21,15 @@ import hla.rti1516e.ResignAction;
 import hla.rti1516e.RtiFactory;
 import hla.rti1516e.RtiFactoryFactory;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
+
+import se.zalvivex.prti1516e.CrcProcess;
 
 /**
  * An HLA 1.3 federate from RTI.getRTIambassador creates a federation with a FED file and joins it;
@@ -45,38 +40,8 @@ class Hla13AdapterTest {
 
     @Test
     void hla13FederateJoinsWithFedFileAndReflectsA1516eUpdate() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        Path home = Files.createTempDirectory("hla13-home");
-        Path settings = Files.write(home.resolve("crc.settings"), ("CRC.port=" + port + "\n").getBytes(StandardCharsets.ISO_8859_1));
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        Process crc = new ProcessBuilder(java, "-Djava.awt.headless=true", "-Duser.home=" + home,
-            "-cp", System.getProperty("java.class.path"), "se.zalvivex.prti1516e.RTIexec", "-nogui", "-settings", settings.toString())
-            .redirectErrorStream(true).start();
-        String savedHome = System.getProperty("user.home");
-        try {
-            OutputStream keyboard = crc.getOutputStream();
-            keyboard.write("Accept\n".getBytes(StandardCharsets.UTF_8));
-            keyboard.flush();
-            BufferedReader screen = new BufferedReader(new InputStreamReader(crc.getInputStream(), StandardCharsets.UTF_8));
-            String line;
-            while ((line = screen.readLine()) != null && !line.contains("CRC listening on port")) {
-                // wait for the CRC
-            }
-            Thread drain = new Thread(() -> {
-                try {
-                    while (screen.read() >= 0) {
-                        // keep the child's output moving
-                    }
-                } catch (Exception e) {
-                    // child ended
-                }
-            });
-            drain.setDaemon(true);
-            drain.start();
-            System.setProperty("user.home", home.toString());
+        try (CrcProcess crc = new CrcProcess("")) {
+            int port = crc.port;
 
             List<String> seen = new CopyOnWriteArrayList<>();
             hla.rti.RTIambassador rti13 = RTI.getRTIambassador("localhost", port);
@@ -139,10 +104,6 @@ class Hla13AdapterTest {
             rti13.resignFederationExecution(hla.rti.ResignAction.DELETE_OBJECTS_AND_RELEASE_ATTRIBUTES);
             rti13.destroyFederationExecution("Chat13");
             RTI.finalizeRTI(rti13);
-        } finally {
-            System.setProperty("user.home", savedHome);
-            crc.destroy();
-            crc.waitFor(10, TimeUnit.SECONDS);
         }
     }
 }

@@ -20,23 +20,17 @@ import hla.rti1516_202X.encoding.*;
 import hla.rti1516_202X.time.HLAfloat64Interval;
 import hla.rti1516_202X.time.HLAfloat64Time;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.lang.reflect.Proxy;
-import java.net.ServerSocket;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
 import org.junit.jupiter.api.Test;
 
+import se.zalvivex.prti1516e.CrcProcess;
 import se.zalvivex.prti1516e.handles.DimensionHandleImpl;
 import se.zalvivex.prti1516e.handles.MessageRetractionHandleImplHla4;
 import se.zalvivex.prti1516e.handles.RegionHandleImpl;
@@ -82,35 +76,8 @@ class Hla4FederationTest {
 
     @Test
     void hla4And1516eFederatesReflectEachOthersNameAndTheHandleAndTimeCodersRoundTrip() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        Path home = Files.createTempDirectory("hla4-home");
-        Path settings = Files.write(home.resolve("crc.settings"), ("CRC.port=" + port + "\n").getBytes(StandardCharsets.ISO_8859_1));
-        Process crc = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djava.awt.headless=true",
-                "-Duser.home=" + home, "-cp", System.getProperty("java.class.path"),
-                "se.zalvivex.prti1516e.RTIexec", "-nogui", "-settings", settings.toString()).redirectErrorStream(true).start();
-        String savedHome = System.getProperty("user.home");
-        try {
-            crc.getOutputStream().write("Accept\n".getBytes(StandardCharsets.UTF_8));
-            crc.getOutputStream().flush();
-            BufferedReader screen = new BufferedReader(new InputStreamReader(crc.getInputStream(), StandardCharsets.UTF_8));
-            for (String line = ""; line != null && !line.contains("CRC listening on port"); line = screen.readLine()) {
-                // wait for the CRC
-            }
-            Thread drain = new Thread(() -> {
-                try {
-                    while (screen.read() >= 0) {
-                        // keep the child's output moving
-                    }
-                } catch (Exception e) {
-                    // child ended
-                }
-            }, "crc output");
-            drain.setDaemon(true);
-            drain.start();
-            System.setProperty("user.home", home.toString());
+        try (CrcProcess crc = new CrcProcess("")) {
+            int port = crc.port;
 
             URL[] fom = { new File("examples/fom/Chat.xml").toURI().toURL() };
             RTIambassador rti4 = RtiFactoryFactory.getRtiFactory().getRtiAmbassador();
@@ -174,10 +141,6 @@ class Hla4FederationTest {
             rti4.destroyFederationExecution("Hla4Chat");
             rti4.disconnect();
             rtiE.disconnect();
-        } finally {
-            System.setProperty("user.home", savedHome);
-            crc.destroy();
-            crc.waitFor(10, TimeUnit.SECONDS);
         }
     }
 

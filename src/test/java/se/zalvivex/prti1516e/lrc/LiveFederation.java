@@ -1,20 +1,11 @@
 package se.zalvivex.prti1516e.lrc;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.net.ServerSocket;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import hla.rti1516e.CallbackModel;
@@ -23,9 +14,11 @@ import hla.rti1516e.RTIambassador;
 import hla.rti1516e.ResignAction;
 import hla.rti1516e.RtiFactoryFactory;
 
+import se.zalvivex.prti1516e.CrcProcess;
+
 /**
- * Test fixture: RTIexec in a child process on a free localhost port (the Limited-edition notice
- * answered with Accept) and two federates A and B joined to one federation with the given FOM.
+ * Test fixture: RTIexec in a child process (CrcProcess) and two federates A and B joined to one
+ * federation with the given FOM.
  */
 final class LiveFederation implements AutoCloseable {
 
@@ -86,49 +79,13 @@ final class LiveFederation implements AutoCloseable {
     final RTIambassador b;
     final Recorder ra = new Recorder();
     final Recorder rb = new Recorder();
-    private final Process crc;
-    private final String savedHome;
+    private final CrcProcess crc;
     private final String federation;
 
     LiveFederation(String federation, String fomResource, String extraSettings) throws Exception {
         this.federation = federation;
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        Path home = Files.createTempDirectory("services-home");
-        Path settings = home.resolve("crc.settings");
-        Files.write(settings, ("CRC.port=" + port + "\nCRC.save-path=" + home.resolve("save").toString().replace('\\', '/')
-                + "\n" + extraSettings).getBytes(StandardCharsets.ISO_8859_1));
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        crc = new ProcessBuilder(java, "-Djava.awt.headless=true", "-Duser.home=" + home,
-                "-cp", System.getProperty("java.class.path"),
-                "se.zalvivex.prti1516e.RTIexec", "-nogui", "-settings", settings.toString())
-                .redirectErrorStream(true).start();
-        OutputStream keyboard = crc.getOutputStream();
-        keyboard.write("Accept\n".getBytes(StandardCharsets.UTF_8));
-        keyboard.flush();
-        BufferedReader screen = new BufferedReader(new InputStreamReader(crc.getInputStream(), StandardCharsets.UTF_8));
-        StringBuilder seen = new StringBuilder();
-        int c;
-        while (seen.indexOf("CRC listening on port") < 0 && (c = screen.read()) >= 0) {
-            seen.append((char) c);
-        }
-        Thread drain = new Thread(() -> {
-            try {
-                while (screen.read() >= 0) {
-                    // keep the child's output moving
-                }
-            } catch (Exception e) {
-                // child ended
-            }
-        }, "crc output");
-        drain.setDaemon(true);
-        drain.start();
-
-        savedHome = System.getProperty("user.home");
-        System.setProperty("user.home", home.toString());
-        String designator = "crcAddress=tcp:localhost/" + port;
+        crc = new CrcProcess(extraSettings);
+        String designator = "crcAddress=tcp:localhost/" + crc.port;
         URL fom = LiveFederation.class.getResource(fomResource);
         a = RtiFactoryFactory.getRtiFactory().getRtiAmbassador();
         b = RtiFactoryFactory.getRtiFactory().getRtiAmbassador();
@@ -167,11 +124,7 @@ final class LiveFederation implements AutoCloseable {
             a.disconnect();
             b.disconnect();
         } finally {
-            if (savedHome != null) {
-                System.setProperty("user.home", savedHome);
-            }
-            crc.destroy();
-            crc.waitFor(10, TimeUnit.SECONDS);
+            crc.close();
         }
     }
 }

@@ -5,19 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.net.ServerSocket;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -38,6 +29,8 @@ import hla.rti1516e.exceptions.InvalidLogicalTime;
 import hla.rti1516e.exceptions.LogicalTimeAlreadyPassed;
 import hla.rti1516e.exceptions.TimeRegulationAlreadyEnabled;
 import hla.rti1516e.time.HLAinteger64TimeFactory;
+
+import se.zalvivex.prti1516e.CrcProcess;
 
 /**
  * Time management of the local component against a CRC on localhost (RTIexec in a child process,
@@ -73,21 +66,13 @@ class TimeManagementTest {
         }
     }
 
-    private static Process crc;
-    private static Path home;
-    private static String savedHome;
+    private static CrcProcess crc;
     private static RTIambassador a;
     private static RTIambassador b;
     private static final Recorder ra = new Recorder();
     private static final Recorder rb = new Recorder();
     private static HLAinteger64TimeFactory times;
     private static InteractionClassHandle horn;
-
-    private static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
-    }
 
     /** Evokes callbacks of both federates for the given time. */
     private static void pump(long millis) throws Exception {
@@ -110,39 +95,8 @@ class TimeManagementTest {
 
     @BeforeAll
     static void startCrcAndJoin() throws Exception {
-        int port = freePort();
-        home = Files.createTempDirectory("lrc-time-home");
-        Path settings = home.resolve("crc.settings");
-        Files.write(settings, ("CRC.port=" + port + "\n").getBytes(StandardCharsets.ISO_8859_1));
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        crc = new ProcessBuilder(java, "-Djava.awt.headless=true", "-Duser.home=" + home,
-                "-cp", System.getProperty("java.class.path"),
-                "se.zalvivex.prti1516e.RTIexec", "-nogui", "-settings", settings.toString())
-                .redirectErrorStream(true).start();
-        OutputStream keyboard = crc.getOutputStream();
-        keyboard.write("Accept\n".getBytes(StandardCharsets.UTF_8));
-        keyboard.flush();
-        BufferedReader screen = new BufferedReader(new InputStreamReader(crc.getInputStream(), StandardCharsets.UTF_8));
-        StringBuilder seen = new StringBuilder();
-        int c;
-        while (seen.indexOf("CRC listening on port") < 0 && (c = screen.read()) >= 0) {
-            seen.append((char) c);
-        }
-        Thread drain = new Thread(() -> {
-            try {
-                while (screen.read() >= 0) {
-                    // keep the child's output moving
-                }
-            } catch (Exception e) {
-                // child ended
-            }
-        }, "crc output");
-        drain.setDaemon(true);
-        drain.start();
-
-        savedHome = System.getProperty("user.home");
-        System.setProperty("user.home", home.toString());
-        String designator = "crcAddress=tcp:localhost/" + port;
+        crc = new CrcProcess("");
+        String designator = "crcAddress=tcp:localhost/" + crc.port;
         URL fom = TimeManagementTest.class.getResource("/fom/VehicleModule.xml");
         a = RtiFactoryFactory.getRtiFactory().getRtiAmbassador();
         b = RtiFactoryFactory.getRtiFactory().getRtiAmbassador();
@@ -166,12 +120,8 @@ class TimeManagementTest {
             a.disconnect();
             b.disconnect();
         } finally {
-            if (savedHome != null) {
-                System.setProperty("user.home", savedHome);
-            }
             if (crc != null) {
-                crc.destroy();
-                crc.waitFor(10, TimeUnit.SECONDS);
+                crc.close();
             }
         }
     }
