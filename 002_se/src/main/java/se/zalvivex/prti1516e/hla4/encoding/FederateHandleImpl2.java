@@ -2,121 +2,35 @@ package se.zalvivex.prti1516e.hla4.encoding;
 
 import hla.rti1516_202X.FederateHandle;
 import hla.rti1516_202X.RTIambassador;
-import hla.rti1516_202X.encoding.ByteWrapper;
-import hla.rti1516_202X.encoding.DecoderException;
-import hla.rti1516_202X.encoding.EncoderException;
 import hla.rti1516_202X.encoding.HLAfederateHandle;
 import hla.rti1516_202X.exceptions.RTIexception;
 
 /**
- * HLAfederateHandle: the handle's own octets as HLAopaqueData (an HLAinteger32BE count, then the octets),
- * aligned to a 4-octet boundary. No handle encodes as a count of 0. Decoding turns the octets back
- * into a handle through the RTI ambassador's FederateHandleFactory.
+ * HLAfederateHandle: the handle's own octets as HLAopaqueData (see OpaqueValueImpl), decoded through the RTI
+ * ambassador's FederateHandleFactory.
  */
-class FederateHandleImpl2 extends AbstractDataElement implements HLAfederateHandle {
-	private final RTIambassador rtiAmbassador;
-	private FederateHandle value;
+class FederateHandleImpl2 extends OpaqueValueImpl<FederateHandle, HLAfederateHandle> implements HLAfederateHandle {
 
 	FederateHandleImpl2(RTIambassador rtiAmbassador) {
 		this(rtiAmbassador, null);
 	}
 
 	FederateHandleImpl2(RTIambassador rtiAmbassador, FederateHandle initialValue) {
-		this.rtiAmbassador = rtiAmbassador;
-		value = initialValue;
+		super("HLAfederateHandle", rtiAmbassador, initialValue);
 	}
 
 	@Override
-	public int getOctetBoundary() {
-		return 4;
+	int encodedLength(FederateHandle value) {
+		return value.encodedLength();
 	}
 
 	@Override
-	public void encode(ByteWrapper wrapper) throws EncoderException {
-		try {
-			final int length = value == null ? 0 : value.encodedLength();
-			final byte[] bytes = new byte[length];
-			if (value != null) {
-				value.encode(bytes, 0);
-			}
-			wrapper.align(getOctetBoundary());
-			wrapper.putInt(length);
-			for (byte b : bytes) {
-				wrapper.put(b);
-			}
-		} catch (ArrayIndexOutOfBoundsException e) {
-			throw new EncoderException("Failed to encode HLAfederateHandle");
-		}
+	void encode(FederateHandle value, byte[] bytes) {
+		value.encode(bytes, 0);
 	}
 
 	@Override
-	public int getEncodedLength() {
-		return 4 + (value == null ? 0 : value.encodedLength());
+	FederateHandle decodeValue(byte[] bytes) throws RTIexception {
+		return rtiAmbassador.getFederateHandleFactory().decode(bytes, 0);
 	}
-
-	@Override
-	public HLAfederateHandle decode(ByteWrapper wrapper) throws DecoderException {
-		final byte[] bytes;
-		try {
-			wrapper.align(getOctetBoundary());
-			final int length = wrapper.getInt();
-			if (length < 0) {
-				throw new DecoderException("Failed to decode HLAfederateHandle: negative length " + length);
-			}
-			bytes = new byte[length];
-			for (int i = 0; i < length; i++) {
-				bytes[i] = (byte) wrapper.get();
-			}
-		} catch (ArrayIndexOutOfBoundsException e) {
-			throw new DecoderException("Failed to decode HLAfederateHandle", e);
-		}
-		if (bytes.length == 0) {
-			value = null;
-			return this;
-		}
-		try {
-			value = rtiAmbassador.getFederateHandleFactory().decode(bytes, 0);
-		} catch (RTIexception e) {
-			throw new DecoderException("Failed to decode HLAfederateHandle: " + e.getMessage(), e);
-		}
-		return this;
-	}
-
-	@Override
-	public HLAfederateHandle decode(byte[] bytes) throws DecoderException {
-		super.decode(bytes);
-		return this;
-	}
-
-	@Override
-	public FederateHandle getValue() {
-		return value;
-	}
-
-	@Override
-	public HLAfederateHandle setValue(FederateHandle newValue) {
-		value = newValue;
-		return this;
-	}
-
-	@Override
-	public boolean equals(Object obj) {
-		if (this == obj)
-			return true;
-		if (!(obj instanceof FederateHandleImpl2))
-			return false;
-		FederateHandleImpl2 other = (FederateHandleImpl2) obj;
-		return value == null ? other.value == null : value.equals(other.value);
-	}
-
-	@Override
-	public int hashCode() {
-		return value == null ? 0 : value.hashCode();
-	}
-
-	@Override
-	public String toString() {
-		return "HLAfederateHandle<" + value + ">";
-	}
-
 }

@@ -2,121 +2,35 @@ package se.zalvivex.prti1516e.hla4.encoding;
 
 import hla.rti1516_202X.RegionHandle;
 import hla.rti1516_202X.RTIambassador;
-import hla.rti1516_202X.encoding.ByteWrapper;
-import hla.rti1516_202X.encoding.DecoderException;
-import hla.rti1516_202X.encoding.EncoderException;
 import hla.rti1516_202X.encoding.HLAregionHandle;
 import hla.rti1516_202X.exceptions.RTIexception;
 
 /**
- * HLAregionHandle: the handle's own octets as HLAopaqueData (an HLAinteger32BE count, then the octets),
- * aligned to a 4-octet boundary. No handle encodes as a count of 0. Decoding turns the octets back
- * into a handle through the RTI ambassador's RegionHandleFactory.
+ * HLAregionHandle: the handle's own octets as HLAopaqueData (see OpaqueValueImpl), decoded through the RTI
+ * ambassador's RegionHandleFactory.
  */
-class RegionHandleImpl2 extends AbstractDataElement implements HLAregionHandle {
-	private final RTIambassador rtiAmbassador;
-	private RegionHandle value;
+class RegionHandleImpl2 extends OpaqueValueImpl<RegionHandle, HLAregionHandle> implements HLAregionHandle {
 
 	RegionHandleImpl2(RTIambassador rtiAmbassador) {
 		this(rtiAmbassador, null);
 	}
 
 	RegionHandleImpl2(RTIambassador rtiAmbassador, RegionHandle initialValue) {
-		this.rtiAmbassador = rtiAmbassador;
-		value = initialValue;
+		super("HLAregionHandle", rtiAmbassador, initialValue);
 	}
 
 	@Override
-	public int getOctetBoundary() {
-		return 4;
+	int encodedLength(RegionHandle value) {
+		return value.encodedLength();
 	}
 
 	@Override
-	public void encode(ByteWrapper wrapper) throws EncoderException {
-		try {
-			final int length = value == null ? 0 : value.encodedLength();
-			final byte[] bytes = new byte[length];
-			if (value != null) {
-				value.encode(bytes, 0);
-			}
-			wrapper.align(getOctetBoundary());
-			wrapper.putInt(length);
-			for (byte b : bytes) {
-				wrapper.put(b);
-			}
-		} catch (ArrayIndexOutOfBoundsException e) {
-			throw new EncoderException("Failed to encode HLAregionHandle");
-		}
+	void encode(RegionHandle value, byte[] bytes) {
+		value.encode(bytes, 0);
 	}
 
 	@Override
-	public int getEncodedLength() {
-		return 4 + (value == null ? 0 : value.encodedLength());
+	RegionHandle decodeValue(byte[] bytes) throws RTIexception {
+		return rtiAmbassador.getRegionHandleFactory().decode(bytes, 0);
 	}
-
-	@Override
-	public HLAregionHandle decode(ByteWrapper wrapper) throws DecoderException {
-		final byte[] bytes;
-		try {
-			wrapper.align(getOctetBoundary());
-			final int length = wrapper.getInt();
-			if (length < 0) {
-				throw new DecoderException("Failed to decode HLAregionHandle: negative length " + length);
-			}
-			bytes = new byte[length];
-			for (int i = 0; i < length; i++) {
-				bytes[i] = (byte) wrapper.get();
-			}
-		} catch (ArrayIndexOutOfBoundsException e) {
-			throw new DecoderException("Failed to decode HLAregionHandle", e);
-		}
-		if (bytes.length == 0) {
-			value = null;
-			return this;
-		}
-		try {
-			value = rtiAmbassador.getRegionHandleFactory().decode(bytes, 0);
-		} catch (RTIexception e) {
-			throw new DecoderException("Failed to decode HLAregionHandle: " + e.getMessage(), e);
-		}
-		return this;
-	}
-
-	@Override
-	public HLAregionHandle decode(byte[] bytes) throws DecoderException {
-		super.decode(bytes);
-		return this;
-	}
-
-	@Override
-	public RegionHandle getValue() {
-		return value;
-	}
-
-	@Override
-	public HLAregionHandle setValue(RegionHandle newValue) {
-		value = newValue;
-		return this;
-	}
-
-	@Override
-	public boolean equals(Object obj) {
-		if (this == obj)
-			return true;
-		if (!(obj instanceof RegionHandleImpl2))
-			return false;
-		RegionHandleImpl2 other = (RegionHandleImpl2) obj;
-		return value == null ? other.value == null : value.equals(other.value);
-	}
-
-	@Override
-	public int hashCode() {
-		return value == null ? 0 : value.hashCode();
-	}
-
-	@Override
-	public String toString() {
-		return "HLAregionHandle<" + value + ">";
-	}
-
 }
