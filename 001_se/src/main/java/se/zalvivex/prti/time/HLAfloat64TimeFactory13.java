@@ -4,6 +4,8 @@ import hla.rti.CouldNotDecode;
 import hla.rti.LogicalTime;
 import hla.rti.LogicalTimeFactory;
 
+import se.zalvivex.prti1516e.time.HLAfloat64TimeFactoryImpl;
+
 /**
  * Makes and decodes HLAfloat64Time13 times; StaticTimeMapper names it for the 1516e HLAfloat64Time.
  * The initial time is 0.0.
@@ -18,22 +20,20 @@ public class HLAfloat64TimeFactory13 implements LogicalTimeFactory {
         return new HLAfloat64Time13(decodeDouble(buffer, offset));
     }
 
-    /** Writes the double's bits big-endian into eight bytes at offset. */
+    /** The 1516e HLAfloat64Time encoding: the double's bits big-endian in eight bytes at offset. */
     static void encode(double value, byte[] buffer, int offset) {
-        long bits = Double.doubleToLongBits(value);
-        for (int i = 0; i < 8; i++) {
-            buffer[offset + i] = (byte) (bits >>> (56 - 8 * i));
+        try {
+            HLAfloat64TimeFactoryImpl.encode(Double.doubleToLongBits(value), buffer, offset);
+        } catch (hla.rti1516e.exceptions.CouldNotEncode e) {
+            throw new ArrayIndexOutOfBoundsException(e.getMessage());
         }
     }
 
     static double decodeDouble(byte[] buffer, int offset) throws CouldNotDecode {
-        if (buffer == null || offset < 0 || buffer.length - offset < 8) {
-            throw new CouldNotDecode("Need 8 bytes at offset " + offset);
+        try {
+            return Double.longBitsToDouble(HLAfloat64TimeFactoryImpl.decode(buffer, offset));
+        } catch (hla.rti1516e.exceptions.CouldNotDecode e) {
+            throw new CouldNotDecode(e.getMessage());
         }
-        long bits = 0;
-        for (int i = 0; i < 8; i++) {
-            bits = bits << 8 | (buffer[offset + i] & 0xff);
-        }
-        return Double.longBitsToDouble(bits);
     }
 }

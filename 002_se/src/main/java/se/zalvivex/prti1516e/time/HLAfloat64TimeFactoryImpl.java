@@ -80,7 +80,8 @@ public class HLAfloat64TimeFactoryImpl implements HLAfloat64TimeFactory {
         return new HLAfloat64IntervalImpl(value);
     }
 
-    static void encode(long bits, byte[] buffer, int offset) throws CouldNotEncode {
+    /** The eight big-endian bytes of bits at offset; the HLA 1.3 float64 time uses the same encoding. */
+    public static void encode(long bits, byte[] buffer, int offset) throws CouldNotEncode {
         if (offset < 0 || buffer.length - offset < 8) {
             throw new CouldNotEncode("Need 8 bytes at offset " + offset + " of a " + buffer.length + "-byte buffer");
         }
@@ -89,7 +90,7 @@ public class HLAfloat64TimeFactoryImpl implements HLAfloat64TimeFactory {
         }
     }
 
-    static long decode(byte[] buffer, int offset) throws CouldNotDecode {
+    public static long decode(byte[] buffer, int offset) throws CouldNotDecode {
         if (buffer == null || offset < 0 || buffer.length - offset < 8) {
             throw new CouldNotDecode("Need 8 bytes at offset " + offset);
         }
