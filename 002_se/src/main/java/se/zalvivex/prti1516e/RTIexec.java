@@ -396,8 +396,7 @@ public class RTIexec {
 
         // Licensing and the CRC are stopped before shutdownLatch is released, so a waiting
         // shutdown hook sees the cleanup completed, or gives up after 5 seconds.
-        LicenseFacade.stopLicensing();
-        CrcController.getInstance().stop();
+        stopCrc();
         DebugLog.disableVerbose();
 
         // The command thread is a daemon, so interrupting it is not needed for the JVM to exit.
@@ -928,8 +927,7 @@ public class RTIexec {
                     catch (InterruptedException e) {
                         return;
                     }
-                    LicenseFacade.stopLicensing();
-                    controller.stop();
+                    stopCrc();
                 }
             };
             quitThread.setDaemon(true);
@@ -962,6 +960,12 @@ public class RTIexec {
         catch (RTIinternalError e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /** Stops licensing, then the CRC: after requestQuit, in runExecutive or for an embedded CRC. */
+    private static void stopCrc() {
+        LicenseFacade.stopLicensing();
+        CrcController.getInstance().stop();
     }
 
     /**

@@ -7,7 +7,6 @@ import java.awt.AWTException;
 import java.awt.Component;
 import java.awt.Font;
 import java.awt.GraphicsEnvironment;
-import java.awt.HeadlessException;
 import java.awt.SystemTray;
 import java.awt.TrayIcon;
 import java.awt.event.ActionEvent;
@@ -90,15 +89,7 @@ public class MonitorGui
 	 */
 	void show()
 	{
-		boolean headless = true;
-		try
-		{
-			headless = GraphicsEnvironment.isHeadless();
-		}
-		catch (HeadlessException ignored)
-		{
-		}
-		if (headless || underTest)
+		if (GraphicsEnvironment.isHeadless() || underTest)
 			return;
 		SwingUtilities.invokeLater(new Runnable()
 		{
