@@ -20,14 +20,11 @@ import java.util.Set;
  * The ambassador state while joined to a federation execution. Each service is routed to the code
  * that does the work (FederationOperations, ObjectInstanceService, MessageDispatcher,
  * FederateChecks and the federate itself). Services that nothing in this RTI implements are
- * refused with RTIinternalError.
+ * refused with RTIinternalError. Creating, destroying and listing federation executions and evoking
+ * callbacks work as in the connected state, whose services it inherits.
  */
-class JoinedAmbassador implements RTIambassador {
+class JoinedAmbassador extends ConnectedAmbassador {
     private static final String JOINED = "Federate is already joined to a federation execution";
-    /**
-     * Time type a federation execution uses when the creator names none, as the standard says.
-     */
-    private static final String DEFAULT_TIME = "HLAfloat64Time";
     /**
      * Rate given to a subscription without an update rate designator: Double.MAX_VALUE, the tree's
      * "no limit" (ActiveAttributeState takes rate 0 as not subscribed, applyTurnUpdates as turn off).
@@ -37,6 +34,7 @@ class JoinedAmbassador implements RTIambassador {
     private final LrcRtiAmbassador session;
 
     JoinedAmbassador(LrcRtiAmbassador session) {
+        super(session);
         this.session = session;
     }
 
@@ -147,68 +145,9 @@ class JoinedAmbassador implements RTIambassador {
                 | ((buffer[offset + 2] & 0xff) << 8) | (buffer[offset + 3] & 0xff);
     }
 
-    private void createWithStandardMim(String federationName, URL[] fomModules, String timeImplementationName)
-            throws InconsistentFDD, ErrorReadingFDD, CouldNotOpenFDD, FederationExecutionAlreadyExists,
-            NotConnected, RTIinternalError {
-        try {
-            FederationOperations.createFederation(connection(), federationName, fomModules, timeImplementationName);
-        } catch (CouldNotCreateLogicalTimeFactory | ErrorReadingMIM | CouldNotOpenMIM e) {
-            // The standard time type and the standard MIM are the RTI's own.
-            throw new RTIinternalError(e.getMessage(), e);
-        }
-    }
-
-    @Override
-    public void connect(FederateAmbassador federateAmbassador, CallbackModel callbackModel, String localSettingsDesignator) throws ConnectionFailed, InvalidLocalSettingsDesignator, UnsupportedCallbackModel, AlreadyConnected, CallNotAllowedFromWithinCallback, RTIinternalError {
-        throw new AlreadyConnected("Already connected to the RTI");
-    }
-
-    @Override
-    public void connect(FederateAmbassador federateAmbassador, CallbackModel callbackModel) throws ConnectionFailed, InvalidLocalSettingsDesignator, UnsupportedCallbackModel, AlreadyConnected, CallNotAllowedFromWithinCallback, RTIinternalError {
-        throw new AlreadyConnected("Already connected to the RTI");
-    }
-
     @Override
     public void disconnect() throws FederateIsExecutionMember, CallNotAllowedFromWithinCallback, RTIinternalError {
         throw new FederateIsExecutionMember(JOINED);
-    }
-
-    @Override
-    public void createFederationExecution(String federationName, URL[] fomModules, URL mimModule, String timeImplementationName) throws CouldNotCreateLogicalTimeFactory, InconsistentFDD, ErrorReadingFDD, CouldNotOpenFDD, ErrorReadingMIM, CouldNotOpenMIM, DesignatorIsHLAstandardMIM, FederationExecutionAlreadyExists, NotConnected, RTIinternalError {
-        FederationOperations.createFederationExecution(connection(), federationName, fomModules, mimModule, timeImplementationName, false);
-    }
-
-    @Override
-    public void createFederationExecution(String federationName, URL[] fomModules, String timeImplementationName) throws CouldNotCreateLogicalTimeFactory, InconsistentFDD, ErrorReadingFDD, CouldNotOpenFDD, FederationExecutionAlreadyExists, NotConnected, RTIinternalError {
-        try {
-            FederationOperations.createFederation(connection(), federationName, fomModules, timeImplementationName);
-        } catch (ErrorReadingMIM | CouldNotOpenMIM e) {
-            throw new RTIinternalError(e.getMessage(), e);
-        }
-    }
-
-    @Override
-    public void createFederationExecution(String federationName, URL[] fomModules, URL mimModule) throws InconsistentFDD, ErrorReadingFDD, CouldNotOpenFDD, ErrorReadingMIM, CouldNotOpenMIM, DesignatorIsHLAstandardMIM, FederationExecutionAlreadyExists, NotConnected, RTIinternalError {
-        try {
-            FederationOperations.createFederationExecution(connection(), federationName, fomModules, mimModule, DEFAULT_TIME, false);
-        } catch (CouldNotCreateLogicalTimeFactory e) {
-            throw new RTIinternalError(e.getMessage(), e);
-        }
-    }
-
-    @Override
-    public void createFederationExecution(String federationName, URL[] fomModules) throws InconsistentFDD, ErrorReadingFDD, CouldNotOpenFDD, FederationExecutionAlreadyExists, NotConnected, RTIinternalError {
-        createWithStandardMim(federationName, fomModules, DEFAULT_TIME);
-    }
-
-    @Override
-    public void createFederationExecution(String federationName, URL fomModule) throws InconsistentFDD, ErrorReadingFDD, CouldNotOpenFDD, FederationExecutionAlreadyExists, NotConnected, RTIinternalError {
-        createWithStandardMim(federationName, new URL[] {fomModule}, DEFAULT_TIME);
-    }
-
-    @Override
-    public void destroyFederationExecution(String federationName) throws FederatesCurrentlyJoined, FederationExecutionDoesNotExist, NotConnected, RTIinternalError {
-        FederationOperations.destroyFederation(connection(), federationName);
     }
 
     @Override
@@ -304,11 +243,6 @@ class JoinedAmbassador implements RTIambassador {
     @Override
     public void queryFederationRestoreStatus() throws FederateNotExecutionMember, SaveInProgress, NotConnected, RTIinternalError {
         throw new RTIinternalError("queryFederationRestoreStatus is not available in this RTI");
-    }
-
-    @Override
-    public void listFederationExecutions() throws NotConnected, RTIinternalError {
-        session.getFederate().sendInformation(connection().getState().listFederationExecutions());
     }
 
     @Override
@@ -1023,26 +957,6 @@ class JoinedAmbassador implements RTIambassador {
     }
 
     @Override
-    public boolean evokeCallback(double approximateMinimumTimeInSeconds) throws CallNotAllowedFromWithinCallback, RTIinternalError {
-        return session.getFederate().tick(approximateMinimumTimeInSeconds, approximateMinimumTimeInSeconds);
-    }
-
-    @Override
-    public boolean evokeMultipleCallbacks(double approximateMinimumTimeInSeconds, double approximateMaximumTimeInSeconds) throws CallNotAllowedFromWithinCallback, RTIinternalError {
-        return session.getFederate().tick(approximateMinimumTimeInSeconds, approximateMaximumTimeInSeconds);
-    }
-
-    @Override
-    public void enableCallbacks() throws SaveInProgress, RestoreInProgress, RTIinternalError {
-        session.getFederate().enableCallbacks();
-    }
-
-    @Override
-    public void disableCallbacks() throws SaveInProgress, RestoreInProgress, RTIinternalError {
-        session.getFederate().disableCallbacks();
-    }
-
-    @Override
     public ResignAction getAutomaticResignDirective() throws FederateNotExecutionMember, NotConnected, RTIinternalError {
         return federate().federation.getAutomaticResignDirective();
     }
@@ -1171,11 +1085,6 @@ class JoinedAmbassador implements RTIambassador {
                 return TransportationTypeHandleImpl.bestEffort;
             }
         };
-    }
-
-    @Override
-    public String getHLAversion() {
-        return "IEEE 1516-2010";
     }
 
     @Override
