@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -17,12 +19,17 @@ import org.junit.jupiter.api.TestMethodOrder;
 import hla.rti1516e.DimensionHandle;
 import hla.rti1516e.DimensionHandleSet;
 import hla.rti1516e.FederateHandle;
+import hla.rti1516e.FederateHandleSaveStatusPair;
+import hla.rti1516e.FederateRestoreStatus;
 import hla.rti1516e.InteractionClassHandle;
 import hla.rti1516e.ParameterHandleValueMap;
 import hla.rti1516e.RTIambassador;
 import hla.rti1516e.RangeBounds;
 import hla.rti1516e.RegionHandle;
 import hla.rti1516e.RegionHandleSet;
+import hla.rti1516e.RestoreStatus;
+import hla.rti1516e.SaveStatus;
+import hla.rti1516e.exceptions.RestoreInProgress;
 import hla.rti1516e.exceptions.SynchronizationPointLabelNotAnnounced;
 
 /**
@@ -67,15 +74,33 @@ class SyncSaveRegionTest {
         assertThrows(SynchronizationPointLabelNotAnnounced.class, () -> live.a.synchronizationPointAchieved("P1"));
     }
 
+    /** The statuses of each federate in the latest answer to a save or restore status query. */
+    private static Set<Object> answered(LiveFederation.Recorder r, String response, int count) throws Exception {
+        assertTrue(live.pumpUntil(() -> r.named(response).size() == count), response);
+        Set<Object> statuses = new HashSet<>();
+        for (Object status : (Object[]) r.named(response).get(count - 1)[1]) {
+            statuses.add(status instanceof FederateHandleSaveStatusPair ? ((FederateHandleSaveStatusPair) status).status
+                    : ((FederateRestoreStatus) status).status);
+        }
+        return statuses;
+    }
+
     @Test
     @Order(2)
-    void saveThenRestoreCompleteForBothFederates() throws Exception {
+    void saveThenRestoreCompleteForBothFederatesAndTheStatusQueriesAnswer() throws Exception {
+        live.a.queryFederationSaveStatus();
+        assertEquals(Set.of(SaveStatus.NO_SAVE_IN_PROGRESS), answered(live.ra, "federationSaveStatusResponse", 1));
+        live.a.queryFederationRestoreStatus();
+        assertEquals(Set.of(RestoreStatus.NO_RESTORE_IN_PROGRESS), answered(live.ra, "federationRestoreStatusResponse", 1));
         live.a.requestFederationSave("S1");
         assertTrue(live.pumpUntil(() -> has(live.ra, "initiateFederateSave") && has(live.rb, "initiateFederateSave")), "save initiated");
-        for (RTIambassador f : new RTIambassador[] {live.a, live.b}) {
-            f.federateSaveBegun();
-            f.federateSaveComplete();
-        }
+        live.a.federateSaveBegun();
+        live.a.federateSaveComplete();
+        live.b.queryFederationSaveStatus();
+        assertEquals(Set.of(SaveStatus.FEDERATE_WAITING_FOR_FEDERATION_TO_SAVE, SaveStatus.FEDERATE_INSTRUCTED_TO_SAVE),
+                answered(live.rb, "federationSaveStatusResponse", 1));
+        live.b.federateSaveBegun();
+        live.b.federateSaveComplete();
         assertTrue(live.pumpUntil(() -> has(live.ra, "federationSaved") && has(live.rb, "federationSaved")), "saved");
 
         live.a.requestFederationRestore("S1");
@@ -83,6 +108,10 @@ class SyncSaveRegionTest {
                 "restore initiated");
         assertTrue(has(live.ra, "requestFederationRestoreSucceeded"));
         live.a.federateRestoreComplete();
+        live.b.queryFederationRestoreStatus();
+        assertEquals(Set.of(RestoreStatus.FEDERATE_WAITING_FOR_FEDERATION_TO_RESTORE, RestoreStatus.FEDERATE_RESTORING),
+                answered(live.rb, "federationRestoreStatusResponse", 1));
+        assertThrows(RestoreInProgress.class, () -> live.b.queryFederationSaveStatus());
         live.b.federateRestoreComplete();
         assertTrue(live.pumpUntil(() -> has(live.ra, "federationRestored") && has(live.rb, "federationRestored")), "restored");
     }

@@ -9,6 +9,8 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.URL;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -21,12 +23,17 @@ import hla.rti1516e.CallbackModel;
 import hla.rti1516e.FederateAmbassador;
 import hla.rti1516e.InteractionClassHandle;
 import hla.rti1516e.LogicalTime;
+import hla.rti1516e.MessageRetractionHandle;
+import hla.rti1516e.OrderType;
+import hla.rti1516e.ParameterHandleValueMap;
 import hla.rti1516e.RTIambassador;
 import hla.rti1516e.ResignAction;
 import hla.rti1516e.RtiFactoryFactory;
 import hla.rti1516e.exceptions.InTimeAdvancingState;
 import hla.rti1516e.exceptions.InvalidLogicalTime;
+import hla.rti1516e.exceptions.InvalidMessageRetractionHandle;
 import hla.rti1516e.exceptions.LogicalTimeAlreadyPassed;
+import hla.rti1516e.exceptions.MessageCanNoLongerBeRetracted;
 import hla.rti1516e.exceptions.TimeRegulationAlreadyEnabled;
 import hla.rti1516e.time.HLAinteger64TimeFactory;
 
@@ -45,6 +52,8 @@ class TimeManagementTest {
         volatile LogicalTime granted;
         volatile LogicalTime regulationEnabled;
         volatile LogicalTime constrainedEnabled;
+        volatile MessageRetractionHandle retraction;
+        final List<Object[]> received = new CopyOnWriteArrayList<>();
 
         FederateAmbassador ambassador() {
             return (FederateAmbassador) Proxy.newProxyInstance(FederateAmbassador.class.getClassLoader(),
@@ -57,6 +66,8 @@ class TimeManagementTest {
                 case "timeAdvanceGrant": granted = (LogicalTime) args[0]; break;
                 case "timeRegulationEnabled": regulationEnabled = (LogicalTime) args[0]; break;
                 case "timeConstrainedEnabled": constrainedEnabled = (LogicalTime) args[0]; break;
+                case "requestRetraction": retraction = (MessageRetractionHandle) args[0]; break;
+                case "receiveInteraction": received.add(args); break;
                 case "hashCode": return System.identityHashCode(proxy);
                 case "equals": return proxy == args[0];
                 case "toString": return "Recorder";
@@ -215,5 +226,29 @@ class TimeManagementTest {
         a.timeAdvanceRequest(times.makeTime(20));
         assertTrue(pumpUntil(() -> ra.granted != null), "A granted");
         assertEquals(times.makeTime(20), ra.granted);
+    }
+
+    @Test
+    @Order(8)
+    void aRetractedMessageIsNeverDeliveredAndADeliveredOneCanNoLongerBeRetracted() throws Exception {
+        // A at 20 with lookahead 2, B constrained at 14 with GALT(B) = 22
+        a.changeInteractionOrderType(horn, OrderType.TIMESTAMP);
+        ParameterHandleValueMap none = a.getParameterHandleValueMapFactory().create(0);
+        MessageRetractionHandle retracted = a.sendInteraction(horn, none, "retracted".getBytes(), times.makeTime(25)).handle;
+        MessageRetractionHandle kept = a.sendInteraction(horn, none, "kept".getBytes(), times.makeTime(26)).handle;
+        a.retract(retracted);
+        assertTrue(pumpUntil(() -> rb.retraction != null), "requestRetraction at B");
+        assertEquals(retracted, rb.retraction);
+        ra.granted = null;
+        a.timeAdvanceRequest(times.makeTime(30));
+        assertTrue(pumpUntil(() -> ra.granted != null), "A granted 30");
+        rb.granted = null;
+        b.timeAdvanceRequest(times.makeTime(28));
+        assertTrue(pumpUntil(() -> rb.granted != null), "B granted 28");
+        assertEquals(1, rb.received.size(), "only the kept message is delivered");
+        assertEquals("kept", new String((byte[]) rb.received.get(0)[2]));
+        assertThrows(MessageCanNoLongerBeRetracted.class, () -> a.retract(kept));
+        // The handle B was given with the message is not one of A's sends.
+        assertThrows(InvalidMessageRetractionHandle.class, () -> a.retract((MessageRetractionHandle) rb.received.get(0)[7]));
     }
 }

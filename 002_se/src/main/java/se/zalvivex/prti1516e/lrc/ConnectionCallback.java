@@ -1,8 +1,12 @@
 package se.zalvivex.prti1516e.lrc;
 
+import hla.rti1516e.FederateHandleSaveStatusPair;
+import hla.rti1516e.FederateRestoreStatus;
 import hla.rti1516e.LogicalTime;
 import hla.rti1516e.RestoreFailureReason;
+import hla.rti1516e.RestoreStatus;
 import hla.rti1516e.SaveFailureReason;
+import hla.rti1516e.SaveStatus;
 import hla.rti1516e.SynchronizationPointFailureReason;
 import hla.rti1516e.exceptions.CouldNotDecode;
 import hla.rti1516e.exceptions.RTIinternalError;
@@ -16,6 +20,8 @@ import java.nio.ByteBuffer;
 import java.util.HashSet;
 import java.util.Set;
 
+import se.zalvivex.prti1516e.callbacks.FederationRestoreStatusResponseCallback;
+import se.zalvivex.prti1516e.callbacks.FederationSaveStatusResponseCallback;
 import se.zalvivex.prti1516e.common.DisconnectType;
 import se.zalvivex.prti1516e.common.ReservationResult;
 import se.zalvivex.prti1516e.connection.Connection2;
@@ -167,6 +173,17 @@ class ConnectionCallback implements Endpoint {
                 state.processIncoming();
                 return null;
             }
+            case CrcMessages.SAVE_STATUS_REPORT: {
+                // Not held back: it answers a query made during the save.
+                in.readInt(); // the byte count of the statuses that follow
+                FederateHandleSaveStatusPair[] statuses = new FederateHandleSaveStatusPair[in.readInt()];
+                for (int i = 0; i < statuses.length; i++) {
+                    statuses[i] = new FederateHandleSaveStatusPair(FederateHandleImpl.intern(in.readInt()),
+                            SaveStatus.values()[in.readInt() - 1]);
+                }
+                federate.enqueueRequest(new FederationSaveStatusResponseCallback(statuses));
+                return null;
+            }
             case CrcMessages.RESTORE_REQUEST_SUCCEEDED: {
                 final String label = in.readUTF();
                 state.setFederationRestoring(true);
@@ -197,6 +214,15 @@ class ConnectionCallback implements Endpoint {
                 final RestoreFailureReason reason = RestoreFailureReason.valueOf(in.readUTF());
                 state.setFederationRestoring(false);
                 return () -> federate.failRestore(reason);
+            }
+            case CrcMessages.RESTORE_STATUS_REPORT: {
+                in.readInt(); // the byte count of the statuses that follow
+                final FederateRestoreStatus[] statuses = new FederateRestoreStatus[in.readInt()];
+                for (int i = 0; i < statuses.length; i++) {
+                    FederateHandleImpl handle = FederateHandleImpl.intern(in.readInt());
+                    statuses[i] = new FederateRestoreStatus(handle, handle, RestoreStatus.values()[in.readInt() - 1]);
+                }
+                return () -> federate.enqueueRequest(new FederationRestoreStatusResponseCallback(statuses));
             }
             case CrcMessages.PAUSE:
                 in.readUTF();

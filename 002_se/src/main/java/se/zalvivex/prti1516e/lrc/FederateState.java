@@ -333,6 +333,11 @@ public class FederateState {
         new Message().send(CrcMessages.SAVE_FINISHED);
     }
 
+    /** The CRC answers with SAVE_STATUS_REPORT. */
+    void querySaveStatus() throws RTIinternalError {
+        new Message().send(CrcMessages.SAVE_STATUS);
+    }
+
     void requestRestore(String label) throws RTIinternalError {
         Message m = new Message();
         m.utf(label);
@@ -348,6 +353,11 @@ public class FederateState {
         Message m = new Message();
         m.utf(reason.name());
         m.send(CrcMessages.RESTORE_NOT_COMPLETE);
+    }
+
+    /** The CRC answers with RESTORE_STATUS_REPORT. */
+    void queryRestoreStatus() throws RTIinternalError {
+        new Message().send(CrcMessages.RESTORE_STATUS);
     }
 
     void ensureNotSaving() throws SaveInProgress {

@@ -222,7 +222,8 @@ class JoinedAmbassador extends ConnectedAmbassador {
 
     @Override
     public void queryFederationSaveStatus() throws FederateNotExecutionMember, RestoreInProgress, NotConnected, RTIinternalError {
-        throw new RTIinternalError("queryFederationSaveStatus is not available in this RTI");
+        FederationOperations.checkNotRestoring(federate());
+        federate().getFederateState().querySaveStatus();
     }
 
     @Override
@@ -242,7 +243,8 @@ class JoinedAmbassador extends ConnectedAmbassador {
 
     @Override
     public void queryFederationRestoreStatus() throws FederateNotExecutionMember, SaveInProgress, NotConnected, RTIinternalError {
-        throw new RTIinternalError("queryFederationRestoreStatus is not available in this RTI");
+        FederationOperations.checkNotSaving(federate());
+        federate().getFederateState().queryRestoreStatus();
     }
 
     @Override
@@ -629,7 +631,18 @@ class JoinedAmbassador extends ConnectedAmbassador {
 
     @Override
     public void retract(MessageRetractionHandle messageRetractionHandle) throws InvalidMessageRetractionHandle, TimeRegulationIsNotEnabled, MessageCanNoLongerBeRetracted, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
-        throw new RTIinternalError("retract is not available in this RTI");
+        federate().checkSaveRestoreInProgress();
+        // Only the handles this federate's timestamp ordered sends returned carry the send time.
+        if (!(messageRetractionHandle instanceof MessageRetractionHandleImpl)
+                || ((MessageRetractionHandleImpl) messageRetractionHandle).getTime() == null) {
+            throw new InvalidMessageRetractionHandle(String.valueOf(messageRetractionHandle));
+        }
+        MessageRetractionHandleImpl handle = (MessageRetractionHandleImpl) messageRetractionHandle;
+        LogicalTime now = federate().getFederateTime();
+        if (federate().isTimeRegulationEnabled() && now != null && handle.getTime().compareTo(now) <= 0) {
+            throw new MessageCanNoLongerBeRetracted(handle + " at " + handle.getTime() + " is not after the federate time " + now);
+        }
+        FederateChecks.deleteObjectInstance(handle.getMessageRetractionId(), federate());
     }
 
     @Override
