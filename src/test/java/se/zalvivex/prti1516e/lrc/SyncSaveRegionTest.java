@@ -16,12 +16,19 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
+import hla.rti1516e.AttributeHandle;
+import hla.rti1516e.AttributeHandleSet;
+import hla.rti1516e.AttributeHandleValueMap;
+import hla.rti1516e.AttributeRegionAssociation;
+import hla.rti1516e.AttributeSetRegionSetPairList;
 import hla.rti1516e.DimensionHandle;
 import hla.rti1516e.DimensionHandleSet;
 import hla.rti1516e.FederateHandle;
 import hla.rti1516e.FederateHandleSaveStatusPair;
 import hla.rti1516e.FederateRestoreStatus;
 import hla.rti1516e.InteractionClassHandle;
+import hla.rti1516e.ObjectClassHandle;
+import hla.rti1516e.ObjectInstanceHandle;
 import hla.rti1516e.ParameterHandleValueMap;
 import hla.rti1516e.RTIambassador;
 import hla.rti1516e.RangeBounds;
@@ -29,6 +36,7 @@ import hla.rti1516e.RegionHandle;
 import hla.rti1516e.RegionHandleSet;
 import hla.rti1516e.RestoreStatus;
 import hla.rti1516e.SaveStatus;
+import hla.rti1516e.exceptions.RegionInUseForUpdateOrSubscription;
 import hla.rti1516e.exceptions.RestoreInProgress;
 import hla.rti1516e.exceptions.SynchronizationPointLabelNotAnnounced;
 
@@ -96,9 +104,9 @@ class SyncSaveRegionTest {
         assertTrue(live.pumpUntil(() -> has(live.ra, "initiateFederateSave") && has(live.rb, "initiateFederateSave")), "save initiated");
         live.a.federateSaveBegun();
         live.a.federateSaveComplete();
-        live.b.queryFederationSaveStatus();
+        live.a.queryFederationSaveStatus();
         assertEquals(Set.of(SaveStatus.FEDERATE_WAITING_FOR_FEDERATION_TO_SAVE, SaveStatus.FEDERATE_INSTRUCTED_TO_SAVE),
-                answered(live.rb, "federationSaveStatusResponse", 1));
+                answered(live.ra, "federationSaveStatusResponse", 2));
         live.b.federateSaveBegun();
         live.b.federateSaveComplete();
         assertTrue(live.pumpUntil(() -> has(live.ra, "federationSaved") && has(live.rb, "federationSaved")), "saved");
@@ -108,9 +116,9 @@ class SyncSaveRegionTest {
                 "restore initiated");
         assertTrue(has(live.ra, "requestFederationRestoreSucceeded"));
         live.a.federateRestoreComplete();
-        live.b.queryFederationRestoreStatus();
+        live.a.queryFederationRestoreStatus();
         assertEquals(Set.of(RestoreStatus.FEDERATE_WAITING_FOR_FEDERATION_TO_RESTORE, RestoreStatus.FEDERATE_RESTORING),
-                answered(live.rb, "federationRestoreStatusResponse", 1));
+                answered(live.ra, "federationRestoreStatusResponse", 2));
         assertThrows(RestoreInProgress.class, () -> live.b.queryFederationSaveStatus());
         live.b.federateRestoreComplete();
         assertTrue(live.pumpUntil(() -> has(live.ra, "federationRestored") && has(live.rb, "federationRestored")), "restored");
@@ -154,5 +162,42 @@ class SyncSaveRegionTest {
         List<Object[]> received = live.rb.named("receiveInteraction");
         assertEquals(1, received.size());
         assertArrayEquals("near".getBytes(), (byte[]) received.get(0)[3]);
+    }
+
+    private static AttributeSetRegionSetPairList pairs(RTIambassador f, AttributeHandleSet attributes, RegionHandleSet regions)
+            throws Exception {
+        AttributeSetRegionSetPairList pairs = f.getAttributeSetRegionSetPairListFactory().create(1);
+        pairs.add(new AttributeRegionAssociation(attributes, regions));
+        return pairs;
+    }
+
+    @Test
+    @Order(5)
+    void updatesReflectOnceTheUpdateRegionIsMovedIntoTheSubscriptionWhichCannotBeDeletedWhileSubscribed() throws Exception {
+        ObjectClassHandle car = live.a.getObjectClassHandle("HLAobjectRoot.Car");
+        AttributeHandle pos = live.a.getAttributeHandle(car, "Pos");
+        AttributeHandleSet attributes = live.a.getAttributeHandleSetFactory().create();
+        attributes.add(pos);
+        live.a.publishObjectClassAttributes(car, attributes);
+        RegionHandleSet subscribed = region(live.b, 10, 20);
+        live.b.subscribeObjectClassAttributesWithRegions(car, pairs(live.b, attributes, subscribed));
+        RegionHandleSet update = region(live.a, 50, 60);
+        ObjectInstanceHandle instance = live.a.registerObjectInstanceWithRegions(car, pairs(live.a, attributes, update));
+        AttributeHandleValueMap values = live.a.getAttributeHandleValueMapFactory().create(1);
+        values.put(pos, "far".getBytes());
+        live.a.updateAttributeValues(instance, values, new byte[0]);
+        live.pump(300);
+        live.a.setRangeBounds(update.iterator().next(), live.a.getDimensionHandle("X"), new RangeBounds(15, 18));
+        live.a.commitRegionModifications(update);
+        assertTrue(live.pumpUntil(() -> has(live.rb, "discoverObjectInstance")), "discovered after the move");
+        values.put(pos, "near".getBytes());
+        live.a.updateAttributeValues(instance, values, new byte[0]);
+        assertTrue(live.pumpUntil(() -> has(live.rb, "reflectAttributeValues")), "reflected after the move");
+        assertArrayEquals("near".getBytes(), ((AttributeHandleValueMap) live.rb.named("reflectAttributeValues").get(0)[2]).get(pos));
+
+        RegionHandle region = subscribed.iterator().next();
+        assertThrows(RegionInUseForUpdateOrSubscription.class, () -> live.b.deleteRegion(region));
+        live.b.unsubscribeObjectClassAttributesWithRegions(car, pairs(live.b, attributes, subscribed));
+        live.b.deleteRegion(region);
     }
 }

@@ -4655,6 +4655,8 @@ class MyFederate extends BaseFederate
         if (!region.isInUse()) {
             return;
         }
+        // The receivers each attribute cached were matched against the old ranges.
+        federation.updateSubscriptionTag(this);
         for (RegionAssociation regionAssociation : associationPool.associations()) {
             if (regionAssociation.contains(region)) {
                 regionAssociation.invalidate();

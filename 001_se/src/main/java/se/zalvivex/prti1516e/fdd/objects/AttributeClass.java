@@ -229,6 +229,7 @@ public class AttributeClass implements Serializable
                     _subscriptions.put(federateId, infos);
                 }
                 infos.add(new ObjectClassSubscribeInfo(classId, region, active, rate));
+                region.addSubscriber();
             }
             _subscriptionGeneration++;
         }
@@ -250,6 +251,7 @@ public class AttributeClass implements Serializable
             ObjectClassSubscribeInfo info = findSubscription(federateId, classId, region);
             if (info != null) {
                 infos.remove(info);
+                info.getRegion().removeSubscriber();
                 if (infos.isEmpty()) {
                     _subscriptions.remove(federateId);
                 }

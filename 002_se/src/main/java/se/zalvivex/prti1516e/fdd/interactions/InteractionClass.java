@@ -628,6 +628,7 @@ public class InteractionClass implements Serializable {
             } else {
                 info = new InteractionClassSubscribeInfo(getClassId(), region, isActive);
                 addSubscribeInfo(sourceId, info);
+                region.addSubscriber();
                 modified = true;
             }
 
@@ -664,6 +665,7 @@ public class InteractionClass implements Serializable {
             for (InteractionClassSubscribeInfo info : subs) {
                 if (info.getRegion().equals(sub)) {
                     subs.remove(info);
+                    info.getRegion().removeSubscriber();
                     if (subs.isEmpty()) {
                         // Dropping an emptied entry keeps hasSubscriptions and
                         // collectSubscriberIds from seeing a source that has no subscriptions
