@@ -5548,7 +5548,7 @@ class MyFederate extends BaseFederate
             Iterator<Msg> iterator = queues.priorityQueue.iterator();
             while (iterator.hasNext()) {
                 Msg m = iterator.next();
-                if (m._retractionHandle.equals(retractionHandle)) {
+                if (retractionHandle.equals(m._retractionHandle)) {
                     iterator.remove();
                 }
             }
