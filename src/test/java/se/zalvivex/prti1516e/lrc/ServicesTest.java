@@ -18,6 +18,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import hla.rti1516e.AttributeHandle;
 import hla.rti1516e.AttributeHandleSet;
 import hla.rti1516e.AttributeHandleValueMap;
+import hla.rti1516e.FederateHandle;
 import hla.rti1516e.InteractionClassHandle;
 import hla.rti1516e.ObjectClassHandle;
 import hla.rti1516e.ObjectInstanceHandle;
@@ -90,6 +91,30 @@ class ServicesTest {
         assertEquals("X", live.a.getDimensionName(live.a.getDimensionHandle("X")));
         assertEquals(100, live.a.getDimensionUpperBound(live.a.getDimensionHandle("X")));
         assertEquals(live.a.getObjectClassHandle("HLAobjectRoot.Car"), live.b.getObjectClassHandle("HLAobjectRoot.Car"));
+    }
+
+    @Test
+    @Order(2)
+    void laterJoinerFindsTheEarlierFederateByName() throws Exception {
+        FederateHandle handleOfA = live.b.getFederateHandle("A");
+        assertEquals(live.a.getFederateHandle("A"), handleOfA);
+        assertEquals("A", live.b.getFederateName(handleOfA));
+    }
+
+    @Test
+    @Order(2)
+    void evokeMultipleCallbacksEvokesForTheMinimumTimeOnly() throws Exception {
+        live.pump(200);
+        long start = System.nanoTime();
+        assertFalse(live.b.evokeMultipleCallbacks(0.1, 2.0), "nothing pending");
+        long idle = (System.nanoTime() - start) / 1_000_000;
+        live.b.reserveObjectInstanceName("Evoked");
+        Thread.sleep(200);
+        start = System.nanoTime();
+        assertTrue(live.b.evokeMultipleCallbacks(0.1, 2.0), "reservation answer delivered");
+        long busy = (System.nanoTime() - start) / 1_000_000;
+        assertTrue(idle >= 100 && idle < 1000 && busy >= 100 && busy < 1000, idle + " ms idle, " + busy + " ms busy");
+        assertEquals(1, live.rb.named("objectInstanceNameReservationSucceeded").size());
     }
 
     @Test

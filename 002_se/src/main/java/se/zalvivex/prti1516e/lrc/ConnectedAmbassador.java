@@ -804,7 +804,7 @@ class ConnectedAmbassador implements RTIambassador {
 
     @Override
     public boolean evokeCallback(double approximateMinimumTimeInSeconds) throws CallNotAllowedFromWithinCallback, RTIinternalError {
-        return session.getFederate().tick(approximateMinimumTimeInSeconds, approximateMinimumTimeInSeconds);
+        return session.getFederate().tick(approximateMinimumTimeInSeconds, 0);
     }
 
     @Override

@@ -514,8 +514,8 @@ class FederationOperations {
                             peerCount = dataIs.readInt();
                             for (int i = 0; i < peerCount; i++)
                             {
-                                String peerFederateType = dataIs.readUTF();
                                 String peerFederateName = dataIs.readUTF();
+                                String peerFederateType = dataIs.readUTF();
                                 Integer peerFederateId = dataIs.readInt();
                                 String peerEndpoint = dataIs.readUTF();
                                 String peerWconnectInfo = dataIs.readUTF();

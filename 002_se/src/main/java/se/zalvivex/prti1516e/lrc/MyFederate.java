@@ -5032,8 +5032,9 @@ class MyFederate extends BaseFederate
             long end = startNow + TimeUnits.secondsToMicros(minimum);
             long endMax = startNow + TimeUnits.secondsToMicros(maximum);
             if (callbacksEnabled) {
-                // With minimum 0, end equals startNow, so the body runs once with no wait. The
-                // loop stops as soon as any dispatch is counted.
+                // With minimum 0, end equals startNow, so the body runs once with no wait. Callbacks
+                // are evoked until the minimum has passed; in drain mode the loop stops as soon as
+                // any dispatch is counted.
                 for (long t = startNow; t <= end; t = clock.now()) {
                     long sleepTime1 = end - t;
                     if (sleepTime1 != 0) {
@@ -5041,7 +5042,7 @@ class MyFederate extends BaseFederate
                     }
                     advanceTime(endMax);
 
-                    if (callbackCounter2.get() != beforeTickSnapshot) {
+                    if (drainMode && callbackCounter2.get() != beforeTickSnapshot) {
                         break;
                     }
                 }
