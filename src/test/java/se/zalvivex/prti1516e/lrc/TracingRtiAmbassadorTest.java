@@ -1,9 +1,14 @@
 package se.zalvivex.prti1516e.lrc;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import hla.rti1516e.CallbackModel;
+import hla.rti1516e.NullFederateAmbassador;
+import hla.rti1516e.RTIambassador;
+import hla.rti1516e.RtiFactoryFactory;
 import hla.rti1516e.exceptions.NotConnected;
 
 import java.io.ByteArrayOutputStream;
@@ -17,6 +22,8 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import se.zalvivex.prti1516e.CrcProcess;
 
 /**
  * Tracing switched on in the logging file writes each call with its arguments and its outcome.
@@ -55,6 +62,26 @@ class TracingRtiAmbassadorTest {
 
         assertTrue(trace.contains("<< getObjectClassHandle(\"HLAobjectRoot.Car\")"), trace);
         assertTrue(trace.contains("<< getObjectClassHandle => hla.rti1516e.exceptions.NotConnected"), trace);
+    }
+
+    @Test
+    void traceToFileWritesTheCallsToAFileInTheTraceDirectory() throws Exception {
+        File traceDirectory = new File(dir, "trace");
+        File logging = new File(dir, "prti1516e.logging");
+        Files.write(logging.toPath(), List.of("traceRTIambassador=true", "traceToFile=true",
+                "traceDirectory=" + traceDirectory.getPath().replace('\\', '/')), StandardCharsets.UTF_8);
+        System.setProperty("logging.file", logging.getPath());
+        System.setProperty("se.zalvivex.prti1516e.pluginConfig", new File(dir, "none.ddc").getPath());
+        try (CrcProcess crc = new CrcProcess("")) {
+            RTIambassador rti = RtiFactoryFactory.getRtiFactory().getRtiAmbassador();
+            rti.connect(new NullFederateAmbassador(), CallbackModel.HLA_EVOKED, "crcAddress=tcp:localhost/" + crc.port);
+            rti.disconnect();
+        }
+
+        File[] files = traceDirectory.listFiles((d, name) -> name.endsWith(".log"));
+        assertEquals(1, files == null ? 0 : files.length);
+        String trace = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(trace.contains("<< connect(") && trace.contains("<< disconnect"), trace);
     }
 
     @Test

@@ -7,7 +7,8 @@ import se.zalvivex.prti1516e.common.TraceFlags;
 
 /**
  * Turns the trace keys of a logging file (after system property overrides) into trace settings.
- * A key that is absent leaves its setting off.
+ * A switch that is absent leaves its setting off; without traceDirectory the trace files go to the
+ * default trace directory.
  */
 class TraceConfigurator {
     private TraceConfigurator() {
@@ -15,6 +16,8 @@ class TraceConfigurator {
 
     static void configure(TraceFlags flags, Properties properties, TraceExtra extra) {
         flags._traceToConsole = isOn(properties, "traceToConsole");
+        flags._traceToFile = isOn(properties, "traceToFile");
+        flags._traceDirectory = properties.getProperty("traceDirectory", flags._traceDirectory).trim();
         extra._traceRTIambassador = isOn(properties, "traceRTIambassador");
         extra._traceFederateAmbassador = isOn(properties, "traceFederateAmbassador");
     }

@@ -1,11 +1,14 @@
 package se.zalvivex.prti1516e.lrc;
 
+import java.io.IOException;
+
 import se.zalvivex.prti1516e.common.TraceExtra;
 import se.zalvivex.prti1516e.common.TraceFlags;
 import se.zalvivex.prti1516e.diagnostics.CallLog;
 import se.zalvivex.prti1516e.diagnostics.TextBuffer;
 import se.zalvivex.prti1516e.handles.CallContext;
 import se.zalvivex.prti1516e.util.logging.LogTarget;
+import se.zalvivex.prti1516e.util.logging.RotatingFileLog;
 
 /**
  * Trace switches of one local RTI component: whether calls out to the RTI (direction 0) and
@@ -266,8 +269,9 @@ public class TraceFilter {
     }
 
     /**
-     * Applies trace settings: the console as record target when flags ask for it (otherwise the
-     * target given at construction), and the traced directions from extra when given.
+     * Applies trace settings: rotating files "LRC-<date>..." in the trace directory as record target
+     * when flags ask for them, else the console when flags ask for it (otherwise the target given at
+     * construction), and the traced directions from extra when given.
      */
     void setTraceFlags(TraceFlags flags, TraceExtra extra) {
         traceFlags = flags;
@@ -275,7 +279,16 @@ public class TraceFilter {
             outboundTraced = extra._traceRTIambassador;
             inboundTraced = extra._traceFederateAmbassador;
         }
-        useTarget(flags._traceToConsole ? new ConsoleTarget() : defaultTarget);
+        LogTarget newTarget = flags._traceToConsole ? new ConsoleTarget() : defaultTarget;
+        if (flags._traceToFile) {
+            try {
+                newTarget = new RotatingFileLog(flags._traceDirectory, "LRC", flags._filesToKeep,
+                        flags._maxFileSizeMB * 1024 * 1024);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        useTarget(newTarget);
     }
 
     void close() {
