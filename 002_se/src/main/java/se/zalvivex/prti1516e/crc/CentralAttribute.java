@@ -3,10 +3,11 @@ package se.zalvivex.prti1516e.crc;
 import hla.rti1516e.AttributeHandle;
 
 import java.io.Serializable;
+import java.util.LinkedHashMap;
 
 /**
- * One attribute of an object instance as the CRC sees it: who owns it and whether the owner is
- * divesting it. Owner 0 means unowned.
+ * One attribute of an object instance as the CRC sees it: who owns it, whether the owner is
+ * divesting it and which federates wait to acquire it. Owner 0 means unowned.
  */
 class CentralAttribute implements Serializable {
     private static final long serialVersionUID = 6934218406187216031L;
@@ -16,6 +17,8 @@ class CentralAttribute implements Serializable {
     private final AttributeHandle handle;
     private Integer owner;
     private boolean divesting = false;
+    /** The federates waiting to acquire the attribute, first asked first, with the tags they asked with. */
+    private final LinkedHashMap<Integer, byte[]> acquirers = new LinkedHashMap<>();
 
     CentralAttribute(AttributeHandle handle, Integer owner) {
         this.handle = handle;
@@ -34,8 +37,46 @@ class CentralAttribute implements Serializable {
         return divesting;
     }
 
-    /** A federate that leaves gives up what it owns. */
+    synchronized void setDivesting(boolean divesting) {
+        this.divesting = divesting;
+    }
+
+    synchronized void addAcquirer(Integer federateId, byte[] tag) {
+        acquirers.put(federateId, tag);
+    }
+
+    synchronized boolean isAcquirer(Integer federateId) {
+        return acquirers.containsKey(federateId);
+    }
+
+    synchronized void removeAcquirer(Integer federateId) {
+        acquirers.remove(federateId);
+    }
+
+    /** The federates waiting to acquire the attribute, first asked first. */
+    synchronized Integer[] getAcquirers() {
+        return acquirers.keySet().toArray(new Integer[0]);
+    }
+
+    /** The federate that asked first, or null. */
+    synchronized Integer getAcquirer() {
+        return acquirers.isEmpty() ? null : acquirers.keySet().iterator().next();
+    }
+
+    synchronized byte[] getAcquirerTag(Integer federateId) {
+        return acquirers.get(federateId);
+    }
+
+    /** The waiting federate becomes the owner. */
+    synchronized void transferTo(Integer federateId) {
+        owner = federateId;
+        divesting = false;
+        acquirers.remove(federateId);
+    }
+
+    /** A federate that leaves gives up what it owns and what it waits for. */
     synchronized void releaseFederate(CentralFederate federate) {
+        acquirers.remove(federate.getFederateId());
         if (owner.equals(federate.getFederateId())) {
             owner = UNOWNED;
             divesting = false;

@@ -240,6 +240,15 @@ class ConnectionHandler implements Endpoint {
             case CrcMessages.REGISTER_INSTANCE_WITH_NAME:
             case CrcMessages.ID_BLOCK:
             case CrcMessages.ACQUIRE_ATTRIBUTES:
+            case CrcMessages.RELEASE_ATTRIBUTES:
+            case CrcMessages.ATTRIBUTE_OWNERSHIP_ACQUISITION:
+            case CrcMessages.DIVESTITURE_IF_WANTED:
+            case CrcMessages.CANCEL_ACQUISITION:
+            case CrcMessages.CANCEL_DIVESTITURE:
+            case CrcMessages.NEGOTIATED_DIVESTITURE:
+            case CrcMessages.QUERY_OWNERSHIP:
+            case CrcMessages.CONFIRM_DIVESTITURE:
+            case CrcMessages.RELEASE_DENIED:
                 return true;
             default:
                 return false;
@@ -431,6 +440,7 @@ class ConnectionHandler implements Endpoint {
             case CrcMessages.RELEASE_ATTRIBUTES: {
                 Integer instanceId = in.readInt();
                 crc.attributeUpdater.releaseAttributes(instanceId, readAttributes(in), federate);
+                connection.writeBytes(callId, null);
                 break;
             }
             case CrcMessages.ACQUIRE_ATTRIBUTES: {
@@ -442,6 +452,57 @@ class ConnectionHandler implements Endpoint {
                 for (AttributeHandle handle : acquired) {
                     dos.writeInt(((AttributeHandleImpl) handle).getId());
                 }
+                connection.writeBytes(callId, baos.toByteArray());
+                break;
+            }
+            case CrcMessages.ATTRIBUTE_OWNERSHIP_ACQUISITION: {
+                Integer instanceId = in.readInt();
+                AttributeHandleSetImpl attributes = readAttributes(in);
+                replyAttributes(connection, callId, crc.attributeUpdater.requestAttributes(instanceId, attributes, readBytes(in), federate));
+                break;
+            }
+            case CrcMessages.DIVESTITURE_IF_WANTED: {
+                Integer instanceId = in.readInt();
+                replyAttributes(connection, callId, crc.attributeUpdater.divestIfWanted(instanceId, readAttributes(in), federate));
+                break;
+            }
+            case CrcMessages.NEGOTIATED_DIVESTITURE: {
+                Integer instanceId = in.readInt();
+                AttributeHandleSetImpl attributes = readAttributes(in);
+                crc.attributeUpdater.negotiateDivestiture(instanceId, attributes, readBytes(in), federate);
+                connection.writeBytes(callId, null);
+                break;
+            }
+            case CrcMessages.CONFIRM_DIVESTITURE: {
+                Integer instanceId = in.readInt();
+                AttributeHandleSetImpl attributes = readAttributes(in);
+                crc.attributeUpdater.confirmDivestiture(instanceId, attributes, readBytes(in), federate);
+                connection.writeBytes(callId, null);
+                break;
+            }
+            case CrcMessages.CANCEL_DIVESTITURE: {
+                Integer instanceId = in.readInt();
+                crc.attributeUpdater.cancelDivestiture(instanceId, readAttributes(in), federate);
+                connection.writeBytes(callId, null);
+                break;
+            }
+            case CrcMessages.CANCEL_ACQUISITION: {
+                Integer instanceId = in.readInt();
+                crc.attributeUpdater.cancelAcquisition(instanceId, readAttributes(in), federate);
+                connection.writeBytes(callId, null);
+                break;
+            }
+            case CrcMessages.RELEASE_DENIED: {
+                Integer instanceId = in.readInt();
+                crc.attributeUpdater.denyRelease(instanceId, readAttributes(in), federate);
+                connection.writeBytes(callId, null);
+                break;
+            }
+            case CrcMessages.QUERY_OWNERSHIP: {
+                Integer instanceId = in.readInt();
+                int owner = crc.attributeUpdater.queryOwner(instanceId, AttributeHandleImpl.fromId(in.readInt()), federate);
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                new DataOutputStream(baos).writeInt(owner);
                 connection.writeBytes(callId, baos.toByteArray());
                 break;
             }
@@ -626,6 +687,17 @@ class ConnectionHandler implements Endpoint {
         } catch (ClassNotFoundException e) {
             throw new IOException("Unknown class in message: " + e.getMessage(), e);
         }
+    }
+
+    /** Returns the attributes as count + ids. */
+    private static void replyAttributes(Connection2 connection, int callId, AttributeHandleSetImpl attributes) throws IOException {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        DataOutputStream dos = new DataOutputStream(baos);
+        dos.writeInt(attributes.size());
+        for (AttributeHandle handle : attributes) {
+            dos.writeInt(((AttributeHandleImpl) handle).getId());
+        }
+        connection.writeBytes(callId, baos.toByteArray());
     }
 
     private static AttributeHandleSetImpl readAttributes(DataInputStream in) throws IOException {

@@ -1,5 +1,7 @@
 package se.zalvivex.prti1516e.crc;
 
+import hla.rti1516e.AttributeHandle;
+import hla.rti1516e.AttributeHandleSet;
 import hla.rti1516e.FederateHandle;
 import hla.rti1516e.LogicalTime;
 import hla.rti1516e.RestoreFailureReason;
@@ -19,6 +21,7 @@ import se.zalvivex.prti1516e.common.Subscription;
 import se.zalvivex.prti1516e.connection.Connection2;
 import se.zalvivex.prti1516e.connection.MessageChannel;
 import se.zalvivex.prti1516e.connection.PacketList;
+import se.zalvivex.prti1516e.handles.AttributeHandleImpl;
 import se.zalvivex.prti1516e.handles.FederateHandleImpl;
 import se.zalvivex.prti1516e.model.ConnectionInfo;
 import se.zalvivex.prti1516e.model.Request;
@@ -137,6 +140,19 @@ class EventLog {
             m.utf(s.getName());
             m.bool(s.isGranted());
         }
+        m.send(code);
+    }
+
+    /** An ownership message (OWNERSHIP_ACQUIRED, REQUEST_OWNERSHIP_RELEASE, ...) about attributes of an instance. */
+    void attributeOwnership(short code, Integer instanceId, AttributeHandleSet attributes, byte[] tag)
+            throws RTIinternalError {
+        Message m = new Message();
+        m.integer(instanceId);
+        m.integer(attributes.size());
+        for (AttributeHandle handle : attributes) {
+            m.integer(((AttributeHandleImpl) handle).getId());
+        }
+        m.bytes(tag);
         m.send(code);
     }
 

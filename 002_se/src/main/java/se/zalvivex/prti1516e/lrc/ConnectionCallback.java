@@ -21,6 +21,7 @@ import se.zalvivex.prti1516e.common.ReservationResult;
 import se.zalvivex.prti1516e.connection.Connection2;
 import se.zalvivex.prti1516e.connection.Endpoint;
 import se.zalvivex.prti1516e.connection.OutOfOrderException;
+import se.zalvivex.prti1516e.handles.AttributeHandleSetImpl;
 import se.zalvivex.prti1516e.handles.FederateHandleImpl;
 import se.zalvivex.prti1516e.handles.FederateHandleSetImpl;
 import se.zalvivex.prti1516e.logging.DebugLog;
@@ -132,6 +133,19 @@ class ConnectionCallback implements Endpoint {
                     results.add(new ReservationResult(in.readUTF(), in.readBoolean()));
                 }
                 return () -> federate.multipleNamesReserved(results);
+            }
+            case CrcMessages.OWNERSHIP_ACQUIRED:
+            case CrcMessages.OWNERSHIP_UNAVAILABLE:
+            case CrcMessages.REQUEST_OWNERSHIP_ASSUMPTION:
+            case CrcMessages.REQUEST_OWNERSHIP_RELEASE:
+            case CrcMessages.REQUEST_DIVESTITURE_CONFIRMATION: {
+                final int instanceId = in.readInt();
+                final AttributeHandleSetImpl attributes = new AttributeHandleSetImpl();
+                for (int n = in.readInt(); n > 0; n--) {
+                    attributes.addId(in.readInt());
+                }
+                final byte[] tag = readBytes(in);
+                return () -> ObjectInstanceService.attributeOwnership(federate, service, instanceId, attributes, tag);
             }
             case CrcMessages.INITIATE_SAVE: {
                 // A timed save for a constrained federate: it saves once it reaches the time.

@@ -8,6 +8,11 @@ import hla.rti1516e.LogicalTimeInterval;
 import hla.rti1516e.ResignAction;
 import hla.rti1516e.RestoreFailureReason;
 import hla.rti1516e.SaveFailureReason;
+import hla.rti1516e.exceptions.AttributeAcquisitionWasNotRequested;
+import hla.rti1516e.exceptions.AttributeAlreadyBeingDivested;
+import hla.rti1516e.exceptions.AttributeAlreadyOwned;
+import hla.rti1516e.exceptions.AttributeDivestitureWasNotRequested;
+import hla.rti1516e.exceptions.AttributeNotOwned;
 import hla.rti1516e.exceptions.CouldNotCreateLogicalTimeFactory;
 import hla.rti1516e.exceptions.ErrorReadingFDD;
 import hla.rti1516e.exceptions.ErrorReadingMIM;
@@ -15,6 +20,7 @@ import hla.rti1516e.exceptions.FederateNameAlreadyInUse;
 import hla.rti1516e.exceptions.FederatesCurrentlyJoined;
 import hla.rti1516e.exceptions.FederationExecutionAlreadyExists;
 import hla.rti1516e.exceptions.FederationExecutionDoesNotExist;
+import hla.rti1516e.exceptions.NoAcquisitionPending;
 import hla.rti1516e.exceptions.RTIinternalError;
 import hla.rti1516e.exceptions.RestoreInProgress;
 import hla.rti1516e.exceptions.SaveInProgress;
@@ -485,9 +491,12 @@ public class FederateState {
         m.send(CrcMessages.DELETE_INSTANCE);
     }
 
-    /** The CRC records the attributes as unowned. */
+    /**
+     * The CRC records the attributes as unowned, or gives them to a federate waiting for them,
+     * before this returns.
+     */
     void releaseAttributes(Integer instanceId, AttributeHandleSetImpl attributes) throws RTIinternalError {
-        attributesMessage(instanceId, attributes).send(CrcMessages.RELEASE_ATTRIBUTES);
+        request(CrcMessages.RELEASE_ATTRIBUTES, attributesMessage(instanceId, attributes));
     }
 
     /** The CRC records the published attributes, so it knows the owners of instances registered later. */
@@ -522,6 +531,110 @@ public class FederateState {
             throw new RTIinternalError("Cannot read acquired attributes", e);
         }
         return acquired;
+    }
+
+    /**
+     * attributeOwnershipAcquisition: returns those of the attributes this federate owns now; for
+     * the others it waits for their owners (OWNERSHIP_ACQUIRED or OWNERSHIP_UNAVAILABLE).
+     */
+    AttributeHandleSetImpl requestAttributes(Integer instanceId, AttributeHandleSetImpl attributes, byte[] tag)
+            throws RTIinternalError {
+        Message m = attributesMessage(instanceId, attributes);
+        m.bytes(tag);
+        return readAttributes(request(CrcMessages.ATTRIBUTE_OWNERSHIP_ACQUISITION, m));
+    }
+
+    void divestAttributes(Integer instanceId, AttributeHandleSetImpl attributes, byte[] tag)
+            throws AttributeAlreadyBeingDivested, AttributeNotOwned, RTIinternalError {
+        Message m = attributesMessage(instanceId, attributes);
+        m.bytes(tag);
+        try {
+            request(CrcMessages.NEGOTIATED_DIVESTITURE, m);
+        } catch (RemoteException e) {
+            e.rethrow(AttributeAlreadyBeingDivested.class);
+            e.rethrow(AttributeNotOwned.class);
+            throw e.asInternalError();
+        }
+    }
+
+    void confirmDivestiture(Integer instanceId, AttributeHandleSetImpl attributes, byte[] tag)
+            throws AttributeDivestitureWasNotRequested, NoAcquisitionPending, AttributeNotOwned, RTIinternalError {
+        Message m = attributesMessage(instanceId, attributes);
+        m.bytes(tag);
+        try {
+            request(CrcMessages.CONFIRM_DIVESTITURE, m);
+        } catch (RemoteException e) {
+            e.rethrow(AttributeDivestitureWasNotRequested.class);
+            e.rethrow(NoAcquisitionPending.class);
+            e.rethrow(AttributeNotOwned.class);
+            throw e.asInternalError();
+        }
+    }
+
+    /** Returns the attributes given to federates waiting for them. */
+    AttributeHandleSetImpl divestIfWanted(Integer instanceId, AttributeHandleSetImpl attributes)
+            throws AttributeNotOwned, RTIinternalError {
+        try {
+            return readAttributes(request(CrcMessages.DIVESTITURE_IF_WANTED, attributesMessage(instanceId, attributes)));
+        } catch (RemoteException e) {
+            e.rethrow(AttributeNotOwned.class);
+            throw e.asInternalError();
+        }
+    }
+
+    void cancelDivestiture(Integer instanceId, AttributeHandleSetImpl attributes)
+            throws AttributeDivestitureWasNotRequested, AttributeNotOwned, RTIinternalError {
+        try {
+            request(CrcMessages.CANCEL_DIVESTITURE, attributesMessage(instanceId, attributes));
+        } catch (RemoteException e) {
+            e.rethrow(AttributeDivestitureWasNotRequested.class);
+            e.rethrow(AttributeNotOwned.class);
+            throw e.asInternalError();
+        }
+    }
+
+    void cancelAcquisition(Integer instanceId, AttributeHandleSetImpl attributes)
+            throws AttributeAlreadyOwned, AttributeAcquisitionWasNotRequested, RTIinternalError {
+        try {
+            request(CrcMessages.CANCEL_ACQUISITION, attributesMessage(instanceId, attributes));
+        } catch (RemoteException e) {
+            e.rethrow(AttributeAlreadyOwned.class);
+            e.rethrow(AttributeAcquisitionWasNotRequested.class);
+            throw e.asInternalError();
+        }
+    }
+
+    void denyRelease(Integer instanceId, AttributeHandleSetImpl attributes) throws AttributeNotOwned, RTIinternalError {
+        try {
+            request(CrcMessages.RELEASE_DENIED, attributesMessage(instanceId, attributes));
+        } catch (RemoteException e) {
+            e.rethrow(AttributeNotOwned.class);
+            throw e.asInternalError();
+        }
+    }
+
+    /** The owner's federate id, 0 when unowned, -1 when the RTI owns it. */
+    int queryOwner(Integer instanceId, int attributeId) throws RTIinternalError {
+        Message m = new Message();
+        m.integer(instanceId);
+        m.integer(attributeId);
+        try {
+            return request(CrcMessages.QUERY_OWNERSHIP, m).readInt();
+        } catch (IOException e) {
+            throw new RTIinternalError("Cannot read owner", e);
+        }
+    }
+
+    private static AttributeHandleSetImpl readAttributes(DataInputStream in) throws RTIinternalError {
+        AttributeHandleSetImpl attributes = new AttributeHandleSetImpl();
+        try {
+            for (int n = in.readInt(); n > 0; n--) {
+                attributes.addId(in.readInt());
+            }
+        } catch (IOException e) {
+            throw new RTIinternalError("Cannot read attributes", e);
+        }
+        return attributes;
     }
 
     void cancelDelete(int retractionId) throws RTIinternalError {

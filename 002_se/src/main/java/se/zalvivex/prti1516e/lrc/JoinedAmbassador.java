@@ -2,8 +2,12 @@ package se.zalvivex.prti1516e.lrc;
 
 import hla.rti1516e.*;
 import hla.rti1516e.exceptions.*;
+import se.zalvivex.prti1516e.callbacks.AttributeIsNotOwnedCallback;
+import se.zalvivex.prti1516e.callbacks.AttributeIsOwnedByRtiCallback;
 import se.zalvivex.prti1516e.callbacks.AttributeOwnershipAcquisitionNotificationCallback;
 import se.zalvivex.prti1516e.callbacks.AttributeOwnershipUnavailableCallback;
+import se.zalvivex.prti1516e.callbacks.ConfirmAttributeOwnershipAcquisitionCancellationCallback;
+import se.zalvivex.prti1516e.callbacks.InformAttributeOwnershipCallback;
 import se.zalvivex.prti1516e.fdd.FDDDB;
 import se.zalvivex.prti1516e.fdd.ddm.Dimension;
 import se.zalvivex.prti1516e.fdd.ddm.Region;
@@ -457,33 +461,72 @@ class JoinedAmbassador extends ConnectedAmbassador {
 
     @Override
     public void unconditionalAttributeOwnershipDivestiture(ObjectInstanceHandle objectInstanceHandle, AttributeHandleSet attributeHandleSet) throws ObjectInstanceNotKnown, AttributeNotDefined, AttributeNotOwned, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
-        AttributeHandleSetImpl released = new AttributeHandleSetImpl();
         ObjectInstance instance = instance(objectInstanceHandle);
-        for (AttributeHandle handle : attributeHandleSet) {
-            if (!instance.getAttributeByHandle((AttributeHandleImpl) handle).isOwned()) {
-                throw new AttributeNotOwned(handle + " of " + objectInstanceHandle);
-            }
-            released.add(handle);
-        }
+        AttributeHandleSetImpl released = owned(instance, attributeHandleSet);
         for (AttributeHandle handle : released) {
             instance.getAttributeByHandle((AttributeHandleImpl) handle).update(0, 0);
         }
         federate().getFederateState().releaseAttributes(instanceId(objectInstanceHandle), released);
     }
 
+    /** The attributes of the instance, each owned by this federate. */
+    private static AttributeHandleSetImpl owned(ObjectInstance instance, AttributeHandleSet attributeHandleSet) throws AttributeNotDefined, AttributeNotOwned {
+        AttributeHandleSetImpl owned = new AttributeHandleSetImpl();
+        for (AttributeHandle handle : attributeHandleSet) {
+            if (!instance.getAttributeByHandle((AttributeHandleImpl) handle).isOwned()) {
+                throw new AttributeNotOwned(handle + " of " + instance.getInstanceHandle());
+            }
+            owned.add(handle);
+        }
+        return owned;
+    }
+
     @Override
     public void negotiatedAttributeOwnershipDivestiture(ObjectInstanceHandle objectInstanceHandle, AttributeHandleSet attributeHandleSet, byte[] userSuppliedTag) throws ObjectInstanceNotKnown, AttributeNotDefined, AttributeNotOwned, AttributeAlreadyBeingDivested, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
-        throw new RTIinternalError("negotiatedAttributeOwnershipDivestiture is not available in this RTI");
+        federate().getFederateState().divestAttributes(instanceId(objectInstanceHandle), owned(instance(objectInstanceHandle), attributeHandleSet), userSuppliedTag);
     }
 
     @Override
     public void confirmDivestiture(ObjectInstanceHandle objectInstanceHandle, AttributeHandleSet attributeHandleSet, byte[] userSuppliedTag) throws ObjectInstanceNotKnown, AttributeNotDefined, AttributeNotOwned, AttributeDivestitureWasNotRequested, NoAcquisitionPending, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
-        throw new RTIinternalError("confirmDivestiture is not available in this RTI");
+        ObjectInstance instance = instance(objectInstanceHandle);
+        AttributeHandleSetImpl divested = owned(instance, attributeHandleSet);
+        federate().getFederateState().confirmDivestiture(instanceId(objectInstanceHandle), divested, userSuppliedTag);
+        for (AttributeHandle handle : divested) {
+            instance.getAttributeByHandle((AttributeHandleImpl) handle).update(0, 0);
+        }
     }
 
     @Override
     public void attributeOwnershipAcquisition(ObjectInstanceHandle objectInstanceHandle, AttributeHandleSet desiredAttributes, byte[] userSuppliedTag) throws ObjectInstanceNotKnown, ObjectClassNotPublished, AttributeNotDefined, AttributeNotPublished, FederateOwnsAttributes, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
-        throw new RTIinternalError("attributeOwnershipAcquisition is not available in this RTI");
+        ObjectInstance instance = instance(objectInstanceHandle);
+        ObjectClass objectClass = instance.getObjectClass2();
+        if (objectClass.getPublishedAttributes(federateId()).isEmpty()) {
+            throw new ObjectClassNotPublished(objectClass.getName());
+        }
+        AttributeHandleSetImpl wanted = new AttributeHandleSetImpl();
+        for (AttributeHandle handle : desiredAttributes) {
+            Attribute attribute = instance.getAttributeByHandle((AttributeHandleImpl) handle);
+            if (!objectClass.isAttributePublished(federateId(), attribute.getAttributeClass())) {
+                throw new AttributeNotPublished(handle + " of " + objectClass.getName());
+            }
+            if (attribute.isOwned()) {
+                throw new FederateOwnsAttributes(handle + " of " + objectInstanceHandle);
+            }
+            wanted.add(handle);
+        }
+        AttributeHandleSetImpl acquired = federate().getFederateState().requestAttributes(instanceId(objectInstanceHandle), wanted, userSuppliedTag);
+        for (AttributeHandle handle : wanted) {
+            Attribute attribute = instance.getAttributeByHandle((AttributeHandleImpl) handle);
+            if (acquired.contains(handle)) {
+                attribute.update(1, federate().getFederateId().intValue());
+            } else {
+                // Acquisition state 2: acquiring, until the CRC tells the outcome.
+                attribute.setSequence(2);
+            }
+        }
+        if (!acquired.isEmpty()) {
+            federate().enqueueRequest(new AttributeOwnershipAcquisitionNotificationCallback(objectInstanceHandle, acquired, userSuppliedTag));
+        }
     }
 
     @Override
@@ -515,27 +558,51 @@ class JoinedAmbassador extends ConnectedAmbassador {
 
     @Override
     public AttributeHandleSet attributeOwnershipDivestitureIfWanted(ObjectInstanceHandle objectInstanceHandle, AttributeHandleSet attributeHandleSet) throws ObjectInstanceNotKnown, AttributeNotDefined, AttributeNotOwned, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
-        throw new RTIinternalError("attributeOwnershipDivestitureIfWanted is not available in this RTI");
+        ObjectInstance instance = instance(objectInstanceHandle);
+        AttributeHandleSetImpl divested = federate().getFederateState().divestIfWanted(instanceId(objectInstanceHandle), owned(instance, attributeHandleSet));
+        for (AttributeHandle handle : divested) {
+            instance.getAttributeByHandle((AttributeHandleImpl) handle).update(0, 0);
+        }
+        return divested;
     }
 
     @Override
     public void attributeOwnershipReleaseDenied(ObjectInstanceHandle objectInstanceHandle, AttributeHandleSet attributeHandleSet) throws AttributeNotOwned, AttributeNotDefined, ObjectInstanceNotKnown, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, NotConnected, RTIinternalError {
-        throw new RTIinternalError("attributeOwnershipReleaseDenied is not available in this RTI");
+        federate().getFederateState().denyRelease(instanceId(objectInstanceHandle), owned(instance(objectInstanceHandle), attributeHandleSet));
     }
 
     @Override
     public void cancelNegotiatedAttributeOwnershipDivestiture(ObjectInstanceHandle objectInstanceHandle, AttributeHandleSet attributeHandleSet) throws ObjectInstanceNotKnown, AttributeNotDefined, AttributeNotOwned, AttributeDivestitureWasNotRequested, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
-        throw new RTIinternalError("cancelNegotiatedAttributeOwnershipDivestiture is not available in this RTI");
+        federate().getFederateState().cancelDivestiture(instanceId(objectInstanceHandle), owned(instance(objectInstanceHandle), attributeHandleSet));
     }
 
     @Override
     public void cancelAttributeOwnershipAcquisition(ObjectInstanceHandle objectInstanceHandle, AttributeHandleSet attributeHandleSet) throws ObjectInstanceNotKnown, AttributeNotDefined, AttributeAlreadyOwned, AttributeAcquisitionWasNotRequested, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
-        throw new RTIinternalError("cancelAttributeOwnershipAcquisition is not available in this RTI");
+        ObjectInstance instance = instance(objectInstanceHandle);
+        AttributeHandleSetImpl cancelled = new AttributeHandleSetImpl();
+        for (AttributeHandle handle : attributeHandleSet) {
+            instance.getAttributeByHandle((AttributeHandleImpl) handle);
+            cancelled.add(handle);
+        }
+        federate().getFederateState().cancelAcquisition(instanceId(objectInstanceHandle), cancelled);
+        for (AttributeHandle handle : cancelled) {
+            // Acquisition state 0: no longer acquiring.
+            instance.getAttributeByHandle((AttributeHandleImpl) handle).setSequence(0);
+        }
+        federate().enqueueRequest(new ConfirmAttributeOwnershipAcquisitionCancellationCallback(objectInstanceHandle, cancelled));
     }
 
     @Override
     public void queryAttributeOwnership(ObjectInstanceHandle objectInstanceHandle, AttributeHandle attributeHandle) throws ObjectInstanceNotKnown, AttributeNotDefined, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
-        throw new RTIinternalError("queryAttributeOwnership is not available in this RTI");
+        instance(objectInstanceHandle).getAttributeByHandle((AttributeHandleImpl) attributeHandle);
+        int owner = federate().getFederateState().queryOwner(instanceId(objectInstanceHandle), ((AttributeHandleImpl) attributeHandle).getId());
+        if (owner == 0) {
+            federate().enqueueRequest(new AttributeIsNotOwnedCallback(objectInstanceHandle, attributeHandle));
+        } else if (owner == -1) {
+            federate().enqueueRequest(new AttributeIsOwnedByRtiCallback(objectInstanceHandle, attributeHandle));
+        } else {
+            federate().enqueueRequest(new InformAttributeOwnershipCallback(objectInstanceHandle, attributeHandle, FederateHandleImpl.intern(owner)));
+        }
     }
 
     @Override

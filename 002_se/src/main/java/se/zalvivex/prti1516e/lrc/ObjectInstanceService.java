@@ -47,10 +47,15 @@ import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
 
+import se.zalvivex.prti1516e.callbacks.AttributeOwnershipAcquisitionNotificationCallback;
+import se.zalvivex.prti1516e.callbacks.AttributeOwnershipUnavailableCallback;
 import se.zalvivex.prti1516e.callbacks.ConfirmAttributeTransportationTypeChangeCallback;
 import se.zalvivex.prti1516e.callbacks.ConfirmInteractionTransportationTypeChangeCallback;
 import se.zalvivex.prti1516e.callbacks.ReportAttributeTransportationTypeCall;
 import se.zalvivex.prti1516e.callbacks.ReportInteractionTransportationTypeCall;
+import se.zalvivex.prti1516e.callbacks.RequestAttributeOwnershipAssumptionCall;
+import se.zalvivex.prti1516e.callbacks.RequestAttributeOwnershipReleaseCall;
+import se.zalvivex.prti1516e.callbacks.RequestDivestitureConfirmationCall;
 import se.zalvivex.prti1516e.config.LicenseFacade;
 import se.zalvivex.prti1516e.fdd.interactions.InteractionClass;
 import se.zalvivex.prti1516e.fdd.objects.ObjectClass;
@@ -64,6 +69,7 @@ import se.zalvivex.prti1516e.handles.ObjectClassHandleImpl;
 import se.zalvivex.prti1516e.handles.ObjectInstanceHandleImpl;
 import se.zalvivex.prti1516e.handles.RegionHandleSetImplEvolved;
 import se.zalvivex.prti1516e.handles.TransportationTypeHandleImpl;
+import se.zalvivex.prti1516e.protocol.CrcMessages;
 import se.zalvivex.prti1516e.util.Clock;
 import se.zalvivex.prti1516e.util.StringUtilities;
 import se.zalvivex.prti1516e.util.settings.Settings;
@@ -804,6 +810,48 @@ class ObjectInstanceService {
             }
         }
         localFederate.removeInstance(instance);
+    }
+
+    /**
+     * A CRC ownership message (CrcMessages.OWNERSHIP_ACQUIRED, ...) about attributes of an
+     * instance the federate knows: the attributes' ownership follows it and its callback is queued.
+     */
+    static void attributeOwnership(MyFederate localFederate, short code, int instanceId, AttributeHandleSetImpl attributes, byte[] tag) {
+        ObjectInstance instance = localFederate.federation.getObjectInstance(instanceId);
+        if (instance == null) {
+            return;
+        }
+        ObjectInstanceHandleImpl handle = instance.getInstanceHandle();
+        switch (code) {
+            case CrcMessages.OWNERSHIP_ACQUIRED:
+            case CrcMessages.OWNERSHIP_UNAVAILABLE:
+                for (AttributeHandle attributeHandle : attributes) {
+                    Attribute attribute = instance.findAttributeByHandle((AttributeHandleImpl) attributeHandle);
+                    if (attribute == null) {
+                        continue;
+                    }
+                    // Acquisition state 0: no longer acquiring.
+                    attribute.setSequence(0);
+                    if (code == CrcMessages.OWNERSHIP_ACQUIRED) {
+                        attribute.update(1, localFederate.getFederateId().intValue());
+                    }
+                }
+                localFederate.enqueueRequest(code == CrcMessages.OWNERSHIP_ACQUIRED
+                        ? new AttributeOwnershipAcquisitionNotificationCallback(handle, attributes, tag == null ? new byte[0] : tag)
+                        : new AttributeOwnershipUnavailableCallback(handle, attributes));
+                break;
+            case CrcMessages.REQUEST_OWNERSHIP_ASSUMPTION:
+                localFederate.enqueueRequest(new RequestAttributeOwnershipAssumptionCall(handle, attributes, tag));
+                break;
+            case CrcMessages.REQUEST_OWNERSHIP_RELEASE:
+                localFederate.enqueueRequest(new RequestAttributeOwnershipReleaseCall(handle, attributes, tag));
+                break;
+            case CrcMessages.REQUEST_DIVESTITURE_CONFIRMATION:
+                localFederate.enqueueRequest(new RequestDivestitureConfirmationCall(handle, attributes));
+                break;
+            default:
+                break;
+        }
     }
 
     static ObjectClassHandle getKnownObjectClassHandle(

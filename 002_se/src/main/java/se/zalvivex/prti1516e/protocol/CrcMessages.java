@@ -61,10 +61,32 @@ public final class CrcMessages {
     /** restore failure reason. */
     public static final short RESTORE_NOT_COMPLETE = 37;
     public static final short SAVE_FINISHED = 38;
-    /** instance id, attribute count + attribute ids. */
+    /**
+     * instance id, attribute count + attribute ids. Return: none (the attributes are unowned, or given to a federate
+     * waiting to acquire them).
+     */
     public static final short RELEASE_ATTRIBUTES = 108;
     /** instance id, attribute count + attribute ids. Return: count + ids of those now owned. */
     public static final short ACQUIRE_ATTRIBUTES = 146;
+    /**
+     * instance id, attribute count + attribute ids, tag. Return: count + ids of those now owned; the owners of the
+     * others are asked (REQUEST_OWNERSHIP_RELEASE, or REQUEST_DIVESTITURE_CONFIRMATION while they divest).
+     */
+    public static final short ATTRIBUTE_OWNERSHIP_ACQUISITION = 101;
+    /** instance id, attribute count + attribute ids. Return: count + ids of those given to a waiting federate. */
+    public static final short DIVESTITURE_IF_WANTED = 103;
+    /** instance id, attribute count + attribute ids. Return: none. */
+    public static final short CANCEL_ACQUISITION = 104;
+    /** instance id, attribute count + attribute ids. Return: none. */
+    public static final short CANCEL_DIVESTITURE = 105;
+    /** instance id, attribute count + attribute ids, tag. Return: none. */
+    public static final short NEGOTIATED_DIVESTITURE = 106;
+    /** instance id, attribute id. Return: int owner (0 = unowned, -1 = the RTI). */
+    public static final short QUERY_OWNERSHIP = 107;
+    /** instance id, attribute count + attribute ids, tag. Return: none. */
+    public static final short CONFIRM_DIVESTITURE = 129;
+    /** instance id, attribute count + attribute ids. Return: none. */
+    public static final short RELEASE_DENIED = 139;
     /** class id, attribute count + attribute ids. */
     public static final short PUBLISH_OBJECT_CLASS = 109;
     /** class id, attribute count + attribute ids (none = all). */
@@ -128,6 +150,12 @@ public final class CrcMessages {
     public static final short NAME_NOT_RESERVED = 2130;
     /** count + (name, granted). */
     public static final short NAMES_RESERVED = 2137;
+    /** instance id, attribute count + attribute ids, tag (the same for the four below). */
+    public static final short OWNERSHIP_ACQUIRED = 2101;
+    public static final short OWNERSHIP_UNAVAILABLE = 2103;
+    public static final short REQUEST_OWNERSHIP_ASSUMPTION = 2105;
+    public static final short REQUEST_OWNERSHIP_RELEASE = 2106;
+    public static final short REQUEST_DIVESTITURE_CONFIRMATION = 2131;
     /** label, time (empty = none). */
     public static final short INITIATE_SAVE = 2112;
     /** label, time (empty = none). */
