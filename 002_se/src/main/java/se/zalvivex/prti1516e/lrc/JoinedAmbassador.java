@@ -23,9 +23,9 @@ import java.util.Set;
 /**
  * The ambassador state while joined to a federation execution. Each service is routed to the code
  * that does the work (FederationOperations, ObjectInstanceService, MessageDispatcher,
- * FederateChecks and the federate itself). Services that nothing in this RTI implements are
- * refused with RTIinternalError. Creating, destroying and listing federation executions and evoking
- * callbacks work as in the connected state, whose services it inherits.
+ * FederateChecks, the CRC's ownership record and the federate itself). Creating, destroying and
+ * listing federation executions and evoking callbacks work as in the connected state, whose services
+ * it inherits.
  */
 class JoinedAmbassador extends ConnectedAmbassador {
     private static final String JOINED = "Federate is already joined to a federation execution";

@@ -5011,6 +5011,12 @@ class MyFederate extends BaseFederate
     @Override
     public boolean tick(double minimum, double maximum) {
         if (!singleThread) {
+            // Callbacks arrive on their own thread; the call still lasts the minimum time.
+            try {
+                Thread.sleep(TimeUnits.microsToMillis(TimeUnits.secondsToMicros(minimum)));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             return false;
         }
         if (evokeReturnsImmediately && !isCallbacksEnabled()) {
