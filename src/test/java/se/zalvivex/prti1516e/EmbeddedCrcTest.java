@@ -11,12 +11,16 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
 import se.zalvivex.prti1516e.crc.CrcListener;
 
-/** A host program runs the CRC inside itself (startEmbedded) and stops it with requestQuit. */
+/**
+ * A host program runs the CRC inside itself (startEmbedded) and stops it with requestQuit; its JVM
+ * then ends.
+ */
 class EmbeddedCrcTest {
 
     /** The host program: starts the embedded CRC, and asks it to quit when a line arrives. */
@@ -34,7 +38,6 @@ class EmbeddedCrcTest {
         System.out.println("started");
         new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)).readLine();
         RTIexec.requestQuit();
-        Thread.sleep(60000);
     }
 
     private static int freePort() throws IOException {
@@ -46,9 +49,10 @@ class EmbeddedCrcTest {
     @Test
     void requestQuitStopsTheEmbeddedCrc() throws Exception {
         int port = freePort();
+        int registryPort = freePort();
         Process host = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
                 "-Djava.awt.headless=true", "-Duser.home=" + Files.createTempDirectory("embedded-home"),
-                "-DCRC.port=" + port, "-Dprti1516e.rmi.registry.port=" + freePort(),
+                "-DCRC.port=" + port, "-Dprti1516e.rmi.registry.port=" + registryPort,
                 "-cp", System.getProperty("java.class.path"), EmbeddedCrcTest.class.getName())
                 .redirectErrorStream(true).start();
         try {
@@ -59,18 +63,13 @@ class EmbeddedCrcTest {
             }
             assertTrue("started".equals(line), "embedded CRC started");
             new Socket("localhost", port).close();
+            new Socket("localhost", registryPort).close();
 
             host.getOutputStream().write('\n');
             host.getOutputStream().flush();
-            long end = System.currentTimeMillis() + 10000;
-            while (System.currentTimeMillis() < end) {
-                try (Socket socket = new Socket("localhost", port)) {
-                    Thread.sleep(100);
-                } catch (IOException refused) {
-                    break;
-                }
-            }
+            assertTrue(host.waitFor(10, TimeUnit.SECONDS), "host JVM ended after requestQuit");
             assertThrows(IOException.class, () -> new Socket("localhost", port).close(), "port closed after requestQuit");
+            assertThrows(IOException.class, () -> new Socket("localhost", registryPort).close(), "registry port closed");
         } finally {
             host.destroyForcibly();
         }

@@ -341,6 +341,52 @@ class RTIexecTest {
 
     @Test
     @Order(11)
+    void numbersOpenTheItemsInspectShows() throws Exception {
+        RTIambassador rti = RtiFactoryFactory.getRtiFactory().getRtiAmbassador();
+        rti.connect(new NullFederateAmbassador(), CallbackModel.HLA_IMMEDIATE, "crcAddress=tcp:localhost/" + port);
+        rti.createFederationExecution("fedNav", Paths.get(resource("VehicleModule.xml")).toUri().toURL());
+        rti.joinFederationExecution("Navigator", "Test", "fedNav");
+
+        assertEquals("Path: .\n-------\n1       <CRC>\n\n", command("INSPECT"));
+        String crc = command("1");
+        java.util.regex.Matcher federation = java.util.regex.Pattern.compile("\n(\\d+) +fedNav\n").matcher(crc);
+        assertTrue(crc.startsWith("Path: ./CRC\n") && federation.find(), crc);
+        String fedNav = command(federation.group(1));
+        assertTrue(fedNav.startsWith("Path: ./CRC/fedNav\n"), fedNav);
+        String instances = command("2");
+        assertTrue(instances.startsWith("Path: ./CRC/fedNav/instances\n"), instances);
+        command("BACK");
+        command("BACK");
+        command("BACK");
+        rti.resignFederationExecution(ResignAction.NO_ACTION);
+        rti.destroyFederationExecution("fedNav");
+        rti.disconnect();
+    }
+
+    @Test
+    @Order(12)
+    void resignAtThePromptResignsTheFederateAtTheCrc() throws Exception {
+        RTIambassador alice = RtiFactoryFactory.getRtiFactory().getRtiAmbassador();
+        RTIambassador bob = RtiFactoryFactory.getRtiFactory().getRtiAmbassador();
+        alice.connect(new NullFederateAmbassador(), CallbackModel.HLA_IMMEDIATE, "crcAddress=tcp:localhost/" + port);
+        bob.connect(new NullFederateAmbassador(), CallbackModel.HLA_IMMEDIATE, "crcAddress=tcp:localhost/" + port);
+        alice.createFederationExecution("fedResign", Paths.get(resource("VehicleModule.xml")).toUri().toURL());
+        int aliceId = ((FederateHandleImpl) alice.joinFederationExecution("Alice", "Test", "fedResign")).getFederateId();
+        int bobId = ((FederateHandleImpl) bob.joinFederationExecution("Bob", "Test", "fedResign")).getFederateId();
+
+        command("RESIGN fedResign " + bobId);
+        String list = command("LIST");
+        assertTrue(list.startsWith("Federation fedResign\n  " + aliceId + "  Alice  (Test) on ") && !list.contains("Bob"), list);
+
+        command("RESIGN fedResign " + aliceId);
+        assertEquals("", command("DESTROY fedResign"));
+        assertFalse(command("LIST").contains("fedResign"));
+        alice.disconnect();
+        bob.disconnect();
+    }
+
+    @Test
+    @Order(13)
     void quitStopsTheCrcAndFreesItsPort() throws Exception {
         keyboard.type("QUIT");
         executive.join(TimeUnit.SECONDS.toMillis(WAIT_SECONDS));

@@ -1047,8 +1047,7 @@ public class RTIexec {
      */
     static Stack<NavigationNode> pathStack = new Stack<NavigationNode>();
     /**
-     * The root has a single child, "1", which is the CRC controller. getChildAt always returns
-     * null, so at the root only "go 1" enters; typing a bare number does nothing.
+     * The root has a single child, "1", which is the CRC controller; "go 1" and a bare 1 enter it.
      */
     static NavigationNode rootNode = new NavigationNode() {
 
@@ -1062,7 +1061,7 @@ public class RTIexec {
 
         @Override
         public NavigationNode getChildAt(int index) {
-            return null;
+            return index == 0 ? CrcController.getInstance() : null;
         }
 
         @Override

@@ -2815,8 +2815,8 @@ class CentralFederation implements FederationNode, NavigationNode {
   };
 
   /**
-   * Child ids "1" to "3" and indexes 1 to 3 match the items listed by getItems. Index 0 and any
-   * other id give null.
+   * Child ids "1" to "3" and indexes 0 to 2 match the numbered items listed by getItems. Any other
+   * id or index gives null.
    */
   @Override
   public NavigationNode getChildByName(String id) {
@@ -2827,9 +2827,9 @@ class CentralFederation implements FederationNode, NavigationNode {
   }
 
   @Override public NavigationNode getChildAt(int index) {
-    if (index == 1) return federatesInfo;
-    if (index == 2) return instancesInfo;
-    if (index == 3) return syncPointsInfo;
+    if (index == 0) return federatesInfo;
+    if (index == 1) return instancesInfo;
+    if (index == 2) return syncPointsInfo;
     return null;
   }
 

@@ -147,12 +147,13 @@ class ConnectionHandler implements Endpoint {
         federate = null;
     }
 
-    /** The CRC removes the federate itself (heartbeat, operator): no resign on its behalf later. */
+    /** The CRC removes the federate itself (heartbeat, operator): it is resigned with the federation's resign action. */
     void disconnect(String message) {
         CentralFederate gone = federate;
         federate = null;
         if (gone != null) {
             DebugLog.info("Federate " + gone.getFederateName() + " disconnected: " + message);
+            resign(gone, DisconnectType.CONTROLLED);
         }
     }
 
@@ -171,20 +172,25 @@ class ConnectionHandler implements Endpoint {
             String message = "Federate of type " + federate.getType2() + " has disappeared (" + reason + ")";
             CrcController.getLogger().warning(federate.federation.getFederationName(), "RTIexec", message,
                     federate.getHost2(), federate.getFederateName());
-            ResignAction action = federate.federation.getResignAction();
-            for (int attempt = 0; attempt < 50; attempt++) {
-                try {
-                    crc.federateRegistry.resignFederation(action, federate, handleId, DisconnectType.UNCONTROLLED);
-                    break;
-                } catch (OutOfOrderException e) {
-                    sleep(100);
-                } catch (RTIinternalError e) {
-                    e.printStackTrace();
-                    break;
-                }
-            }
+            resign(federate, DisconnectType.UNCONTROLLED);
         }
         crc.federateRegistry.removeFederation(handleId);
+    }
+
+    /** Resigns the federate with the federation's resign action, retrying while the join lock is busy. */
+    private void resign(CentralFederate federate, DisconnectType type) {
+        ResignAction action = federate.federation.getResignAction();
+        for (int attempt = 0; attempt < 50; attempt++) {
+            try {
+                crc.federateRegistry.resignFederation(action, federate, handleId, type);
+                break;
+            } catch (OutOfOrderException e) {
+                sleep(100);
+            } catch (RTIinternalError e) {
+                e.printStackTrace();
+                break;
+            }
+        }
     }
 
     @Override

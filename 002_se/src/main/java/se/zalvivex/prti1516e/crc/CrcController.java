@@ -33,9 +33,12 @@ import java.net.URL;
 import java.net.UnknownHostException;
 import java.nio.ByteBuffer;
 import java.rmi.AlreadyBoundException;
+import java.rmi.NoSuchObjectException;
+import java.rmi.Remote;
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
+import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -882,6 +885,8 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
     private RemoteGuiService remoteGuiService;
     private LocalModel2Adapter localModel2 = new LocalModel2Adapter();
     private WebGuiService webGuiService;
+    /** The registry registerRemoteServices created (not an external one); stopAll unexports it. */
+    private Registry rmiRegistry;
 
     private static CrcController instance;
     private String adapterAddress = "";
@@ -930,7 +935,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
             if (Settings.getBoolean("prti1516e.rmi.useExternalRegistry")) {
                 r = LocateRegistry.getRegistry(Settings.getProperty("prti1516e.rmi.registry.hostname", "localhost"), Settings.getInteger("prti1516e.rmi.registry.port", 1099));
             } else {
-                r = LocateRegistry.createRegistry(Settings.getInteger("prti1516e.rmi.registry.port", 1099));
+                r = rmiRegistry = LocateRegistry.createRegistry(Settings.getInteger("prti1516e.rmi.registry.port", 1099));
             }
             final int remoteGuiPort = Settings.getInteger("prti1516e.remoteGui.port", 0);
             if (!Settings.getBoolean("se.zalvivex.prti1516e.disableRemoteGui")) {
@@ -1456,6 +1461,9 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
             if (webView != null) {
                 webView.close();
             }
+            unexport(remoteGuiService);
+            unexport(webGuiService);
+            unexport(rmiRegistry);
             if (sleepingDaemon != null) {
                 sleepingDaemon.interrupt();
                 try {
@@ -1465,6 +1473,16 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
             }
         } else {
             Debug.println("CRC already clean.");
+        }
+    }
+
+    /** Ends the RMI export, so neither the registry port nor the RMI threads outlive the CRC. */
+    private static void unexport(Remote remote) {
+        if (remote != null) {
+            try {
+                UnicastRemoteObject.unexportObject(remote, true);
+            } catch (NoSuchObjectException ignored) {
+            }
         }
     }
 
@@ -2434,11 +2452,13 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
 
     @Override
     public NavigationNode getChildAt(int depth) {
-        return null;
+        CentralFederation[] federations = federationArray;
+        return depth >= 0 && depth < federations.length ? federations[depth] : null;
     }
 
     /**
-     * Children are numbered from 1 in the current order of federationArray.
+     * Children are numbered from 1 in the current order of federationArray; getChildAt takes the
+     * number minus 1.
      */
     @Override
     public List getItems() {

@@ -591,7 +591,7 @@ public final class RemoteGuiServiceImpl_Stub
                                             new java.lang.Object[] {
                                                 federationName,
                                                 federateHandle },
-                                            -3608926418604249139L);
+                                            8641854295090580425L);
                 return ((se.zalvivex.prti1516e.remotemodel.RemoteFederateTimeData) $result);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 9, interfaceHash);
@@ -977,7 +977,7 @@ public final class RemoteGuiServiceImpl_Stub
                                             $method_getObjectInstances_18,
                                             new java.lang.Object[] {
                                                 federationName },
-                                            -6830360556652166266L);
+                                            6476560025247882576L);
                 return ((se.zalvivex.prti1516e.remotemodel.RemoteModelObjectInstances) $result);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 18, interfaceHash);
@@ -1021,7 +1021,7 @@ public final class RemoteGuiServiceImpl_Stub
                                             $method_getObsoleteFederates_19,
                                             new java.lang.Object[] {
                                                 federationName },
-                                            596362287647218419L);
+                                            2242568624005432174L);
                 return ((se.zalvivex.prti1516e.remotemodel.RemoteFederateData[]) $result);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 19, interfaceHash);
@@ -1066,7 +1066,7 @@ public final class RemoteGuiServiceImpl_Stub
                                             new java.lang.Object[] {
                                                 new java.lang.Integer(max)
                                             },
-                                            -5984843928989528516L);
+                                            -8171331944068712563L);
                 return ((se.zalvivex.prti1516e.common.LogEvent[]) $result);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 20, interfaceHash);
@@ -1111,7 +1111,7 @@ public final class RemoteGuiServiceImpl_Stub
                                             new java.lang.Object[] {
                                                 new java.lang.Integer(max)
                                             },
-                                            506733684948823685L);
+                                            7461121430861967768L);
                 return ((se.zalvivex.prti1516e.model.UpdateNotification[]) $result);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 21, interfaceHash);
