@@ -147,7 +147,7 @@ class ConnectionHandler implements Endpoint {
         federate = null;
     }
 
-    /** The CRC removes the federate itself (heartbeat, operator): it is resigned with the federation's resign action. */
+    /** The CRC removes the federate itself (heartbeat, operator) and resigns it with the federation's resign action. */
     void disconnect(String message) {
         CentralFederate gone = federate;
         federate = null;
