@@ -64,6 +64,11 @@ class Hla4FederationTest {
                         }
                     }
                     return null;
+                case "timeAdvanceGrant":
+                    synchronized (reflected) {
+                        reflected.add(String.valueOf(args[0]));
+                    }
+                    return null;
                 default: return null;
             }
         }));
@@ -141,6 +146,28 @@ class Hla4FederationTest {
             rti4.destroyFederationExecution("Hla4Chat");
             rti4.disconnect();
             rtiE.disconnect();
+        }
+    }
+
+    @Test
+    void anHla4FederateJoinsAnInteger64FederationAndIsGrantedTheIntegerTimeItAskedFor() throws Exception {
+        try (CrcProcess crc = new CrcProcess("")) {
+            URL[] fom = { new File("examples/fom/Chat.xml").toURI().toURL() };
+            RTIambassador rti4 = RtiFactoryFactory.getRtiFactory().getRtiAmbassador();
+            rti4.connect(recorder(FederateAmbassador.class, reflected4), CallbackModel.HLA_EVOKED,
+                    new RtiConfiguration("", "localhost:" + crc.port, ""));
+            rti4.createFederationExecution("Hla4Integer", fom, "HLAinteger64Time");
+            rti4.joinFederationExecution("Four", "Hla4", "Hla4Integer", fom);
+            rti4.timeAdvanceRequest(rti4.getTimeFactory().decodeTime(new byte[] {0, 0, 0, 0, 0, 0, 0, 5}, 0));
+            long end = System.currentTimeMillis() + 10000;
+            while (reflected4.isEmpty() && System.currentTimeMillis() < end) {
+                rti4.evokeMultipleCallbacks(0.01, 0.05);
+            }
+            assertEquals(List.of("HLAinteger64Time<5>"), reflected4);
+
+            rti4.resignFederationExecution(ResignAction.DELETE_OBJECTS_THEN_DIVEST);
+            rti4.destroyFederationExecution("Hla4Integer");
+            rti4.disconnect();
         }
     }
 

@@ -51,7 +51,7 @@ final class HLAfloat64IntervalHla4 implements HLAfloat64Interval {
 
     @Override
     public void encode(byte[] buffer, int offset) throws CouldNotEncode {
-        HLAfloat64TimeFactoryHla4.encode(value, buffer, offset);
+        HLAfloat64TimeFactoryHla4.encode(Double.doubleToLongBits(value), buffer, offset);
     }
 
     @Override

@@ -49,17 +49,17 @@ public class HLAfloat64TimeFactoryHla4 implements LogicalTimeFactory<HLAfloat64T
         return new HLAfloat64IntervalHla4(value);
     }
 
-    static void encode(double value, byte[] buffer, int offset) throws CouldNotEncode {
+    /** The eight big-endian bytes of bits at offset; HLAinteger64TimeFactoryHla4 uses the same encoding. */
+    static void encode(long bits, byte[] buffer, int offset) throws CouldNotEncode {
         if (offset < 0 || buffer.length - offset < 8) {
             throw new CouldNotEncode("Need 8 bytes at offset " + offset + " of a " + buffer.length + "-byte buffer");
         }
-        long bits = Double.doubleToLongBits(value);
         for (int i = 0; i < 8; i++) {
             buffer[offset + i] = (byte) (bits >>> (56 - 8 * i));
         }
     }
 
-    private static long decode(byte[] buffer, int offset) throws CouldNotDecode {
+    static long decode(byte[] buffer, int offset) throws CouldNotDecode {
         if (buffer == null || offset < 0 || buffer.length - offset < 8) {
             throw new CouldNotDecode("Need 8 bytes at offset " + offset);
         }

@@ -57,7 +57,7 @@ final class HLAfloat64TimeHla4 implements HLAfloat64Time {
 
     @Override
     public void encode(byte[] buffer, int offset) throws CouldNotEncode {
-        HLAfloat64TimeFactoryHla4.encode(value, buffer, offset);
+        HLAfloat64TimeFactoryHla4.encode(Double.doubleToLongBits(value), buffer, offset);
     }
 
     @Override
