@@ -27,6 +27,9 @@ import java.util.Map;
  * packs it. The example connects with HLA_EVOKED and evokes the pending callbacks once a second;
  * without the library they stop at their native method (UnsatisfiedLinkError).
  *
+ * The join checks that the licence covers the C++ API on this platform; when it does not (the
+ * Limited edition), the example prints the refusal, destroys the federation and disconnects.
+ *
  * Usage: [-Dcpphost.lib=libcpphost.so] CppHostExample [crcHost:port] [federation] [seconds]
  */
 public class CppHostExample {
@@ -72,8 +75,15 @@ public class CppHostExample {
         } catch (InvocationTargetException e) {
             System.out.println("Create: " + e.getCause());
         }
-        int federate = (Integer) call("joinFederationExecution_S_S_S_URLX",
-                new Buffer().s("CppHost").s("CppHostExample").s(federation).i(1).s(fom));
+        int federate;
+        try {
+            federate = (Integer) call("joinFederationExecution_S_S_S_URLX",
+                    new Buffer().s("CppHost").s("CppHostExample").s(federation).i(1).s(fom));
+        } catch (InvocationTargetException e) {
+            System.out.println("Join refused: " + e.getCause());
+            destroyAndDisconnect(federation);
+            return;
+        }
         System.out.println("Joined " + federation + " as federate " + federate);
 
         int participant = (Integer) call("getObjectClassHandle_S", new Buffer().s("HLAobjectRoot.Participant"));
@@ -102,6 +112,10 @@ public class CppHostExample {
 
         call("resignFederationExecution_RA", new Buffer().i(DELETE_OBJECTS_THEN_DIVEST));
         System.out.println("Resigned");
+        destroyAndDisconnect(federation);
+    }
+
+    private void destroyAndDisconnect(String federation) throws Exception {
         try {
             call("destroyFederationExecution_S", new Buffer().s(federation));
             System.out.println("Destroyed " + federation);

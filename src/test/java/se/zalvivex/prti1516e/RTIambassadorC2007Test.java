@@ -3,13 +3,17 @@ package se.zalvivex.prti1516e;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hla.rti1516e.AttributeHandle;
 import hla.rti1516e.AttributeHandleSet;
 import hla.rti1516e.AttributeHandleValueMap;
+import hla.rti1516e.exceptions.RTIinternalError;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -76,5 +80,20 @@ class RTIambassadorC2007Test {
         assertEquals(1, values.size());
         assertArrayEquals(new byte[] { 5, 6 }, values.get(HandleHelperEvolved.makeAttributeHandle(3)));
         assertArrayEquals(new byte[] { 'T' }, (byte[]) update[2]);
+    }
+
+    @Test
+    void aCppHostFederateIsRefusedAtJoinByTheLimitedEditionsLicence() throws Throwable {
+        try (CrcProcess crc = new CrcProcess("")) {
+            RTIambassadorC2007 bridge = new RTIambassadorC2007(pack(0));
+            String fom = new File("examples/fom/Chat.xml").getAbsolutePath();
+            bridge.connect_FA_CM_S(pack(1, 1, "crcAddress=localhost:" + crc.port));
+            bridge.createFederationExecution_S_URLX_S(pack("CppLicence", 1, fom, "HLAfloat64Time"));
+            RTIinternalError refused = assertThrows(RTIinternalError.class,
+                () -> bridge.joinFederationExecution_S_S_S_URLX(pack("CppHost", "CppHostExample", "CppLicence", 1, fom)));
+            assertTrue(refused.getMessage().startsWith("Current license does not cover C++ API"), refused.getMessage());
+            bridge.destroyFederationExecution_S(pack("CppLicence"));
+            bridge.disconnect();
+        }
     }
 }

@@ -24,13 +24,16 @@ import hla.rti1516e.exceptions.FederateInternalError;
 
 import java.util.Set;
 
+import se.zalvivex.prti1516e.lrc.CppApi;
+
 /**
  * Adapts the IEEE 1516-2010 FederateAmbassador interface to a FederateAmbassadorTweaked. Each
  * forwarded callback passes its arguments unchanged and in the same order to the wrapped object's
  * method of the same name and arity. Any FederateInternalError thrown there reaches the caller as
- * is. Three transportation-type callbacks are not forwarded and return with no effect.
+ * is. Three transportation-type callbacks are not forwarded and return with no effect. It is the
+ * ambassador the LRC holds for a C++ federate, so it is marked CppApi for the join's licence check.
  */
-public class FederateAmbassadorEvolvedAdapter implements FederateAmbassador {
+public class FederateAmbassadorEvolvedAdapter implements FederateAmbassador, CppApi {
 	/**
 	 * This is the only state the adapter holds. It is final, so every callback on this adapter
 	 * reaches the same wrapped instance. The adapter adds no locking, so thread behaviour is
