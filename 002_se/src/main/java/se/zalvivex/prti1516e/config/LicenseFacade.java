@@ -55,8 +55,7 @@ public class LicenseFacade {
     static final int LIMITED_TUTORIAL_FEDERATES = 5;
 
     /**
-     * CRCs of the tutorial FOM modules. Their list is not part of this tree, so no module counts
-     * as a tutorial module.
+     * CRCs of the tutorial FOM modules. The set is empty: no module counts as a tutorial module.
      */
     static final Set<Long> TUTORIAL_MODULE_IDS = Collections.emptySet();
 
@@ -302,8 +301,8 @@ public class LicenseFacade {
     }
 
     /**
-     * No module is barred from loading by a license rule in this tree; the Limited edition's
-     * module rule is applied when federates join (allIdsValid).
+     * No module is barred from loading; the Limited edition's module rule is applied when
+     * federates join (allIdsValid).
      */
     public static boolean acceptsId(long moduleCrc) {
         return true;
@@ -356,14 +355,13 @@ public class LicenseFacade {
 
     /**
      * Called before each object instance registration with the number of instances. No instance
-     * limit is stated in this tree, so none is applied.
+     * limit is applied.
      */
     public static void configure(int objectInstanceCount) throws RTIinternalError {
     }
 
     /**
-     * Called on the LRC's time-advance and send paths. What it checked is not stated in this
-     * tree, so it does nothing.
+     * Called on the LRC's time-advance and send paths. It does nothing.
      */
     public static void shutdown() {
     }

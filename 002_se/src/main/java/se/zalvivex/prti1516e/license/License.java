@@ -17,9 +17,8 @@ public class License {
 
     /**
      * Builds a license from the values a decoded license key holds, or returns null when there
-     * are none. The layout of those values belongs to the key decoder, which is not part of this
-     * tree (see LicenseCodec): nothing is read from them here, so no key yields a license and every
-     * key is refused as undecodable.
+     * are none. Nothing is read from them (LicenseCodec decodes no key), so no key yields a license
+     * and every key is refused as undecodable.
      */
     public static License parse(long[] decodedKey) {
         return null;

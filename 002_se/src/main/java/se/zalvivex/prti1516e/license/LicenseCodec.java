@@ -9,10 +9,9 @@ import java.util.Date;
 public class LicenseCodec {
 
     /**
-     * The values held in a license key, or null when the key cannot be decoded. The key encoding
-     * and its decoder are not part of this tree, so no key can be decoded here: every key, real or
-     * made up, is refused by the callers as undecodable ("Failed to decode license string",
-     * "Cannot decode license string").
+     * The values held in a license key, or null when the key cannot be decoded. No key is decoded:
+     * every key, real or made up, is refused by the callers as undecodable ("Failed to decode
+     * license string", "Cannot decode license string").
      */
     public long[] decode(String licenseKey) {
         return null;

@@ -1,10 +1,9 @@
 package se.zalvivex.prti1516e.license;
 
 /**
- * Reads the hardware a license can be locked to: USB-keys (dongles) and the machine lock. The
- * device drivers and the machine-lock reader are not part of this tree, so nothing can be read:
- * no USB-key answers and the machine lock is not supported here. Every hardware-locked license
- * therefore fails its hardware check, with the checks' own messages.
+ * Reads the hardware a license can be locked to: USB-keys (dongles) and the machine lock. Nothing
+ * can be read: no USB-key answers and the machine lock is not supported. Every hardware-locked
+ * license therefore fails its hardware check, with the checks' own messages.
  */
 public class LicenseFileReader {
 
