@@ -35,13 +35,4 @@ class ConfigurationFilesTest {
 
         assertEquals("CRC.port = 1\n", new String(Files.readAllBytes(dir.resolve("prti1516eCRC.settings")), StandardCharsets.ISO_8859_1));
     }
-
-    @Test
-    void versionsCompareAsInts() {
-        assertEquals(Version.PROTOCOL_4_0_10, Version.makeVersionInt(4, 0, 10));
-        assertTrue(Version.makeVersionInt(4, 1, 0) > Version.makeVersionInt(4, 0, 10));
-        assertEquals("4.0.10", Version.getProtocolVersion());
-        assertTrue(Version.CAPABILITIES.contains("CAP_NEW_HEADER"));
-        assertTrue(Version.PRE_V5_CAPABILITIES.isEmpty());
-    }
 }

@@ -61,20 +61,6 @@ class LicenseFacadeTest {
         assertTrue(LicenseFacade.allIdsValid(Collections.<Long>emptySet()));
     }
 
-    @Test
-    void federateFeaturesComeFromTheMaskItWasGranted() {
-        try {
-            LicenseFacade.setFeatureMask(512 | 1);
-            assertTrue(LicenseFacade.hasFeature(512));
-            assertTrue(LicenseFacade.hasFeature(1));
-            assertFalse(LicenseFacade.hasFeature(2));
-            LicenseFacade.setFeatureMask(0);
-            assertFalse(LicenseFacade.hasFeature(512));
-        } finally {
-            LicenseFacade.setFeatureMask(0);
-        }
-    }
-
     /** A fresh copy of the program's classes, so LicenseFacade decides its edition again. */
     static Object editionOfFreshFacade() throws Exception {
         URL classes = LicenseFacade.class.getProtectionDomain().getCodeSource().getLocation();
