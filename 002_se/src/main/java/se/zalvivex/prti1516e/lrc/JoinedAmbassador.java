@@ -445,14 +445,12 @@ class JoinedAmbassador extends ConnectedAmbassador {
 
     @Override
     public void requestAttributeValueUpdate(ObjectInstanceHandle objectInstanceHandle, AttributeHandleSet attributeHandleSet, byte[] userSuppliedTag) throws ObjectInstanceNotKnown, AttributeNotDefined, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
-        federate().requestAttributeUpdate(instanceId(objectInstanceHandle), (AttributeHandleSetImpl) attributeHandleSet, userSuppliedTag);
+        ObjectInstanceService.updateAttributeValues(federate(), instanceId(objectInstanceHandle), (AttributeHandleSetImpl) attributeHandleSet, userSuppliedTag);
     }
 
     @Override
     public void requestAttributeValueUpdate(ObjectClassHandle objectClassHandle, AttributeHandleSet attributeHandleSet, byte[] userSuppliedTag) throws ObjectClassNotDefined, AttributeNotDefined, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
-        AttributeSetRegionSetPairListImplEvolved pairs = new AttributeSetRegionSetPairListImplEvolved();
-        pairs.add(new AttributeRegionAssociation(attributeHandleSet, new RegionHandleSetImplEvolved()));
-        federate().requestClassUpdateWithRegions(objectClass(objectClassHandle).getId(), pairs, userSuppliedTag);
+        ObjectInstanceService.reflectAttributeValues(federate(), objectClass(objectClassHandle).getId(), (AttributeHandleSetImpl) attributeHandleSet, userSuppliedTag);
     }
 
     @Override

@@ -5333,13 +5333,13 @@ class MyFederate extends BaseFederate
     }
 
     /**
-     * Multicast needs all of these: the federate has joined, the length is at least the threshold
-     * (the default 0 admits every length), transport is best effort, and the order is not
-     * timestamp. Reliable transport never multicasts.
+     * Multicast needs all of these: the federate has joined, a multicast group is set up, the
+     * length is at least the threshold (the default 0 admits every length), transport is best
+     * effort, and the order is not timestamp. Reliable transport never multicasts.
      */
     boolean isMulticastAllowed(int length, OrderType orderType,
                                TransportationTypeHandle transportation) {
-        if (!isJoined()) {
+        if (!isJoined() || getMulticastFederate() == null) {
             return false;
         }
         if (length < multicastThreshold) {

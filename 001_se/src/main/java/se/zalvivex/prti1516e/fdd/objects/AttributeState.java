@@ -461,7 +461,8 @@ public interface AttributeState extends Serializable
         return updateSubscriptionState(publisherFederateId, holder, classHandle);
     }
 
-    default long getTimeStamp() { return getRatePeriodMicros(); }
+    /** The least gap between two reflected best-effort values; an unlimited rate lets every value through. */
+    default long getTimeStamp() { return isUnlimitedRate() ? -1 : getRatePeriodMicros(); }
 
     default void release(final StateHolder holder) { detachRegions(holder); }
 
