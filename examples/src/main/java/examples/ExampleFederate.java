@@ -30,7 +30,8 @@ import java.util.Map;
  * An example federate, playing the part of a federate program that loads the local RTI component:
  * connects to a running RTIexec, creates (or finds) a federation with its own FOM module, publishes
  * and subscribes an object class and an interaction class, registers and updates an object, sends
- * an interaction and prints the callbacks it gets.
+ * an interaction and prints the callbacks it gets. It asks for the values of each object it
+ * discovers (requestAttributeValueUpdate) and answers provideAttributeValueUpdate with its Name.
  *
  * Usage: ExampleFederate [name] [federation] [crcHost:port] [seconds]
  */
@@ -40,6 +41,8 @@ public class ExampleFederate {
     private ParameterHandle textParameter;
     private ParameterHandle senderParameter;
     private AttributeHandle nameAttribute;
+    private ObjectInstanceHandle me;
+    private AttributeHandleValueMap myValues;
 
     ExampleFederate(RtiFactory factory) throws Exception {
         rti = factory.getRtiAmbassador();
@@ -60,7 +63,7 @@ public class ExampleFederate {
         URL fom = new File("examples/fom/Chat.xml").toURI().toURL();
         FederateAmbassador callbacks = (FederateAmbassador) Proxy.newProxyInstance(
                 FederateAmbassador.class.getClassLoader(), new Class<?>[] { FederateAmbassador.class },
-                (proxy, method, args) -> { printCallback(method, args); return null; });
+                (proxy, method, args) -> { printCallback(method, args); answer(method, args); return null; });
         rti.connect(callbacks, CallbackModel.HLA_IMMEDIATE, "crcAddress=" + crc);
         try {
             rti.createFederationExecution(federation, new URL[] { fom });
@@ -84,10 +87,10 @@ public class ExampleFederate {
         rti.publishInteractionClass(message);
         rti.subscribeInteractionClass(message);
 
-        ObjectInstanceHandle me = rti.registerObjectInstance(participant);
-        AttributeHandleValueMap values = rti.getAttributeHandleValueMapFactory().create(1);
-        values.put(nameAttribute, encoders.createHLAunicodeString(name).toByteArray());
-        rti.updateAttributeValues(me, values, null);
+        myValues = rti.getAttributeHandleValueMapFactory().create(1);
+        myValues.put(nameAttribute, encoders.createHLAunicodeString(name).toByteArray());
+        me = rti.registerObjectInstance(participant);
+        rti.updateAttributeValues(me, myValues, null);
 
         for (int i = 1; i <= seconds; i++) {
             Thread.sleep(1000);
@@ -115,6 +118,17 @@ public class ExampleFederate {
             return text.getValue();
         } catch (Exception e) {
             return "<" + bytes.length + " bytes>";
+        }
+    }
+
+    /** Asks for the Name of a discovered object; gives its own Name when asked for it. */
+    private void answer(Method method, Object[] args) throws Exception {
+        if (method.getName().equals("discoverObjectInstance")) {
+            AttributeHandleSet wanted = rti.getAttributeHandleSetFactory().create();
+            wanted.add(nameAttribute);
+            rti.requestAttributeValueUpdate((ObjectInstanceHandle) args[0], wanted, null);
+        } else if (method.getName().equals("provideAttributeValueUpdate") && args[0].equals(me)) {
+            rti.updateAttributeValues(me, myValues, null);
         }
     }
 
