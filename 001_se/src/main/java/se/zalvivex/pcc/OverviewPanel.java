@@ -340,7 +340,8 @@ public class OverviewPanel extends JPanel implements PropertyChangeListener {
 	} catch (SigarException e) {
 	    e.printStackTrace();
 	} catch (UnsatisfiedLinkError e) {
-	    // Without Sigar's native library the host figures from the JVM stay shown.
+	    // Without Sigar's native library the JVM's OS and processor texts stay shown; the host name
+	    // and address labels keep their placeholder texts.
 	    System.err.println("Host information unavailable: " + e.getMessage());
 	} catch (UnknownHostException e) {
 	    e.printStackTrace();
