@@ -333,17 +333,15 @@ class AttributeUpdater {
             if (instance == null) {
                 return;
             }
-            boolean changed = false;
             AttributeHandleSetImpl released = new AttributeHandleSetImpl();
             for (AttributeHandle handle : attributes) {
                 CentralAttribute attribute = instance.getAttribute(handle);
                 if (attribute != null && attribute.getOwner().equals(federate.getFederateId())) {
                     attribute.releaseFederate(federate);
                     released.add(handle);
-                    changed = true;
                 }
             }
-            if (changed) {
+            if (!released.isEmpty()) {
                 controller.publishModelUpdate(8, null);
             }
             handOver(federation, instance, released, null);
