@@ -177,7 +177,11 @@ class ConnectionHandler implements Endpoint {
         crc.federateRegistry.removeFederation(handleId);
     }
 
-    /** Resigns the federate with the federation's resign action, retrying while the join lock is busy. */
+    /**
+     * Resigns the federate with the federation's resign action, retrying while the join lock is busy.
+     * A federate whose own join is still unconfirmed holds that lock: it is resigned at once, which
+     * releases the lock for it (its confirmation is dropped once the handler has let it go).
+     */
     private void resign(CentralFederate federate, DisconnectType type) {
         ResignAction action = federate.federation.getResignAction();
         for (int attempt = 0; attempt < 50; attempt++) {
@@ -185,6 +189,14 @@ class ConnectionHandler implements Endpoint {
                 crc.federateRegistry.resignFederation(action, federate, handleId, type);
                 break;
             } catch (OutOfOrderException e) {
+                if (federate == federate.federation.getActiveFederate()) {
+                    try {
+                        crc.federateRegistry.performResign(action, federate, handleId, type);
+                    } catch (RTIinternalError error) {
+                        error.printStackTrace();
+                    }
+                    break;
+                }
                 sleep(100);
             } catch (RTIinternalError e) {
                 e.printStackTrace();
