@@ -29,16 +29,10 @@ class OwnershipTest {
     @Test
     void divestedAttributeIsAcquiredAndItsUpdatesReachTheFormerOwner() throws Exception {
         try (LiveFederation live = new LiveFederation("OwnershipTest", "/fom/RegionModule.xml", "")) {
-            ObjectClassHandle car = live.a.getObjectClassHandle("HLAobjectRoot.Car");
-            AttributeHandle pos = live.a.getAttributeHandle(car, "Pos");
+            AttributeHandle pos = live.a.getAttributeHandle(live.a.getObjectClassHandle("HLAobjectRoot.Car"), "Pos");
             AttributeHandleSet attributes = live.a.getAttributeHandleSetFactory().create();
             attributes.add(pos);
-            live.a.publishObjectClassAttributes(car, attributes);
-            live.a.subscribeObjectClassAttributes(car, attributes);
-            live.b.publishObjectClassAttributes(car, attributes);
-            live.b.subscribeObjectClassAttributes(car, attributes);
-            ObjectInstanceHandle instance = live.a.registerObjectInstance(car);
-            assertTrue(live.pumpUntil(() -> !live.rb.named("discoverObjectInstance").isEmpty()), "Car discovered");
+            ObjectInstanceHandle instance = registerSharedCar(live, attributes);
             assertTrue(live.a.isAttributeOwnedByFederate(instance, pos));
 
             live.b.attributeOwnershipAcquisitionIfAvailable(instance, attributes);
@@ -75,16 +69,10 @@ class OwnershipTest {
     @Test
     void negotiatedDivestitureAndAcquisitionTransferOwnership() throws Exception {
         try (LiveFederation live = new LiveFederation("NegotiatedOwnershipTest", "/fom/RegionModule.xml", "")) {
-            ObjectClassHandle car = live.a.getObjectClassHandle("HLAobjectRoot.Car");
-            AttributeHandle pos = live.a.getAttributeHandle(car, "Pos");
+            AttributeHandle pos = live.a.getAttributeHandle(live.a.getObjectClassHandle("HLAobjectRoot.Car"), "Pos");
             AttributeHandleSet attributes = live.a.getAttributeHandleSetFactory().create();
             attributes.add(pos);
-            for (RTIambassador federate : new RTIambassador[] {live.a, live.b}) {
-                federate.publishObjectClassAttributes(car, attributes);
-                federate.subscribeObjectClassAttributes(car, attributes);
-            }
-            ObjectInstanceHandle instance = live.a.registerObjectInstance(car);
-            assertTrue(live.pumpUntil(() -> !live.rb.named("discoverObjectInstance").isEmpty()), "Car discovered");
+            ObjectInstanceHandle instance = registerSharedCar(live, attributes);
 
             live.a.negotiatedAttributeOwnershipDivestiture(instance, attributes, new byte[] {1});
             assertThrows(AttributeAlreadyBeingDivested.class,
@@ -126,16 +114,10 @@ class OwnershipTest {
     @Test
     void cancelsAndDenialLeaveTheOwnerInPlace() throws Exception {
         try (LiveFederation live = new LiveFederation("CancelOwnershipTest", "/fom/RegionModule.xml", "")) {
-            ObjectClassHandle car = live.a.getObjectClassHandle("HLAobjectRoot.Car");
-            AttributeHandle pos = live.a.getAttributeHandle(car, "Pos");
+            AttributeHandle pos = live.a.getAttributeHandle(live.a.getObjectClassHandle("HLAobjectRoot.Car"), "Pos");
             AttributeHandleSet attributes = live.a.getAttributeHandleSetFactory().create();
             attributes.add(pos);
-            for (RTIambassador federate : new RTIambassador[] {live.a, live.b}) {
-                federate.publishObjectClassAttributes(car, attributes);
-                federate.subscribeObjectClassAttributes(car, attributes);
-            }
-            ObjectInstanceHandle instance = live.a.registerObjectInstance(car);
-            assertTrue(live.pumpUntil(() -> !live.rb.named("discoverObjectInstance").isEmpty()), "Car discovered");
+            ObjectInstanceHandle instance = registerSharedCar(live, attributes);
 
             live.a.negotiatedAttributeOwnershipDivestiture(instance, attributes, new byte[0]);
             live.a.cancelNegotiatedAttributeOwnershipDivestiture(instance, attributes);
@@ -159,5 +141,17 @@ class OwnershipTest {
             live.b.queryAttributeOwnership(instance, pos);
             assertTrue(live.pumpUntil(() -> !live.rb.named("attributeIsNotOwned").isEmpty()), "unowned");
         }
+    }
+
+    /** A and B publish and subscribe the attributes of Car; A registers a Car, which B discovers. */
+    private static ObjectInstanceHandle registerSharedCar(LiveFederation live, AttributeHandleSet attributes) throws Exception {
+        ObjectClassHandle car = live.a.getObjectClassHandle("HLAobjectRoot.Car");
+        for (RTIambassador federate : new RTIambassador[] {live.a, live.b}) {
+            federate.publishObjectClassAttributes(car, attributes);
+            federate.subscribeObjectClassAttributes(car, attributes);
+        }
+        ObjectInstanceHandle instance = live.a.registerObjectInstance(car);
+        assertTrue(live.pumpUntil(() -> !live.rb.named("discoverObjectInstance").isEmpty()), "Car discovered");
+        return instance;
     }
 }

@@ -463,14 +463,7 @@ class ConnectionHandler implements Endpoint {
             }
             case CrcMessages.ACQUIRE_ATTRIBUTES: {
                 Integer instanceId = in.readInt();
-                AttributeHandleSetImpl acquired = crc.attributeUpdater.acquireAttributes(instanceId, readAttributes(in), federate);
-                ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                DataOutputStream dos = new DataOutputStream(baos);
-                dos.writeInt(acquired.size());
-                for (AttributeHandle handle : acquired) {
-                    dos.writeInt(((AttributeHandleImpl) handle).getId());
-                }
-                connection.writeBytes(callId, baos.toByteArray());
+                replyAttributes(connection, callId, crc.attributeUpdater.acquireAttributes(instanceId, readAttributes(in), federate));
                 break;
             }
             case CrcMessages.ATTRIBUTE_OWNERSHIP_ACQUISITION: {

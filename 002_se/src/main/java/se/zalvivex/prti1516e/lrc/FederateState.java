@@ -531,16 +531,7 @@ public class FederateState {
 
     /** The CRC gives this federate those of the attributes nobody owns; returns them. */
     AttributeHandleSetImpl acquireAttributes(Integer instanceId, AttributeHandleSetImpl attributes) throws RTIinternalError {
-        DataInputStream in = request(CrcMessages.ACQUIRE_ATTRIBUTES, attributesMessage(instanceId, attributes));
-        AttributeHandleSetImpl acquired = new AttributeHandleSetImpl();
-        try {
-            for (int n = in.readInt(); n > 0; n--) {
-                acquired.addId(in.readInt());
-            }
-        } catch (IOException e) {
-            throw new RTIinternalError("Cannot read acquired attributes", e);
-        }
-        return acquired;
+        return readAttributes(request(CrcMessages.ACQUIRE_ATTRIBUTES, attributesMessage(instanceId, attributes)));
     }
 
     /**
