@@ -166,8 +166,9 @@ class FederateMonitor {
   }
 
   public String getFederateName () {
-    // The name reported in the current stats wins over the name given at construction.
-    return stats != null ? stats.getFederateName() : name;
+    // The name reported in the current stats, when present, wins over the name given at construction.
+    String statsName = stats != null ? stats.getFederateName() : null;
+    return statsName != null ? statsName : name;
   }
 
   /**
