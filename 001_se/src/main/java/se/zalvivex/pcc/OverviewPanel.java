@@ -104,6 +104,7 @@ public class OverviewPanel extends JPanel implements PropertyChangeListener {
     private JCheckBox checkboxOpenAutomatically;
     private JScrollPane jScrollPane1;
     private JScrollPane jScrollPane3;
+    private Timer _traceDirSizeUpdateTimer;
 
     public OverviewPanel(
 	ControlCenterCallbacks controller,
@@ -158,14 +159,30 @@ public class OverviewPanel extends JPanel implements PropertyChangeListener {
 	// The first trace size update runs after 1 s and then every 10 s. A Swing Timer fires on the
 	// event dispatch thread, so the directory scan is handed to a SwingWorker.
 	int delay = 10000;
-	Timer traceDirSizeUpdateTimer = new Timer(delay, new ActionListener() {
+	_traceDirSizeUpdateTimer = new Timer(delay, new ActionListener() {
 	    @Override
 	    public void actionPerformed(ActionEvent e) {
 		updateTraceDirSize();
 	    }
 	});
-	traceDirSizeUpdateTimer.setInitialDelay(1000);
-	traceDirSizeUpdateTimer.start();
+	_traceDirSizeUpdateTimer.setInitialDelay(1000);
+	_traceDirSizeUpdateTimer.start();
+    }
+
+    /**
+     * The trace size timer runs only while the panel is displayable: it stops when the window is
+     * disposed and starts again when the panel is shown again.
+     */
+    @Override
+    public void addNotify() {
+	super.addNotify();
+	_traceDirSizeUpdateTimer.start();
+    }
+
+    @Override
+    public void removeNotify() {
+	super.removeNotify();
+	_traceDirSizeUpdateTimer.stop();
     }
 
     /**
@@ -178,12 +195,16 @@ public class OverviewPanel extends JPanel implements PropertyChangeListener {
 	new SwingWorker<Long, Void>() {
 	    protected Long computeTraceDirSize() throws Exception {
 		Sigar sigar = new Sigar();
-		String dir = traceDirPath();
-		// A missing trace directory counts as 0 bytes and shows as "0 MB".
-		if (new File(dir).exists()) {
-		    return sigar.getDirUsage(dir).getDiskUsage();
-		} else {
-		    return 0L;
+		try {
+		    String dir = traceDirPath();
+		    // A missing trace directory counts as 0 bytes and shows as "0 MB".
+		    if (new File(dir).exists()) {
+			return sigar.getDirUsage(dir).getDiskUsage();
+		    } else {
+			return 0L;
+		    }
+		} finally {
+		    sigar.close();
 		}
 	    }
 
@@ -345,6 +366,8 @@ public class OverviewPanel extends JPanel implements PropertyChangeListener {
 	    System.err.println("Host information unavailable: " + e.getMessage());
 	} catch (UnknownHostException e) {
 	    e.printStackTrace();
+	} finally {
+	    sigar.close();
 	}
     }
 
@@ -650,12 +673,12 @@ public class OverviewPanel extends JPanel implements PropertyChangeListener {
     }
 
     private void handleFederateClick(MouseEvent e) {
-	// The selected index is used directly as an index into the live federate list.
+	// The selected federate is taken from the list's own model.
 	if (e.getClickCount() == 2) {
 	    JList target = (JList) e.getSource();
 	    int index = target.getSelectedIndex();
 	    if (index != -1) {
-		_controller.openFederateFrame(_federateLiveList.get(index));
+		_controller.openFederateFrame((FederateModel) target.getSelectedValue());
 	    }
 	}
     }
@@ -667,7 +690,7 @@ public class OverviewPanel extends JPanel implements PropertyChangeListener {
     private void handleShowDetails(ActionEvent e) {
 	int index = _federatesList.getSelectedIndex();
 	if (index != -1) {
-	    _controller.openFederateFrame(_federateLiveList.get(index));
+	    _controller.openFederateFrame((FederateModel) _federatesList.getSelectedValue());
 	}
     }
 }
