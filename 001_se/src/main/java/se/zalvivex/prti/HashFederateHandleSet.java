@@ -55,8 +55,8 @@ class HashFederateHandleSet implements FederateHandleSet{
     }
     
     public boolean isMember(int handle) {
-        // find returns end() when the handle is absent.
-        return (this.handles.find(new Integer(handle)) != this.handles.end());
+        // find returns an iterator positioned at the end when the handle is absent.
+        return !this.handles.find(new Integer(handle)).atEnd();
     }
     
     public void remove(int handle) {
