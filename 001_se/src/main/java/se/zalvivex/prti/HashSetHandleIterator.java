@@ -66,7 +66,7 @@ class HashSetHandleIterator
   public int next()
   {
       // After the last element, this and every later call return -1 with valid set to false.
-      if (this.iterator.atEnd()) {
+      if (this.iterator == null || this.iterator.atEnd()) {
           this.valid = false;
           return -1;
       } else {
