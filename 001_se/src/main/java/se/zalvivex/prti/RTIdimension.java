@@ -52,17 +52,18 @@ public class RTIdimension implements Serializable
   }
 
   /**
-   * Without defaultWriteObject no fields are written, only version 1, so a deserialized instance
-   * has zero and null fields.
+   * Writes the fields with defaultWriteObject, followed by version 1.
    */
   private void writeObject (ObjectOutputStream out) throws IOException
   {
+    out.defaultWriteObject ();
     out.writeInt (1);
   }
 
   private void readObject (ObjectInputStream in)
           throws IOException, ClassNotFoundException
   {
+    in.defaultReadObject ();
     @SuppressWarnings ("unused")
     int version = in.readInt ();
   }
