@@ -80,14 +80,24 @@ public class RoutingSpace implements Serializable {
   }
 
   /**
-   * Writes only version 1 and none of the fields.
+   * Writes version 2 followed by the dimensions, handle and name.
    */
   private void writeObject (ObjectOutputStream out) throws IOException {
-    out.writeInt (1);
+    out.writeInt (2);
+    out.writeObject (_dimensions);
+    out.writeObject (_handle13);
+    out.writeObject (_name);
   }
 
+  @SuppressWarnings ("unchecked")
   private void readObject (ObjectInputStream in) throws IOException, ClassNotFoundException {
-    @SuppressWarnings ("unused")
     int version = in.readInt ();
+    if (version >= 2) {
+      _dimensions = (HashMap<String, RTIdimension>) in.readObject ();
+      _handle13 = (Integer) in.readObject ();
+      _name = (String) in.readObject ();
+    } else {
+      _dimensions = new HashMap<String, RTIdimension>();
+    }
   }
 }
