@@ -50,7 +50,7 @@ public class CodeConverter {
      */
     public ResignAction resignActionFromCode(int code) {
         if (code == 2) return ResignAction.DELETE_OBJECTS;
-        if (code == 3) return ResignAction.CANCEL_THEN_DELETE_THEN_DIVEST;
+        if (code == 3) return ResignAction.DELETE_OBJECTS_THEN_DIVEST;
         if (code == 1) return ResignAction.UNCONDITIONALLY_DIVEST_ATTRIBUTES;
         if (code == 4) return ResignAction.NO_ACTION;
         return null;
