@@ -447,7 +447,7 @@ public class Rti13Converter {
         // entire interaction.
         Integer nextParamHandleInt = handleConverter.parameterHandleToInt(nextParamHandle);
         if (nextParamHandleInt == null) {
-          throw new InvalidInteractionClassHandle(
+          throw new InvalidParameterHandle(
             "convertParameterHandleValueMap: Interaction Parameter Not Recognized");
         }
         else {
