@@ -46,7 +46,7 @@ public class VersionChecker
     		if(isWindows || isMac)
     			UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
     		else
-    			UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+    			UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
     	}
     	catch (Exception ex) {  }
 
