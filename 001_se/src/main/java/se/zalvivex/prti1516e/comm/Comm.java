@@ -205,12 +205,12 @@ public class Comm implements CommLink
         try {
             node.sendEndpointMessage(m);
         } catch (IOException e) {
-            Debug.reportUnexpectedException("Comm.send", e);
+            throw new ConnectionLost("Send failed", e);
         }
     }
 
     /**
-     * Returns null on timeout or shutdown. A send failure becomes ConnectionLost. A reply that
+     * Returns null on timeout, interrupt or shutdown. A send failure becomes ConnectionLost. A reply that
      * arrives before awaitReply starts waiting is kept in replies and found on the first lookup.
      */
     public EndpointMessage sendAndWait(EndpointMessage m) {
@@ -245,7 +245,8 @@ public class Comm implements CommLink
                 try {
                     replyLock.wait(5000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return null;
                 }
                 m = (EndpointMessage)replies.get(k);
             }
