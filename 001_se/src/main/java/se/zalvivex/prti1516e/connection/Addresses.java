@@ -35,7 +35,7 @@ public class Addresses {
 	}
 
 	public static boolean hasPort(String address) {
-		return address.indexOf(":") != -1;
+		return address.indexOf("/") != -1;
 	}
 
 	/**
@@ -77,6 +77,9 @@ public class Addresses {
 				hostAndPort+="/8989";
 			}
 			return "tcp:"+hostAndPort;
+		}
+		if(InetAddresses.isInetAddress(address)) {
+			return address;
 		}
 		// The last colon separates host from port, so "[::1]:8989" yields the host "[::1]".
 		int i = address.lastIndexOf(':');
