@@ -7,6 +7,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UTFDataFormatException;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.util.Date;
@@ -342,9 +343,13 @@ abstract class ConnectionBase implements Connection2 {
             // write the exception
             out.writeUTF(e.getClass().getName());
             String message = e.getMessage();
-            // A null message is sent as an empty string. If either string encodes to more than
-            // 65535 bytes, writeUTF throws and nothing is sent.
-            out.writeUTF(message != null ? message : "");
+            // A null message is sent as an empty string. A message that encodes to more than
+            // 65535 bytes is also sent as an empty string.
+            try {
+                out.writeUTF(message != null ? message : "");
+            } catch (UTFDataFormatException tooLong) {
+                out.writeUTF("");
+            }
 
             // flush remaining
             out.flush();
@@ -373,7 +378,7 @@ abstract class ConnectionBase implements Connection2 {
     /**
      * Wait for result from command.
      *
-     * @return result stream, or null if the connection is broken
+     * @return result stream, or null if the connection is broken or the wait is interrupted
      */
     private DataInputStream waitForResult(final int callId) {
 
@@ -400,9 +405,11 @@ abstract class ConnectionBase implements Connection2 {
                             // Don't wait more than 5 seconds at a time.
                             pendingResults.wait(Math.min(5000, remainingDuration));
                         } catch (InterruptedException e) {
-                            // The interrupt is printed and not rethrown, and the loop keeps
-                            // waiting until the result, a break or the deadline.
+                            // The interrupt is printed, the interrupt status is restored and the
+                            // wait ends without a result.
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                         packet = getResult(callId);
                     }
@@ -417,7 +424,7 @@ abstract class ConnectionBase implements Connection2 {
 
         // Broken is checked after the lock is released, so a result that arrived just before the
         // break is dropped and null is returned.
-        if (isBroken()) {
+        if (isBroken() || packet == null) {
             Debug.println("Socket is broken");
             return null;
         } else {
@@ -605,9 +612,11 @@ abstract class ConnectionBase implements Connection2 {
                             // The direct loop warns once per stall, after 100000 ms.
                             if ((timestamp - stopWatch) > 100000L) {
                                 System.out.println("Packet stuck in queue for 100 s. Packets in queue:");
-                                for (Frame packet : incomingPackets) {
-                                    short service = packet.getService();
-                                    System.out.println("Service " + service + " from " + ConnectionBase.this);
+                                synchronized (incomingLock) {
+                                    for (Frame packet : incomingPackets) {
+                                        short service = packet.getService();
+                                        System.out.println("Service " + service + " from " + ConnectionBase.this);
+                                    }
                                 }
                                 stopWatchRun = true;
                             }
@@ -710,11 +719,11 @@ abstract class ConnectionBase implements Connection2 {
                             stopWatch = timestamp;
 
                         } else if (!stopWatchRun) {
-                            // This warns once per stall, after 10000 ms. It lists the incoming
-                            // queue, not the staged packets that are actually waiting.
+                            // This warns once per stall, after 10000 ms. It lists the staged
+                            // packets that are waiting.
                             if ((timestamp - stopWatch) > 10000L) {
                                 System.out.println("Packet stuck in queue for 10 s. Packets in queue:");
-                                for (Frame packet : incomingPackets) {
+                                for (Frame packet : stagingPackets) {
                                     short service = packet.getService();
                                     int cid = packet.getCallId();
                                     System.out.println("MyPacket{" + "_skeleton=" + dispatcher + ", service=" + service + ", callId=" + cid + ", _connection=" + this + '}');
