@@ -194,10 +194,11 @@ public class LoggingConnection implements Connection2 {
 	}
 
 	/**
-	 * Ignored here and not passed on to the delegate.
+	 * Passed on to the delegate.
 	 */
 	@Override
 	public void setEnabled(boolean enabled) {
+		delegate.setEnabled(enabled);
 	}
 
 	/**
