@@ -127,7 +127,16 @@ class NioTcpConnectionFactory implements Binder
             }
             ServerSocketChannel ssc = openServerChannel();
             ServerSocket socket = ssc.socket();
-            portBinder.bindServerSocket(socket, localAddress, requestedPort);
+            boolean bound = false;
+            try {
+                portBinder.bindServerSocket(socket, localAddress, requestedPort);
+                bound = true;
+            }
+            finally {
+                if (!bound) {
+                    IoUtils.closeQuietly(ssc);
+                }
+            }
             int localPort = socket.getLocalPort();
             logger.info("Bound " + ssc);
             synchronized (pendingRegistrations) {
@@ -248,9 +257,15 @@ class NioTcpConnectionFactory implements Binder
                     sc.close();
                 }
                 else {
-                    NioTcpConnection connection = new NioTcpConnection(connectionContext, sc, receiver, reliable);
-                    connection.startReader();
-                    sc.register(NioTcpConnectionFactory.this.selector, SelectionKey.OP_READ, new ConnectionAttachment(connection));
+                    try {
+                        NioTcpConnection connection = new NioTcpConnection(connectionContext, sc, receiver, reliable);
+                        connection.startReader();
+                        sc.register(NioTcpConnectionFactory.this.selector, SelectionKey.OP_READ, new ConnectionAttachment(connection));
+                    }
+                    catch (IOException ex) {
+                        IoUtils.closeQuietly(sc);
+                        throw ex;
+                    }
                 }
             }
             catch (IOException ex) {
@@ -618,6 +633,11 @@ class NioTcpConnectionFactory implements Binder
                     if (!channel.isOpen()) {
                         Debug.println("Socket has been closed");
                         Debug.printStackTrace(e);
+                    }
+                    else {
+                        String message = "Failed to send packet: " + e.getLocalizedMessage();
+                        Debug.println(message);
+                        failConnection(message);
                     }
                 }
                 catch (IOException e) {
