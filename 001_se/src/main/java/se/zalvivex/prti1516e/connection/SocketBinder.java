@@ -111,16 +111,23 @@ class SocketBinder {
                     synchronized (socketFinderGuard) {
                         src = bindSocket(socket, allocatedPort);
                     }
+                    if (src == null) {
+                        allocatedPort = nextPort(allocatedPort);
+                        continue;
+                    }
                 }
                 try {
                     connectChannel(channel, dst);
                     Debug.println("Connected from " + socket.getLocalSocketAddress() + " to " + socket.getRemoteSocketAddress() + ". ");
                     
                     int usedLocalPort = socket.getLocalPort();
-                    this.lastPort.set(nextPort(usedLocalPort));
+                    if (usedLocalPort >= minPort && usedLocalPort <= maxPort) {
+                        this.lastPort.set(nextPort(usedLocalPort));
+                    }
                     return channel;
                 } catch (BindException e) {
                     Debug.println("Connect failed. Cannot bind to " + allocatedPort + ". " + e.getMessage());
+                    channel.close();
                     // A null channel makes the next iteration open and configure a fresh one
                     // before trying the next port.
                     channel = null;
@@ -138,12 +145,14 @@ class SocketBinder {
                         message = "connect.failed.no.bind||" + dst + "||" + e.getMessage();
                     }
                     Debug.println(message);
+                    channel.close();
                     ConnectException connectException = new ConnectException(message);
                     connectException.initCause(e);
                     throw connectException;
                 } catch (SocketTimeoutException e) {
                     String bindFailedString = (src != null) ? src.toString() + " " : "";
                     Debug.println("Connection timeout. Cannot connect " + bindFailedString + "to " + dst + ".");
+                    channel.close();
                     ConnectException connectException = new ConnectException("connect.timeout||" + dst);
                     connectException.initCause(e);
                     throw connectException;
@@ -152,6 +161,7 @@ class SocketBinder {
                     connectException.initCause(e);
                     throw connectException;
                 } catch (SocketException e) {
+                    channel.close();
                     // Matches on the text of the exception message.
                     if (e.getMessage().startsWith("Address family not supported")) {
                         ConnectException connectException = new ConnectException("address.family.not.supported||" + dst);
@@ -174,6 +184,11 @@ class SocketBinder {
         // Last resort: bind(null) takes a system-chosen port, then a connect without the
         // configured timeout.
         if (allowAnyPort) {
+            if (channel == null) {
+                channel = SocketChannel.open();
+                socket = channel.socket();
+                socket.setReuseAddress(reuseAddress);
+            }
             socket.bind(null);
             channel.connect(dst);
             return channel;
@@ -192,8 +207,8 @@ class SocketBinder {
     }
 
     /**
-     * Binds on the wildcard address. A BindException is only printed, src is still returned and
-     * the caller goes on to connect.
+     * Binds on the wildcard address. A BindException is only printed and null is returned, so
+     * the caller goes on to the next port.
      */
     private InetSocketAddress bindSocket(Socket socket, int port) throws IOException {
         InetSocketAddress src = null;
@@ -203,6 +218,7 @@ class SocketBinder {
             socket.bind(src);
         } catch (BindException e) {
             System.out.println("Failed to bind to " + port + ". " + e.getMessage());
+            src = null;
         } catch (IOException e) {
             e.printStackTrace();
             throw e;
