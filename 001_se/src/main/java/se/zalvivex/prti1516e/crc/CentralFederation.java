@@ -2148,9 +2148,9 @@ class CentralFederation implements TreeNode
 		@Override
 		public void requestRecalc()
 		{
+			clearPendingMessages();
 			synchronized (lock)
 			{
-				clearPendingMessages();
 				final long newRecalcTime = now() + 1;
 				if (newRecalcTime < lastRecalcTime2)
 				{
@@ -2275,9 +2275,9 @@ class CentralFederation implements TreeNode
 		@Override
 		public void requestRecalc()
 		{
+			clearPendingMessages();
 			synchronized (lock)
 			{
-				clearPendingMessages();
 				recalcPending = true;
 				lock.notifyAll();
 			}
@@ -2940,7 +2940,7 @@ class CentralFederation implements TreeNode
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			return null;
+			return "Unable to read restore file:" + file;
 		}
 		finally
 		{
@@ -2990,7 +2990,7 @@ class CentralFederation implements TreeNode
 			final Set<TrackedMessage> sentNotReceived1 = (Set<TrackedMessage>)from.readObject();
 			final Properties properties1 = (Properties)from.readObject();
 
-			ObjectModelType savedObjectModel = FomLoader2.parse(fomBytes);
+			ObjectModelType savedObjectModel = FomLoader2.parse(fomBytes1);
 			synchronized (this)
 			{
 				federatesById = savedFederates;
@@ -3022,6 +3022,7 @@ class CentralFederation implements TreeNode
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
+			return false;
 		}
 		finally
 		{
