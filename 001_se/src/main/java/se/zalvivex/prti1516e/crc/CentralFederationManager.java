@@ -49,8 +49,10 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.xml.bind.JAXBException;
@@ -95,6 +97,7 @@ class CentralFederationManager
     private final CentralRtiComponent federationRegistry;
 
     private HashMap savedRestoreStates;           // maps from ownerId to ownerState
+    private final Map<CentralFederation, HashMap> savedRestoreStatesByFederation = new ConcurrentHashMap<>();
     private AtomicInteger activeFederates = new AtomicInteger(0);
 
     CentralFederationManager(CentralRtiComponent federationRegistry, EventLogger eventLog, Date startTime)
@@ -803,7 +806,7 @@ class CentralFederationManager
 
         synchronized (federation)
         {
-            federate.setJoined(true);
+            federate.setJoined(successful);
             federation.setLocalFederate(null);
             federation.releaseLock();
             boolean reliable = federate.isReliable();
@@ -886,6 +889,7 @@ class CentralFederationManager
         CentralFederation federation = requestingFederate.federation;
         eventLog.logEvent(federation.getFederationName(), "RTIexec", "Federate of type " + requestingFederate.getType2() + " resigning from federation", requestingFederate.getHostInfo(), requestingFederate.getRealName());
 
+        boolean destroyEmpty = false;
         synchronized (federation)
         {
             // A federate that resigns while its own join is still in progress holds the join lock
@@ -986,19 +990,23 @@ class CentralFederationManager
             // already completed.
             if (federation.getFederateCount() == 0 && Settings.getBoolean("se.zalvivex.prti1516e.destroyEmptyFederation"))
             {
-                try
-                {
-                    destroyFederationExecution(federation.getFederationName(), connectionType);
-                }
-                catch (FederatesCurrentlyJoined ex)
-                {
-                }
-                catch (FederationExecutionDoesNotExist ex)
-                {
-                }
-                catch (RTIinternalError ex)
-                {
-                }
+                destroyEmpty = true;
+            }
+        }
+        if (destroyEmpty)
+        {
+            try
+            {
+                destroyFederationExecution(federation.getFederationName(), connectionType);
+            }
+            catch (FederatesCurrentlyJoined ex)
+            {
+            }
+            catch (FederationExecutionDoesNotExist ex)
+            {
+            }
+            catch (RTIinternalError ex)
+            {
             }
         }
     }
@@ -1407,9 +1415,10 @@ class CentralFederationManager
 
         synchronized (federation)
         {
-            // The map is replaced on every restore request, so states from an earlier restore
-            // never carry over. federateRestoreComplete reads from it.
-            savedRestoreStates = new HashMap<>();
+            // This federation's map is replaced on every restore request, so states from an earlier
+            // restore never carry over. federateRestoreComplete reads from it.
+            HashMap federationStates = new HashMap<>();
+            savedRestoreStatesByFederation.put(federation, federationStates);
 
             String s = "Restore requested, label = " + restoreLabel;
             eventLog.logEvent(federation.getFederationName(), "RTIexec", s, requestingFederate.getHostInfo(), requestingFederate.getRealName());
@@ -1437,7 +1446,7 @@ class CentralFederationManager
             {
                 federate.federationRestoreBegun();
                 FederateState ownerState = federate.createState();
-                savedRestoreStates.put(federate.getOwnerId(), ownerState);
+                federationStates.put(federate.getOwnerId(), ownerState);
                 Integer ownerId = federate.getOwnerId();
                 federateIdMappings[index] = federate.getFederateId();
                 index++;
@@ -1490,18 +1499,22 @@ class CentralFederationManager
             }
             // The restore completes when a failure has cleared the in-progress flag, or when the
             // number of federates reporting isRestoreFailed reaches the federate count. Whether it
-            // counts as success or failure then depends only on the in-progress flag.
+            // counts as success or failure then depends on the in-progress flag, which a save file
+            // that cannot be read back also clears.
             if (!federation.isRestoreInProgress() || failureCount >= federation.getFederateCount())
             {
+                if (federation.isRestoreInProgress() && !federation.restoreFromFile())
+                {
+                    federation.setRestoreInProgress(false);
+                    federation.setRestoreFailureReason(RestoreFailureReason.RTI_UNABLE_TO_RESTORE);
+                }
                 if (federation.isRestoreInProgress())
                 {
-                    federation.restoreFromFile();
-
                     // Runs after restoreFromFile, so the per-federate state captured when the
                     // restore was requested is the last state written to each federate.
                     for (CentralFederate federate : federation.getFederateArray())
                     {
-                        federate.applyState((FederateState) savedRestoreStates.get(federate.getFederateId()));
+                        federate.applyState((FederateState) savedRestoreStatesByFederation.get(federation).get(federate.getFederateId()));
                         federate.federation = federation;
                     }
                     for (CentralFederate federate : federation.getFederateArray())
