@@ -150,7 +150,7 @@ public class CentralRtiComponent implements CommListener, LogListener, Browsable
     * change. Housekeeping, the model queries, browsing and printing iterate it without taking the
     * lock.
     */
-   private CentralFederation[] federationArray = new CentralFederation[0];
+   private volatile CentralFederation[] federationArray = new CentralFederation[0];
 
    private boolean authorizedJoin;
    /**
@@ -726,10 +726,10 @@ public class CentralRtiComponent implements CommListener, LogListener, Browsable
    private class BonjourUpdater implements Runnable {
 
       @Override public void run() {
-         final Properties p = buildBonjourProperties();
          // Cleared once the update starts running, so a change that arrives after this point
          // queues a new update.
          updateScheduled.set(false);
+         final Properties p = buildBonjourProperties();
          bonjourLock.lock();
          try {
             final Bonjour b = bonjour;
@@ -801,6 +801,9 @@ public class CentralRtiComponent implements CommListener, LogListener, Browsable
    }
 
    private void createBoosterView(String booster, String nickname) {
+      if (boosterWebView != null) {
+         boosterWebView.close();
+      }
       boosterWebView = new WebGuiConnection(booster, nickname + ".WebView", webGui);
    }
 
@@ -1088,7 +1091,7 @@ public class CentralRtiComponent implements CommListener, LogListener, Browsable
    }
 
    private void closeBonjour() {
-      if (bonjourEnabled) {
+      if (bonjourEnabled || bonjour != null) {
          try {
             // The wait is bounded. If the lock is not obtained within 5 seconds, for example while
             // initialization still holds it, shutdown goes on and the instance is not closed here.
@@ -1930,7 +1933,10 @@ public class CentralRtiComponent implements CommListener, LogListener, Browsable
 
    @Override public void reportError(int serialId, String message) {
       // Removing the dispatcher means a later packet with the same serial id starts a fresh one.
-      final PacketDispatcher pendingConnection = pendingConnections.remove(serialId);
+      final PacketDispatcher pendingConnection;
+      synchronized (this) {
+         pendingConnection = pendingConnections.remove(serialId);
+      }
       if (pendingConnection != null) {
          pendingConnection.fail(message);
       }
