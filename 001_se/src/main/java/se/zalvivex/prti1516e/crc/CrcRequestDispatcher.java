@@ -629,9 +629,10 @@ class CrcRequestDispatcher implements ConnectionHandler {
             connection.sendResponse(handle, ResultCode.SUCCESS);
             this.federate = null;
         } catch (RTIinternalError e1) {
-            e1.printStackTrace();
+            sendError(connection, handle, e1);
         } catch (IOException e1) {
-            e1.printStackTrace();
+            sendError(connection, handle, new RTIinternalError(
+                    "Error unmarshaling in resignFederationExecution (909033002)"));
         }
     }
 
@@ -1767,6 +1768,7 @@ class CrcRequestDispatcher implements ConnectionHandler {
                 crc.dispatchLrcReport(lrcReport);
             }
         } catch (IOException e) {
+            e.printStackTrace();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
