@@ -445,6 +445,11 @@ public class CrcSettingsPanel extends JPanel implements SettingsEditor
         _eventLogFilesToKeep = new JSpinner(new SpinnerNumberModel(0, 0, 65535, 1));
         _eventLogMaxFileSizeMB = new JSpinner(new SpinnerNumberModel(0, 0, 10000, 1));
         _eventLogDirectory = new JTextField();
+        _eventLogDirectory.getDocument().addDocumentListener(_documentListener);
+        _eventLogFilesToKeep.addChangeListener(_changeListener);
+        ((JSpinner.DefaultEditor)_eventLogFilesToKeep.getEditor()).getTextField().addKeyListener(_keyListener);
+        _eventLogMaxFileSizeMB.addChangeListener(_changeListener);
+        ((JSpinner.DefaultEditor)_eventLogMaxFileSizeMB.getEditor()).getTextField().addKeyListener(_keyListener);
 
         rightPanel.addItem(createHeadingLabel("Event Log"));
         rightPanel.addItem(_eventLogEnabled);
@@ -837,6 +842,49 @@ public class CrcSettingsPanel extends JPanel implements SettingsEditor
         }
     }
 
+    /**
+     * "Multicast.address" holds the port too ("address:port", see CrcSettingsModel), so the address
+     * field shows the part before the ':' and the port spinner the part after it. A value without a
+     * single ':' and a number after it stays whole in the address field. Port 0 stands for none.
+     */
+    private static class MulticastAddressBridge extends TextFieldBridge {
+        private final JSpinner portSpinner;
+
+        public MulticastAddressBridge(Setting setting, JTextField textField, JSpinner portSpinner)
+        {
+            super(setting, textField);
+            this.portSpinner = portSpinner;
+        }
+
+        @Override
+        public void load()
+        {
+            String value = setting.getValue();
+            String address = value;
+            int port = 0;
+            int colon = value.indexOf(':');
+            if (colon >= 0 && colon == value.lastIndexOf(':')) {
+                try {
+                    port = Integer.parseInt(value.substring(colon + 1));
+                    address = value.substring(0, colon);
+                } catch (NumberFormatException e) {
+                    // Not a port: the whole value stays in the address field.
+                }
+            }
+            textField.setText(address);
+            portSpinner.setValue(port);
+        }
+
+        @Override
+        public void save()
+        {
+            // An address that still holds a ':' is kept as typed.
+            String address = textField.getText();
+            int port = ((Number)portSpinner.getValue()).intValue();
+            setting.setValue(port == 0 || address.indexOf(':') >= 0 ? address : address + ":" + port);
+        }
+    }
+
     private static class ButtonGroupBridge extends SettingBridge {
         protected final Setting     setting;
         protected final ButtonGroup group;
@@ -939,7 +987,7 @@ public class CrcSettingsPanel extends JPanel implements SettingsEditor
                 createSpinnerBridge("CRC.port", _crcPortField),
                 createCheckBoxBridge("CRC.enable.bonjour", _crcEnableBonjourField),
                 createButtonGroupBridge("Multicast.enabled", _commMethodGroup),
-                createTextFieldBridge("Multicast.address", _multicastAddressField),
+                new MulticastAddressBridge(_model.getSetting("Multicast.address"), _multicastAddressField, _multicastPortField),
                 createTextFieldBridge("CRC.save-path", _savePathField),
                 createCheckBoxBridge("CRC.heartbeat.enable", _useHeartbeat),
                 createSpinnerBridge("CRC.heartbeat.interval", _heartbeatInterval),
