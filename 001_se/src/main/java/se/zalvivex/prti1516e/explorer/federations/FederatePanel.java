@@ -8,6 +8,7 @@ import java.awt.GridLayout;
 import java.awt.SystemColor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -78,6 +79,10 @@ public class FederatePanel extends JPanel implements ReportHandler, UpdateHandle
 
   // a timer to refresh the fields
   private Timer _updateTimer;
+
+  // sequence numbers of started and last applied time management fetches
+  private final AtomicInteger _refreshSequence = new AtomicInteger();
+  private int _appliedSequence;
 
   //----------------------------------------------------------
   //                      CONSTRUCTORS
@@ -346,6 +351,7 @@ public class FederatePanel extends JPanel implements ReportHandler, UpdateHandle
       private String federateTime,galt,lits,lookahead,traceDirectory;
       private boolean traceToConsole,traceToLogger,traceToFile;
       protected int timeRegCount,timeCycles;
+      private final int sequence = _refreshSequence.incrementAndGet();
 
       protected Boolean fetchState() throws Exception
       {
@@ -372,6 +378,13 @@ public class FederatePanel extends JPanel implements ReportHandler, UpdateHandle
 
       protected void done()
       {
+        // skip results older than ones already shown
+        if (sequence < _appliedSequence)
+        {
+          return;
+        }
+        _appliedSequence = sequence;
+
         // update the fields now that we have the data
         StringBuilder buffer = new StringBuilder();
         // For example, regulating but not constrained gives "Regulating / Not constrained".
