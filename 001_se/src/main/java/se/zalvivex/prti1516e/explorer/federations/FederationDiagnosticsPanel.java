@@ -153,6 +153,7 @@ public class FederationDiagnosticsPanel extends JPanel implements ReportHandler,
         // Opens only for the full diagnosis, and only once no placeholder is left. Each later
         // report calls this again to check.
         if (!matcherIncomplete.find() && _openReportInBrowser) {
+            _openReportInBrowser = false;
             try {
                 // The text is written UTF-8 encoded to a new temporary .html file, which is opened
                 // by its file URI.
