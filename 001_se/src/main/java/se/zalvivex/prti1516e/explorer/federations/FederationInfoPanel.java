@@ -72,7 +72,7 @@ public class FederationInfoPanel extends JPanel implements ReportHandler, Update
             int value = JOptionPane.showConfirmDialog(JOptionPane.getFrameForComponent(FederationInfoPanel.this),
                     "Export FOM modules to " + directory + "\nThis will overwrite files with same names.", "pRTI", JOptionPane.OK_CANCEL_OPTION);
 
-            if (value == JOptionPane.CANCEL_OPTION) {
+            if (value != JOptionPane.OK_OPTION) {
                 return;
             }
 
@@ -112,7 +112,7 @@ public class FederationInfoPanel extends JPanel implements ReportHandler, Update
             int value = JOptionPane.showConfirmDialog(JOptionPane.getFrameForComponent(FederationInfoPanel.this),
                     "Export merged FOM to " + directory + "\nThis will overwrite files with same names.", "pRTI", JOptionPane.OK_CANCEL_OPTION);
 
-            if (value == JOptionPane.CANCEL_OPTION) {
+            if (value != JOptionPane.OK_OPTION) {
                 return;
             }
             SwingWorker<String, Void> swingWorker = new SwingWorker<String, Void>() {
