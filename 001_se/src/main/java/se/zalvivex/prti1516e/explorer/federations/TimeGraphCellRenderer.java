@@ -132,6 +132,12 @@ class TimeGraphCellRenderer extends JComponent implements ListCellRenderer
 
     private void drawTimeTriangle(Graphics g, double requestedTime, Color c)
     {
+        // Long.MAX_VALUE as a double marks an unset time
+        if (requestedTime == 9.223372036854776E18)
+        {
+            return;
+        }
+
         Color oldColor = g.getColor();
         g.setColor(c);
 
