@@ -106,13 +106,13 @@ public class TimeTablePanel extends JPanel implements UpdateHandler {
         columnModel.addColumnModelListener(new ColumnMarginListener() {
             @Override
             public void columnMarginChanged(ChangeEvent e) {
-                // Widths are stored by view position, the same order restoreColumnWidths reads
+                // Widths are stored by model index, the same order restoreColumnWidths reads
                 // them back. columnWidths needs a slot for every column.
                 Enumeration<TableColumn> columns = columnModel.getColumns();
                 int idx = 0;
                 while (columns.hasMoreElements()) {
                     final TableColumn column = columns.nextElement();
-                    _viewConfig.columnWidths[idx] = column.getWidth();
+                    _viewConfig.columnWidths[column.getModelIndex()] = column.getWidth();
                     idx++;
                 }
             }
