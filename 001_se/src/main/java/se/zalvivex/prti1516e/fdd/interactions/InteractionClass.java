@@ -192,13 +192,12 @@ public class InteractionClass implements Serializable {
 	 *         same as the given class.
 	 */
 	boolean matchesClass(Integer classId) {
-		if (_classId == classId) {
+		if (_classId.equals(classId)) {
 			return true;
 		} else {
 			// Search upwards for a match.
 			if (_superClass != null) {
-				// Walks up to the root. A class always matches its own id when the id is the same
-				// object.
+				// Walks up to the root. A class always matches its own id when the ids are equal.
 				return _superClass.matchesClass(classId);
 			} else {
 				return false;
