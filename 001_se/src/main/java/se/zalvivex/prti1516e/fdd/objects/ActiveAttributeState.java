@@ -534,6 +534,7 @@ public class ActiveAttributeState implements AttributeState
                 System.out.println(subscriber.getName() + " Attribute.addAssociatedRegions cannot find " +
                                                            region.getId());
                 Thread.dumpStack();
+                continue;
             }
             addAssociatedRegion(r, subscriber, holder);
         }
