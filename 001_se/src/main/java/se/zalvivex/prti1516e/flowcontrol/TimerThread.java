@@ -103,7 +103,7 @@ class TimerThread  extends Thread
     }
 
     private long nowMillis() {
-        return clock.nanos() / 1000;
+        return clock.nanos() / 1000000;
     }
 
 }
