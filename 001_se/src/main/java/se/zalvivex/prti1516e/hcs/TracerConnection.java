@@ -360,7 +360,7 @@ public class TracerConnection implements se.zalvivex.prti1516e.hcs.Connection {
                     // The file is encoded as UTF-16, so readers must decode it that way. Write
                     // errors are printed, not thrown, so a failing log never blocks send or
                     // receive.
-                    Files.append(message, logFile, Charsets.UTF_16);
+                    Files.append(message, logFile, logFile.length() == 0 ? Charsets.UTF_16 : Charsets.UTF_16BE);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
