@@ -290,7 +290,7 @@ public class Attribute implements Serializable, StateHolder {
     }
 
 
-    public void update(String ownerName, CallContext _callContext, TextBuffer out) {
+    public synchronized void update(String ownerName, CallContext _callContext, TextBuffer out) {
         _attributeState.update(ownerName, _callContext, out);
     }
 
