@@ -40,12 +40,13 @@ class DeleteObjectTask extends Callback {
                 context.getFederateAmbassador().removeObjectInstance(objectInstance.getInstanceHandle(), tag, OrderType.RECEIVE, info);
                 context.callbackDelivered();
             }
-            // An RTIexception from the callback skips these two steps; the object is then neither
-            // marked deleted nor removed.
-            objectInstance.markDeleted();
-            context.removeObject(objectInstance.getObjectId());
+            // These two steps run even if the callback throws an RTIexception, so the object is
+            // always marked deleted and removed.
         } catch (RTIexception rTIexception) {
             rTIexception.printStackTrace();
+        } finally {
+            objectInstance.markDeleted();
+            context.removeObject(objectInstance.getObjectId());
         }
     }
 
