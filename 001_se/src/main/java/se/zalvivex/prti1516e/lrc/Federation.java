@@ -615,7 +615,7 @@ class Federation implements Serializable, RegionLookup {
         }
         out.println(prefix + "Federation objects");
         final TextBuffer tb = new TextBuffer(512);
-        for (ObjectInstance objectInstance : _objectInstancesMap.values()) {
+        for (ObjectInstance objectInstance : objectInstances()) {
             tb.reset();
             objectInstance.dump(prefix + "  ", context, tb);
             tb.writeTo(out);
