@@ -277,6 +277,7 @@ class FederationJoinSupport {
 
 		synchronized (federate) {
 			Integer federateId;
+			boolean cached = false;
 			try {
 				federate.setTraceFlag("", 0);
 				federate.setRequestedName(ifederateName);
@@ -347,6 +348,7 @@ class FederationJoinSupport {
 				// The federate is cached by id before any peer is contacted. resignFederation
 				// removes the entry again.
 				LocalRtiComponent.handleCache.put(federateId, federate);
+				cached = true;
 
 				federation.setFddZip(fdd);
 				sw.mark("extracted data");
@@ -616,6 +618,11 @@ class FederationJoinSupport {
 						// aborts. Their results are never taken, so their connections are not
 						// attached.
 						joinWorkers.shutdownNow();
+						for (HelloResult pending : helloResults) {
+							if (pending.getConnection() != null) {
+								pending.getConnection().release();
+							}
+						}
 					}	
 				}
 				sw.mark("hello peers");
@@ -657,11 +664,17 @@ class FederationJoinSupport {
 				// exception propagates
 				Debug.println("Calling joinComplete(false)");
 				federate.setJoinState(MyFederate.JoinState.UNJOINED);
+				if (cached) {
+					LocalRtiComponent.handleCache.remove(federate.getFederateId());
+				}
 				federate.getLrcSender().joinComplete(false, e.getMessage());
 				throw e;
 			} catch (RuntimeException e) { // let joinComplete(false) escape
 				// before exception propagates
 				federate.setJoinState(MyFederate.JoinState.UNJOINED);
+				if (cached) {
+					LocalRtiComponent.handleCache.remove(federate.getFederateId());
+				}
 				// getMessage may return null for a runtime exception, so it is mapped to an empty
 				// string.
 				federate.getLrcSender().joinComplete(false, Strings.nullToEmpty(e.getMessage()));
