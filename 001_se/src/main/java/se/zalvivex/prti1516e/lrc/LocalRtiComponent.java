@@ -244,6 +244,7 @@ class LocalRtiComponent implements CommListener, LogListener, LocalRtiHandler, D
         catch ( UnknownHostException e )
         {
             Diagnostics.error( "cannot.get.localhost" );
+            activate();
             throw new RTIinternalError( "Cannot get local host name (909056003)" );
         }
         String host = Settings.getProperty( "momFederateHost", localHostname );
@@ -260,6 +261,7 @@ class LocalRtiComponent implements CommListener, LogListener, LocalRtiHandler, D
             // attempt.
             if ( boosterHostAndPort.isEmpty() )
             {
+                activate();
                 throw new ConnectionFailed( "CRC address " + crcAddress + " is missing booster address." );
             }
             HostAndPort boosterParts = HostAndPort.fromString( boosterHostAndPort ).withDefaultPort( 8688 );
@@ -275,6 +277,7 @@ class LocalRtiComponent implements CommListener, LogListener, LocalRtiHandler, D
                         if ( r.isFailure() )
                         {
                             Diagnostics.errorWithArguments( r.getKey(), r.getArguments() );
+                            activate();
                             throw new RTIinternalError( r.getMessage() );
                         }
                         else
@@ -300,6 +303,7 @@ class LocalRtiComponent implements CommListener, LogListener, LocalRtiHandler, D
             {
                 String errorString = "cannot.connect.to.booster" + "||" + boosterHostAndPort + "||" + e.getMessage();
                 Diagnostics.error( errorString );
+                activate();
                 throw new ConnectionFailed( Diagnostics.translate( errorString ), e );
             }
         }
@@ -314,6 +318,7 @@ class LocalRtiComponent implements CommListener, LogListener, LocalRtiHandler, D
                     if ( r.isFailure() )
                     {
                         Diagnostics.errorWithArguments( r.getKey(), r.getArguments() );
+                        activate();
                         throw new RTIinternalError( r.getMessage() );
                     }
                     else
@@ -355,11 +360,13 @@ class LocalRtiComponent implements CommListener, LogListener, LocalRtiHandler, D
             catch ( InitializationException e )
             {
                 Diagnostics.error( e.getMessage() );
+                activate();
                 throw new ConnectionFailed( Diagnostics.translate( e.getMessage() ), e );
             }
             catch ( IOException e )
             {
                 e.printStackTrace();
+                activate();
                 throw new ConnectionFailed( "Cannot start LRC (909101101)", e );
             }
         }
@@ -396,7 +403,8 @@ class LocalRtiComponent implements CommListener, LogListener, LocalRtiHandler, D
                 }
                 else if ( crcAddress.matches( "[a-z]+:((" + rawIp4Range + "|" + hexIp6Range + "),)+" ) )
                 {
-                    this.crcAddress = "tcp:" + resolveAddress( crcAddress, 8989 );
+                    String hostList = crcAddress.substring( crcAddress.indexOf( ':' ) + 1, crcAddress.length() - 1 );
+                    this.crcAddress = "tcp:" + resolveAddress( hostList, 8989 );
                 }
             }
 
@@ -413,6 +421,7 @@ class LocalRtiComponent implements CommListener, LogListener, LocalRtiHandler, D
             rtiSettings = crcConnection.exchangeHello( 4, 0, 10 );
             if (rtiSettings == null)
             {
+                activate();
                 throw new RTIinternalError( "Incompatible local and central versions (909067002)" );
             }
             w1.lap( "hello" );
@@ -1349,13 +1358,17 @@ class LocalRtiComponent implements CommListener, LogListener, LocalRtiHandler, D
                                    String federate, String data, String rule,
                                    String report )
     {
+        int count;
+        synchronized ( pendingEvents )
+        {
         Multiset<AggregatedReport> reports = pendingEvents.get();
         // Multiset.add returns the count before this add, so only the first occurrence of a report
         // in the current window is sent at once. Later duplicates are just counted until the next
         // flush. The last key field is passed as an empty string, so reports that differ only in
         // their text count as the same report.
-        int count = reports.add( new AggregatedReport( category, federation, federate, data,
+        count = reports.add( new AggregatedReport( category, federation, federate, data,
                                                        rule, "" ), 1 );
+        }
         if ( count == 0 )
         {
             sendReport( severity, category, federation, federate, data, rule, report );
@@ -1366,7 +1379,11 @@ class LocalRtiComponent implements CommListener, LogListener, LocalRtiHandler, D
     {
         // The pending set is swapped for a fresh one in a single atomic step. Reports that arrive
         // during the flush go into the next window and are neither lost nor counted twice.
-        Multiset<AggregatedReport> events = pendingEvents.getAndSet( ConcurrentHashMultiset.<AggregatedReport>create() );
+        Multiset<AggregatedReport> events;
+        synchronized ( pendingEvents )
+        {
+            events = pendingEvents.getAndSet( ConcurrentHashMultiset.<AggregatedReport>create() );
+        }
         Set<Multiset.Entry<AggregatedReport>> entrySet = events.entrySet();
         for ( Multiset.Entry<AggregatedReport> report : entrySet )
         {
