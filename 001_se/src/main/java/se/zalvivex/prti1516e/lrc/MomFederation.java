@@ -350,6 +350,10 @@ class MomFederation implements Serializable
 		Federation fed = federate.federation;
 		fed.getFdd();
 
+		if (_instanceHandle == null)
+		{
+			return;
+		}
 		ObjectInstance instance = fed.getObjectInstance(_instanceHandle.intValue());
 
 		for (AttributeRegionAssociation associatedAhandlesAndRegions : attrList)
