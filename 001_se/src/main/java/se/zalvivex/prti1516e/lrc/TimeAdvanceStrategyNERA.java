@@ -101,10 +101,10 @@ class TimeAdvanceStrategyNERA extends TimeAdvanceStrategy {
             }
 
             try {
-                // This adds intervalToTravel, not the stored lookahead. Example: logical time 5,
-                // lookahead 4, requested lookahead 1, current 10: the lookahead becomes 1 but the
-                // send bound is 14.
-                LogicalTime tForCalling = currentTime.add(intervalToTravel);
+                // This adds the stored lookahead. Example: logical time 5,
+                // lookahead 4, requested lookahead 1, current 10: the lookahead becomes 1 and the
+                // send bound is 11.
+                LogicalTime tForCalling = currentTime.add(fed.getLookahead());
                 if (fed.zeroLookaheadMode) {
                     tForCalling = tForCalling.add(fed.getEpsilon());
                 }
