@@ -86,6 +86,7 @@ class TimeAdvanceStrategyTARA extends TimeAdvanceStrategy {
                     e.printStackTrace();
                 }
                 if (physicalNow.compareTo(currentTime) < 0) {
+                    intervalToTravel = lookahead;
                     fed.setLookaheadValue(lookahead);
                 } else {
                     try {
@@ -104,8 +105,8 @@ class TimeAdvanceStrategyTARA extends TimeAdvanceStrategy {
                 fed.setTimeAdvanceExclusive(false);
             }
             try {
-                // This adds intervalToTravel, not the stored lookahead. When 5+4 is before a
-                // current time of 10, the lookahead becomes 1 but this is still 14.
+                // This adds intervalToTravel, which matches the stored lookahead. When 5+4 is before a
+                // current time of 10, the lookahead becomes 1 and this is 11.
                 LogicalTime timeToTravelTo = currentTime.add(intervalToTravel);
                 if (fed.isTimeAdvanceExclusive()) {
                     timeToTravelTo = timeToTravelTo.add(fed.getEpsilon());
