@@ -96,6 +96,8 @@ class TimeStateBecomingReg extends TimeState {
 
                 req.processMsg(m2, false, false);
 
+                m2.cleanup(req);
+
                 if (req.shouldYield()) {
                     return; // should leave immediately!!!
                 }
