@@ -99,7 +99,8 @@ class TimeStateIdle extends TimeState {
         f.setRequestedLookahead(f.getTimeFactory().makeZero());
         f.getFederateState().disableTimeRegulation();
 
-        // A failure while sending the grant is only printed; regulation stays disabled either way.
+        // A failure while sending the grant is reported as RTIinternalError; regulation stays
+        // disabled either way.
         try {
             LogicalTime grantedTime = f.getFederateTime();
 
@@ -110,7 +111,7 @@ class TimeStateIdle extends TimeState {
                     false,
                     false);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RTIinternalError("Updating federate time after disabling time regulation failed", e);
         }
     }
 
@@ -166,7 +167,7 @@ class TimeStateIdle extends TimeState {
         } catch (InvalidLogicalTimeInterval invalidLogicalTimeInterval) {
             throw new RTIinternalError("InvalidLogicalTimeInterval (909127002)");
         } catch (InvalidLogicalTime invalidLogicalTime) {
-            invalidLogicalTime.printStackTrace();
+            throw new RTIinternalError("InvalidLogicalTime (909127002)");
         }
     }
 
@@ -356,18 +357,18 @@ class TimeStateIdle extends TimeState {
 
     @Override
     void requestFlush(LogicalTime time, MyFederate f) throws RTIinternalError {
-        // Arithmetic failures are only printed, leaving the current time unchanged, and the state
-        // still moves to Advancing with a new FQR strategy.
+        // Arithmetic failures are reported as RTIinternalError, and the state then does not move
+        // to Advancing with a new FQR strategy.
         f.setCurrentLogicalTime(time);
 
         try {
             f.setLatestTime(time.add(computeGrantInterval(f, time)));
         } catch (IllegalTimeArithmetic illegalTimeArithmetic) {
-            illegalTimeArithmetic.printStackTrace();
+            throw new RTIinternalError("IllegalTimeArithmetic (909127002)");
         } catch (InvalidLogicalTimeInterval invalidLogicalTimeInterval) {
-            invalidLogicalTimeInterval.printStackTrace();
+            throw new RTIinternalError("InvalidLogicalTimeInterval (909127002)");
         } catch (InvalidLogicalTime invalidLogicalTime) {
-            invalidLogicalTime.printStackTrace();
+            throw new RTIinternalError("InvalidLogicalTime (909127002)");
         }
         applyTimeTransition(f, TimeTransition.Advancing);
         f.getTimeCore().timeAdvanceStrategy = new TimeAdvanceStrategyFQR();
