@@ -96,7 +96,7 @@ class TimeStateTimeAdvancing extends TimeState {
                     false,
                     false);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RTIinternalError("Updating federate time after disabling time regulation failed", e);
         }
     }
 
