@@ -11,7 +11,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -266,9 +266,8 @@ public class EvolvedFomModulesPicker extends JPanel
 	private void mergeFoms()
 	{
 		boolean mergeFailure = false;
-		// The set drops a model equal to one already added. Merge order follows hash iteration,
-		// not list order.
-		Set<ObjectModelType> urlsToMerge = new HashSet<ObjectModelType>();
+		// The set drops a model equal to one already added. Merge order follows list order.
+		Set<ObjectModelType> urlsToMerge = new LinkedHashSet<ObjectModelType>();
 		// Each merge starts from an empty model, so content from a removed module disappears from
 		// the result.
 		_evolvedFOM = JaxbHelper.createEmptyObjectModel();
