@@ -186,7 +186,7 @@ public class LrcSettings extends SettingsBase
         if( !this.subset )
         {
             for( Setting s : settingsByKey.values() )
-                s.setDisabled( true );
+                s.setDisabled( false );
         }
     }
 
@@ -420,13 +420,13 @@ public class LrcSettings extends SettingsBase
                 String legacyUrl = settingsByKey.get( "LRC.booster.address" ).getValue();
                 String legacyPort = settingsByKey.get( "LRC.booster.port" ).getValue();
                 newCrcAddress = "<crcName>@" + legacyUrl + ":" + legacyPort;
-                // The address holds angle brackets, so it is escaped before going into the HTML
-                // text; the default address below contains none.
+                // The address and the placeholder hold angle brackets, so they are escaped before
+                // going into the HTML text; the default address below contains none.
                 message = "<html><div>This version of pRTI provides a new way to specify the location of your CRC.<br>" +
                           "The old-style booster configuration in your settings file has been converted<br>" +
                           "to the new style and added to the CRC Address field. The converted value is:<br>" +
                           "'" + escapeHtml(newCrcAddress) + "'<br>" +
-                          "The '<crcName>' part should be replaced with the name of your CRC.";
+                          "The '" + escapeHtml( "<crcName>" ) + "' part should be replaced with the name of your CRC.";
             }
             else
             {
@@ -439,7 +439,7 @@ public class LrcSettings extends SettingsBase
             }
             showMessage( message );
             crcSetting.setValue( newCrcAddress );
-            crcSetting.setDisabled( true );
+            crcSetting.setDisabled( false );
             notifyChanged();
         }
     }
