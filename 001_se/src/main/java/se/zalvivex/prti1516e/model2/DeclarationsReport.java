@@ -15,8 +15,8 @@ import java.util.List;
  * interaction classes with their own pair of flags.
  */
 public class DeclarationsReport extends LrcReport {
-    private final ImmutableList<ObjectClass> _objects;
-    private final ImmutableList<InteractionClass> _interactions;
+    private ImmutableList<ObjectClass> _objects;
+    private ImmutableList<InteractionClass> _interactions;
 
     public static class ObjectClass {
         private final String objectClassName;
@@ -99,7 +99,7 @@ public class DeclarationsReport extends LrcReport {
     }
 
     public void addObjectClass(ObjectClass oc) {
-        this._objects.add(oc);
+        this._objects = ImmutableList.<ObjectClass>builder().addAll(this._objects).add(oc).build();
     }
 
     public ImmutableCollection<ObjectClass> getObjects() {
@@ -107,7 +107,7 @@ public class DeclarationsReport extends LrcReport {
     }
 
     public void addInteractionClass(InteractionClass ic) {
-        this._interactions.add(ic);
+        this._interactions = ImmutableList.<InteractionClass>builder().addAll(this._interactions).add(ic).build();
     }
 
     public ImmutableCollection<InteractionClass> getInteractions() {
