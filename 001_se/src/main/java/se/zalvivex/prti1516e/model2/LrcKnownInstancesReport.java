@@ -18,7 +18,7 @@ public class LrcKnownInstancesReport extends LrcReport {
      */
     private static final long serialVersionUID = -6773916836560873208L;
 
-    private final ImmutableList<Integer> _instances;
+    private ImmutableList<Integer> _instances;
     private final int _classId;
     private final int _firstInstance;
     private final int _lastInstance;
@@ -44,7 +44,7 @@ public class LrcKnownInstancesReport extends LrcReport {
     }
 
     public void addInstance(int writerId) {
-        this._instances.add(writerId);
+        this._instances = ImmutableList.<Integer>builder().addAll(_instances).add(writerId).build();
     }
 
     public ImmutableList<Integer> getInstances() {
