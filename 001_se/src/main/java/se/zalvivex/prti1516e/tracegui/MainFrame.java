@@ -276,9 +276,9 @@ public class MainFrame extends JFrame {
 			return false;
 		}
 
-		// Any other answer, such as closing the dialog without choosing, lets the caller go ahead
-		// without saving.
-		return true;
+		// Any other answer, such as closing the dialog without choosing, stops the caller so no
+		// changes are discarded.
+		return false;
 	}
 
 	void exit() {
@@ -370,18 +370,19 @@ public class MainFrame extends JFrame {
 	}
 
 	/**
-	 * On failure this only prints the stack trace and returns false, so callers such as
-	 * confirmSaveChanges abort silently.
+	 * On failure this prints the stack trace, shows an error message and returns false, so callers
+	 * such as confirmSaveChanges abort.
 	 */
 	private boolean saveFile(File file) {
 		try {
-			_model.setFile(file);
 			_model.save(file);
+			_model.setFile(file);
 			_view.updateView();
 			updateTitle();
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, e.getLocalizedMessage(), _appData.appName, JOptionPane.ERROR_MESSAGE);
 		}
 
 		return false;
