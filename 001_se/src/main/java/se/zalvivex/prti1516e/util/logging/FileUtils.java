@@ -41,17 +41,21 @@ public class FileUtils {
             throw new FileNotFoundException("File or directory (" + source + ") does not exist.");
 
         InputStream in = source.openStream();
-        OutputStream out = new FileOutputStream(targetFile);
-
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try {
+            OutputStream out = new FileOutputStream(targetFile);
+            try {
+                // Transfer bytes from in to out
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-
-        out.close();
-        in.close();
     }
 
 }
