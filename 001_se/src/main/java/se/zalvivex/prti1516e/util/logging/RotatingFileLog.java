@@ -103,6 +103,8 @@ public class RotatingFileLog implements LogTarget {
             openFile(files[0], false);
         } catch (IOException e) {
             e.printStackTrace();
+            countingWriter = new CountingWriter(Writer.nullWriter(), 0);
+            writer = new PrintWriter(countingWriter);
         }
     }
 
@@ -149,6 +151,7 @@ public class RotatingFileLog implements LogTarget {
 
                     try {
                         if (channel.tryLock() == null) {
+                            lockStream.close();
                             continue;
                         }
                     } catch (IOException e) {
