@@ -9,7 +9,8 @@ public class ComboAddress {
     private ImmutableMap<String, Entry> entries;
 
     public static String lookup(String protocol, String address) {
-        return new ComboAddress(address).getEntry(protocol).getValue();
+        Entry entry = new ComboAddress(address).getEntry(protocol);
+        return entry == null ? null : entry.getValue();
     }
 
     public class Entry {
