@@ -88,6 +88,7 @@ public class ControlCenterClient {
             int numberOfBytes = deflater.deflate(buffer);
             bytesOut.write(buffer, 0, numberOfBytes);
         }
+        deflater.end();
 
         return bytesOut.toByteArray();
     }
@@ -133,6 +134,7 @@ public class ControlCenterClient {
 
 
     private void readLoop() {
+        SocketChannel readChannel = channel;
         try {
             while (true) {
                 ByteBuffer frameHeaderBuffer = ByteBuffer.allocate(8);
@@ -165,6 +167,8 @@ public class ControlCenterClient {
                 // The connection was closed.
                 return;
             }
+        } finally {
+            StreamUtil.closeQuietly(readChannel);
         }
     }
 
@@ -218,6 +222,7 @@ public class ControlCenterClient {
                 throw new RuntimeException(dfe);
             }
         }
+        decompressor.end();
 
         return bytesOut.toByteArray();
     }
