@@ -94,14 +94,22 @@ public class NetworkAdapters {
     }
 
     public static InetAddress getLocalHost() throws UnknownHostException {
-        InetAddress host = getInstance().localAddress;
+        final NetworkAdapters self = getInstance();
+        InetAddress host;
+        synchronized (self.lock) {
+            host = self.localAddress;
+        }
         if (host == null)
             throw new UnknownHostException("Cannot get localhost");
         return host;
     }
 
     public static InetAddress[] getLocalAddresses() throws UnknownHostException {
-        final InetAddress[] addresses = getInstance().nonLoopbackAddresses;
+        final NetworkAdapters self = getInstance();
+        final InetAddress[] addresses;
+        synchronized (self.lock) {
+            addresses = self.nonLoopbackAddresses;
+        }
         if (addresses == null)
             throw new UnknownHostException("Cannot get local addresses");
         return addresses;
@@ -114,7 +122,11 @@ public class NetworkAdapters {
         if (excludes.isEmpty())
             exclude = new String[0];
 
-        final List<Adapter> adapters = getInstance().adapters;
+        final NetworkAdapters self = getInstance();
+        final List<Adapter> adapters;
+        synchronized (self.lock) {
+            adapters = self.adapters;
+        }
         for (Adapter adapter : adapters) {
             if (!isExcluded(adapter, exclude))
                 includedAddresses.add(adapter.address);
