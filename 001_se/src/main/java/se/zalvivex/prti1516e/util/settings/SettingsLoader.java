@@ -254,7 +254,7 @@ public class SettingsLoader {
 
 
         // Pick first line out and use it as source designator
-        String firstLine = lineList.get(0);
+        String firstLine = lineList.isEmpty() ? "" : lineList.get(0);
         if (!firstLine.contains("=") && !firstLine.isEmpty()) {
             loadSettingsFrom(StringUtilities.expand(firstLine));
             lineList.remove(0);
@@ -440,14 +440,18 @@ public class SettingsLoader {
             boolean isFinal = matcher.group(1) != null;
 
             // Key and value are unescaped before the value is expanded.
-            storeValue(unescape(matcher.group(2)),
-                    StringUtilities.expand(unescape(matcher.group(3)).replace("\\:", ":")
-                            .replace("\\=", "=")
-                            .replace("\\#", "#")
-                            .replace("\\!", "!")),
-                    isFinal,
-                    source,
-                    type);
+            try {
+                storeValue(unescape(matcher.group(2)),
+                        StringUtilities.expand(unescape(matcher.group(3)).replace("\\:", ":")
+                                .replace("\\=", "=")
+                                .replace("\\#", "#")
+                                .replace("\\!", "!")),
+                        isFinal,
+                        source,
+                        type);
+            } catch (IllegalArgumentException e) {
+                logger.warn("Cannot parse line: " + line + " (" + e.getMessage() + ")");
+            }
             return;
         }
 
@@ -467,9 +471,9 @@ public class SettingsLoader {
         while (i < sz) {
             ch = str.charAt(i++);
 
-            if (ch == '\\') {
+            if (ch == '\\' && i < sz) {
                 ch = str.charAt(i++);
-                if (ch == 'u') {
+                if (ch == 'u' && i + 4 <= sz) {
                     // handle an encoded character.
                     int cint = 0;
                     for (int k = 0; k < 4; k++) {
