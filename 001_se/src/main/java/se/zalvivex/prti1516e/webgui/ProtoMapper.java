@@ -59,7 +59,7 @@ public class ProtoMapper {
             builder.addFomModule(moduleInfo.getDesignator());
         }
         Multiset<String> instancePerClass = federation.getInstanceCountPerClass();
-        for(String className : instancePerClass) {
+        for(String className : instancePerClass.elementSet()) {
             builder.addInstanceCount(InstanceCount.newBuilder()
                                                       .setClassName(className)
                                                       .setCount(instancePerClass.count(className)));
