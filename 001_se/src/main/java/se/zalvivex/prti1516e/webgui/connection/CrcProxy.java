@@ -113,7 +113,10 @@ class CrcProxy {
 
     public void stop() {
         leafNode.shutdown();
-        executor.shutdown();
+        if (executor != null) {
+            executor.shutdown();
+        }
+        dispatchExecutor.shutdown();
     }
 
     /**
