@@ -153,13 +153,17 @@ public class SimpleTcpConnector implements Connection2 {
         };
         // After close() the executor rejects new work and the message is dropped.
         try {
-            executor.submit(sendLater);
+            executor.submit(() -> {
+                synchronized (SimpleTcpConnector.this) {
+                    sendLater.run();
+                }
+            });
         } catch (RejectedExecutionException ignore) {
         }
     }
 
     @Override
-    public void sendBlocking(SimpleMessage jsonMessage) {
+    public synchronized void sendBlocking(SimpleMessage jsonMessage) {
         // Runs on the caller's thread, not the executor; starts no reader and notifies no
         // listener, and connect failures are only logged.
         if (!isConnected()) {
