@@ -430,7 +430,8 @@ public class ClassicConverter {
         }
     }
 
-    private static void convertModel(IHLAObjectModel classicObjectModel, ObjectModelType evolvedObjectModel) {
+    private static void convertModel(IHLAObjectModel classicObjectModel, ObjectModelType evolvedObjectModel)
+            throws JAXBException {
         // The sink writes into evolvedObjectModel in place; the caller's instance is the result.
         ClassicModelSink modelSink = new ModelBuilder(evolvedObjectModel);
         ClassicModelWalker classicModelWalker = new ClassicModelWalker(modelSink);
@@ -438,6 +439,7 @@ public class ClassicConverter {
             classicModelWalker.walkModel(classicObjectModel);
         } catch (WalkerException e) {
             e.printStackTrace();
+            throw new JAXBException("Classic model conversion failed", e);
         }
     }
 
