@@ -26,7 +26,6 @@ import se.zalvivex.classicFomLoader.omt1516.impl.DefaultHLAObjectModel;
 
 public class OMT1516_2_Loader implements Loader {
 	private IHLAObjectModel objectModel;
-	private static DocumentBuilder documentBuilder;
 
 	/**
 	 * These hold the document's top-level section elements. createObjectModel sets them and the
@@ -199,35 +198,34 @@ public class OMT1516_2_Loader implements Loader {
 	}
 
 	/**
-	 * One builder is created lazily and shared by all loader instances through the static field.
+	 * Each call creates its own builder, so concurrent loads never share one.
 	 * If the factory cannot be configured, the stack trace is printed and null is returned. The
 	 * caller's parse call then fails inside its try block and surfaces as a LoadingException.
 	 */
 	private static DocumentBuilder getDocumentBuilder() {
-		if (documentBuilder==null) {
-			try {
-				DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance();
-				docBuilderFactory.setValidating(false);
-				documentBuilder = docBuilderFactory.newDocumentBuilder();
-				// The handler drops error and warning reports instead of printing them. A fatal
-				// error still ends parse with a SAXParseException, which the callers wrap in a
-				// LoadingException.
-				SilentErrorHandler eh = new SilentErrorHandler();
-				documentBuilder.setErrorHandler(eh);
-				// Every external entity, including a DTD named in a DOCTYPE, resolves to an empty
-				// XML declaration. Parsing therefore never fetches the referenced file and does
-				// not fail when it is missing.
-				documentBuilder.setEntityResolver(new EntityResolver() {
-					@Override
-					public InputSource resolveEntity(String publicId, String systemId) {
-						return new InputSource(new ByteArrayInputStream("<?xml version='1.0' encoding='UTF-8'?>".getBytes()));
-					}
-				});
-			} catch (FactoryConfigurationError factoryConfigurationError) {
-				factoryConfigurationError.printStackTrace();
-			} catch (ParserConfigurationException e) {
-				e.printStackTrace();
-			}
+		DocumentBuilder documentBuilder = null;
+		try {
+			DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance();
+			docBuilderFactory.setValidating(false);
+			documentBuilder = docBuilderFactory.newDocumentBuilder();
+			// The handler drops error and warning reports instead of printing them. A fatal
+			// error still ends parse with a SAXParseException, which the callers wrap in a
+			// LoadingException.
+			SilentErrorHandler eh = new SilentErrorHandler();
+			documentBuilder.setErrorHandler(eh);
+			// Every external entity, including a DTD named in a DOCTYPE, resolves to an empty
+			// XML declaration. Parsing therefore never fetches the referenced file and does
+			// not fail when it is missing.
+			documentBuilder.setEntityResolver(new EntityResolver() {
+				@Override
+				public InputSource resolveEntity(String publicId, String systemId) {
+					return new InputSource(new ByteArrayInputStream("<?xml version='1.0' encoding='UTF-8'?>".getBytes()));
+				}
+			});
+		} catch (FactoryConfigurationError factoryConfigurationError) {
+			factoryConfigurationError.printStackTrace();
+		} catch (ParserConfigurationException e) {
+			e.printStackTrace();
 		}
 		return documentBuilder;
 	}
@@ -245,6 +243,8 @@ public class OMT1516_2_Loader implements Loader {
 		objectModel.setNoUpdate(true);
 
 		Element root = doc.getDocumentElement();
+		dimensionsElement = timeElement = switchesElement = transportationsElement = null;
+		tagsElement = synchronizationsElement = dataTypesElement = notesElement = null;
 		// A root with any other tag name leaves the model's contents unchanged.
 		if (root.getTagName().equals("objectModel")) {
 			// Collect the top-level section elements
