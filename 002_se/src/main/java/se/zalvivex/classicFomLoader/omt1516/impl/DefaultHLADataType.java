@@ -74,6 +74,7 @@ implements Cloneable
 			}
 			((DefaultHLADataType)dt).fields = new Vector();
 			((DefaultHLADataType)dt).alternatives = new Vector();
+			((DefaultHLADataType)dt).enumerators = new Vector(enumerators);
 			// The match here is exact, so only "FixedRecord" gets its fields copied and only
 			// "VariantRecord" gets its alternatives copied. Any other spelling leaves both lists
 			// empty in the copy.
