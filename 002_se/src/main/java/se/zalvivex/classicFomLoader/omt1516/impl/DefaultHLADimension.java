@@ -57,9 +57,11 @@ public class DefaultHLADimension implements Serializable, Cloneable, IHLADimensi
 	{
 		try
 		{
-			// The clone is shallow and keeps this dimension's model. The setDatatype call below
-			// therefore notifies the source model, not the target.
-			IHLADimension dim = (IHLADimension) clone();
+			// The clone is shallow; it is attached to the target model, so the setDatatype call
+			// below notifies the target.
+			DefaultHLADimension copy = (DefaultHLADimension) clone();
+			copy.objectModel = model;
+			IHLADimension dim = copy;
 			if (datatype != null)
 			{
 				// The datatype is copied into the target before the name lookup. The copy is made
