@@ -51,10 +51,11 @@ public class DefaultHLAField implements Serializable, Cloneable, IHLAField
   {
     try
     {
-      // The clone is shallow and keeps this field's model, so setType below notifies the source
+      // The clone is shallow and is given the target model, so setType below notifies the target
       // model. The copy is neither looked up by name nor registered anywhere, so each call returns
       // a new field.
-      IHLAField field = (IHLAField)clone();
+      DefaultHLAField field = (DefaultHLAField)clone();
+      field.objectModel = model;
       if (type != null)
       {
         // Only the datatype is copied into the target model. Strings are shared with the source.
