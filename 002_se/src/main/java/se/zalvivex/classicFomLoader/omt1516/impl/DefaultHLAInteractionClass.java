@@ -127,7 +127,7 @@ public class DefaultHLAInteractionClass implements Transferable, Cloneable, IHLA
 			}
 
 			// copy dimensions
-			ic.dimensions = new DefaultHLADimensions(this.objectModel);
+			ic.dimensions = new DefaultHLADimensions(ic.objectModel);
 
 			// When this class has no dimensions, the copy gets an empty collection rather than
 			// null.
