@@ -4,7 +4,6 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.io.IOException;
 import java.io.Serializable;
-import java.io.StringReader;
 
 import org.w3c.dom.Element;
 
@@ -176,7 +175,7 @@ public class DefaultHLAParameter implements Serializable, Cloneable, IHLAParamet
 			return this;
 
 		if ( flavor.equals(flavors[0]) )
-			return new StringReader(getName());
+			return getName();
 
 		throw new UnsupportedFlavorException(flavor);
 	}
