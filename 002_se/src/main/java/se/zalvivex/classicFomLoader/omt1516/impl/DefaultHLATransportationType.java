@@ -43,7 +43,9 @@ public class DefaultHLATransportationType implements Serializable, Cloneable, IH
      */
     public IHLATransportationType copy(IHLAObjectModel newOM) {
         try {
-            IHLATransportationType tt = (IHLATransportationType)clone();
+            DefaultHLATransportationType dup = (DefaultHLATransportationType)clone();
+            dup.objectModel = newOM;
+            IHLATransportationType tt = dup;
 
             IHLATransportationType tpe =
                 newOM.getTransportations().getTransportation(name);
