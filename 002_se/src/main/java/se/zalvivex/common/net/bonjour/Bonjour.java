@@ -155,6 +155,9 @@ public class Bonjour {
     }
     _jmdns.close();
     _jmdns = null;
+    synchronized (this) {
+      _services.clear();
+    }
   }
 
   /**
@@ -445,12 +448,13 @@ public class Bonjour {
   }
 
   private void requestServiceInfo(final String name, final String type) {
-    if (_jmdns != null) {
+    final JmDNS jmdns = _jmdns;
+    if (jmdns != null) {
       // Runs on its own thread so the listener callback returns without waiting for the request.
       new Thread("JmDNS.Request-" + name) {
         @Override
         public void run() {
-          _jmdns.requestServiceInfo(type, name, REQUEST_TIMEOUT);
+          jmdns.requestServiceInfo(type, name, REQUEST_TIMEOUT);
         }
       }.start();
     }
