@@ -172,14 +172,14 @@ public class SlidingWindowStats {
         present.set(i, present_);
         // Integer division before widening to float. For example, sum 7 and count 2 give 3.0.
         values[i] = present_ ? sums[index]/counts[index] : 0;
-        max = (long) Math.max(values[i], max);
-        min = (long) Math.min(values[i], min);
+        max = present_ ? (long) Math.max(values[i], max) : max;
+        min = present_ ? (long) Math.min(values[i], min) : min;
 
         index = (index+1)%slotCount;
       }
 
-      final long maxValue = max;
-      final long minValue = min;
+      final long maxValue = present.isEmpty() ? 0 : max;
+      final long minValue = present.isEmpty() ? 0 : min;
       // values and present are built fresh for each call, so later records do not change this
       // snapshot.
       return new WindowSnapshot() {
