@@ -27,6 +27,7 @@ import jakarta.xml.bind.JAXBException;
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.Reader;
 import java.math.BigInteger;
 import java.util.Collection;
@@ -55,8 +56,7 @@ public class Hla13Converter {
      * text and the original exception as the cause, so callers catch one type.
      */
     public static ObjectModelType loadObjectModel(String fomFileName) throws JAXBException {
-        try {
-            Reader fileReader = new BufferedReader(new FileReader(fomFileName));
+        try (Reader fileReader = new BufferedReader(new FileReader(fomFileName))) {
             return readObjectModel(fileReader);
         }
         catch (ErrorReadingFED errorReadingFED) {
@@ -64,6 +64,9 @@ public class Hla13Converter {
         }
         catch (FileNotFoundException e) {
             throw new JAXBException("Cannot find file " + fomFileName, e);
+        }
+        catch (IOException e) {
+            throw new JAXBException("Failure reading " + fomFileName + ": " + e.getMessage(), e);
         }
     }
 
@@ -80,7 +83,7 @@ public class Hla13Converter {
      * The steps must run in this order. Normalizing assumes the walker has already installed the
      * root object and interaction classes.
      */
-    private static ObjectModelType readObjectModel(Reader reader) throws ErrorReadingFED {
+    private static ObjectModelType readObjectModel(Reader reader) throws ErrorReadingFED, JAXBException {
         FEDDBImpl fedDB = new FEDDBImpl();
         Hla13Loader.readFED(fedDB, reader);
         ObjectModelType objectModel = JaxbHelper.createEmptyObjectModel();
@@ -89,13 +92,13 @@ public class Hla13Converter {
         return objectModel;
     }
 
-    private static void populateObjectModel(FEDDB fedDB, ObjectModelType evolvedObjectModel) {
+    private static void populateObjectModel(FEDDB fedDB, ObjectModelType evolvedObjectModel) throws JAXBException {
         Hla13ModelSink modelSink = new ObjectModelBuilder(evolvedObjectModel);
         Hla13ModelWalker classicModelWalker = new Hla13ModelWalker(modelSink);
         try {
             classicModelWalker.walkModel(fedDB);
         } catch (WalkerException e) {
-            e.printStackTrace();
+            throw new JAXBException("Failure walking FED model: " + e.getMessage(), e);
         }
     }
 
