@@ -520,7 +520,7 @@ public class ControlCenterGui implements ControlCenterCallbacks {
 
         final int windowMillis = 1000;
         // Fires on the event thread every 500 ms, so each whole-second bin is set twice.
-        Timer timer = new Timer(500, new ActionListener() {
+        final Timer timer = new Timer(500, new ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -535,6 +535,12 @@ public class ControlCenterGui implements ControlCenterCallbacks {
             }
         });
         timer.start();
+        frame.addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosed(WindowEvent e) {
+                timer.stop();
+            }
+        });
 
         overview.refreshSystemInfo();
 
@@ -613,7 +619,7 @@ public class ControlCenterGui implements ControlCenterCallbacks {
         if (errorWindowOpen.compareAndSet(false, true)) {
             final String logtimeAsString = new SimpleDateFormat("yy/MM/dd HH:mm:ss").format(logTime);
             String msg = se.zalvivex.prti1516e.common.LocalizedText.localize(message);
-            se.zalvivex.prti1516e.swing.DialogUtil.showMessageWindow("Acme pRTI Friendly Errors - " + logTime, msg.toString(), false, new WindowAdapter() {
+            se.zalvivex.prti1516e.swing.DialogUtil.showMessageWindow("Acme pRTI Friendly Errors - " + logtimeAsString, msg.toString(), false, new WindowAdapter() {
                 @Override
                 public void windowClosed(WindowEvent e) {
                     errorWindowOpen.set(false);
@@ -631,7 +637,7 @@ public class ControlCenterGui implements ControlCenterCallbacks {
 
 
 	/**
-	 * The map is updated under its lock; the display list is changed outside it.
+	 * The map and the display list are both updated under the map lock.
 	 */
 	public void addFederate(Connection crcFederateConnection, String crcAddress) {
 		FederateModel federate = new FederateModel(
@@ -639,7 +645,6 @@ public class ControlCenterGui implements ControlCenterCallbacks {
 
         synchronized (federatesByConnection) {
             federatesByConnection.put(crcFederateConnection, federate);
-        }
 
         // If we're still showing the last lost federate (i.e. no more
         // federates have been added since that federate was removed),
@@ -649,6 +654,7 @@ public class ControlCenterGui implements ControlCenterCallbacks {
             federates.insertBefore(federate, lastLostFederate);
         } else {
             federates.add(federate);
+        }
         }
 
         federate.addPropertyChangeListener(new FederateStatsListener(federate));
@@ -766,6 +772,7 @@ public class ControlCenterGui implements ControlCenterCallbacks {
         if (toMoveToBack != null) {
             // Remove and re-add to force a move (unless no federates
             // have been lost since this federate).
+            synchronized (federatesByConnection) {
             federates.remove(toMoveToBack);
             // Example: list [A,B,C]; losing A gives [B,C,A]; losing B gives [C,B,A]; adding D
             // gives [C,D,B,A]. Live federates stay on top and lost ones are newest first.
@@ -779,6 +786,7 @@ public class ControlCenterGui implements ControlCenterCallbacks {
             // Drops the oldest lost federate once more than maxLostFederates are kept.
             if (federateToDelete != null) {
                 federates.remove(federateToDelete);
+            }
             }
 
             FederateStats federateStats = toMoveToBack.getStats();
