@@ -69,7 +69,7 @@ class ErrorsTableModel extends AbstractLiveListTableModel<LogEvent> {
                     @Override
                     public void run() {
                         _shadowCopy.addAll(start, changedRows);
-                        fireTableRowsInserted(toModelRow(start), toModelRow(end));
+                        fireTableRowsInserted(toModelRow(end), toModelRow(start));
                     }
                 });
     }
@@ -83,10 +83,12 @@ class ErrorsTableModel extends AbstractLiveListTableModel<LogEvent> {
                         // Removing at start repeatedly takes end-start+1 rows, because each
                         // removal shifts the rest down. For example, start 2 and end 4 remove old
                         // indices 2, 3 and 4.
+                        int firstRow = toModelRow(end);
+                        int lastRow = toModelRow(start);
                         for (int i = start; i <= end; i++) {
                             _shadowCopy.remove(start);
                         }
-                        fireTableRowsDeleted(toModelRow(start), toModelRow(end));
+                        fireTableRowsDeleted(firstRow, lastRow);
                     }
                 });
     }
