@@ -384,10 +384,10 @@ public class LegacyRtiConverter
             while(it.hasNext()) {
                 final ParameterHandle e = it.next();
                 final Integer ae = this.handleMapper.toLegacyParameterHandle(e);
-                // An unmapped parameter is reported as InvalidInteractionClassHandle, one of the
+                // An unmapped parameter is reported as InvalidParameterHandle, one of the
                 // exceptions this method declares.
                 if(ae == null) {
-                    throw new InvalidInteractionClassHandle("convertParameterHandleValueMap: "
+                    throw new InvalidParameterHandle("convertParameterHandleValueMap: "
                                                             + "Interaction Parameter Not "
                                                             + "Recognized");
                 }
