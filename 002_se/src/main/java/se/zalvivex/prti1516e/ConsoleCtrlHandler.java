@@ -31,9 +31,9 @@ public class ConsoleCtrlHandler {
     public static void installCtrlHandler(Runnable handler) {
         ctrlHandler =  new CtrlCallback() {
             public long callback(long ctrlType) {
-                // The handler runs only for control type 2. Returning 0 lets later registered
+                // The handler runs for control types 0 (Ctrl+C) and 2. Returning 0 lets later registered
                 // handlers also see every event.
-                if ((int)ctrlType == 2)
+                if ((int)ctrlType == 0 || (int)ctrlType == 2)
                     handler.run();
                 return 0;
             }
