@@ -29,12 +29,13 @@ public class ObservableList<E> implements LiveList<E>
 	}
 
 	/**
-	 * A copy gets a capacity equal to the source's current size, its own listener set and an
-	 * eviction count of zero.
+	 * A copy gets a capacity equal to the source's current size (unbounded if the source is empty),
+	 * its own listener set and an eviction count of zero.
 	 */
 	private ObservableList(ObservableList<E> source)
 	{
-		this.capacity = source.size();
+		int sourceSize = source.size();
+		this.capacity = sourceSize > 0 ? sourceSize : -1;
 		this.items.addAll(source.items);
 	}
 
@@ -120,7 +121,10 @@ public class ObservableList<E> implements LiveList<E>
 
 	public int getEvictionCount()
 	{
-		return evictionCount;
+		synchronized(this)
+		{
+			return evictionCount;
+		}
 	}
 
 	@Override
