@@ -269,11 +269,11 @@ public class Communicator implements CommsConnection {
 	{
 		try
 		{
-			// Send errors are only reported; the caller is not told the message was lost.
+			// A send error becomes ConnectionLost, so the caller is told the message was lost.
 			node.sendEndpointMessage(message);
 		} catch (IOException e)
 		{
-			Debug.reportUnexpectedException("Comm.send", e);
+			throw new ConnectionLost("Send failed", e);
 		}
 	}
 
@@ -314,11 +314,14 @@ public class Communicator implements CommsConnection {
 				try
 				{
 					// The bounded wait rechecks the deadline at least every 5 s, so a timeout can
-					// fire up to about 5 s late. Interrupts are swallowed and waiting continues.
+					// fire up to about 5 s late. An interrupt ends the wait like a timeout and is kept on
+					// the thread.
 					replyLock.wait(5000);
 				} catch (InterruptedException e)
 				{
-					e.printStackTrace();
+					replies.remove(callNumber);
+					Thread.currentThread().interrupt();
+					throw new HcsTimeoutRuntimeException("Interrupted waiting for return");
 				}
 			}
 			// The entry is removed on every exit path that gets here, so replies do not
