@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
@@ -432,8 +433,8 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
     // Moves the packet and all queued packets from the same connection to the end of the queue
     private void requeueOutOfOrder(DelayedPacket cachedMessage) {
         // With the LinkedBlockingQueue this keeps the stuck packet first and its connection's
-        // later packets in their arrival order. With the DelayQueue, addAll places them again by
-        // sequence number.
+        // later packets in their arrival order. With the DelayQueue they get new sequence
+        // numbers, so they also go to the end in that order.
         ArrayList<DelayedPacket> outOfOrderQueue = Lists.newArrayListWithCapacity(packetQueue.size());
         outOfOrderQueue.add(cachedMessage);
         Iterator<DelayedPacket> iterator = packetQueue.iterator();
@@ -444,7 +445,14 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
                 outOfOrderQueue.add(otherPacket);
             }
         }
-        packetQueue.addAll(outOfOrderQueue);
+        if (simulateLatency) {
+            // The DelayQueue iterates in no particular order, so the packets are first put back in
+            // their sequence order.
+            Collections.sort(outOfOrderQueue);
+        }
+        for (DelayedPacket p : outOfOrderQueue) {
+            packetQueue.add(simulateLatency ? new DelayedPacket(p.handler, p.message, p.connection, p.deadline, sequence.incrementAndGet()) : p);
+        }
     }
 
     private void runSlowDispatchLoop() {
@@ -459,8 +467,17 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
                     Thread.sleep(500);
                     if (cachedMessage == null) {
                         cachedMessage = packetQueue.take();
+                        pendingPackets.decrementAndGet();
                     }
-                    if (dispatch(cachedMessage)) {
+                    boolean delivered;
+                    try {
+                        delivered = dispatch(cachedMessage);
+                    } catch (OutOfOrderException e) {
+                        requeueOutOfOrder(cachedMessage);
+                        cachedMessage = null;
+                        continue;
+                    }
+                    if (delivered) {
                         cachedMessage = null;
                         pendingSince = 0;
                         reported = 0;
@@ -503,7 +520,8 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
     @Override
     public int getPendingCount() {
         int multicastPending = multicastChannel != null ? multicastChannel.getQueueSize() : 0;
-        return pendingPackets.get() + udpChannel.getQueueSize() + multicastPending;
+        int udpPending = udpChannel != null ? udpChannel.getQueueSize() : 0;
+        return pendingPackets.get() + udpPending + multicastPending;
     }
 
     @Override
@@ -756,6 +774,9 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
 
         @Override
         public String toString() {
+            if (message == null) {
+                return "Connection lost from " + connection;
+            }
             short serviceId = message.getService();
             return "Service " + serviceId + " from " + connection;
         }
