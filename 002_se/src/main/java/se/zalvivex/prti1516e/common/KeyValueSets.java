@@ -18,7 +18,7 @@ public class KeyValueSets {
 
     @NotNull
     private static Optional<String> findEntry(final Set<String> entries, final String key) {
-        return entries.stream().filter(s -> s.startsWith(key)).findFirst();
+        return entries.stream().filter(s -> s.startsWith(key + '=')).findFirst();
     }
     
     public static void putEntry(final Set<String> entries, final String key, final String value) {
