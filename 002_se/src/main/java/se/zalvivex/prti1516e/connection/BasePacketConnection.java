@@ -7,6 +7,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
+import java.io.UTFDataFormatException;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.util.Date;
@@ -242,7 +244,7 @@ abstract class BasePacketConnection implements Connection2
     @Override
     @NotNull
     @SuppressWarnings({"IOResourceOpenedButNotSafelyClosed"})
-    public DataInputStream getInputStream(int service, ExposedByteArrayOutputStream message)
+    public DataInputStream getInputStream(int service, ExposedByteArrayOutputStream message) throws IOException
     {
         return requestWithRetry(
             service,
@@ -254,7 +256,7 @@ abstract class BasePacketConnection implements Connection2
      * All three attempts reuse one call id, so a late return to an earlier attempt still ends a
      * later wait. The worst case is 3 x returnTimeoutMs, which is 900000 ms with the default.
      */
-    private DataInputStream requestWithRetry(int service, byte[] data, int limit)
+    private DataInputStream requestWithRetry(int service, byte[] data, int limit) throws IOException
     {
         int callId = nextCallId();
         int retries = 3;
@@ -323,7 +325,15 @@ abstract class BasePacketConnection implements Connection2
             DataOutputStream dos2 = new DataOutputStream(bos);
             dos2.writeByte(1); // RETURN_EXCEPTION
             dos2.writeUTF(e.getClass().getName());
-            dos2.writeUTF(e.getMessage());
+            // A null message, or one that encodes to more than 65535 bytes, is sent as "".
+            try
+            {
+                dos2.writeUTF(e.getMessage() != null ? e.getMessage() : "");
+            }
+            catch (UTFDataFormatException tooLong)
+            {
+                dos2.writeUTF("");
+            }
             dos2.flush();
             byte[] bytes = bos.toByteArray();
             send(callId, 9999, bytes, bytes.length, true);
@@ -349,11 +359,11 @@ abstract class BasePacketConnection implements Connection2
     /**
      * Waits until the return for callId arrives, the connection breaks or the deadline passes.
      * Each monitor wait is capped at 5 s, so the deadline and broken flag are rechecked at least
-     * that often. With 300000 ms left, each wait is 5000 ms. An interrupt is printed and the wait
-     * goes on.
+     * that often. With 300000 ms left, each wait is 5000 ms. An interrupt ends the wait with
+     * InterruptedIOException and is kept on the thread; the request is not sent again.
      */
     @SuppressWarnings({"IOResourceOpenedButNotSafelyClosed"})
-    private DataInputStream awaitReturn(int callId)
+    private DataInputStream awaitReturn(int callId) throws InterruptedIOException
     {
         waitingForReturn = true;
         long stopTime = TimeSource.milliTime() + returnTimeoutMs;
@@ -375,7 +385,8 @@ abstract class BasePacketConnection implements Connection2
                     }
                     catch (InterruptedException e)
                     {
-                        e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        throw new InterruptedIOException("Interrupted waiting for return");
                     }
                 }
                 // The entry is removed so the map holds only returns nobody has claimed yet.
@@ -732,9 +743,8 @@ abstract class BasePacketConnection implements Connection2
                             System.out.println("Packet stuck in queue for 10 s. Packets in queue:");
                             synchronized(incomingPacketsLock)
                             {
-                                // Lists only packets still in incomingPackets, not those already
-                                // moved to batch.
-                                for (MessageSource pg : incomingPackets)
+                                // Lists the staged packets in batch that are waiting.
+                                for (MessageSource pg : batch)
                                 {
 
                                     short service = pg.getService();
