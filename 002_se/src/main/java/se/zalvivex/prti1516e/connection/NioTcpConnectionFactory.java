@@ -323,12 +323,20 @@ class NioTcpConnectionFactory implements Transport2
                 }
                 else
                 {
-                    NioTcpConnection connection = new NioTcpConnection(protocolFactory, acceptedChannel, endPoint, extendedHeaders);
-                    connection.startPacketReader();
+                    try
+                    {
+                        NioTcpConnection connection = new NioTcpConnection(protocolFactory, acceptedChannel, endPoint, extendedHeaders);
+                        connection.startPacketReader();
 
-                    // This runs on the selector thread itself, between selects, so the channel can
-                    // be registered directly instead of through the pending queue.
-                    acceptedChannel.register(selector, SelectionKey.OP_READ, new ConnectionAttachment(connection));
+                        // This runs on the selector thread itself, between selects, so the channel can
+                        // be registered directly instead of through the pending queue.
+                        acceptedChannel.register(selector, SelectionKey.OP_READ, new ConnectionAttachment(connection));
+                    }
+                    catch (IOException e)
+                    {
+                        StreamUtil.close(acceptedChannel);
+                        throw e;
+                    }
                 }
             }
             catch (IOException e)
@@ -869,18 +877,25 @@ class NioTcpConnectionFactory implements Transport2
                         Debug.println("Socket has been closed");
                         Debug.printStackTrace(e);
                     }
+                    else
+                    {
+                        String message = "Failed to send packet: " + e.getMessage();
+                        logMessage(message);
+                        abort(message);
+                    }
                 }
                 catch (IOException e)
                 {
                     String message = "Failed to send packet: " + e.getMessage();
                     logMessage(message);
+                    abort(message);
                 }
                 catch (RuntimeException e)
                 {
                     Debug.println("Failed to send packet: " + e.toString());
                 }
-                // Every failure is logged or ignored here and never rethrown, and 0 is returned in
-                // every case.
+                // A write failure on an open channel marks the connection broken; nothing is
+                // rethrown, and 0 is returned in every case.
                 return 0;
             }
 
@@ -1217,11 +1232,13 @@ class NioTcpConnectionFactory implements Transport2
                 channel.configureBlocking(false);
                 // The target address travels as the key attachment, so a failure message can name
                 // it.
-                channel.register(selector, SelectionKey.OP_CONNECT, socketAddress);
+                SelectionKey connectKey = channel.register(selector, SelectionKey.OP_CONNECT, socketAddress);
                 try
                 {
                     if (channel.connect(socketAddress))
                     {
+                        connectKey.cancel();
+                        selector.selectNow();
                         connectedChannel = channel;
                         Debug.println("Immediate connection to " + socketAddress);
                         return connectedChannel;
@@ -1362,7 +1379,7 @@ class NioTcpConnectionFactory implements Transport2
         if (ex instanceof BindException)
         {
             BindException bindException = (BindException) ex;
-            return "Connect failed. Cannot bind to " + 7777 + ". " + ex.getMessage();
+            return "Connect failed. Cannot bind to " + bindAddress + ". " + ex.getMessage();
         }
         else if (ex instanceof ClosedByInterruptException)
         {
