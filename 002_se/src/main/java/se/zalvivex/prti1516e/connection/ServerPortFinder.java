@@ -84,9 +84,9 @@ class ServerPortFinder {
 
             do {
                 if (restriction.isValid(counter)) {
+                    InetSocketAddress is = new InetSocketAddress(localAddress, counter);
+                    ServerSocketChannel ssc = ssf.createServerSocketChannel();
                     try {
-                        InetSocketAddress is = new InetSocketAddress(localAddress, counter);
-                        ServerSocketChannel ssc = ssf.createServerSocketChannel();
                         ServerSocket socket = ssc.socket();
                         bindSocket(socket, is);
 
@@ -96,6 +96,7 @@ class ServerPortFinder {
                         return ssc;
                     } catch (BindException e) {
                         // port is not available
+                        ssc.close();
                         counter = nextCandidate(counter);
                     }
                 } else {
@@ -117,6 +118,7 @@ class ServerPortFinder {
      * Binds the socket to the given address. Any failure to bind is reported as a BindException.
      */
     private void bindSocket(ServerSocket socket, InetSocketAddress socketAddress) throws IOException {
+        socket.setReuseAddress(reuseAddress);
         Debug.println("Binding server socket to " + socketAddress + ". reuse = " + socket.getReuseAddress());
         try {
             socket.bind(socketAddress);
