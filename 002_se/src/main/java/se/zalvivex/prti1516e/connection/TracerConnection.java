@@ -410,9 +410,9 @@ public class TracerConnection implements Connection2 {
             }
             if (logFile != null) {
                 try {
-                    // Each call encodes its line separately in UTF-16, so a byte-order mark
-                    // precedes every appended line.
-                    Files.append(message, logFile, Charsets.UTF_16);
+                    // The file is UTF-16 with one byte-order mark, written with the first line;
+                    // later lines are appended in big-endian UTF-16 without a mark.
+                    Files.append(message, logFile, logFile.length() == 0 ? Charsets.UTF_16 : Charsets.UTF_16BE);
                 } catch (IOException e) {
                     // A write failure is only printed; tracing continues and the next line tries
                     // again.
