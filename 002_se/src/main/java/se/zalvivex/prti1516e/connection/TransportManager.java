@@ -83,13 +83,14 @@ public class TransportManager
      * in-process connections are tried before the primary route. If the primary route reports
      * "h:5000", this returns "tcp:h:5000".
      */
-    public String connect(
+    public synchronized String connect(
             String address,
             final ConnectionSettings factory) throws HcsException
     {
         try
         {
             final Route r = primaryTransport.connect(address, factory);
+            routes.add(r);
 
             StringBuffer sb = new StringBuffer();
             String s = r.getAddress();
@@ -98,10 +99,9 @@ public class TransportManager
             if (!Settings.getBoolean("se.zalvivex.prti1516e.disableDirectConnection"))
             {
                 final Route r2 = directTransport.connect(sb.toString(), factory);
-                routes.add(r2);
+                routes.add(routes.size() - 1, r2);
             }
 
-            routes.add(r);
             return sb.toString();
         }
         catch (HcsException e)
@@ -133,7 +133,12 @@ public class TransportManager
     public Connection2 openConnection(String address, Endpoint listener, boolean reliable)
             throws HcsException
     {
-        for (Route route : routes)
+        List<Route> snapshot;
+        synchronized (this)
+        {
+            snapshot = Lists.newArrayList(routes);
+        }
+        for (Route route : snapshot)
         {
             Connection2 connection = route.connect(address, listener, reliable);
             if (connection != null) return connection;
