@@ -1230,8 +1230,10 @@ class CentralFederate implements Serializable, MessageChannel
 				_timeRequestCycleCount.set(i);
 			} catch (IllegalTimeArithmetic error) {
 				error.printStackTrace();
+				throw new RTIinternalError("Illegal time arithmetic");
 			} catch (InvalidLogicalTimeInterval error) {
 				error.printStackTrace();
+				throw new RTIinternalError("Invalid logical time interval");
 			}
 			// GALT is recalculated while the federation monitor is still held, so other federates
 			// never see this federate as regulating with stale GALT values.
