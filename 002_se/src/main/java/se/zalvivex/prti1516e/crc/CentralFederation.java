@@ -2521,7 +2521,7 @@ class CentralFederation implements FederationNode, NavigationNode {
       Set<TrackedMessage> _messagesReceivedNotSent = (Set<TrackedMessage>)inputStream.readObject();
       Set<TrackedMessage> _messagesSentNotReceived = (Set<TrackedMessage>)inputStream.readObject();
       Properties _federationProperties = (Properties)inputStream.readObject();
-      ObjectModelType objectModel = FomLoader2.parseSingleZippedFdd(fomBytes);
+      ObjectModelType objectModel = FomLoader2.parseSingleZippedFdd(_fomBytes);
 
       // All restored fields are swapped in under the federation lock. The two instance maps are
       // final, so they are cleared and refilled rather than replaced. The cached instance array is
@@ -2555,7 +2555,7 @@ class CentralFederation implements FederationNode, NavigationNode {
     }
     catch (Exception e) {
       e.printStackTrace();
-      return true;
+      return false;
     }
     finally {
       StreamUtil.closeQuietly(inputStream);
