@@ -111,7 +111,7 @@ class CentralFederationManager
     private final CrcController federations;
     private final ErrorReporter eventLog;
     private Date startTime;
-    private HashMap restoreStates;
+    private HashMap restoreStates = new HashMap();
     private AtomicInteger federateCount = new AtomicInteger( 0 );
 
     /**
@@ -944,7 +944,7 @@ class CentralFederationManager
         {
             try
             {
-                federate.setJoined( true );
+                federate.setJoined( success );
                 federation.setActiveFederate( null );
                 federate.isFlagTwoSet();
                 String type = federate.getType2();
@@ -1646,7 +1646,8 @@ class CentralFederationManager
         CentralFederation federation = federate.federation;
         synchronized( federation )
         {
-            restoreStates = new HashMap();
+            HashMap states = new HashMap();
+            synchronized( restoreStates ) { restoreStates.put( federation, states ); }
 
             String message = "Restore requested, label = " + label;
             eventLog.info( federation.getFederationName(), "RTIexec", message, federate.getAdvertisedIp(), federate.getDisplayName() );
@@ -1675,7 +1676,7 @@ class CentralFederationManager
                 // Create state variables used for restoring the federate.
                 fed.federationRestoreBegun();
                 FederationRecord state = fed.createSnapshot2();
-                restoreStates.put( fed.getRestoreId(), state );
+                states.put( fed.getRestoreId(), state );
                 Integer restoreId = fed.getRestoreId();
                 restoreIds[i] = fed.getFederateId();
                 ++i;
@@ -1736,14 +1737,19 @@ class CentralFederationManager
             // if restore failed, we don't need to wait for remaining federates
             if( !federation.isRestoreReady() || failedCount >= federation.getFederateCount() )
             {
+                if( federation.isRestoreReady() && !federation.readRestoreState() )
+                {
+                    federation.setRestoreReady( false );
+                    federation.setRestoreFailureReason( RestoreFailureReason.RTI_UNABLE_TO_RESTORE );
+                }
                 if( federation.isRestoreReady() )
                 {
-                    federation.readRestoreState();
-
                     // Here we actually restore certain attributes
+                    HashMap states;
+                    synchronized( restoreStates ) { states = (HashMap) restoreStates.get( federation ); }
                     for( CentralFederate element : federation.getFederateArray() )
                     {
-                        element.restoreSnapshot( (FederationRecord) restoreStates.get( element.getFederateId() ) );
+                        element.restoreSnapshot( (FederationRecord) ( states == null ? null : states.get( element.getFederateId() ) ) );
                         element.federation = federation;
                     }
 
