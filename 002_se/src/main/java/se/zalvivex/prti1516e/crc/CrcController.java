@@ -169,7 +169,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
     @GuardedBy("_federationsLock")
     private final Map<String, CentralFederation> federationMap;
     //do not modify federationArray, make a new one in refreshFederations()
-    private CentralFederation[] federationArray = new CentralFederation[0];
+    private volatile CentralFederation[] federationArray = new CentralFederation[0];
     public final CentralFederationManager federateRegistry;
     final RequestHandler requestHandler;
     final AttributeUpdater attributeUpdater;
@@ -981,6 +981,9 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
     }
 
     private void createWebView(String location, String jndiName, String federationExecName, String adapterAlias) {
+        if (webView != null) {
+            webView.close();
+        }
         webView = new WebView(location, jndiName  + ".WebView",
                 Settings.getBoolean("CRC.requireWebViewPassPhrase", false), webGui, federationExecName, adapterAlias);
     }
@@ -2565,7 +2568,10 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
      */
     @Override
     public void connectionLost(int connectionId, String msg) {
-        Endpoint endpoint = connections.remove(connectionId);
+        Endpoint endpoint;
+        synchronized (this) {
+            endpoint = connections.remove(connectionId);
+        }
         if (endpoint != null) {
             endpoint.notifyMessage(msg);
         }
@@ -2703,8 +2709,8 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
         public void run() {
             // The pending flag is cleared before the lock is taken, so a change after this point
             // queues another update.
-            Properties bonjourProp = buildBonjourProperties();
             updatePending.set(false);
+            Properties bonjourProp = buildBonjourProperties();
             bonjourLock.lock();
             try {
                 // An update is skipped until an announce has produced an id and the instance
