@@ -122,13 +122,18 @@ class RemoteGuiServiceImpl extends UnicastRemoteObject implements Unreferenced, 
     public void addObserver( RemoteObserver observer ) throws RemoteException {
         if( TRACE ) System.out.println( "Adding remote observer" );
         final ObserverAdapter adapter = new ObserverAdapter( observer );
-        _observerMap.put( observer, adapter );
+        synchronized( _observerMap ) {
+            _observerMap.put( observer, adapter );
+        }
         _modelCRC.addObserver( adapter );
     }
 
     @Override
     public void deleteObserver( RemoteObserver observer ) throws RemoteException {
-        final Observer observer1 = _observerMap.remove( observer );
+        final Observer observer1;
+        synchronized( _observerMap ) {
+            observer1 = _observerMap.remove( observer );
+        }
         _modelCRC.deleteObserver( observer1 );
     }
 
@@ -310,6 +315,11 @@ class RemoteGuiServiceImpl extends UnicastRemoteObject implements Unreferenced, 
             } catch( RemoteException e ) {
                 e.printStackTrace();
                 observable.deleteObserver( this );
+                synchronized( _observerMap ) {
+                    if( _observerMap.get( observer ) == this ) {
+                        _observerMap.remove( observer );
+                    }
+                }
             }
         }
     }
