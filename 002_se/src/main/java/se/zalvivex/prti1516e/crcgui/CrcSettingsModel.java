@@ -148,7 +148,7 @@ public class CrcSettingsModel extends SettingsModel {
         // Definition values are copied into the store first, so the file holds the current edits.
         storeDefinitions(settings);
         File dir = file.getParentFile();
-        if (!dir.isDirectory()) {
+        if (dir != null && !dir.isDirectory()) {
             ensureDirectory(dir);
         }
         OutputStream os = new FileOutputStream(file);
@@ -257,8 +257,8 @@ public class CrcSettingsModel extends SettingsModel {
     private void loadDefinitions(PropertyStore settings) {
         for (Setting definition : definitions) {
             definition.load(settings);
-            // Every definition is locked after each load.
-            definition.setDisabled(true);
+            // Every definition is editable after each load.
+            definition.setDisabled(false);
         }
     }
 
