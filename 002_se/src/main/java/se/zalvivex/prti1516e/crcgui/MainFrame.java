@@ -99,7 +99,7 @@ public class MainFrame extends JFrame {
             }
         };
         Thread bonjourThread = new Thread(bonjourStarter);
-        bonjourThread.run();
+        bonjourThread.start();
 
         // Load icons
         List<Image> icons = new ArrayList<>();
@@ -142,7 +142,6 @@ public class MainFrame extends JFrame {
         addWindowListener(new WindowAdapter() {
             @Override
             public void windowClosing(WindowEvent e) {
-                dispose();
                 exit();
             }
         });
@@ -387,9 +386,8 @@ public class MainFrame extends JFrame {
 
     /**
      * Returns true when the caller may drop the current settings: nothing is modified, the user
-     * answered No, or the user answered Yes and the save succeeded. Cancel, or a failed or
-     * cancelled save, returns false. Any other answer, such as closing the dialog, falls through
-     * to true.
+     * answered No, or the user answered Yes and the save succeeded. Cancel, closing the dialog, or
+     * a failed or cancelled save, returns false.
      */
     boolean confirmDiscardChanges() {
         if (_model.isModified()) {
@@ -401,7 +399,7 @@ public class MainFrame extends JFrame {
                 return save();
             } else if (res == JOptionPane.NO_OPTION) { // No => don't save changes
                 return true; // go on
-            } else if (res == JOptionPane.CANCEL_OPTION) { // => cancel
+            } else if (res == JOptionPane.CANCEL_OPTION || res == JOptionPane.CLOSED_OPTION) { // => cancel
                 return false; // don't go on
             }
         }
@@ -578,14 +576,14 @@ public class MainFrame extends JFrame {
     }
 
     /**
-     * The model's file is switched before the write and stays switched even if the write throws.
+     * The model's file is switched only after the write succeeds.
      * Any IOException is reported with the privileges message.
      */
     private boolean saveFile(File file) {
         try
 		{
-            _model.setFile(file);
             _model.save(file);
+            _model.setFile(file);
             _view.updateView();
             updateTitle();
             return true; // was saved
