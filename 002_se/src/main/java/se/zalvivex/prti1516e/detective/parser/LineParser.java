@@ -43,10 +43,11 @@ public class LineParser {
      * 
      * @param file
      *            the input file
-     * @return the parsed lines
+     * @return the parsed lines, or null when the file cannot be read
      */
     public ImmutableList<ParsedLine> parse(File file) {
-        return parseLines(readLines(file));
+        ImmutableList<String> lines = readLines(file);
+        return lines == null ? null : parseLines(lines);
     }
 
     public ImmutableList<ParsedLine> parseLines(ImmutableList<String> lines) {
@@ -106,9 +107,7 @@ public class LineParser {
 
     private ImmutableList<String> readLines(File file) {
         ImmutableList.Builder<String> builder = ImmutableList.<String> builder();
-        try {
-            @SuppressWarnings("resource")
-            BufferedReader reader = new BufferedReader(new FileReader(file));
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             while (true) {
                 String line = reader.readLine();
                 if (line != null) {
