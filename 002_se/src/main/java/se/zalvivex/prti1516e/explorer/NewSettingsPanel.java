@@ -141,7 +141,8 @@ class NewSettingsPanel extends BorderPanel implements UpdateHandler {
                 try {
                     _textArea.setText(get());
                 } catch (InterruptedException | ExecutionException ex) {
-                    // Never mind
+                    // Keep the previous text
+                    ex.printStackTrace();
                 }
             }
 
