@@ -284,8 +284,8 @@ public class Region implements Serializable
     }
 
     /**
-     * Checks committed values, unlike validateBounds, so a dimension can have current bounds set
-     * and still be listed here.
+     * Checks the current bounds, like validateBounds: lists the dimensions that have no range set
+     * yet, so commitRegionModifications can refuse them before it commits.
      */
     public DimensionHandleSetImpl getUncommittedDimensions()
     {
@@ -551,6 +551,7 @@ public class Region implements Serializable
                 result.append(range.getLower());
                 result.append(", ");
                 result.append(range.getUpper());
+                result.append(")");
                 result.append(")");
 
                 firstTime = false;
