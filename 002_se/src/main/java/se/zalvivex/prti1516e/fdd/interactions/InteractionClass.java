@@ -652,7 +652,12 @@ public class InteractionClass implements Serializable {
 
     public void removeSubscribeInfos(Integer sourceId) {
         synchronized (_subscribeInfos) {
-            _subscribeInfos.remove(sourceId);
+            Set<InteractionClassSubscribeInfo> subs = _subscribeInfos.remove(sourceId);
+            if (subs != null) {
+                for (InteractionClassSubscribeInfo info : subs) {
+                    info.getRegion().removeSubscriber();
+                }
+            }
         }
     }
 
@@ -683,11 +688,13 @@ public class InteractionClass implements Serializable {
             // This checks this class and every superclass. Subscriptions of sourceId itself are
             // ignored, and the first active subscription of any other source returns true.
             for (InteractionClass current = this; current != null; current = current.getSuperClass()) {
-                for (Map.Entry<Integer, Set<InteractionClassSubscribeInfo>> entry : current._subscribeInfos.entrySet()) {
-                    if (!entry.getKey().equals(sourceId)) {
-                        for (InteractionClassSubscribeInfo info : entry.getValue()) {
-                            if (info.isActive()) {
-                                return true;
+                synchronized (current._subscribeInfos) {
+                    for (Map.Entry<Integer, Set<InteractionClassSubscribeInfo>> entry : current._subscribeInfos.entrySet()) {
+                        if (!entry.getKey().equals(sourceId)) {
+                            for (InteractionClassSubscribeInfo info : entry.getValue()) {
+                                if (info.isActive()) {
+                                    return true;
+                                }
                             }
                         }
                     }
