@@ -360,9 +360,10 @@ public class FomLoader2 {
 		} catch( IOException ioe) {
 			throwLoadError(mimEntry, "IO error loading FOM module " + currentEntryName + "\n" + getErrorMessage(ioe), ioe);
 		} catch( RTIinternalError rti ) {
-			// This error is reported but not rethrown, so the method still returns a LoadedFom
-			// with the modules merged so far.
+			// This error is reported and then raised as a load error, so no partial LoadedFom is
+			// returned.
 			Debug.reportUnexpectedException("mergeZippedFoms", rti);
+			throwLoadError(mimEntry, "Error loading FOM module " + currentEntryName + "\n" + getErrorMessage(rti), rti);
 		} finally {
 			StreamUtil.closeQuietly(zippedFomStream);
 			StreamUtil.closeQuietly(zippedFom);
@@ -631,9 +632,11 @@ public class FomLoader2 {
 	}
 
 	private static void copyZipModule(URL url, Writer printWriter, ZipOutputStream zipOutputStream) throws RTIinternalError {
+		InputStream inputStream = null;
+		ZipInputStream zipStream = null;
 		try {
-			InputStream inputStream = url.openStream();
-			ZipInputStream zipStream = new ZipInputStream(inputStream);
+			inputStream = url.openStream();
+			zipStream = new ZipInputStream(inputStream);
 			InputStreamReader input = new InputStreamReader(zipStream, Charsets.UTF_8);
 			ZipEntry zipEntry;
 			while (null != (zipEntry = zipStream.getNextEntry())) {
@@ -658,6 +661,9 @@ public class FomLoader2 {
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw new RTIinternalError("Error processing FOM module " + url );
+		} finally {
+			StreamUtil.closeQuietly(zipStream);
+			StreamUtil.closeQuietly(inputStream);
 		}
 	}
 
@@ -676,8 +682,9 @@ public class FomLoader2 {
 	}
 
 	public static void copyFomUrl(URL fddFile, Writer printWriter, boolean isMim) throws CouldNotOpenFDD, ErrorReadingFDD, CouldNotOpenMIM, ErrorReadingMIM {
+		InputStream is = null;
 		try {
-			InputStream is = fddFile.openStream();
+			is = fddFile.openStream();
 			InputStreamReader input = new InputStreamReader( is, Charsets.UTF_8 );
 			copyText(input, printWriter);
 			input.close();
@@ -694,6 +701,8 @@ public class FomLoader2 {
 				throw new ErrorReadingMIM("Unable to read MIM file (909056002)");
 			}
 
+		} finally {
+			StreamUtil.closeQuietly( is );
 		}
 	}
 
@@ -766,6 +775,7 @@ public class FomLoader2 {
 				String atName;
 				if( a.getName() == null || a.getName().getValue() == null ) {
 					addError("Object class " + name + " has an attribute with no name");
+					continue;
 				}
 				atName = a.getName().getValue();
 				if( a.getDataType() == null || a.getDataType().getValue() == null ) {
@@ -807,6 +817,7 @@ public class FomLoader2 {
 					String atName;
 					if( a.getName() == null || a.getName().getValue() == null ) {
 						addError("Interaction class " + name + " has a parameter with no name");
+						continue;
 					}
 					atName = a.getName().getValue();
 					if( a.getDataType() == null || a.getDataType().getValue() == null ) {
