@@ -260,6 +260,10 @@ public class AttributeHandleSingleValueMapImpl extends AbstractMap<AttributeHand
         public byte[] assignBytes(byte[] newValue) {
             throw new UnsupportedOperationException("Shouldn't happen");
         }
+
+        public int hashCode() {
+            return getKey().hashCode() ^ Arrays.hashCode(getBytes());
+        }
     }
 
     public boolean equals(Object o) {
