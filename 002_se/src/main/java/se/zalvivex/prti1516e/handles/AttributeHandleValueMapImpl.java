@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
@@ -151,7 +152,11 @@ public class AttributeHandleValueMapImpl implements AttributeHandleValueMap {
     }
 
     public int hashCode() {
-        return _map.hashCode();
+        int h = 0;
+        for (Entry<AttributeHandle, byte[]> entry : _map.entrySet()) {
+            h += Objects.hashCode(entry.getKey()) ^ Arrays.hashCode(entry.getValue());
+        }
+        return h;
     }
 
     public String toString() {
