@@ -63,4 +63,14 @@ public class AttributeHandleValueMapImplHla4 extends HashMap<AttributeHandle, by
         }
         return true;
     }
+
+    @Override
+    public int hashCode() {
+        int h = 0;
+        for (Entry<AttributeHandle, byte[]> entry : this.entrySet()) {
+            AttributeHandle key = entry.getKey();
+            h += (key == null ? 0 : key.hashCode()) ^ Arrays.hashCode(entry.getValue());
+        }
+        return h;
+    }
 }
