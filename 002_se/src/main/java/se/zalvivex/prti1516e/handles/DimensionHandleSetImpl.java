@@ -226,7 +226,7 @@ public class DimensionHandleSetImpl implements DimensionHandleSet, Serializable
     @Override
     public void clear()
     {
-        _set.clear();
+        _set = pool.emptySet();
     }
 
     /**
@@ -241,13 +241,13 @@ public class DimensionHandleSetImpl implements DimensionHandleSet, Serializable
     @Override
     public boolean equals(final Object o)
     {
-        // Equal only to another DimensionHandleSetImpl whose contents are equal. Other
-        // DimensionHandleSet implementations compare unequal.
+        // Equal to any other Set whose contents are equal, as the Set contract requires.
         if(o instanceof DimensionHandleSetImpl)
         {
             DimensionHandleSetImpl that = (DimensionHandleSetImpl)o;
             return _set.equals(that._set);
         }
+        else if(o instanceof Set) return _set.equals(o);
         else return false;
     }
 
