@@ -211,7 +211,7 @@ public class DimensionHandleSetImplHla4 implements DimensionHandleSet, Serializa
     @Override
     public void clear()
     {
-        _set.clear();
+        _set = pool.emptySet();
     }
 
     /**
@@ -224,9 +224,8 @@ public class DimensionHandleSetImplHla4 implements DimensionHandleSet, Serializa
     @Override
     public boolean equals(final Object o)
     {
-        // Accepts any DimensionHandleSet, not only this class, and compares the backing set's
-        // contents with it directly.
-        if (o instanceof DimensionHandleSet)
+        // Equal to any other Set whose contents are equal, as the Set contract requires.
+        if (o instanceof Set)
         {
             return _set.equals(o);
         }
