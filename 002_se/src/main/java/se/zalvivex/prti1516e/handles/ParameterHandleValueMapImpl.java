@@ -211,7 +211,12 @@ public class ParameterHandleValueMapImpl implements ParameterHandleValueMap {
   }
 
   public int hashCode() {
-    return _map.hashCode();
+    int hash = 0;
+    for (Entry<ParameterHandle, byte[]> entry : _map.entrySet()) {
+      ParameterHandle key = entry.getKey();
+      hash += (key == null ? 0 : key.hashCode()) ^ Arrays.hashCode(entry.getValue());
+    }
+    return hash;
   }
 
   public String toString() {
