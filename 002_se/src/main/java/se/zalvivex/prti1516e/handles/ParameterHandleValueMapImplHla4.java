@@ -71,4 +71,14 @@ public class ParameterHandleValueMapImplHla4 extends HashMap<ParameterHandle, by
     }
   }
 
+  @Override
+  public int hashCode() {
+    int hash = 0;
+    for (Map.Entry<ParameterHandle, byte[]> entry : entrySet()) {
+      ParameterHandle key = entry.getKey();
+      hash += (key == null ? 0 : key.hashCode()) ^ Arrays.hashCode(entry.getValue());
+    }
+    return hash;
+  }
+
 }
