@@ -140,7 +140,7 @@ public class LogHub {
         return this.snapshot;
     }
 
-    public boolean hasSinks() {
+    public synchronized boolean hasSinks() {
         return entries != null && !entries.isEmpty();
     }
 
