@@ -93,6 +93,7 @@ class FederateServiceThread implements Runnable
         }
         catch (InterruptedException ex)
         {
+            Thread.currentThread().interrupt();
         }
     }
 
