@@ -663,8 +663,10 @@ public class Federation implements Serializable, FederationBase, RegionLookup {
      * write does not carry them over.
      */
     private void writeObject(ObjectOutputStream s) throws IOException {
-        _lastSaveName = pendingSaveName;
-        _lastSaveTime = pendingSaveTime;
+        if (pendingSaveName != null) {
+            _lastSaveName = pendingSaveName;
+            _lastSaveTime = pendingSaveTime;
+        }
         pendingSaveName = null;
         pendingSaveTime = null;
         s.defaultWriteObject();
@@ -768,7 +770,7 @@ public class Federation implements Serializable, FederationBase, RegionLookup {
 
         out.println(indent + "Federation objects");
         CharBuilder tmp = new CharBuilder(2048);
-        for (ObjectInstance objectInstance : _objectInstancesMap.values()) {
+        for (ObjectInstance objectInstance : getObjectInstances()) {
             tmp.clear();
             objectInstance.dump(indent + "  ", valueFormatter, tmp);
             tmp.print(out);
