@@ -150,7 +150,7 @@ class FederationOperations {
         } catch (DesignatorIsHLAstandardMIM e) {
             throw new RTIinternalError("Standard MIM shall not throw this exception");
         } catch (InconsistentFDD e) {
-            e.printStackTrace();
+            throw new ErrorReadingFDD(e.getMessage(), e);
         }
     }
 
@@ -485,7 +485,8 @@ class FederationOperations {
                         federate.setFederateName(assignedName);
                         federate.resignFederation(resignAction);
                         federate.configure(properties);
-                        // The federate is registered by id here, before peers are contacted.
+                        // The federate is registered by id here, before peers are contacted. A
+                        // failed join removes it again, as resign does.
                         LocalRtiComponent.federatesById.put(federateId, federate);
                         federation.setCurrentFddZip(savedCurrentFdd);
                         joinLog.logSinceLast("Time to extract federation data: %s");
@@ -783,8 +784,14 @@ class FederationOperations {
                                 throw new RTIinternalError("Join interrupted");
                             } finally {
                                 // shutdownNow interrupts workers that are still running when the
-                                // loop ends or throws.
+                                // loop ends or throws. Peers whose results were never taken are
+                                // released.
                                 executor.shutdownNow();
+                                for (JoinResult pending : helloResults) {
+                                    if (pending.getPeerFederate() != null) {
+                                        pending.getPeerFederate().setSuspended(false);
+                                    }
+                                }
                             }
                         }
                         joinLog.logSinceLast("Time to exchange data with peers: %s");
@@ -829,10 +836,12 @@ class FederationOperations {
                     } catch (RTIinternalError e) {
                         Debug.println("Calling joinComplete(false)");
                         federate.setJoinState(JoinState.UNJOINED);
+                        LocalRtiComponent.federatesById.values().remove(federate);
                         federate.getFederateState().joinComplete(false, e.getMessage());
                         throw e;
                     } catch (RuntimeException e) {
                         federate.setJoinState(JoinState.UNJOINED);
+                        LocalRtiComponent.federatesById.values().remove(federate);
                         // A runtime exception's message may be null, so it is turned into an empty
                         // string before it is passed on.
                         federate.getFederateState().joinComplete(false, Strings.nullToEmpty(e.getMessage()));
