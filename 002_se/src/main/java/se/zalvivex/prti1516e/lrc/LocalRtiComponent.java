@@ -1,6 +1,7 @@
 package se.zalvivex.prti1516e.lrc;
 
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import hla.rti1516e.CallbackModel;
 import hla.rti1516e.FederateAmbassador;
@@ -215,7 +216,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable, Monitor
             // A single thread, so control-channel sends from logMessage, logFormatted and
             // sendStatistics go out in submission order and never overlap. statsBuffer relies on
             // this.
-            executor = Executors.newSingleThreadExecutor(new NamedThreadFactory("prti1516e: " + getLrcName() + " PCC ", true));
+            executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory("prti1516e: " + getLrcName() + " PCC ", true));
 
             checkBoosterClasses();
 
@@ -467,7 +468,8 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable, Monitor
         } else if(HostAddresses.hasPortSeparator(crcAddress)) {
             crcAddress = crcAddress;
         } else if (crcAddress.matches("[a-z]+:((" + quad + "|" + hex + "),)+")) {
-            crcAddress = "tcp:" + formatHostAddress(crcAddress, 8989);
+            String hostList = crcAddress.substring(crcAddress.indexOf(':') + 1, crcAddress.length() - 1);
+            crcAddress = "tcp:" + formatHostAddress(hostList, 8989);
         }
     }
 
@@ -1122,11 +1124,16 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable, Monitor
                 channel.close();
             }
 
-            // A null baseAmbassador means an earlier call already finished. The finally clause
-            // always nulls it, so a repeated call stops here, after closing the hubs and executor
-            // again.
+            // A null baseAmbassador means an earlier call already finished, or construction
+            // failed before assigning it. The finally clause always nulls it, so a repeated call
+            // stops here, after closing the hubs and executor again. A construction that failed
+            // early has registered only the error reporter's listener, which is cleared here.
             if (baseAmbassador == null) {
                 Debug.println(getLrcName() + " already clean");
+                if (errorReporter != null) {
+                    errorReporter.setLogListener((LogListener) null);
+                    errorReporter = null;
+                }
                 return;
             }
 
@@ -1523,7 +1530,11 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable, Monitor
      * collapse into one.
      */
     public void reportEvent(final int executive, String level, String description, String source, String origin, String file, String line) {
-        if (pendingReports.get().add(new ReportKey(executive, level, description, source, origin, file, ""), 1) == 0) {
+        int count;
+        synchronized (pendingReports) {
+            count = pendingReports.get().add(new ReportKey(executive, level, description, source, origin, file, ""), 1);
+        }
+        if (count == 0) {
             sendReport(executive, level, description, source, origin, file, line);
         }
     }
@@ -1536,7 +1547,10 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable, Monitor
     public void flushReports() {
         // The fresh multiset is swapped in atomically, so reports counted from here on belong to
         // the next period.
-        Multiset<ReportKey> duplicates = pendingReports.getAndSet(ConcurrentHashMultiset.<ReportKey>create());
+        Multiset<ReportKey> duplicates;
+        synchronized (pendingReports) {
+            duplicates = pendingReports.getAndSet(ConcurrentHashMultiset.<ReportKey>create());
+        }
         for (Multiset.Entry<ReportKey> entry : duplicates.entrySet()) {
             int count = entry.getCount();
             if (count > 1) {
