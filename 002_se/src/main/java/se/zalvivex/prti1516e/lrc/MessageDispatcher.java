@@ -159,6 +159,9 @@ class MessageDispatcher {
         }
         Federation fdd = lrc.getFederation();
         Dimension dim = fdd.getDimension(dimensionHandle);
+        if (dim == null) {
+            throw new InvalidDimensionHandle("Cannot resolve dimension handle" + 909152000);
+        }
         return dim.getUpperBound();
     }
 
@@ -286,6 +289,8 @@ class MessageDispatcher {
             if (r.isDeleted())
                 throw new InvalidRegion("Set Range Bounds: Region is deleted (909152003)");
             Dimension dimension = fed.getDimension(dim);
+            if (dimension == null)
+                throw new RegionDoesNotContainSpecifiedDimension("Set Range Bounds: Unknown dimension (909152003)");
             String dimensionName = dimension.getName();
             if (range == null)
                 throw new InvalidRangeBound("Set Range Bounds: Range bounds is null (909152003)");
@@ -647,7 +652,7 @@ class MessageDispatcher {
             throw new InteractionClassNotDefined("Send Interaction With Region: Interaction Class is not defined (909152020)");
         }
         Federation fdd = lrc.federation;
-        InteractionClass interaction = fdd.getInteractionClass(interactionClassHandle.getBoxedId());
+        InteractionClass interaction = fdd.requireInteractionClass(interactionClassHandle.getBoxedId());
         Federation fed = lrc.getFederation();
         RegionValidator.validateRegions(regions, fed);
         RegionValidator.validateRegionOwnership(regions, fed);
@@ -1264,8 +1269,8 @@ class MessageDispatcher {
             }
             // Null also sends the caller to the single-group fallback. The size is checked before
             // the new group is added, so with the default maxGroups of 3 null comes back only when
-            // a fifth distinct group is reached.
-            if (receiverGroups.size() > maxGroups) {
+            // a fourth distinct group is reached.
+            if (receiverGroups.size() >= maxGroups) {
                 return null;
             }
             receiverGroups.add(new ReceiverGroup(groupReceivers, groupUpdates));
@@ -1285,11 +1290,13 @@ class MessageDispatcher {
             AttributeUpdate attributeUpdate = values.get(attributeIndex);
             Attribute attribute = attributeUpdate.attribute;
             List<FederateView> attributeReceivers;
-            synchronized (attribute.getAttributeClass().getSubscriberLock()) {
-                synchronized (attribute) {
-                    if (!attribute.hasReceiverCache(federate))
-                        attribute.setReceiverCache(federate, getAttributeReceivers(attribute, federate, sendOrdering, classMatcher));
-                    attributeReceivers = attribute.getReceiverCache(federate);
+            synchronized (federate.federation) {
+                synchronized (attribute.getAttributeClass().getSubscriberLock()) {
+                    synchronized (attribute) {
+                        if (!attribute.hasReceiverCache(federate))
+                            attribute.setReceiverCache(federate, getAttributeReceivers(attribute, federate, sendOrdering, classMatcher));
+                        attributeReceivers = attribute.getReceiverCache(federate);
+                    }
                 }
             }
             if (!attributeReceivers.isEmpty()) {
@@ -1303,6 +1310,8 @@ class MessageDispatcher {
                     // The receiver's position in peerFederates selects its bit set, which keeps
                     // slot i paired with peer i for buildReceiverGroups.
                     int i = peerFederates.indexOf(receiver);
+                    if (i < 0)
+                        return null;
                     BitSet bitSet = groups[i];
                     if (bitSet == null) {
                         bitSet = new BitSet(totalAttributes);
@@ -1466,9 +1475,9 @@ class MessageDispatcher {
                 throw new InvalidLogicalTime("Time " + time + " past deletion time " + instance.getDeletionTime() + " (909152011)");
             }
         }
-        // While regulating, a retraction handle is returned only if at least one attribute went
-        // out timestamp ordered.
-        if (federate.isTimeRegulationEnabled()) {
+        // While regulating with a time given, a retraction handle is returned only if at least
+        // one attribute went out timestamp ordered.
+        if (time != null && federate.isTimeRegulationEnabled()) {
             MessageRetractionHandleImpl messageRetractionHandle = new MessageRetractionHandleImpl(FederateHandleImpl.intern(federate.getFederateId()), time);
             if (performUpdateAttributeValues(federate, instance, values, time, OrderType.TIMESTAMP, tag, messageRetractionHandle.getSequenceNumber()))
                 mh = messageRetractionHandle;
