@@ -54,6 +54,7 @@ class MsgInitiateFederateSave extends Msg {
                     new SaveInProgress("Save in progress. Stop processing of messages. (909076001)");
         } catch (RTIinternalError rtiinterr) {
             rtiinterr.printStackTrace();
+            callback.reportSaveFailure();
         } catch (FederateInternalError shouldNotOccur) {
             callback.reportSaveFailure();
         }
