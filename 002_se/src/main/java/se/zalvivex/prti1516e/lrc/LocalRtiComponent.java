@@ -39,6 +39,7 @@ import java.util.TimerTask;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -1178,8 +1179,8 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable, Monitor
      * Fixed delay in milliseconds. All tasks share one scheduler thread, so a slow task delays the
      * others.
      */
-    public void schedule(TimerTask task, long initialDelay, long period) {
-        scheduler.scheduleWithFixedDelay(task, initialDelay, period, TimeUnit.MILLISECONDS);
+    public Future<?> schedule(TimerTask task, long initialDelay, long period) {
+        return scheduler.scheduleWithFixedDelay(task, initialDelay, period, TimeUnit.MILLISECONDS);
     }
 
     public void schedule(TimerTask task, long delay) {

@@ -68,6 +68,7 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.TimerTask;
 import java.util.concurrent.ConcurrentSkipListSet;
+import java.util.concurrent.Future;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -621,6 +622,8 @@ class MyFederate extends BaseFederate
         } catch (ConnectionLost | RTIinternalError ignored) {/* */}
     }
 
+    private Future<?> heartbeatTask;
+
     void startPeerHeartbeat() {
         schedulePeerHeartbeat();
     }
@@ -637,7 +640,9 @@ class MyFederate extends BaseFederate
                     sendPeerHeartbeat();
                 }
             };
-            context.schedule(runnable, initialDelay, interval);
+            if (heartbeatTask != null)
+                heartbeatTask.cancel(false);
+            heartbeatTask = context.schedule(runnable, initialDelay, interval);
         }
     }
 
@@ -706,9 +711,9 @@ class MyFederate extends BaseFederate
         }
         attributes.roLength = getMessageQueueSize();
         attributes.tsoLength = getPriorityQueueSize();
-        attributes.reflectionsReceived = noOfInteractionsReceived;
+        attributes.reflectionsReceived = noOfReflectionsReceived;
         attributes.updatesSent = deleteCount;
-        attributes.interactionsReceived = noOfReflectionsReceived;
+        attributes.interactionsReceived = noOfInteractionsReceived;
         attributes.interactionsSent = callbackCount2;
         // These three counts are reset here and then rebuilt from every object instance in the
         // federation on each call.
@@ -1072,7 +1077,7 @@ class MyFederate extends BaseFederate
         this.federateState.restoreInProgress = false;
         this.federateState.restorePending = false;
         this.federateState.setSaveStatus("NO_SAVE_IN_PROGRESS");
-        this.federateState.setRestoreStatus("NO_SAVE_IN_PROGRESS");
+        this.federateState.setRestoreStatus("NO_RESTORE_IN_PROGRESS");
         this.classRelevanceAdvisory = true;
         this.interactionRelevanceAdvisory = true;
         this.attributeRelevanceAdvisory = false;
@@ -1199,7 +1204,7 @@ class MyFederate extends BaseFederate
 
     /** Delivers the removal of an instance whose backlog time has come. */
     private void processBacklogEntry(BacklogEntry entry) {
-        enqueueMsg(SyntheticMsg.create(entry.getInstance(), entry.getTag(), OrderType.RECEIVE, null, null,
+        queues.messageQueue.add(SyntheticMsg.create(entry.getInstance(), entry.getTag(), OrderType.RECEIVE, null, null,
                 entry.getDiscoverer(), clock2.next()));
     }
 
@@ -1848,7 +1853,7 @@ class MyFederate extends BaseFederate
 	synchronized void setRegulationFlag(boolean flag) {
 		// While regulation is forced the flag stays true, so a request to clear it is ignored and
 		// raises no notification.
-		flag = getRegulationFlag() || flag;
+		flag = forceConveyProducingFederate() || flag;
 		boolean notify = (conveyProducingFederate != flag);
 		conveyProducingFederate = flag;
 		if (notify)
@@ -2894,7 +2899,7 @@ class MyFederate extends BaseFederate
 			while (objectInstanceHandles.hasNext()) {
 				ObjectInstance instance = federation.nextObjectInstance(objectInstanceHandles);
 				if (instance.getObjectClass().isSubclassOf(objectClass)) {
-					if (instance.getObjectId() == momFederation.getInstanceHandle().intValue()) {
+					if (momFederation.getInstanceHandle() != null && instance.getObjectId() == momFederation.getInstanceHandle().intValue()) {
 						momFederation.provideAttributeValues(attributeSetRegionSetPairs);
 					}
 
@@ -3210,7 +3215,7 @@ class MyFederate extends BaseFederate
             Integer attributeHandle) throws ObjectInstanceNotKnown, AttributeNotDefined {
         // The instance is looked up first, so an unknown instance throws ObjectInstanceNotKnown
         // even when the requesting federate is also missing.
-        ObjectInstance instance = federation.getObjectInstance(objectInstanceHandle);
+        ObjectInstance instance = federation.requireObjectInstance(objectInstanceHandle);
         Attribute attribute = instance.findAttributeById(attributeHandle);
 
         // Get the requesting federate
@@ -3243,7 +3248,7 @@ class MyFederate extends BaseFederate
                                                 throws ObjectInstanceNotKnown {
         // An unknown instance throws before anything is queued. The attribute handle is unboxed
         // without a check.
-        ObjectInstance instance = federation.getObjectInstance(objectInstanceHandle);
+        ObjectInstance instance = federation.requireObjectInstance(objectInstanceHandle);
         enqueueRequest(new ReportAttributeTransportationTypeCall(instance.getInstanceHandle(),
                 AttributeHandleImpl.fromId(attributeHandle.intValue()), transportationType));
     }
@@ -5463,8 +5468,8 @@ class MyFederate extends BaseFederate
             while (iter.hasNext()) {
                 PendingDelete pd = iter.next();
                 if (pd.count == count) {
-                    updatePendingDeletes(pd.instance);
                     iter.remove();
+                    updatePendingDeletes(pd.instance);
                     break;
                 }
             }
@@ -5602,7 +5607,8 @@ class MyFederate extends BaseFederate
             if (!dir.isDirectory()) {
                 DirectoryCreator.create(dir);
             }
-            ObjectOutputStream out = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(saveFile)));
+            try (FileOutputStream fos = new FileOutputStream(saveFile);
+                 ObjectOutputStream out = new ObjectOutputStream(new BufferedOutputStream(fos))) {
             // This header always carries the "_2" suffix, so files written here are read back as
             // format 2 and must end with the two counters.
             out.writeObject(federateState.saveLabel + "_LRC_information_2");
@@ -5654,6 +5660,7 @@ class MyFederate extends BaseFederate
             out.writeInt(nextHandle.get());
             out.writeInt(nextRegionId);
             out.close();
+            }
 
             FederateAmbassador ambassador = context.getAmbassador();
             if (ambassador instanceof LegacyApi) {
@@ -6497,8 +6504,9 @@ class MyFederate extends BaseFederate
     });
     // lastInstance is clamped to the match count but firstInstance is not. For example, with 250
     // matches, first 200 and last 300 give indexes 200 to 249, which is 50 ids. A firstInstance
-    // above the clamped end makes copyOfRange throw.
-    instanceArray = Arrays.copyOfRange(instanceArray, request.getFirstInstance(), Math.min(request.getLastInstance(), instanceArray.length));
+    // above the clamped end gives no ids.
+    int lastIndex = Math.min(request.getLastInstance(), instanceArray.length);
+    instanceArray = Arrays.copyOfRange(instanceArray, Math.min(request.getFirstInstance(), lastIndex), lastIndex);
 
     ImmutableList.Builder list = ImmutableList.builder();
 
