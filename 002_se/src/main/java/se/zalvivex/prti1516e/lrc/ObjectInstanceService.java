@@ -345,7 +345,7 @@ class ObjectInstanceService {
         if (name.contains("%f"))
             name = name.replaceAll("%f", String.valueOf(localFederate.getFederateId()));
         if (name.contains("%F"))
-            name = name.replaceAll("%F", localFederate.getFederateName());
+            name = name.replace("%F", localFederate.getFederateName());
         if (name.contains("%g"))
             name = name.replaceAll("%g", UUID.randomUUID().toString());
         if (name.contains("%d"))
