@@ -3939,7 +3939,9 @@ class MyFederate extends BaseFederate
       }
     }
     timeLogger.logSinceStart("complete %s");
-    timeLogger.print();
+    if (timeLogger.elapsedMillis() > 40L) {
+      timeLogger.print();
+    }
   }
 
   synchronized void applyAllTurnUpdates() {

@@ -54,7 +54,7 @@ public class TimeLogger
 
     public static void printLines( final List<String> lines )
     {
-        new Runnable()
+        printExecutor.execute( new Runnable()
         {
 
             @Override
@@ -73,7 +73,7 @@ public class TimeLogger
                     System.out.println( forPrint );
                 }
             }
-        };
+        } );
     }
 
     public long elapsedMillis()
