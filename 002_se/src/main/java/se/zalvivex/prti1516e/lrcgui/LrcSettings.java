@@ -517,7 +517,7 @@ public class LrcSettings extends SettingsModel
                           + "The old-style booster configuration in your settings file has been converted<br>"
                           + "to the new style and added to the CRC Address field. The converted value is:<br>"
                           + "'" + escapeHtml(newAddr) + "'<br>"
-                          + "The '<crcName>' part should be replaced with the name of your CRC.";
+                          + "The '" + escapeHtml(realName) + "' part should be replaced with the name of your CRC.";
             }
             else
             {
