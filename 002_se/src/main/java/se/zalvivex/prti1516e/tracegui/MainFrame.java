@@ -267,7 +267,7 @@ public class MainFrame extends JFrame {
 				return saveSettings();
 			} else if (result == JOptionPane.NO_OPTION) {
 				return true;
-			} else if (result == JOptionPane.CANCEL_OPTION) {
+			} else if (result == JOptionPane.CANCEL_OPTION || result == JOptionPane.CLOSED_OPTION) {
 				return false;
 			}
 		}
@@ -406,10 +406,9 @@ public class MainFrame extends JFrame {
 
 	private boolean writeSettingsFile(File file) {
 		try {
-			// The file is set before saving, so a failed save still leaves the model pointing at
-			// the new file.
-			_model.setFile(file);
+			// The file is set only after saving, so a failed save leaves the model's file as it was.
 			_model.save(file);
+			_model.setFile(file);
 			_view.updateView();
 			
 			updateTitle();
