@@ -79,7 +79,13 @@ public class Debug {
      * Prints whatever the debug switches say.
      */
     public static void forcePrintln(String theMessage) {
-        System.out.println(DATE_FORMATTER.format(new Date()) + ": " + theMessage);
+        System.out.println(formatNow() + ": " + theMessage);
+    }
+
+    private static String formatNow() {
+        synchronized (DATE_FORMATTER) {
+            return DATE_FORMATTER.format(new Date());
+        }
     }
 
     public static void forceTimestampedPrintln(String string) {
@@ -139,7 +145,7 @@ public class Debug {
         // Holding the System.out lock keeps these three lines together, because println from other
         // threads waits for the same lock.
         synchronized (System.out) {
-            System.out.println("Unexpected problem in " + theWhere + " at " + DATE_FORMATTER.format(new Date()));
+            System.out.println("Unexpected problem in " + theWhere + " at " + formatNow());
             System.out.println("Version: " + versionString);
             System.out.println(theProblem);
         }
@@ -153,14 +159,14 @@ public class Debug {
         final String javaVersionString = System.getProperty("java.runtime.version");
         synchronized (System.out) {
             System.out.println(
-                    "Unexpected exception in " + theWhere + " at " + DATE_FORMATTER.format(new Date()));
+                    "Unexpected exception in " + theWhere + " at " + formatNow());
             System.out.println("Version: " + versionString + " (JRE " + javaVersionString + ")");
             theProblem.printStackTrace(System.out);
         }
         if (MSGBOX_DEBUG_MESSAGES) {
             StringWriter s = new StringWriter();
             PrintWriter p = new PrintWriter(s);
-            p.write("Unexpected exception in " + theWhere + " at " + DATE_FORMATTER.format(new Date()) + "\n");
+            p.write("Unexpected exception in " + theWhere + " at " + formatNow() + "\n");
             p.write("Version: " + versionString + " (JRE " + javaVersionString + ")\n");
             theProblem.printStackTrace(p);
             p.flush();
@@ -197,7 +203,7 @@ public class Debug {
             final String javaVersionString = System.getProperty("java.runtime.version");
             StringWriter s = new StringWriter();
             PrintWriter p = new PrintWriter(s);
-            p.write("Unexpected exception in " + theWhere + " at " + DATE_FORMATTER.format(new Date()) + "\n");
+            p.write("Unexpected exception in " + theWhere + " at " + formatNow() + "\n");
             p.write("Version: " + versionString + " (JRE " + javaVersionString + ")\n");
             theProblem.printStackTrace(p);
             p.flush();
@@ -214,7 +220,7 @@ public class Debug {
 
         StringWriter s = new StringWriter();
         PrintWriter p = new PrintWriter(s);
-        p.println("<html>Unexpected exception in " + theWhere + " at " + DATE_FORMATTER.format(new Date()) + "<br>");
+        p.println("<html>Unexpected exception in " + theWhere + " at " + formatNow() + "<br>");
         p.println("Version: " + versionString + " (JRE " + javaVersionString + ")<br>");
         p.println("<pre>");
         theProblem.printStackTrace(p);
@@ -225,7 +231,7 @@ public class Debug {
 
     static void reportUnhandledExceptionToSystemOut(String theWhere, Throwable theProblem) {
         synchronized (System.out) {
-            System.out.println("Unhandled exception in " + theWhere + " at " + DATE_FORMATTER.format(new Date()));
+            System.out.println("Unhandled exception in " + theWhere + " at " + formatNow());
             System.out.println("Version: " + versionString);
             theProblem.printStackTrace(System.out);
         }
