@@ -30,7 +30,7 @@ public class RollingMax
     private int[] cntBuckets;
 
     @GuardedBy("_guard")
-    private int currentIndex;
+    private long currentIndex;
 
     private final int bucketCount;
     private final long bucketDuration;
@@ -101,7 +101,7 @@ public class RollingMax
             // runs once per elapsed bucket.
             while (targetIndex != currentIndex) {
                 currentIndex += 1;
-                final int i = currentIndex % bucketCount;
+                final int i = (int) (currentIndex % bucketCount);
                 maxBuckets[i] = Integer.MIN_VALUE;
                 minBuckets[i] = Integer.MAX_VALUE;
                 sumBuckets[i] = 0;
