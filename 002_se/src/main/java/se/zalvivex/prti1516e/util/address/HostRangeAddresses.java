@@ -4,6 +4,7 @@ import java.math.BigInteger;
 import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 
 import se.zalvivex.prti1516e.util.StringUtilities;
 
@@ -81,9 +82,14 @@ public class HostRangeAddresses extends AddressIterable
 	private InetAddress incrementAddress(InetAddress address)
 	{
 		byte[] addressBytes = address.getAddress();
-		BigInteger bigInteger = new BigInteger(addressBytes);
+		BigInteger bigInteger = new BigInteger(1, addressBytes);
 		bigInteger = bigInteger.add(BigInteger.ONE);
 		byte[] newAddressBytes = bigInteger.toByteArray();
+		if (newAddressBytes.length > addressBytes.length)
+		{
+			newAddressBytes = Arrays.copyOfRange(newAddressBytes,
+					newAddressBytes.length - addressBytes.length, newAddressBytes.length);
+		}
 		newAddressBytes = padBytes(
 				newAddressBytes, addressBytes.length - newAddressBytes.length);
 		InetAddress newAddress = null;
