@@ -194,7 +194,13 @@ public class LocalAddressResolver
 				new AdapterNamePatterns(networkAdapterSpecList);
 		// The cached local host is kept unless its host address matches an exclusion pattern; an
 		// empty spec excludes nothing.
-		InetAddress address = getInstance().localAddress;
+		InetAddress address;
+		List<AdapterInfo> cachedAdapterInfos;
+		synchronized (getInstance().lock)
+		{
+			address = getInstance().localAddress;
+			cachedAdapterInfos = getInstance().adapterInfos;
+		}
 		if (address != null &&
 				!namePatterns.matchesAny(address.getHostAddress()))
 		{
@@ -204,7 +210,7 @@ public class LocalAddressResolver
 		// Collects the adapters that match none of the patterns, in the IPv4-first order set by
 		// scanNetworkInterfaces.
 		List<AdapterInfo> matchingAdapterInfos = new ArrayList<AdapterInfo>();
-		for (AdapterInfo adapterInfo : getInstance().adapterInfos)
+		for (AdapterInfo adapterInfo : cachedAdapterInfos)
 		{
 			if (!namePatterns.matchesAny(
 					adapterInfo.name,
@@ -235,7 +241,11 @@ public class LocalAddressResolver
 	 */
 	public static InetAddress getLocalHost() throws UnknownHostException
 	{
-		InetAddress localAddress = getInstance().localAddress;
+		InetAddress localAddress;
+		synchronized (getInstance().lock)
+		{
+			localAddress = getInstance().localAddress;
+		}
 		if (localAddress == null)
 		{
 			throw new UnknownHostException("Cannot get localhost");
@@ -251,7 +261,11 @@ public class LocalAddressResolver
 	public static InetAddress[] getLocalAddresses() throws UnknownHostException
 	{
 		// The cached array itself is returned; changing its elements changes the cache.
-		InetAddress[] localAddresses = getInstance().localAddresses;
+		InetAddress[] localAddresses;
+		synchronized (getInstance().lock)
+		{
+			localAddresses = getInstance().localAddresses;
+		}
 		if (localAddresses == null)
 		{
 			throw new UnknownHostException("Cannot get local addresses");
@@ -268,7 +282,12 @@ public class LocalAddressResolver
 	{
 		final List<InetAddress> result = new ArrayList<InetAddress>();
 		AdapterNamePatterns namePatterns = new AdapterNamePatterns(adapterFilter);
-		for (AdapterInfo adapterInfo : getInstance().adapterInfos)
+		List<AdapterInfo> cachedAdapterInfos;
+		synchronized (getInstance().lock)
+		{
+			cachedAdapterInfos = getInstance().adapterInfos;
+		}
+		for (AdapterInfo adapterInfo : cachedAdapterInfos)
 		{
 			if (!namePatterns.matchesAny(
 					adapterInfo.name,
