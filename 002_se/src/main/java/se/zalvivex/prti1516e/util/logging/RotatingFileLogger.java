@@ -328,6 +328,13 @@ public class RotatingFileLogger implements Logger2
 			else
 				rotate();
 
+			// rotate() falls back to Disabled when the first file cannot be opened.
+			if (state instanceof DisabledState)
+			{
+				releaseLock();
+				return;
+			}
+
 			scheduleFlush();
 			// Registered only after success, so the shutdown hook closes only loggers that were
 			// opened.
@@ -464,8 +471,11 @@ public class RotatingFileLogger implements Logger2
 					{
 						// Null means another process holds the lock, so the next index is tried.
 						if (lockChannel.tryLock() == null)
+						{
 							// another program has locked this file
+							lockStream.close();
 							continue;
+						}
 					} catch (IOException io)
 					{
 						// a failing lock attempt is treated as obtained
