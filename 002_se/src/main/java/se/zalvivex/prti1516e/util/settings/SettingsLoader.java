@@ -260,7 +260,7 @@ public class SettingsLoader {
 		// A first line without '=' names a settings source, which is loaded before the remaining
 		// lines so those lines can override it. Otherwise "default" is loaded and the first line
 		// is parsed as a setting.
-		String firstLine = lines.get(0);
+		String firstLine = lines.isEmpty() ? "" : lines.get(0);
 		if (firstLine.contains("=") || firstLine.isEmpty()) {
 			loadNamed("default");
 		}
@@ -445,8 +445,13 @@ public class SettingsLoader {
 				// The value is unescaped first, then literal backslash pairs are reduced to the
 				// bare character, then it is expanded. For example, written a\\:b unescapes to
 				// a\:b and is stored as a:b.
-				store(unescape(matcher.group(2)), StringUtilities.expand(replacePattern(replacePattern(replacePattern(replacePattern(unescape(matcher.group(3)), colonPattern, ":"), equalsPattern, "="), hashPattern, "#"), bangPattern, "!")),
-						isFinal, location, sourceType);
+				try {
+					store(unescape(matcher.group(2)), StringUtilities.expand(replacePattern(replacePattern(replacePattern(replacePattern(unescape(matcher.group(3)), colonPattern, ":"), equalsPattern, "="), hashPattern, "#"), bangPattern, "!")),
+							isFinal, location, sourceType);
+				}
+				catch (IllegalArgumentException e) {
+					logger.warn("Cannot parse line: " + line + " (" + e.getMessage() + ")");
+				}
 			}
 			else {
 				logger.warn("Cannot parse line: " + line);
@@ -463,9 +468,9 @@ public class SettingsLoader {
 		StringBuffer result = new StringBuffer(len);
 		for (int cnt = 0; cnt < len; ) {
 			char c = theString.charAt(cnt++);
-			if (c == '\\') {
+			if (c == '\\' && cnt < len) {
 				c = theString.charAt(cnt++);
-				if (c == 'u') {
+				if (c == 'u' && cnt + 4 <= len) {
 					// must have 4 hex digits after it
 					int value = 0;
 					for (int i = 0; i < 4; i++) {
