@@ -77,6 +77,21 @@ public class RegexReader extends FilterReader{
 		pendingNewline = true;
 		linePos = 0;
 	}
+	public long skip(long n) throws IOException {
+		if (n < 0L) {
+			throw new IllegalArgumentException("skip value is negative");
+		}
+		char[] skipBuf = new char[(int) Math.min(n, 8192)];
+		long remaining = n;
+		while (remaining > 0) {
+			int nr = read(skipBuf, 0, (int) Math.min(remaining, skipBuf.length));
+			if (nr == -1) {
+				break;
+			}
+			remaining -= nr;
+		}
+		return n - remaining;
+	}
 	public boolean ready() throws IOException {
 		return line != null || pendingNewline || in.ready();
 	}
