@@ -98,4 +98,22 @@ class SettingsLoaderTest {
 
         assertEquals("host:7", loader.toProperties().getProperty("CRC.address"));
     }
+
+    @Test
+    void aValueEndingInABackslashIsKeptAndTheLoadGoesOn() {
+        SettingsLoader loader = new SettingsLoader(SettingsLoader.silentLogger);
+        loader.loadStream(text("CRC.save-path = /saves\\\nCRC.port = 8989\n"), "defaults", SettingsLoader.SourceType.File);
+
+        Properties p = loader.toProperties();
+        assertEquals("/saves\\", p.getProperty("CRC.save-path"));
+        assertEquals("8989", p.getProperty("CRC.port"));
+    }
+
+    @Test
+    void aBackslashUWithoutFourHexDigitsCostsOnlyItsLine() {
+        SettingsLoader loader = new SettingsLoader(SettingsLoader.silentLogger);
+        loader.loadStream(text("A.dir = C:\\users\nB.dir = D:\\u\nCRC.port = 8989\n"), "defaults", SettingsLoader.SourceType.File);
+
+        assertEquals("8989", loader.toProperties().getProperty("CRC.port"));
+    }
 }
