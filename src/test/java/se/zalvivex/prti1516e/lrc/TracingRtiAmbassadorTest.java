@@ -24,6 +24,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import se.zalvivex.prti1516e.CrcProcess;
+import se.zalvivex.prti1516e.util.logging.RotatingFileLog;
 
 /**
  * Tracing switched on in the logging file writes each call with its arguments and its outcome.
@@ -98,5 +99,16 @@ class TracingRtiAmbassadorTest {
         String trace = trace("traceRTIambassador=true", "traceToConsole=true");
 
         assertFalse(trace.contains("getObjectClassHandle"), trace);
+    }
+
+    @Test
+    void aTraceFileThatCannotBeReopenedAtRotationLeavesLaterRecordsHarmless() throws Exception {
+        RotatingFileLog log = new RotatingFileLog(new File(dir, "trace").getPath(), "LRC", 1, 10);
+        File file = new File(log.toString());
+        assertTrue(file.delete() && file.mkdir());
+
+        log.writeLine("<< connect(...)");
+        log.writeLine("<< disconnect()");
+        log.close();
     }
 }
