@@ -446,7 +446,7 @@ public class Region implements Serializable {
 				sb1.append(range.getLower());
 				sb1.append(", ");
 				sb1.append(range.getUpper());
-				sb1.append(")");
+				sb1.append("))");
 				first = false;
 			}
 		}
