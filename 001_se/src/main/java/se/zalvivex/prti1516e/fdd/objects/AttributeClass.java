@@ -266,7 +266,11 @@ public class AttributeClass implements Serializable
     public void removeSubscriptions(Integer federateId)
     {
         synchronized (_subscriptions) {
-            if (_subscriptions.remove(federateId) != null) {
+            Collection<ObjectClassSubscribeInfo> infos = _subscriptions.remove(federateId);
+            if (infos != null) {
+                for (ObjectClassSubscribeInfo info : infos) {
+                    info.getRegion().removeSubscriber();
+                }
                 _subscriptionGeneration++;
             }
         }
