@@ -171,6 +171,16 @@ class FomLoadingTest {
     }
 
     @Test
+    void attributeWithoutNameRefusesTheModule() throws Exception {
+        byte[] zip = pack("NamelessAttributeModule.xml");
+
+        ErrorReadingFDD e = assertThrows(ErrorReadingFDD.class, () -> FomLoader2.loadFomFromZip(zip, 0, false));
+
+        assertEquals("Invalid FDD: Object class Boat has an attribute with no name ("
+                + module("NamelessAttributeModule.xml") + ")", e.getMessage());
+    }
+
+    @Test
     void malformedModuleIsAnErrorReadingFdd() throws Exception {
         byte[] zip = pack("MalformedModule.xml");
 
