@@ -340,6 +340,10 @@ public class ParameterHandleSingleValueMapImpl extends AbstractMap<ParameterHand
     public Object getKey() {
       return getParameterHandle();
     }
+
+    public int hashCode() {
+      return getKey().hashCode() ^ Arrays.hashCode(getValueBytes());
+    }
   }
 
   public byte[] remove(Object key) {
