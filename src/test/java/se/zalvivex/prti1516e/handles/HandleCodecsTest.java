@@ -55,6 +55,21 @@ class HandleCodecsTest {
         assertArrayEquals(HlaBytes.of(first.getMessageRetractionId()), HandleHelperEvolved.externalizeMessageRetractionHandle(first));
     }
 
+    @Test
+    void aDimensionHandleSetCanBeClearedAndFilledAgain() {
+        DimensionHandleSetImpl set = new DimensionHandleSetImpl();
+        set.add(DimensionHandleImpl.intern(7));
+        set.clear();
+        assertTrue(set.isEmpty());
+        set.add(DimensionHandleImpl.intern(8));
+        assertEquals(1, set.size());
+
+        DimensionHandleSetImplHla4 set4 = new DimensionHandleSetImplHla4();
+        set4.add(DimensionHandleImpl.intern(7));
+        set4.clear();
+        assertTrue(set4.isEmpty());
+    }
+
     private static final class HlaBytes {
         static byte[] of(int id) {
             ByteWrapper wrapper = new ByteWrapper(4);
