@@ -100,7 +100,10 @@ public class HostAddresses {
             return "tcp:" + tcpParam;
         }
 
-        // This does not handle the case of a bare IPv6 address...
+        // A bare IP address, IPv6 included, has no port
+        if(InetAddresses.isInetAddress(address)) {
+            return address;
+        }
         int i = address.lastIndexOf(':');
         if(i != -1) {
             String addressPart = address.substring(0, i);
