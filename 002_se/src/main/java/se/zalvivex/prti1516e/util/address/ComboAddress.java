@@ -28,9 +28,9 @@ public class ComboAddress
 	 */
 	public static String parse(String property, String spec)
 	{
-		// get() returns null for an absent property, so a missing name throws NullPointerException
-		// here.
-		return new ComboAddress(spec).get(property).getValue();
+		// get() returns null for an absent property, and so does this.
+		Property entry = new ComboAddress(spec).get(property);
+		return entry == null ? null : entry.getValue();
 	}
 
 	public class Property
