@@ -3,11 +3,14 @@ package se.zalvivex.prti1516e.util.network;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.google.common.collect.ImmutableMap;
 
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
@@ -146,5 +149,31 @@ class NetControlCenterLinkTest {
         assertNull(controlCenter.seen.poll(300, TimeUnit.MILLISECONDS), "no new attempt within 10 s of a failure");
 
         client.close();
+    }
+
+    @Test
+    void whenTheControlCenterDropsTheLinkALaterSendConnectsAgain() throws Exception {
+        try (ServerSocket controlCenter = new ServerSocket(0)) {
+            ControlCenterClient client = new ControlCenterClient(new LrcSide(), "fed1", localhost(controlCenter.getLocalPort()));
+            try {
+                client.send(MessageCodec.encodeFirstText("first"));
+                controlCenter.accept().close();
+
+                controlCenter.setSoTimeout(100);
+                Socket again = null;
+                for (int i = 0; i < 10 && again == null; i++) {
+                    client.send(MessageCodec.encodeFirstText("again"));
+                    try {
+                        again = controlCenter.accept();
+                    } catch (SocketTimeoutException e) {
+                        // not yet
+                    }
+                }
+                assertNotNull(again, "no new connection after the Control Center closed the first");
+                again.close();
+            } finally {
+                client.close();
+            }
+        }
     }
 }
