@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.URL;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
@@ -25,6 +26,7 @@ import hla.rti1516e.ObjectInstanceHandle;
 import hla.rti1516e.OrderType;
 import hla.rti1516e.ParameterHandle;
 import hla.rti1516e.ParameterHandleValueMap;
+import hla.rti1516e.exceptions.CouldNotOpenFDD;
 import hla.rti1516e.exceptions.InteractionClassNotPublished;
 import hla.rti1516e.exceptions.NameNotFound;
 import hla.rti1516e.time.HLAinteger64TimeFactory;
@@ -124,6 +126,15 @@ class ServicesTest {
         assertThrows(NameNotFound.class, () -> live.a.getAttributeHandle(car, "Nope"));
         assertThrows(NameNotFound.class, () -> live.a.getDimensionHandle("Nope"));
         assertThrows(InteractionClassNotPublished.class, () -> live.b.sendInteraction(ping, ping(1), null));
+    }
+
+    @Test
+    @Order(3)
+    void aCreateWhoseModuleCannotBeOpenedLeavesTheNameFree() throws Exception {
+        URL missing = new URL("file:/nonexistent/Missing.xml");
+        assertThrows(CouldNotOpenFDD.class, () -> live.a.createFederationExecution("Retried", new URL[] {missing}, "HLAinteger64Time"));
+        live.a.createFederationExecution("Retried", new URL[] {ServicesTest.class.getResource("/fom/RegionModule.xml")}, "HLAinteger64Time");
+        live.a.destroyFederationExecution("Retried");
     }
 
     @Test
