@@ -29,7 +29,10 @@ import hla.rti1516e.ParameterHandleValueMap;
 import hla.rti1516e.exceptions.CouldNotOpenFDD;
 import hla.rti1516e.exceptions.InteractionClassNotPublished;
 import hla.rti1516e.exceptions.NameNotFound;
+import hla.rti1516e.exceptions.ObjectInstanceNotKnown;
 import hla.rti1516e.time.HLAinteger64TimeFactory;
+
+import se.zalvivex.prti1516e.handles.ObjectInstanceHandleImpl;
 
 /**
  * Support services, MOM and time-stamped delivery between two federates and a CRC on localhost
@@ -126,6 +129,13 @@ class ServicesTest {
         assertThrows(NameNotFound.class, () -> live.a.getAttributeHandle(car, "Nope"));
         assertThrows(NameNotFound.class, () -> live.a.getDimensionHandle("Nope"));
         assertThrows(InteractionClassNotPublished.class, () -> live.b.sendInteraction(ping, ping(1), null));
+    }
+
+    @Test
+    @Order(3)
+    void aTransportationTypeQueryForAnUnknownInstanceThrowsObjectInstanceNotKnown() {
+        ObjectInstanceHandle unknown = new ObjectInstanceHandleImpl(999999);
+        assertThrows(ObjectInstanceNotKnown.class, () -> live.a.queryAttributeTransportationType(unknown, pos));
     }
 
     @Test
