@@ -41,18 +41,18 @@ class MsgRemoveObjectInstance extends Msg {
                  boolean retract,
                  long transportationTime,
                  FederateAmbassador fa) {
+        OrderType type;
+        if (_sentOrdering.equals(OrderType.TIMESTAMP) && autoFlush)
+            type = OrderType.TIMESTAMP;
+        else
+            type = OrderType.RECEIVE;
         try {
             // The acknowledgement is stored even when the object was never discovered and the
             // federate is not called.
             callback.acknowledgeSync(_theObject.getObjectId());
-            OrderType type;
-            if (_sentOrdering.equals(OrderType.TIMESTAMP) && autoFlush)
-                type = OrderType.TIMESTAMP;
-            else
-                type = OrderType.RECEIVE;
 
             // The federate hears of the removal only for a discovered object; the bookkeeping
-            // below runs either way.
+            // below runs either way, also when the callback throws.
             if (_theObject.isOwned()) {
                 RemoveInfo removeInfo = new RemoveInfo(_producingFederate);
                 if (_retractionHandle != null) {
@@ -63,7 +63,9 @@ class MsgRemoveObjectInstance extends Msg {
                     fa.removeObjectInstance(_theObject.getInstanceHandle(), _userSuppliedTag, _sentOrdering, removeInfo);
                 callback.countObjectInstanceRemoved();
             }
-
+        } catch (RTIexception e) {
+            e.printStackTrace();
+        } finally {
             // With retract set on a TIMESTAMP delivery, _retractionHandle must be non-null. In
             // this branch the object is not marked deleted.
             if (type.equals(OrderType.TIMESTAMP) && retract) {
@@ -81,8 +83,6 @@ class MsgRemoveObjectInstance extends Msg {
                     callback.forgetInstance(Integer.valueOf(_theObject.getObjectId()));
                 callback.removeObjectContext(_theObject);
             }
-        } catch (RTIexception e) {
-            e.printStackTrace();
         }
     }
 
