@@ -62,6 +62,7 @@ class MsgInitiateFederateSave extends Msg
 		catch (RTIinternalError rie)
 		{
 			rie.printStackTrace();
+			federate.handleFederateInternalError();
 		}
 		catch (FederateInternalError fie)
 		{
