@@ -251,4 +251,25 @@ class TimeManagementTest {
         // The handle B was given with the message is not one of A's sends.
         assertThrows(InvalidMessageRetractionHandle.class, () -> a.retract((MessageRetractionHandle) rb.received.get(0)[7]));
     }
+
+    @Test
+    @Order(9)
+    void taraPastTheOldBoundLowersTheLookaheadAndTheBoundItGivesOthers() throws Exception {
+        // A at 30 with lookahead 2 asks for 1: TARA(40) lies past 30 + 2, so A gets lookahead 1
+        // and GALT(B) = 41
+        a.modifyLookahead(times.makeInterval(1));
+        ra.granted = null;
+        a.timeAdvanceRequestAvailable(times.makeTime(40));
+        assertTrue(pumpUntil(() -> ra.granted != null), "A granted 40");
+        assertEquals(times.makeInterval(1), a.queryLookahead());
+        assertTrue(pumpUntil(() -> {
+            try {
+                return b.queryGALT().time.compareTo(times.makeTime(32)) > 0;
+            } catch (Exception e) {
+                return false;
+            }
+        }), "GALT(B) moves on from 32");
+        pump(300);
+        assertEquals(times.makeTime(41), b.queryGALT().time);
+    }
 }
