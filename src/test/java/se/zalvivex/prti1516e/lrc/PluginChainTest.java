@@ -101,4 +101,14 @@ class PluginChainTest {
                 .filter(line -> line.startsWith("first ") || line.startsWith("second ")).collect(Collectors.toList());
         assertEquals(List.of("first << getObjectClassHandle", "second << getObjectClassHandle"), calls);
     }
+
+    @Test
+    void aConfigurationThatCannotBeReadLeavesNoPlugins() {
+        // A directory exists but cannot be read as a file.
+        System.setProperty("se.zalvivex.prti1516e.pluginConfig", dir.getPath());
+        System.setProperty("logging.file", new File(dir, "none.logging").getPath());
+
+        LrcRtiAmbassador rti = new LrcRtiAmbassador();
+        assertThrows(NotConnected.class, () -> rti.getObjectClassHandle("HLAobjectRoot.Car"));
+    }
 }
