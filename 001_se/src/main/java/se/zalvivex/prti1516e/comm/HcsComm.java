@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
@@ -492,6 +493,9 @@ public class HcsComm implements CommLink, ReceiveHandler {
 
         @Override
         public String toString() {
+            if (frame == null) {
+                return "Connection lost from " + connection;
+            }
             short serviceNumber = frame.getServiceNumber();
             return "Service " + serviceNumber + " from " + connection;
         }
@@ -586,8 +590,9 @@ public class HcsComm implements CommLink, ReceiveHandler {
     }
 
     /**
-     * In the FIFO queue this moves the packet and all queued packets from the same connection to
-     * the tail, in their original order. Connections are matched by identity.
+     * Moves the packet and all queued packets from the same connection to the tail, in their
+     * original order. Connections are matched by identity. In the DelayQueue they get new sequence
+     * numbers, so they also go to the tail there.
      */
     private void requeueOutOfOrder(QueuedPacket deliverPacket) {
         ArrayList<QueuedPacket> requeue = Lists.newArrayListWithCapacity(packetQueue.size());
@@ -600,7 +605,15 @@ public class HcsComm implements CommLink, ReceiveHandler {
                 requeue.add(packet);
             }
         }
-        packetQueue.addAll(requeue);
+        if (delayed) {
+            // The DelayQueue iterates in no particular order, so the packets are first put back in
+            // their sequence order.
+            Collections.sort(requeue);
+        }
+        for (QueuedPacket packet : requeue) {
+            packetQueue.add(delayed ? new QueuedPacket(packet.dispatcher, packet.frame, packet.connection,
+                    packet.deliveryTime, sequence.incrementAndGet()) : packet);
+        }
     }
 
     private void processQueueSlow() {
@@ -611,14 +624,22 @@ public class HcsComm implements CommLink, ReceiveHandler {
                 boolean reported = false;
 
                 while (!closed) {
-                    // Sleeps before every attempt, including the first. An OutOfOrderException is
-                    // not requeued here: the outer handler reports it and drops the packet.
+                    // Sleeps before every attempt, including the first. An OutOfOrderException
+                    // requeues the packet as in processQueue.
                     Thread.sleep(500);
                     if (deliverPacket == null) {
                         deliverPacket = packetQueue.take();   // Blocks until it is available
                     }
 
-                    if (dispatch(deliverPacket)) {
+                    boolean delivered;
+                    try {
+                        delivered = dispatch(deliverPacket);
+                    } catch (OutOfOrderException e) {
+                        requeueOutOfOrder(deliverPacket);
+                        deliverPacket = null;
+                        continue;
+                    }
+                    if (delivered) {
                         deliverPacket = null;
                         firstAttempt = 0;
                         reported = false;
