@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.UTFDataFormatException;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -65,7 +66,12 @@ class BoosterConnection implements Connection2
                 DataOutputStream dos = new DataOutputStream(bbaos);
                 dos.writeByte(1);
                 dos.writeUTF(exceptionName);
-                dos.writeUTF(exceptionMessage);
+                // A message that encodes to more than 65535 bytes is passed on as "".
+                try {
+                    dos.writeUTF(exceptionMessage);
+                } catch (UTFDataFormatException tooLong) {
+                    dos.writeUTF("");
+                }
                 dos.flush();
                 byte[] mergedBytes = bbaos.toByteArray();
                 return new DataInputStream(new ByteArrayInputStream(mergedBytes));
