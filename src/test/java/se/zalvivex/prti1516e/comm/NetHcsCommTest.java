@@ -10,6 +10,7 @@ import hla.rti1516e.exceptions.ConnectionFailed;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.InterruptedIOException;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.ByteBuffer;
@@ -47,6 +48,7 @@ class NetHcsCommTest {
         final BlockingQueue<String> events = new LinkedBlockingQueue<>();
         final BlockingQueue<Packet> packets = new LinkedBlockingQueue<>();
         volatile byte[] reply = new byte[0];
+        volatile Exception error;
 
         @Override
         public void notifyAdded(int id, Object token) {
@@ -78,7 +80,9 @@ class NetHcsCommTest {
             byte[] bytes = new byte[data.remaining()];
             data.get(bytes);
             packets.add(new Packet(service, callId, id, connection, bytes));
-            if (service == REQUEST) {
+            if (service == REQUEST && error != null) {
+                connection.reportError(callId, error);
+            } else if (service == REQUEST) {
                 connection.writeBytes(callId, reply);
             }
             return true;
@@ -185,6 +189,40 @@ class NetHcsCommTest {
 
         assertTrue(toCrc.getDescription().startsWith("direct<"), toCrc.getDescription());
         exchange(crcSide, lrcSide, toCrc);
+    }
+
+    @Test
+    void anExceptionWithoutAMessageIsReturnedToTheCaller() throws Exception {
+        System.setProperty(DISABLE_DIRECT, "true");
+        Recorder crcSide = new Recorder();
+        Connection2 toCrc = startLrc(new Recorder()).connect(tcpAddressOf(startCrc(crcSide)), "crc");
+        crcSide.error = new IllegalStateException();
+
+        DataInputStream reply = toCrc.getInputStream(REQUEST, message("join fed1".getBytes()));
+
+        assertEquals(1, reply.readByte(), "exception return");
+        assertEquals(IllegalStateException.class.getName(), reply.readUTF());
+        assertEquals("", reply.readUTF());
+    }
+
+    @Test
+    void anInterruptEndsTheWaitForAReturn() throws Exception {
+        System.setProperty(DISABLE_DIRECT, "true");
+        Connection2 toCrc = startLrc(new Recorder()).connect(tcpAddressOf(startCrc(new Recorder())), "crc");
+        Thread caller = Thread.currentThread();
+        Thread interrupter = new Thread(() -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                return;
+            }
+            caller.interrupt();
+        });
+        interrupter.start();
+
+        // A NOTICE gets no return from the CRC side.
+        assertThrows(InterruptedIOException.class, () -> toCrc.getInputStream(NOTICE, message(new byte[1])));
+        assertTrue(Thread.interrupted(), "the interrupt is kept");
     }
 
     @Test
