@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -199,5 +201,30 @@ class SyncSaveRegionTest {
         assertThrows(RegionInUseForUpdateOrSubscription.class, () -> live.b.deleteRegion(region));
         live.b.unsubscribeObjectClassAttributesWithRegions(car, pairs(live.b, attributes, subscribed));
         live.b.deleteRegion(region);
+    }
+
+    @Test
+    @Order(6)
+    void aRestoreWhoseSaveFileIsGoneBeforeItCompletesIsReportedAsNotRestored() throws Exception {
+        int saves = live.rb.named("initiateFederateSave").size();
+        int restores = live.rb.named("initiateFederateRestore").size();
+        int restored = live.ra.named("federationRestored").size();
+        live.a.requestFederationSave("S2");
+        assertTrue(live.pumpUntil(() -> live.rb.named("initiateFederateSave").size() > saves), "save initiated");
+        live.a.federateSaveBegun();
+        live.a.federateSaveComplete();
+        live.b.federateSaveBegun();
+        live.b.federateSaveComplete();
+        assertTrue(live.pumpUntil(() -> live.ra.named("federationSaved").size() > saves
+                && live.rb.named("federationSaved").size() > saves), "saved");
+
+        live.a.requestFederationRestore("S2");
+        assertTrue(live.pumpUntil(() -> live.rb.named("initiateFederateRestore").size() > restores), "restore initiated");
+        Files.delete(Path.of(System.getProperty("user.home"), "save", "SyncSaveRegionTest", "S2", "CRC.out"));
+        live.a.federateRestoreComplete();
+        live.b.federateRestoreComplete();
+        assertTrue(live.pumpUntil(() -> has(live.ra, "federationNotRestored") && has(live.rb, "federationNotRestored")),
+                "not restored");
+        assertEquals(restored, live.ra.named("federationRestored").size());
     }
 }
