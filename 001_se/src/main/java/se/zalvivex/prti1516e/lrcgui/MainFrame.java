@@ -128,9 +128,9 @@ public class MainFrame extends JFrame
 				b.listen();
 			}
 		};
-		// run() executes on the calling thread, so Bonjour init and listen complete before the
-		// constructor continues.
-		new Thread(r).run();
+		// Bonjour init and listen run on their own thread, not on the event thread that builds the
+		// window.
+		new Thread(r).start();
 
 		// loadIcon returns null for a missing resource, so this list can contain nulls.
 		List<Image> iconList = new ArrayList<Image>();
