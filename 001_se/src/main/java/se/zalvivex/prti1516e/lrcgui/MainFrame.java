@@ -509,8 +509,7 @@ public class MainFrame extends JFrame
 		if (_model.hasUnsavedChanges())
 		{
 			String file = _model.getDisplayName();
-			// Closing the dialog returns CLOSED_OPTION, which matches none of the branches and
-			// falls through to the final return true.
+			// Closing the dialog returns CLOSED_OPTION, which halts the close like Cancel.
 			int retval = JOptionPane.showConfirmDialog(
 			    this, "Save changes to " + file + "?", "LRC GUI", JOptionPane.YES_NO_CANCEL_OPTION);
 
@@ -529,7 +528,7 @@ public class MainFrame extends JFrame
 			}
 
 			// Don't close
-			else if (retval == JOptionPane.CANCEL_OPTION)
+			else if (retval == JOptionPane.CANCEL_OPTION || retval == JOptionPane.CLOSED_OPTION)
 			{
 				return false;
 			}
