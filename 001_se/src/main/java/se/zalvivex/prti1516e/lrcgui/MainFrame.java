@@ -715,10 +715,10 @@ public class MainFrame extends JFrame
 	{
 		try
 		{
-			// The current file is set before writing, so it stays changed even when saveFile
-			// throws. On failure only a stack trace is printed and false is returned.
-			_model.setCurrentFile(lsdFile);
+			// The current file is set only after writing, so a failed save leaves it as it was.
+			// On failure only a stack trace is printed and false is returned.
 			_model.saveFile(lsdFile);
+			_model.setCurrentFile(lsdFile);
 			_view.onModelUpdated();
 			MainFrame.this.updateTitle();
 		}
