@@ -716,7 +716,7 @@ public class MainFrame extends JFrame
 		try
 		{
 			// The current file is set only after writing, so a failed save leaves it as it was.
-			// On failure only a stack trace is printed and false is returned.
+			// On failure the error is printed and shown, and false is returned.
 			_model.saveFile(lsdFile);
 			_model.setCurrentFile(lsdFile);
 			_view.onModelUpdated();
@@ -725,6 +725,7 @@ public class MainFrame extends JFrame
 		catch (IOException e1)
 		{
 			e1.printStackTrace();
+			JOptionPane.showMessageDialog(this, e1.getLocalizedMessage(), "Save failed", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 
