@@ -36,7 +36,7 @@ import se.zalvivex.prti1516e.handles.MessageRetractionHandleImplHla4;
 import se.zalvivex.prti1516e.handles.RegionHandleImpl;
 import se.zalvivex.prti1516e.hla4.encoding.PitchEncoderFactory;
 
-/** Job 16: an HLA 4 and a 1516e federate in one federation of an RTIexec child process (as lrc/LiveFederation). */
+/** An HLA 4 and a 1516e federate in one federation of an RTIexec child process (as lrc/LiveFederation). */
 class Hla4FederationTest {
 
     private final EncoderFactory enc = PitchEncoderFactory.getInstance();
