@@ -94,7 +94,7 @@ public class DebugLog {
     }
 
     /** Writes out what the sinks have buffered. */
-    public static synchronized void clear() {
+    public static synchronized void flush() {
         hub.flush();
     }
 

@@ -1325,7 +1325,7 @@ class FederationOperations {
             federate.setJoinState(JoinState.UNJOINED);
 
             LocalRtiComponent.federatesById.remove(federate.getFederateId());
-            DebugLog.clear();
+            DebugLog.flush();
         }
 
         // These run after the federation lock is released.
