@@ -29,13 +29,13 @@ public class CallLog {
     }
 
     /** Text lines render arguments with this context from now on. */
-    public synchronized void setTraceFactory(CallContext context) {
+    public synchronized void setLogContext(CallContext context) {
         context.setValue(logContext.getValue());
         logContext = context;
     }
 
     /** MOM reports render arguments with this context from now on. */
-    public synchronized void setReportFactory(CallContext context) {
+    public synchronized void setMomContext(CallContext context) {
         context.setValue(momContext.getValue());
         momContext = context;
     }

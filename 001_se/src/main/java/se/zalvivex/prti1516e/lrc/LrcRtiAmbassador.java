@@ -485,10 +485,10 @@ public class LrcRtiAmbassador implements LocalRtiAmbassador
         // Smart formatting for trace is on unless explicitly disabled. For reporting it is off
         // unless explicitly enabled.
         if( !Settings.getBoolean( "se.zalvivex.prti1516e.disableSmartFormatterForTrace", false ) ) {
-            formatter.setTraceFactory( new ValueEncoder( federate ) );
+            formatter.setLogContext( new ValueEncoder( federate ) );
         }
         if( Settings.getBoolean( "se.zalvivex.prti1516e.enableSmartFormatterForReporting", false ) ) {
-            formatter.setReportFactory( new ValueEncoder( federate ) );
+            formatter.setMomContext( new ValueEncoder( federate ) );
         }
     }
 
