@@ -277,11 +277,11 @@ public class RollingMax
         }
 
         private int[] readBuckets(ObjectInput in, int nBuckets) throws IOException {
-            int[] is = new int[nBuckets];
-            for (int i = 0; i < is.length; i++) {
-                is[i] = in.readInt();
+            int[] buckets = new int[nBuckets];
+            for (int i = 0; i < buckets.length; i++) {
+                buckets[i] = in.readInt();
             }
-            return is;
+            return buckets;
         }
 
         private void writeBuckets(ObjectOutput out, int[] buckets) throws IOException {
@@ -297,11 +297,11 @@ public class RollingMax
      */
     public static ThreeValues byteStats(RollingReport theReport) {
         final int bucketCount = theReport.sumBuckets.length;
-        final int value1 = theReport.meanBytesPerBucket;
-        final int tmp = sumRange(bucketCount - 10, bucketCount, theReport.sumBuckets);
-        final int value2 = tmp / 10;
-        final int value3 = theReport.sumBuckets[bucketCount-1];
-        return new ThreeValues(value1, value2, value3);
+        final int average = theReport.meanBytesPerBucket;
+        final int sumLast10 = sumRange(bucketCount - 10, bucketCount, theReport.sumBuckets);
+        final int averageLast10 = sumLast10 / 10;
+        final int lastOne = theReport.sumBuckets[bucketCount-1];
+        return new ThreeValues(average, averageLast10, lastOne);
     }
 
     /**
@@ -310,11 +310,11 @@ public class RollingMax
      */
     public static ThreeValues packetStats(RollingReport theReport) {
         final int bucketCount = theReport.sumBuckets.length;
-        final int value1 = theReport.meanPacketSize;
-        final int value2 = meanRange(bucketCount - 10, bucketCount, theReport.sumBuckets, theReport.cntBuckets);
-        final int packetP1 = theReport.cntBuckets[bucketCount-1];
-        final int value3 = packetP1 != 0 ? theReport.sumBuckets[bucketCount-1] / packetP1 : 0;
-        return new ThreeValues(value1, value2, value3);
+        final int average = theReport.meanPacketSize;
+        final int averageLast10 = meanRange(bucketCount - 10, bucketCount, theReport.sumBuckets, theReport.cntBuckets);
+        final int lastCount = theReport.cntBuckets[bucketCount-1];
+        final int lastOne = lastCount != 0 ? theReport.sumBuckets[bucketCount-1] / lastCount : 0;
+        return new ThreeValues(average, averageLast10, lastOne);
     }
 
     /**
@@ -322,10 +322,10 @@ public class RollingMax
      */
     public static ThreeValues maxStats(RollingReport theReport) {
         final int bucketCount = theReport.sumBuckets.length;
-        final int m1 = Math.max(theReport.maxPacketSize, 0);
-        final int m2 = Math.max(maxRange(bucketCount - 10, bucketCount, theReport.maxBuckets), 0);
-        final int size = Math.max(theReport.maxBuckets[bucketCount-1], 0);
-        return new ThreeValues(m1, m2, size);
+        final int overallMax = Math.max(theReport.maxPacketSize, 0);
+        final int maxLast10 = Math.max(maxRange(bucketCount - 10, bucketCount, theReport.maxBuckets), 0);
+        final int lastMax = Math.max(theReport.maxBuckets[bucketCount-1], 0);
+        return new ThreeValues(overallMax, maxLast10, lastMax);
     }
 
     /**
@@ -334,11 +334,11 @@ public class RollingMax
     private int[] rotate(int[] ar, int theFrom, int length)
     {
         final int[] res = new int[length];
-        final int l1 = Math.min(length, bucketCount - theFrom);
-        System.arraycopy(ar, theFrom, res, 0, l1);
-        final int l2 = length - l1;
-        if (l2 != 0) {
-            System.arraycopy(ar, 0, res, l1, l2);
+        final int untilEnd = Math.min(length, bucketCount - theFrom);
+        System.arraycopy(ar, theFrom, res, 0, untilEnd);
+        final int wrapped = length - untilEnd;
+        if (wrapped != 0) {
+            System.arraycopy(ar, 0, res, untilEnd, wrapped);
         }
         return res;
     }
