@@ -17,19 +17,19 @@ public class RollingMax
 {
     private final Object guard = new String("Guard");
 
-    @GuardedBy("_guard")
+    @GuardedBy("guard")
     private int[] maxBuckets;
 
-    @GuardedBy("_guard")
+    @GuardedBy("guard")
     private int[] minBuckets;
 
-    @GuardedBy("_guard")
+    @GuardedBy("guard")
     private int[] sumBuckets;
 
-    @GuardedBy("_guard")
+    @GuardedBy("guard")
     private int[] cntBuckets;
 
-    @GuardedBy("_guard")
+    @GuardedBy("guard")
     private long currentIndex;
 
     private final int bucketCount;
@@ -52,7 +52,7 @@ public class RollingMax
      * currentIndex -1 means no bucket has started yet. The first advanceTo clears bucket 0 and
      * moves to it.
      */
-    @GuardedBy("_guard")
+    @GuardedBy("guard")
     private void reset(long theTimestamp)
     {
         Arrays.fill(this.maxBuckets, Integer.MIN_VALUE);
