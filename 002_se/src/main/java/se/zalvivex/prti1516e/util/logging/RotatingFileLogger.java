@@ -494,22 +494,22 @@ public class RotatingFileLogger implements Logger2
 		}
 	}
 
-	private File logFile(String date, int i, int index)
+	private File logFile(String date, int fileIndex, int lockIndex)
 	{
-		String fileName = fileName(date, i, index);
+		String fileName = fileName(date, fileIndex, lockIndex);
 		File f = new File(directory, fileName);
 		return f;
 	}
 
 	/**
-	 * With base "rti", fileCount 3, i 1 and index 2 this gives "rti-<date>-1-2.log". With
-	 * fileCount 1 and index 0 it gives "rti-<date>.log".
+	 * With base "rti", fileCount 3, fileIndex 1 and lockIndex 2 this gives "rti-<date>-1-2.log".
+	 * With fileCount 1 and lockIndex 0 it gives "rti-<date>.log".
 	 */
-	private String fileName(String date, int i, int index)
+	private String fileName(String date, int fileIndex, int lockIndex)
 	{
 		String fileName = baseName + "-" + date;
-		if (fileCount > 1) fileName += "-" + i;
-		if (index > 0) fileName += "-" + index;
+		if (fileCount > 1) fileName += "-" + fileIndex;
+		if (lockIndex > 0) fileName += "-" + lockIndex;
 		fileName += ".log";
 		return fileName;
 	}
