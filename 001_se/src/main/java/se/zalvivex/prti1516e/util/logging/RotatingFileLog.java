@@ -137,7 +137,7 @@ public class RotatingFileLog implements LogTarget {
     private void acquireLock(String dateString) throws IOException {
         int i = -1;
         while (++i <= 100) {
-            lockName = buildFileName(dateString, 0, i).toString() + ".lck";
+            lockName = buildFileName(dateString, 0, i) + ".lck";
             synchronized (lockedFiles) {
                 if (lockedFiles.get(lockName) != null) {
                     continue;

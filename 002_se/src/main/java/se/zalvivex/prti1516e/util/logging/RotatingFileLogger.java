@@ -449,7 +449,7 @@ public class RotatingFileLogger implements Logger2
 				throw new IOException("Couldn't get lock for " + date, lockException);
 
 			// first, lock on the filename
-			this.lockName = fileName(date, 0, attempt).toString() + ".lck";
+			this.lockName = fileName(date, 0, attempt) + ".lck";
 
 			synchronized (lockedFiles)
 			{
@@ -497,8 +497,7 @@ public class RotatingFileLogger implements Logger2
 	private File logFile(String date, int fileIndex, int lockIndex)
 	{
 		String fileName = fileName(date, fileIndex, lockIndex);
-		File f = new File(directory, fileName);
-		return f;
+		return new File(directory, fileName);
 	}
 
 	/**
