@@ -245,15 +245,15 @@ public class SettingsLoader {
 			logger.info("Loading Environment variable alternate_lsd");
 			// Turns the two characters backslash-n into line breaks, so a single-line variable can
 			// hold several lines.
-			String lsd2 = expandNewlines(System.getenv("alternate_lsd"));
-			lines = Lists.newArrayList(lineSplitter.split(lsd2));
+			String alternateLsd = expandNewlines(System.getenv("alternate_lsd"));
+			lines = Lists.newArrayList(lineSplitter.split(alternateLsd));
 			source = "Environment variable alternate_lsd";
 		}
 
 		if (System.getProperty("alternate_lsd") != null) {
 			logger.info("Loading System property alternate_lsd");
-			String lsd2 = expandNewlines(System.getProperty("alternate_lsd"));
-			lines = Lists.newArrayList(lineSplitter.split(lsd2));
+			String alternateLsd = expandNewlines(System.getProperty("alternate_lsd"));
+			lines = Lists.newArrayList(lineSplitter.split(alternateLsd));
 			source = "System property alternate_lsd";
 		}
 		
