@@ -239,16 +239,16 @@ public class SettingsLoader {
             logger.info("Loading Environment variable alternate_lsd");
             // A literal backslash-n becomes a newline, so a one-line value can hold several lines;
             // "myfed\nx=1" gives two lines.
-            String temp = expandNewlines(System.getenv("alternate_lsd"));
-            lineList = Lists.newArrayList(lineSplitter.split(temp));
+            String alternateLsd = expandNewlines(System.getenv("alternate_lsd"));
+            lineList = Lists.newArrayList(lineSplitter.split(alternateLsd));
             source = "Environment variable alternate_lsd";
         }
 
         // Third check for system property
         if (System.getProperty("alternate_lsd") != null) {
             logger.info("Loading System property alternate_lsd");
-            String temp = expandNewlines(System.getProperty("alternate_lsd"));
-            lineList = Lists.newArrayList(lineSplitter.split(temp));
+            String alternateLsd = expandNewlines(System.getProperty("alternate_lsd"));
+            lineList = Lists.newArrayList(lineSplitter.split(alternateLsd));
             source = "System property alternate_lsd";
         }
 
