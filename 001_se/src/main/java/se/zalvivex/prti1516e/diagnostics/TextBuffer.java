@@ -130,15 +130,15 @@ public class TextBuffer {
 		if (newLength > buffer.length) grow(newLength);
 	}
 
-	private void grow(int values) {
+	private void grow(int minLength) {
 		int newLength;
 		// From 512 chars this gives 1026, and the +1 makes a zero-size buffer grow. On int
 		// overflow the size is capped at Integer.MAX_VALUE; a larger requirement is taken as is.
 		newLength = (buffer.length + 1) * 2;
 		if (newLength < 0) {
 			newLength = Integer.MAX_VALUE;
-		} else if (values > newLength) {
-			newLength = values;
+		} else if (minLength > newLength) {
+			newLength = minLength;
 		}
 		buffer = Arrays.copyOf(buffer, newLength);
 	}
