@@ -68,8 +68,6 @@ public class RegexReader extends FilterReader{
 		if (line == null){
 			return;
 		}
-		@SuppressWarnings("unused")
-		String pre = line;
 		matcher.reset(line);
 		// Replacement runs one line at a time, so a pattern can never match across a line break.
 		line = matcher.replaceAll(replacement);
