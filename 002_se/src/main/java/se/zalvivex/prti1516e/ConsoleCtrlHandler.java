@@ -19,7 +19,7 @@ public class ConsoleCtrlHandler {
     }
     
     private interface Kernel32Functions extends Library {
-        Kernel32Functions kernel32 = (Kernel32Functions) Native.load("kernel32", Kernel32Functions.class, W32APIOptions.DEFAULT_OPTIONS);
+        Kernel32Functions kernel32 = Native.load("kernel32", Kernel32Functions.class, W32APIOptions.DEFAULT_OPTIONS);
         boolean SetConsoleCtrlHandler(CtrlCallback handler, boolean add);
     }
     
