@@ -20,7 +20,7 @@ class TimerThread  extends Thread
      * thread dead and tells the queue, under the queue monitor.
      */
     public void run() {
-        int priority = 5;
+        int priority = Thread.NORM_PRIORITY;
         try {
             priority = Thread.currentThread().getPriority();
             runTasks();
