@@ -39,12 +39,12 @@ public class ControlCenter {
 				// keyed by connection so the GUI can track each federate separately.
 				MessageCodec.dispatch(bytes, new MessageCodec.MessageHandler() {
 					@Override
-					public void onFirstText(String line) {
+					public void onInfoText(String line) {
 						controlCenterGui.handleLogLine(line);
 					}
 
 					@Override
-					public void onSecondText(String line) {
+					public void onErrorText(String line) {
 						controlCenterGui.logMessage(line);
 					}
 
@@ -113,7 +113,7 @@ public class ControlCenter {
 		ControlCenterClient transferStats = new ControlCenterClient(new ControlCenterClient.Handler() {
 			@Override
 			public byte[] getHandshake() {
-				return MessageCodec.encodeFirstText("##open");
+				return MessageCodec.encodeInfoText("##open");
 			}
 
 			@Override

@@ -28,12 +28,12 @@ class NetMessageCodecTest {
         final List<Object> calls = new ArrayList<>();
 
         @Override
-        public void onFirstText(String text) {
+        public void onInfoText(String text) {
             calls.add("first " + text);
         }
 
         @Override
-        public void onSecondText(String text) {
+        public void onErrorText(String text) {
             calls.add("second " + text);
         }
 
@@ -58,8 +58,8 @@ class NetMessageCodecTest {
     void eachTextTypeReachesItsOwnHandler() throws Exception {
         Calls handler = new Calls();
 
-        MessageCodec.dispatch(MessageCodec.encodeFirstText("to the console"), handler);
-        MessageCodec.dispatch(MessageCodec.encodeSecondText("to the log"), handler);
+        MessageCodec.dispatch(MessageCodec.encodeInfoText("to the console"), handler);
+        MessageCodec.dispatch(MessageCodec.encodeErrorText("to the log"), handler);
 
         assertEquals(Arrays.asList("first to the console", "second to the log"), handler.calls);
     }
@@ -71,7 +71,7 @@ class NetMessageCodecTest {
         MessageCodec.dispatch(new byte[] {0, 0, 0, 1, 'x'}, handler);
         assertEquals(List.of(), handler.calls);
 
-        byte[] text = MessageCodec.encodeFirstText("cut short");
+        byte[] text = MessageCodec.encodeInfoText("cut short");
         MessageCodec.dispatch(Arrays.copyOf(text, text.length - 3), handler);
         assertEquals(1, handler.calls.size());
         assertTrue(handler.calls.get(0) instanceof EOFException, String.valueOf(handler.calls));

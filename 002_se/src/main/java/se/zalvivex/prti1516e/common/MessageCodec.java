@@ -26,14 +26,14 @@ public class MessageCodec {
             final DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
             final int id = dataInputStream.readInt();
             switch (id) {
-                case FIRST_TEXT_MESSAGE:
-                    final String firstTextMessage = dataInputStream.readUTF();
-                    handler.onFirstText(firstTextMessage);
+                case INFO_TEXT_MESSAGE:
+                    final String infoText = dataInputStream.readUTF();
+                    handler.onInfoText(infoText);
                     break;
 
-                case SECOND_TEXT_MESSAGE:
-                    final String secondTextMessage = dataInputStream.readUTF();
-                    handler.onSecondText(secondTextMessage);
+                case ERROR_TEXT_MESSAGE:
+                    final String errorText = dataInputStream.readUTF();
+                    handler.onErrorText(errorText);
                     break;
                 
                 case SETTINGS_MESSAGE:
@@ -92,12 +92,12 @@ public class MessageCodec {
         handler.onFederateStats(federateStats);
     }
 
-    public static byte[] encodeFirstText(final String firstTextMessage) {
+    public static byte[] encodeInfoText(final String infoText) {
         try {
             final ExposedByteArrayOutputStream byteArrayOutputStream = new ExposedByteArrayOutputStream();
             final DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
-            dataOutputStream.writeInt(FIRST_TEXT_MESSAGE);
-            dataOutputStream.writeUTF(firstTextMessage);
+            dataOutputStream.writeInt(INFO_TEXT_MESSAGE);
+            dataOutputStream.writeUTF(infoText);
     
             dataOutputStream.flush();
             return byteArrayOutputStream.getBytes();
@@ -106,11 +106,11 @@ public class MessageCodec {
         }
     }
 
-    public static byte[] encodeSecondText(final String secondTextMessage) throws IOException {
+    public static byte[] encodeErrorText(final String errorText) throws IOException {
         final ExposedByteArrayOutputStream byteArrayOutputStream = new ExposedByteArrayOutputStream();
         final DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
-        dataOutputStream.writeInt(SECOND_TEXT_MESSAGE);
-        dataOutputStream.writeUTF(secondTextMessage);
+        dataOutputStream.writeInt(ERROR_TEXT_MESSAGE);
+        dataOutputStream.writeUTF(errorText);
         dataOutputStream.flush();
         return byteArrayOutputStream.getBytes();
     }
@@ -152,15 +152,15 @@ public class MessageCodec {
     }
 
     // Message type identifiers, written as the first int of every encoded message
-    private static final int FIRST_TEXT_MESSAGE = -855769086;
-    private static final int SECOND_TEXT_MESSAGE = -855769087;
+    private static final int INFO_TEXT_MESSAGE = -855769086;
+    private static final int ERROR_TEXT_MESSAGE = -855769087;
     private static final int SETTINGS_MESSAGE = -871628799;
     private static final int FEDERATE_STATS_MESSAGE = -871628798;
     
     public interface MessageHandler {
-        void onFirstText(String tokenText);
+        void onInfoText(String infoText);
         
-        void onSecondText(String secondTextMessage);
+        void onErrorText(String errorText);
         
         void onSettings(ImmutableMap<String, SettingsLoader.Value> settings,
                         Properties customProperties,

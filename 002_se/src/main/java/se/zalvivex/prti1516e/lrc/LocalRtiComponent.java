@@ -602,7 +602,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable, Monitor
         Callable callable = new Callable() {
             @Override
             public Object call() throws Exception {
-                byte[] bytes = MessageCodec.encodeFirstText(finalMessage);
+                byte[] bytes = MessageCodec.encodeInfoText(finalMessage);
                 channel.send(bytes);
                 return null;
             }
@@ -1252,7 +1252,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable, Monitor
     /** Tells the control center under which name, settings and description this LRC is reached. */
     void updateEndpoint(String name, Properties properties, String description) throws IOException {
         if (channel != null) {
-            channel.send(MessageCodec.encodeSecondText(name + " " + description + " " + properties));
+            channel.send(MessageCodec.encodeErrorText(name + " " + description + " " + properties));
         }
     }
 
@@ -1593,7 +1593,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable, Monitor
             @Override
             public Object call() throws Exception {
                 try {
-                    byte[] bytes = MessageCodec.encodeSecondText(formatted);
+                    byte[] bytes = MessageCodec.encodeErrorText(formatted);
                     channel.send(bytes);
                 } catch (IOException e) {
                     /* Do nothing. */

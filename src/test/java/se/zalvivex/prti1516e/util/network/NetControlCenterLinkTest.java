@@ -49,13 +49,13 @@ class NetControlCenterLinkTest {
         public void receive(byte[] bytes, Connection connection) {
             MessageCodec.dispatch(bytes, new MessageCodec.MessageHandler() {
                 @Override
-                public void onFirstText(String text) {
+                public void onInfoText(String text) {
                     seen.add("text " + text);
                     connection.send(ByteBuffer.allocate(4).putInt(ENABLE_TRACING).array(), Delivery.RELIABLE);
                 }
 
                 @Override
-                public void onSecondText(String text) {
+                public void onErrorText(String text) {
                     seen.add("log " + text);
                 }
 
@@ -124,7 +124,7 @@ class NetControlCenterLinkTest {
         LrcSide lrc = new LrcSide();
         ControlCenterClient client = new ControlCenterClient(lrc, "fed1", localhost(port));
         try {
-            client.send(MessageCodec.encodeFirstText("Federate fed1 joined"));
+            client.send(MessageCodec.encodeInfoText("Federate fed1 joined"));
 
             assertEquals("settings fed1 /home/fed1", controlCenter.seen.poll(1, TimeUnit.SECONDS));
             assertEquals("text Federate fed1 joined", controlCenter.seen.poll(1, TimeUnit.SECONDS));
@@ -141,11 +141,11 @@ class NetControlCenterLinkTest {
         ControlCenterClient client = new ControlCenterClient(new LrcSide(), "fed1", localhost(port));
 
         assertFalse(client.connect(), "nothing listens: the Control Center's own start-up check goes on");
-        client.send(MessageCodec.encodeFirstText("lost"));
+        client.send(MessageCodec.encodeInfoText("lost"));
 
         ControlCenterSide controlCenter = new ControlCenterSide();
         new Server(controlCenter, port, false).startServer();
-        client.send(MessageCodec.encodeFirstText("too early"));
+        client.send(MessageCodec.encodeInfoText("too early"));
         assertNull(controlCenter.seen.poll(300, TimeUnit.MILLISECONDS), "no new attempt within 10 s of a failure");
 
         client.close();
@@ -156,13 +156,13 @@ class NetControlCenterLinkTest {
         try (ServerSocket controlCenter = new ServerSocket(0)) {
             ControlCenterClient client = new ControlCenterClient(new LrcSide(), "fed1", localhost(controlCenter.getLocalPort()));
             try {
-                client.send(MessageCodec.encodeFirstText("first"));
+                client.send(MessageCodec.encodeInfoText("first"));
                 controlCenter.accept().close();
 
                 controlCenter.setSoTimeout(100);
                 Socket again = null;
                 for (int i = 0; i < 10 && again == null; i++) {
-                    client.send(MessageCodec.encodeFirstText("again"));
+                    client.send(MessageCodec.encodeInfoText("again"));
                     try {
                         again = controlCenter.accept();
                     } catch (SocketTimeoutException e) {
