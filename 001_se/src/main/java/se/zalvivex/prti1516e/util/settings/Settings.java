@@ -118,19 +118,19 @@ public class Settings {
      * A present but unparsable value, including an empty one, throws NumberFormatException instead
      * of returning def.
      */
-    public static int getProperty(String s, int def) {
-        String tmp = lookupProperty(s);
-        if (tmp != null) {
-            return Integer.parseInt(tmp);
+    public static int getProperty(String key, int def) {
+        String value = lookupProperty(key);
+        if (value != null) {
+            return Integer.parseInt(value);
         } else {
             return def;
         }
     }
 
-    public static double getProperty(String s, double def) {
-        String tmp = lookupProperty(s);
-        if (tmp != null) {
-            return Double.parseDouble(tmp);
+    public static double getProperty(String key, double def) {
+        String value = lookupProperty(key);
+        if (value != null) {
+            return Double.parseDouble(value);
         } else {
             return def;
         }
@@ -153,10 +153,10 @@ public class Settings {
      * Only "true", in any case, gives true; any other present value, such as "yes" or "1", gives
      * false rather than def.
      */
-    public static boolean getProperty(String s, boolean def) {
-        String tmp = lookupProperty(s);
-        if (tmp != null) {
-            return Boolean.valueOf(tmp);
+    public static boolean getProperty(String key, boolean def) {
+        String value = lookupProperty(key);
+        if (value != null) {
+            return Boolean.valueOf(value);
         } else {
             return def;
         }
@@ -177,10 +177,10 @@ public class Settings {
         return properties;
     }
 
-    public static long getProperty(String s, long def) {
-        String tmp = lookupProperty(s);
-        if (tmp != null) {
-            return Long.parseLong(tmp);
+    public static long getProperty(String key, long def) {
+        String value = lookupProperty(key);
+        if (value != null) {
+            return Long.parseLong(value);
         } else {
             return def;
         }
