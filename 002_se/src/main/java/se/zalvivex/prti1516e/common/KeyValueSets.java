@@ -10,8 +10,7 @@ public class KeyValueSets {
     public static String getValue(final Set<String> entries, final String key) {
         final Optional<String> first = findEntry(entries, key);
         if (first.isPresent()) {
-            String s = first.get();
-            return s.substring(key.length() + 1);
+            return first.get().substring(key.length() + 1);
         }
         return null;
     }
