@@ -59,7 +59,7 @@ public class TimeConverter {
             // other than the initial one.
             lt13_0.increaseBy(delta13_0);
             // Check instance support
-            hla.rti1516e.LogicalTime x16 = convertTimeTo13(lt13_0);
+            hla.rti1516e.LogicalTime x16 = convertTimeTo1516(lt13_0);
             LogicalTime lt13_1 = convertTimeFrom1516(x16);
 
             // The 1.3 factory must return exactly the class it started from, not a subclass or
@@ -73,7 +73,7 @@ public class TimeConverter {
                 msg += "    Incompatible time classes - Conversion failed.\n";
                 result = false;
             }
-            if (!delta13_0.isEqualTo(convertIntervalFrom1516(convertIntervalTo13(delta13_0)))) {
+            if (!delta13_0.isEqualTo(convertIntervalFrom1516(convertIntervalTo1516(delta13_0)))) {
                 msg += "Incompatible interval classes - Conversion failed.\n";
                 result = false;
             }
@@ -127,7 +127,7 @@ public class TimeConverter {
      * tests. This one returns a 1516e interval, and a decode failure becomes RTIinternalError
      * without the cause.
      */
-    public hla.rti1516e.LogicalTimeInterval convertIntervalTo13(LogicalTimeInterval interval)
+    public hla.rti1516e.LogicalTimeInterval convertIntervalTo1516(LogicalTimeInterval interval)
             throws FederateNotExecutionMember, NotConnected, RTIinternalError {
         byte[] buffer = new byte[interval.encodedLength()];
         interval.encode(buffer, 0);
@@ -144,7 +144,7 @@ public class TimeConverter {
      * This is the same byte copy for a time, returning a 1516e time decoded with the factory given
      * to setTimeFactory.
      */
-    public hla.rti1516e.LogicalTime convertTimeTo13(LogicalTime time)
+    public hla.rti1516e.LogicalTime convertTimeTo1516(LogicalTime time)
             throws FederateNotExecutionMember, NotConnected, RTIinternalError {
         byte[] buffer = new byte[time.encodedLength()];
         time.encode(buffer, 0);
