@@ -62,7 +62,7 @@ public class ReceivedInteraction_Impl implements ReceivedInteraction
    */
   @Override
   public byte[] getValue (int i) throws ArrayIndexOutOfBounds
-  { return (byte[])((ParameterValue)parameters.at (i)).value.clone (); }
+  { return ((ParameterValue)parameters.at (i)).value.clone (); }
 
   @Override
   public int getValueLength (int i) throws ArrayIndexOutOfBounds

@@ -65,7 +65,7 @@ public class ReflectedAttributes_Impl
    */
   @Override
   public byte[] getValue (int i) throws ArrayIndexOutOfBounds
-  { return (byte[])((ReflectedAttribute)_array.at (i))._value.clone (); }
+  { return ((ReflectedAttribute)_array.at (i))._value.clone (); }
 
   @Override
   public int getValueLength (int i) throws ArrayIndexOutOfBounds

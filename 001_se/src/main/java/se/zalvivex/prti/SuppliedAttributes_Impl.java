@@ -61,7 +61,7 @@ class SuppliedAttributes_Impl
         try {
             // Returns a copy, so callers can modify it without touching the stored value.
             // getValueReference hands out the stored array itself.
-            return (byte[]) ((HandleValuePair)handlePairs.at(index))._value.clone();
+            return ((HandleValuePair)handlePairs.at(index))._value.clone();
         } catch (IndexOutOfBoundsException e) {
             throw new hla.rti.ArrayIndexOutOfBounds("SuppliedAttributes_Impl", 909160002);
         }

@@ -58,7 +58,7 @@ class SuppliedParameters_Impl
         try {
             // Returns a copy. getValueReference returns the stored array, so changes made through
             // it alter this set.
-            return (byte[]) ((HandleValuePair)handlePairs.at(index))._value.clone();
+            return ((HandleValuePair)handlePairs.at(index))._value.clone();
         } catch (IndexOutOfBoundsException e) {
             throw new hla.rti.ArrayIndexOutOfBounds("SuppliedParameters_Impl", 909123002);
         }

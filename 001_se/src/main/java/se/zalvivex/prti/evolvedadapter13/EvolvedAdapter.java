@@ -309,7 +309,7 @@ public class EvolvedAdapter {
      * surfaces as FederateNotExecutionMember.
      */
     public void setClassAttributes(ObjectClassHandle objectHandle, AttributeHandleSet attributes) throws FederateNotExecutionMember {
-        AttributeHandleSet prev = (AttributeHandleSet) classAttributes.get(objectHandle);
+        AttributeHandleSet prev = classAttributes.get(objectHandle);
 
         if (prev == null) {
             try {
@@ -338,7 +338,7 @@ public class EvolvedAdapter {
      * {b} adds a and c. An unknown class adds nothing.
      */
     public void collectClassAttributeDifference(ObjectClassHandle objectHandle, final AttributeHandleSet subtractedAttributes, AttributeHandleSet diff) {
-        final AttributeHandleSet prev = (AttributeHandleSet) classAttributes.get(objectHandle);
+        final AttributeHandleSet prev = classAttributes.get(objectHandle);
         if (prev != null) {
             for (AttributeHandle handle : prev) {
                 if (!subtractedAttributes.contains(handle)) {

@@ -176,7 +176,7 @@ public class FederationLifecycle {
             } catch (RTIexception e) {
                 throw new CouldNotDecode("MOM parameter " + parameter + ": " + e.getMessage());
             }
-            interaction.add(handle13.intValue(), toText(name, (byte[]) parameters.get(parameter)));
+            interaction.add(handle13.intValue(), toText(name, parameters.get(parameter)));
         }
         return interaction;
     }

@@ -337,7 +337,7 @@ public final class HandleConverter
     for (Iterator iter = lst.iterator(); iter.hasNext(); ) {
       h = (EventRetractionHandle_Impl) iter.next();
       // An unknown handle gives a null mh, and removing null from the second map changes nothing.
-      mh = (MessageRetractionHandle) _retractionHandles13To1516e.remove(h);
+      mh = _retractionHandles13To1516e.remove(h);
       _retractionHandles1516eTo13.remove(mh);
     }
   }
@@ -346,14 +346,14 @@ public final class HandleConverter
   toMessageRetractionHandle(final EventRetractionHandle EventRetractionHandle) {
     // Null when the handle was never registered or has already been pruned.
     MessageRetractionHandle grh =
-      (MessageRetractionHandle) _retractionHandles13To1516e.get(EventRetractionHandle);
+      _retractionHandles13To1516e.get(EventRetractionHandle);
     return grh;
   }
 
   public EventRetractionHandle
   toEventRetractionHandle(final MessageRetractionHandle messageRetractionHandle) {
     EventRetractionHandle ort =
-      (EventRetractionHandle) _retractionHandles1516eTo13.get(messageRetractionHandle);
+      _retractionHandles1516eTo13.get(messageRetractionHandle);
     return ort;
   }
 

@@ -412,7 +412,7 @@ public class RoutingSpaceManager {
             putRegionHandles(returnRegion, handleArray);
 
             for (String dimensionName : space.getDimensions().keySet()) {
-                RTIdimension space_dimension = (RTIdimension) space.getDimensions().get(dimensionName);
+                RTIdimension space_dimension = space.getDimensions().get(dimensionName);
                 int rebRegionDimensionId = space_dimension.getHandle13();
                 for (int i = 0; i < nbrOfExtents; i++) {
                     returnRegion.setRangeLowerBound(i, rebRegionDimensionId, extentBounds[numberOfBounds * i + space_dimension.getIndex() * 2]);
@@ -468,7 +468,7 @@ public class RoutingSpaceManager {
                 regionHandleSet.add(regionHandle);
                 // Iterate over all the dimensions in the space and set their range bounds
                 for (Object key : space.getDimensions().keySet()) {
-                    RTIdimension dimension = (RTIdimension) space.getDimensions().get(key);
+                    RTIdimension dimension = space.getDimensions().get(key);
                     // Lazily resolves the handle, as getDimensionHandle does.
                     DimensionHandle dimensionHandle = dimension.getHandle1516e();
                     if (dimensionHandle == null) {

@@ -349,7 +349,7 @@ public class Rti13Converter {
       // conversion as a 1516e AttributeNotDefined. No partial result is returned.
       try {
         nextAtrHandleInt = handleConverter.attributeHandleToInt(nextAtrHandle);
-        byte[] nextValue = (byte[]) theAttributes.get(nextAtrHandle);
+        byte[] nextValue = theAttributes.get(nextAtrHandle);
         // TODO: check if we need to copy nextValue
         if (isFederateObjClass)
           reflectedAtrs.addAttribute(nextAtrHandleInt, specialCodec.decodeFederateAttribute(
@@ -451,7 +451,7 @@ public class Rti13Converter {
             "convertParameterHandleValueMap: Interaction Parameter Not Recognized");
         }
         else {
-          byte[] nextValue = (byte[]) theParameters.get(nextParamHandle);
+          byte[] nextValue = theParameters.get(nextParamHandle);
           // TODO: check if we need to copy nextValue
           returnObj.add(nextParamHandleInt.intValue(), nextValue);
         }
