@@ -287,9 +287,7 @@ public final class HandleConverter
     // rather than the caller's.
     LogicalTime logicalTime = _timeConverter.getMobileServices()._timeFactory.makeInitial();
     logicalTime.setTo(b);
-    EventRetractionHandle_Impl r =
-      new EventRetractionHandle_Impl(nextRetractionId(), logicalTime);
-    return r;
+    return new EventRetractionHandle_Impl(nextRetractionId(), logicalTime);
   }
 
   public void registerRetraction(final EventRetractionHandle_Impl eventRetractionHandle_Impl,
@@ -345,16 +343,12 @@ public final class HandleConverter
   public MessageRetractionHandle
   toMessageRetractionHandle(final EventRetractionHandle EventRetractionHandle) {
     // Null when the handle was never registered or has already been pruned.
-    MessageRetractionHandle grh =
-      _retractionHandles13To1516e.get(EventRetractionHandle);
-    return grh;
+    return _retractionHandles13To1516e.get(EventRetractionHandle);
   }
 
   public EventRetractionHandle
   toEventRetractionHandle(final MessageRetractionHandle messageRetractionHandle) {
-    EventRetractionHandle ort =
-      _retractionHandles1516eTo13.get(messageRetractionHandle);
-    return ort;
+    return _retractionHandles1516eTo13.get(messageRetractionHandle);
   }
 
   private void writeObject(final ObjectOutputStream out) throws IOException {

@@ -177,9 +177,7 @@ public class Rti13Converter {
         }
       }
 
-      AttributeRegionAssociation assoc = new AttributeRegionAssociation(attributeHandleSet, set);
-
-      return assoc;
+      return new AttributeRegionAssociation(attributeHandleSet, set);
 
     }
     catch (hla.rti1516e.exceptions.FederateNotExecutionMember e) {

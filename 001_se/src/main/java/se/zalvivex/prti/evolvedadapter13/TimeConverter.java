@@ -132,8 +132,7 @@ public class TimeConverter {
         byte[] buffer = new byte[interval.encodedLength()];
         interval.encode(buffer, 0);
         try {
-            hla.rti1516e.LogicalTimeInterval decode = timeFactory.decodeInterval(buffer, 0);
-            return decode;
+            return timeFactory.decodeInterval(buffer, 0);
         } catch (hla.rti1516e.exceptions.CouldNotDecode couldNotDecode) {
             throw new RTIinternalError("Unable to convert logical time interval");
         }
@@ -149,8 +148,7 @@ public class TimeConverter {
         byte[] buffer = new byte[time.encodedLength()];
         time.encode(buffer, 0);
         try {
-            hla.rti1516e.LogicalTime decode = timeFactory.decodeTime(buffer, 0);
-            return decode;
+            return timeFactory.decodeTime(buffer, 0);
         } catch (hla.rti1516e.exceptions.CouldNotDecode couldNotDecode) {
             throw new RTIinternalError("Unable to convert logical time");
         }

@@ -153,9 +153,7 @@ public class LegacyRtiConverter
                 // ClassCastException.
                 regionHandleSet.add((RegionHandle) intRegions.get(i));
             }
-            AttributeRegionAssociation attributeRegionAssociation = new AttributeRegionAssociation(
-                attributes, regionHandleSet);
-            return attributeRegionAssociation;
+            return new AttributeRegionAssociation(attributes, regionHandleSet);
         }
         catch(hla.rti1516e.exceptions.FederateNotExecutionMember ex) {
             throw new FederateNotExecutionMember("convertToAttrRegionAssoc: Federate Not Execution "
