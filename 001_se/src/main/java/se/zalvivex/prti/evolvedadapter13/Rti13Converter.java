@@ -59,19 +59,19 @@ public class Rti13Converter {
   private EvolvedAdapter context = null;
 
 
-  private final CodeConverter regionMap;
+  private final CodeConverter codeConverter;
 
   private RTIambassador ambassador;
 
   private FederationLifecycle specialCodec;
   private HandleConverter handleConverter;
-  private RoutingSpaceManager typeConverter;
+  private RoutingSpaceManager subscriptionManager;
 
 
-  public Rti13Converter(EvolvedAdapter context, CodeConverter regionMap) {
+  public Rti13Converter(EvolvedAdapter context, CodeConverter codeConverter) {
 
     this.context = context;
-    this.regionMap = regionMap;
+    this.codeConverter = codeConverter;
     // The ambassador is captured once here, so later changes to the context's ambassador are not
     // seen.
     this.ambassador = context.getRtiAmbassador();
@@ -85,7 +85,7 @@ public class Rti13Converter {
   public void initConverters() {
     this.handleConverter = context.getHandleConverter();
     this.specialCodec = context.getLifecycle();
-    this.typeConverter = context.getSubscriptionManager();
+    this.subscriptionManager = context.getSubscriptionManager();
 
   }
 
@@ -166,7 +166,7 @@ public class Rti13Converter {
       RegionHandleSet set = ambassador.getRegionHandleSetFactory().create();
       // A null array means the region was never registered with the subscription manager. An empty
       // array gives an association with an empty region set.
-      Array regionObjArry = typeConverter.getRegionHandles(region);
+      Array regionObjArry = subscriptionManager.getRegionHandles(region);
       if (regionObjArry == null) {
         throw new RegionNotKnown("convertAttributeSetRegion: Region not known by this federate");
       }
@@ -199,7 +199,7 @@ public class Rti13Converter {
 
       // Region lookup works the same as in toAttributeRegionAssociation. The resulting list always
       // holds exactly one pair.
-      Array regionObjArry = typeConverter.getRegionHandles(region);
+      Array regionObjArry = subscriptionManager.getRegionHandles(region);
       if (regionObjArry == null) {
         throw new RegionNotKnown("convertAttributeSetRegion: Region not known by this federate");
       }
@@ -320,8 +320,8 @@ public class Rti13Converter {
 
     // Order and transport codes are set once for the whole reflection and apply to every attribute
     // added below.
-    ReflectedAttributes_Impl reflectedAtrs = new ReflectedAttributes_Impl(regionMap
-      .orderTypeToCode(sentOrdering), regionMap.transportationTypeToCode(theTransport));
+    ReflectedAttributes_Impl reflectedAtrs = new ReflectedAttributes_Impl(codeConverter
+      .orderTypeToCode(sentOrdering), codeConverter.transportationTypeToCode(theTransport));
 
     // TODO this should be non-conditional
     boolean specialDecodingPerhapsNeeded = true;
@@ -436,8 +436,8 @@ public class Rti13Converter {
 
       // Order and transport codes are fixed for the whole interaction before the parameters are
       // added.
-      returnObj = new ReceivedInteraction_Impl(regionMap
-        .orderTypeToCode(sentOrdering), regionMap.transportationTypeToCode(theTransport));
+      returnObj = new ReceivedInteraction_Impl(codeConverter
+        .orderTypeToCode(sentOrdering), codeConverter.transportationTypeToCode(theTransport));
       Iterator i = theParameters.keySet().iterator();
       while (i.hasNext()) {
         ParameterHandle nextParamHandle = (ParameterHandle) i.next();
