@@ -53,12 +53,12 @@ public final class HandleConverter
 
   /**
    * @return the encoded handle bytes as a big-endian int
-   * @param b
+   * @param handle
    */
-  public int federateHandleToInt(final FederateHandle b) {
+  public int federateHandleToInt(final FederateHandle handle) {
     // Assumes every handle encodes to exactly four bytes, read as one big-endian int.
     byte[] bytes = new byte[4];
-    b.encode(bytes, 0);
+    handle.encode(bytes, 0);
 
     // Each byte is masked because Java bytes are signed: unmasked, 0x80 would widen to 0xFFFFFF80.
     // Example: bytes 00 00 01 02 give 258.
@@ -96,10 +96,10 @@ public final class HandleConverter
     return h;
   }
 
-  public int objectInstanceHandleToInt(final ObjectInstanceHandle b) {
+  public int objectInstanceHandleToInt(final ObjectInstanceHandle handle) {
     // Same four-byte big-endian packing as federateHandleToInt.
     byte[] bytes = new byte[4];
-    b.encode(bytes, 0);
+    handle.encode(bytes, 0);
 
     int b0 = bytes[0];
     b0 &= 0xFF;
@@ -131,10 +131,10 @@ public final class HandleConverter
     return h;
   }
 
-  public int objectClassHandleToInt(final ObjectClassHandle b) {
+  public int objectClassHandleToInt(final ObjectClassHandle handle) {
     // Same four-byte big-endian packing as federateHandleToInt.
     byte[] bytes = new byte[4];
-    b.encode(bytes, 0);
+    handle.encode(bytes, 0);
 
     int b0 = bytes[0];
     b0 &= 0xFF;
@@ -166,7 +166,7 @@ public final class HandleConverter
     return h;
   }
 
-  public int attributeHandleToInt(final AttributeHandle b)
+  public int attributeHandleToInt(final AttributeHandle handle)
       throws NameNotFound,
              ObjectClassNotDefined,
              AttributeNotDefined,
@@ -174,7 +174,7 @@ public final class HandleConverter
   {
     // Same four-byte big-endian packing as federateHandleToInt.
     byte[] bytes = new byte[4];
-    b.encode(bytes, 0);
+    handle.encode(bytes, 0);
 
     int b0 = bytes[0];
     b0 &= 0xFF;
@@ -206,10 +206,10 @@ public final class HandleConverter
     return h;
   }
 
-  public int interactionClassHandleToInt(final InteractionClassHandle b) {
+  public int interactionClassHandleToInt(final InteractionClassHandle handle) {
     // Same four-byte big-endian packing as federateHandleToInt.
     byte[] bytes = new byte[4];
-    b.encode(bytes, 0);
+    handle.encode(bytes, 0);
 
     int b0 = bytes[0];
     b0 &= 0xFF;
@@ -240,10 +240,10 @@ public final class HandleConverter
     return h;
   }
 
-  public int parameterHandleToInt(final ParameterHandle b) {
+  public int parameterHandleToInt(final ParameterHandle handle) {
     // Same four-byte big-endian packing as federateHandleToInt.
     byte[] bytes = new byte[4];
-    b.encode(bytes, 0);
+    handle.encode(bytes, 0);
 
     int b0 = bytes[0];
     b0 &= 0xFF;
@@ -282,11 +282,11 @@ public final class HandleConverter
     return (_adapter.getStateCode() << 16) + (++_lastRetractionId);
   }
 
-  public EventRetractionHandle_Impl createRetractionHandle(final LogicalTime b) {
-    // A fresh time from the factory is set to b's value, so the handle holds its own time object
-    // rather than the caller's.
+  public EventRetractionHandle_Impl createRetractionHandle(final LogicalTime time) {
+    // A fresh time from the factory is set to time's value, so the handle holds its own time
+    // object rather than the caller's.
     LogicalTime logicalTime = _timeConverter.getMobileServices()._timeFactory.makeInitial();
-    logicalTime.setTo(b);
+    logicalTime.setTo(time);
     return new EventRetractionHandle_Impl(nextRetractionId(), logicalTime);
   }
 
@@ -341,9 +341,9 @@ public final class HandleConverter
   }
 
   public MessageRetractionHandle
-  toMessageRetractionHandle(final EventRetractionHandle EventRetractionHandle) {
+  toMessageRetractionHandle(final EventRetractionHandle eventRetractionHandle) {
     // Null when the handle was never registered or has already been pruned.
-    return _retractionHandles13To1516e.get(EventRetractionHandle);
+    return _retractionHandles13To1516e.get(eventRetractionHandle);
   }
 
   public EventRetractionHandle
