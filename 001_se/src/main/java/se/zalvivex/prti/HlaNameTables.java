@@ -55,10 +55,10 @@ public class HlaNameTables {
           // Matching ignores case because the name is lowered before lookup. Reliable is 1 and
           // best effort is 2, the same numbers transportationName expects.
           if( reliableNames.get(transportationName.toLowerCase()) != null ) {
-              return 1;
+              return RTI.TransportType_Reliable;
           }
           else if( bestEffortNames.get(transportationName.toLowerCase()) != null ) {
-              return 2;
+              return RTI.TransportType_BestEffort;
           }
           else  throw new NameNotFound("getTransportationHandle", 909105005);
         }
@@ -69,9 +69,9 @@ public class HlaNameTables {
            // Each handle maps back to one canonical name, so a round trip need not return the
            // input: "HLAreliable" comes back as "reliable".
            switch (transportationHandle) {
-             case 1:
+             case RTI.TransportType_Reliable:
                 return "reliable";
-             case 2:
+             case RTI.TransportType_BestEffort:
                 return "best_effort";
              default:
                 throw new InvalidTransportationHandle("getTransportationName", 909105006);
@@ -84,10 +84,10 @@ public class HlaNameTables {
            // Only these two words are accepted, ignoring case. Unlike transportation names, no
            // hla-prefixed forms are recognised.
            if (orderingName.equalsIgnoreCase("receive")) {
-                return 1;
+                return RTI.OrderType_Receive;
            }
            else if (orderingName.equalsIgnoreCase("timestamp")) {
-                return 2;
+                return RTI.OrderType_TSO;
            }
            else {
              throw new NameNotFound("getOrderingHandle", 909105003);
@@ -98,9 +98,9 @@ public class HlaNameTables {
                   throws InvalidOrderingHandle
         {
            switch (orderingHandle) {
-             case 1:
+             case RTI.OrderType_Receive:
                 return "receive";
-             case 2:
+             case RTI.OrderType_TSO:
                 return "timestamp";
              default:
                 throw new InvalidOrderingHandle("getOrderingName", 909105004);

@@ -6,6 +6,8 @@ import hla.rti1516e.ResignAction;
 import hla.rti1516e.TransportationTypeHandle;
 import hla.rti1516e.TransportationTypeHandleFactory;
 
+import se.zalvivex.prti.RTI;
+
 public class CodeConverter {
 
     private RTIambassador ambassador;
@@ -49,16 +51,16 @@ public class CodeConverter {
      * Unknown codes give null, not an exception.
      */
     public ResignAction resignActionFromCode(int code) {
-        if (code == 2) return ResignAction.DELETE_OBJECTS;
-        if (code == 3) return ResignAction.DELETE_OBJECTS_THEN_DIVEST;
-        if (code == 1) return ResignAction.UNCONDITIONALLY_DIVEST_ATTRIBUTES;
-        if (code == 4) return ResignAction.NO_ACTION;
+        if (code == hla.rti.ResignAction.DELETE_OBJECTS) return ResignAction.DELETE_OBJECTS;
+        if (code == hla.rti.ResignAction.DELETE_OBJECTS_AND_RELEASE_ATTRIBUTES) return ResignAction.DELETE_OBJECTS_THEN_DIVEST;
+        if (code == hla.rti.ResignAction.RELEASE_ATTRIBUTES) return ResignAction.UNCONDITIONALLY_DIVEST_ATTRIBUTES;
+        if (code == hla.rti.ResignAction.NO_ACTION) return ResignAction.NO_ACTION;
         return null;
     }
 
     public OrderType orderTypeFromCode(int code) {
-        if (code == 1) return OrderType.RECEIVE;
-        if (code == 2) return OrderType.TIMESTAMP;
+        if (code == RTI.OrderType_Receive) return OrderType.RECEIVE;
+        if (code == RTI.OrderType_TSO) return OrderType.TIMESTAMP;
         return null;
     }
 
@@ -66,8 +68,8 @@ public class CodeConverter {
      * This is the inverse of orderTypeFromCode; anything else, null included, maps to 0.
      */
     public int orderTypeToCode(OrderType orderType) {
-        if (orderType == OrderType.RECEIVE) return 1;
-        if (orderType == OrderType.TIMESTAMP) return 2;
+        if (orderType == OrderType.RECEIVE) return RTI.OrderType_Receive;
+        if (orderType == OrderType.TIMESTAMP) return RTI.OrderType_TSO;
         return 0;
     }
 
@@ -76,8 +78,8 @@ public class CodeConverter {
      * four bytes and decoded as a handle, e.g. 0x01020304 gives {1, 2, 3, 4}.
      */
     public TransportationTypeHandle transportationTypeFromCode(int code) throws hla.rti1516e.exceptions.FederateNotExecutionMember, hla.rti1516e.exceptions.NotConnected, hla.rti1516e.exceptions.RTIinternalError, hla.rti1516e.exceptions.CouldNotDecode {
-        if (code == 2) return ambassador.getTransportationTypeHandleFactory().getHLAdefaultBestEffort();
-        if (code == 1) return ambassador.getTransportationTypeHandleFactory().getHLAdefaultReliable();
+        if (code == RTI.TransportType_BestEffort) return ambassador.getTransportationTypeHandleFactory().getHLAdefaultBestEffort();
+        if (code == RTI.TransportType_Reliable) return ambassador.getTransportationTypeHandleFactory().getHLAdefaultReliable();
         byte[] b = new byte[4];
         b[0] = (byte) ((code >> 24) & 0xFF);
         b[1] = (byte) ((code >> 16) & 0xFF);
@@ -92,8 +94,8 @@ public class CodeConverter {
      */
     public int transportationTypeToCode(TransportationTypeHandle transportationType) throws hla.rti1516e.exceptions.FederateNotExecutionMember, hla.rti1516e.exceptions.NotConnected, hla.rti1516e.exceptions.RTIinternalError {
         TransportationTypeHandleFactory f = ambassador.getTransportationTypeHandleFactory();
-        if (f.getHLAdefaultBestEffort().equals(transportationType)) return 2;
-        if (f.getHLAdefaultReliable().equals(transportationType)) return 1;
+        if (f.getHLAdefaultBestEffort().equals(transportationType)) return RTI.TransportType_BestEffort;
+        if (f.getHLAdefaultReliable().equals(transportationType)) return RTI.TransportType_Reliable;
         return 0;
     }
 }
