@@ -412,11 +412,11 @@ public class RoutingSpaceManager {
             putRegionHandles(returnRegion, handleArray);
 
             for (String dimensionName : space.getDimensions().keySet()) {
-                RTIdimension space_dimension = space.getDimensions().get(dimensionName);
-                int rebRegionDimensionId = space_dimension.getHandle13();
+                RTIdimension dimension = space.getDimensions().get(dimensionName);
+                int dimensionId = dimension.getHandle13();
                 for (int i = 0; i < nbrOfExtents; i++) {
-                    returnRegion.setRangeLowerBound(i, rebRegionDimensionId, extentBounds[numberOfBounds * i + space_dimension.getIndex() * 2]);
-                    returnRegion.setRangeUpperBound(i, rebRegionDimensionId, extentBounds[numberOfBounds * i + space_dimension.getIndex() * 2 + 1]);
+                    returnRegion.setRangeLowerBound(i, dimensionId, extentBounds[numberOfBounds * i + dimension.getIndex() * 2]);
+                    returnRegion.setRangeUpperBound(i, dimensionId, extentBounds[numberOfBounds * i + dimension.getIndex() * 2 + 1]);
                 }
             }
             return returnRegion;
