@@ -3233,8 +3233,8 @@ class RTIambassadorC2007 {
 			regionHandleSet = _rtiAmbassadorTweaked.getRegionHandleSetFactory().create();
 			for (int i = 0; i < count; i++) {
 				int regionId = byteWrapper.getInt();
-				RegionHandle RegionHandle = HandleHelperEvolved.makeRegionHandle(regionId);
-				regionHandleSet.add(RegionHandle);
+				RegionHandle regionHandle = HandleHelperEvolved.makeRegionHandle(regionId);
+				regionHandleSet.add(regionHandle);
 			}
 			return regionHandleSet;
 		} catch (FederateNotExecutionMember e)
