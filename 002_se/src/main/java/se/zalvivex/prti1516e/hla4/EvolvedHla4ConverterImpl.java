@@ -709,8 +709,8 @@ public class EvolvedHla4ConverterImpl implements TypeConverter {
     /**
      * Any constant other than the two listed falls back to HLA_IMMEDIATE instead of failing.
      */
-    public CallbackModel toEvolvedCallbackModel(hla.rti1516_202X.CallbackModel fomModuleCallback) {
-        switch (fomModuleCallback) {
+    public CallbackModel toEvolvedCallbackModel(hla.rti1516_202X.CallbackModel callbackModel) {
+        switch (callbackModel) {
             case HLA_IMMEDIATE:
                 return CallbackModel.HLA_IMMEDIATE;
             case HLA_EVOKED:
@@ -760,8 +760,8 @@ public class EvolvedHla4ConverterImpl implements TypeConverter {
         return strings;
     }
 
-    public hla.rti1516e.FederateHandle toFederateHandle(FederateHandle reservedName) {
-        return (hla.rti1516e.FederateHandle) reservedName;
+    public hla.rti1516e.FederateHandle toFederateHandle(FederateHandle federateHandle) {
+        return (hla.rti1516e.FederateHandle) federateHandle;
     }
 
     public boolean identityBooleanValue(boolean value) {
