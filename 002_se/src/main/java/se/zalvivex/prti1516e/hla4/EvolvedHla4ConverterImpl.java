@@ -184,14 +184,14 @@ public class EvolvedHla4ConverterImpl implements TypeConverter {
     }
 
     public RangeBounds toEvolvedRangeBounds(hla.rti1516_202X.RangeBounds rangeBounds) {
-        // A missing range stays missing here. The reverse overload does not accept null.
+        // A missing range stays missing here. The reverse, toRangeBounds, does not accept null.
         if (rangeBounds == null) {
             return null;
         }
         return new RangeBounds(rangeBounds.lower, rangeBounds.upper);
     }
 
-    public hla.rti1516_202X.RangeBounds toEvolvedRangeBounds(RangeBounds rangeBounds) {
+    public hla.rti1516_202X.RangeBounds toRangeBounds(RangeBounds rangeBounds) {
         return new hla.rti1516_202X.RangeBounds(rangeBounds.lower, rangeBounds.upper);
     }
 
@@ -201,18 +201,18 @@ public class EvolvedHla4ConverterImpl implements TypeConverter {
         return (ParameterHandle) parameterHandle;
     }
 
-    public hla.rti1516_202X.DimensionHandle toEvolvedDimensionHandle(
+    public hla.rti1516_202X.DimensionHandle toDimensionHandle(
             DimensionHandle dimensionHandle
     ) {
         return (hla.rti1516_202X.DimensionHandle) dimensionHandle;
     }
 
-    public DimensionHandleSet toEvolvedDimensionHandleSet(
+    public DimensionHandleSet toDimensionHandleSet(
             hla.rti1516e.DimensionHandleSet dimensionHandleSet
     ) {
         DimensionHandleSet result = new DimensionHandleSetImplHla4();
         dimensionHandleSet.iterator().forEachRemaining(dimensionHandle ->
-                result.add(toEvolvedDimensionHandle(dimensionHandle))
+                result.add(toDimensionHandle(dimensionHandle))
         );
         return result;
     }
@@ -232,7 +232,7 @@ public class EvolvedHla4ConverterImpl implements TypeConverter {
         return result;
     }
 
-    public RegionHandle toEvolvedRegionHandle(hla.rti1516e.RegionHandle region) {
+    public RegionHandle toRegionHandle(hla.rti1516e.RegionHandle region) {
         return (RegionHandle) region;
     }
 
@@ -301,7 +301,7 @@ public class EvolvedHla4ConverterImpl implements TypeConverter {
         return null;
     }
 
-    public hla.rti1516_202X.ParameterHandle toEvolvedParameterHandle(
+    public hla.rti1516_202X.ParameterHandle toParameterHandle(
             ParameterHandle parameterHandle
     ) {
         return (hla.rti1516_202X.ParameterHandle) parameterHandle;
@@ -379,16 +379,16 @@ public class EvolvedHla4ConverterImpl implements TypeConverter {
     public RegionHandleSet toRegionHandleSet(hla.rti1516e.RegionHandleSet regionHandleSet) {
         RegionHandleSet result = new RegionHandleSetImplHla4();
         regionHandleSet.iterator().forEachRemaining(region ->
-                result.add(toEvolvedRegionHandle(region))
+                result.add(toRegionHandle(region))
         );
         return result;
     }
 
     /**
-     * Despite its name, this converts 1516e values to HLA 4 values. Every listed constant is
-     * mapped, and anything else throws IllegalStateException.
+     * Converts 1516e values to HLA 4 values. Every listed constant is mapped, and anything else
+     * throws IllegalStateException.
      */
-    public ResignAction toEvolvedResignAction(
+    public ResignAction toResignAction(
             hla.rti1516e.ResignAction evolvedResignAction) {
         switch (evolvedResignAction) {
             case UNCONDITIONALLY_DIVEST_ATTRIBUTES:
@@ -500,7 +500,7 @@ public class EvolvedHla4ConverterImpl implements TypeConverter {
     ) {
         ParameterHandleValueMap result = new ParameterHandleValueMapImplHla4();
         parameterHandleValueMap.entrySet().forEach(entry -> {
-            result.put(toEvolvedParameterHandle(entry.getKey()), entry.getValue());
+            result.put(toParameterHandle(entry.getKey()), entry.getValue());
         });
         return result;
     }
@@ -575,7 +575,7 @@ public class EvolvedHla4ConverterImpl implements TypeConverter {
     public hla.rti1516e.DimensionHandleSet toEvolvedDimensionHandleSet(
             DimensionHandleSet dimensionHandleSet
     ) {
-        // This overload and the region set converter below accept null and return null. The other
+        // This converter and the region set converter below accept null and return null. The other
         // set and map converters dereference their input.
         if (dimensionHandleSet == null) {
             return null;
@@ -789,7 +789,7 @@ public class EvolvedHla4ConverterImpl implements TypeConverter {
         }
     }
 
-    public hla.rti1516_202X.LogicalTimeInterval toEvolvedLogicalTimeInterval(
+    public hla.rti1516_202X.LogicalTimeInterval toLogicalTimeInterval(
             LogicalTimeInterval i
     ) throws RTIinternalError {
         if (i == null) {

@@ -215,12 +215,12 @@ public class RtiAmbassadorHla4 implements RTIambassador {
                 throw new RTIinternalError("Unexpected exception '" + ex, ex);
             }
         };
-        // The parameter result goes through toEvolvedParameterHandle, the converter method this
-        // class also uses for parameter handles going to the delegate and for those coming back
-        // from getParameterHandle.
+        // The parameter result goes through toParameterHandle, as do the parameter handles coming
+        // back from getParameterHandle; those going to the delegate go through
+        // toEvolvedParameterHandle.
         parameterHandleFactory = (buffer, offset) -> {
             try {
-                return converter.toEvolvedParameterHandle(this.delegate.getParameterHandleFactory().decode(buffer, offset));
+                return converter.toParameterHandle(this.delegate.getParameterHandleFactory().decode(buffer, offset));
             } catch (RTIexception ex) {
                 ExceptionReporter.report(ex);
                 throw new RTIinternalError("Unexpected exception '" + ex, ex);
@@ -250,11 +250,11 @@ public class RtiAmbassadorHla4 implements RTIambassador {
                 throw new RTIinternalError("Unexpected exception '" + ex, ex);
             }
         };
-        // Dimensions go through toEvolvedDimensionHandle. This class uses that method both for
-        // dimension handles sent to the delegate and for those it returns.
+        // Dimensions go through toDimensionHandle, as do the dimension handles this class returns;
+        // those sent to the delegate go through toEvolvedDimensionHandle.
         dimensionHandleFactory = (buffer, offset) -> {
             try {
-                return converter.toEvolvedDimensionHandle(this.delegate.getDimensionHandleFactory().decode(buffer, offset));
+                return converter.toDimensionHandle(this.delegate.getDimensionHandleFactory().decode(buffer, offset));
             } catch (RTIexception ex) {
                 ExceptionReporter.report(ex);
                 throw new RTIinternalError("Unexpected exception '" + ex, ex);
@@ -555,8 +555,8 @@ public class RtiAmbassadorHla4 implements RTIambassador {
     }
 
     /**
-     * The resign action is converted with toEvolvedResignAction. getAutomaticResignDirective uses
-     * the same converter method for the value coming back from the delegate.
+     * The resign action is converted with toEvolvedResignAction. getAutomaticResignDirective
+     * converts the value coming back from the delegate with toResignAction.
      */
     @Override
     public void resignFederationExecution(ResignAction resignAction) throws InvalidResignAction, OwnershipAcquisitionPending, FederateOwnsAttributes, FederateNotExecutionMember, NotConnected, CallNotAllowedFromWithinCallback, RTIinternalError {
@@ -1273,7 +1273,7 @@ public class RtiAmbassadorHla4 implements RTIambassador {
 
     /**
      * The lookahead is converted with toEvolvedLogicalTimeInterval. modifyLookahead uses it for
-     * values going in, and queryLookahead uses it for the interval coming back.
+     * values going in, and queryLookahead uses toLogicalTimeInterval for the interval coming back.
      */
     @Override
     public void enableTimeRegulation(LogicalTimeInterval<?> logicalTimeInterval) throws InvalidLookahead, InTimeAdvancingState, RequestForTimeRegulationPending, TimeRegulationAlreadyEnabled, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, NotConnected, RTIinternalError {
@@ -1434,7 +1434,7 @@ public class RtiAmbassadorHla4 implements RTIambassador {
     @Override
     public LogicalTimeInterval<?> queryLookahead() throws TimeRegulationIsNotEnabled, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, NotConnected, RTIinternalError {
         try {
-            return converter.toEvolvedLogicalTimeInterval(delegate.queryLookahead());
+            return converter.toLogicalTimeInterval(delegate.queryLookahead());
         } catch (RTIexception ex) {
             ExceptionReporter.report(ex);
             throw new RTIinternalError("Unexpected exception '" + ex, ex);
@@ -1481,8 +1481,8 @@ public class RtiAmbassadorHla4 implements RTIambassador {
     }
 
     /**
-     * The region handle returned by the delegate goes through toEvolvedRegionHandle, the same
-     * converter method this class uses for region handles passed in, as in deleteRegion and
+     * The region handle returned by the delegate goes through toRegionHandle, the reverse of the
+     * toEvolvedRegionHandle this class uses for region handles passed in, as in deleteRegion and
      * getRangeBounds. Region handles decoded from bytes are instead built directly as
      * RegionHandleImpl by regionHandleFactory.
      */
@@ -1490,7 +1490,7 @@ public class RtiAmbassadorHla4 implements RTIambassador {
     public RegionHandle createRegion(DimensionHandleSet dimensionHandleSet) throws InvalidDimensionHandle, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, NotConnected, RTIinternalError {
         try {
             hla.rti1516e.RegionHandle regionHandle = delegate.createRegion(converter.toEvolvedDimensionHandleSet(dimensionHandleSet));
-            return converter.toEvolvedRegionHandle(regionHandle);
+            return converter.toRegionHandle(regionHandle);
         } catch (RTIexception ex) {
             ExceptionReporter.report(ex);
             throw new RTIinternalError("Unexpected exception '" + ex, ex);
@@ -1690,7 +1690,7 @@ public class RtiAmbassadorHla4 implements RTIambassador {
     @Override
     public ResignAction getAutomaticResignDirective() throws FederateNotExecutionMember, NotConnected, RTIinternalError {
         try {
-            return converter.toEvolvedResignAction(delegate.getAutomaticResignDirective());
+            return converter.toResignAction(delegate.getAutomaticResignDirective());
         } catch (RTIexception ex) {
             ExceptionReporter.report(ex);
             throw new RTIinternalError("Unexpected exception '" + ex, ex);
@@ -1847,7 +1847,7 @@ public class RtiAmbassadorHla4 implements RTIambassador {
     @Override
     public ParameterHandle getParameterHandle(InteractionClassHandle interactionClassHandle, String parameterName) throws NameNotFound, InvalidInteractionClassHandle, FederateNotExecutionMember, NotConnected, RTIinternalError {
         try {
-            return converter.toEvolvedParameterHandle(delegate.getParameterHandle(converter.toInteractionClassHandle(interactionClassHandle), converter.identityStringValue(parameterName)));
+            return converter.toParameterHandle(delegate.getParameterHandle(converter.toInteractionClassHandle(interactionClassHandle), converter.identityStringValue(parameterName)));
         } catch (RTIexception ex) {
             ExceptionReporter.report(ex);
             throw new RTIinternalError("Unexpected exception '" + ex, ex);
@@ -1907,7 +1907,7 @@ public class RtiAmbassadorHla4 implements RTIambassador {
     @Override
     public DimensionHandleSet getAvailableDimensionsForClassAttribute(ObjectClassHandle objectClassHandle, AttributeHandle attributeHandle) throws AttributeNotDefined, InvalidAttributeHandle, InvalidObjectClassHandle, FederateNotExecutionMember, NotConnected, RTIinternalError {
         try {
-            return converter.toEvolvedDimensionHandleSet(delegate.getAvailableDimensionsForClassAttribute(converter.toObjectClassHandle(objectClassHandle), converter.toAttributeHandle(attributeHandle)));
+            return converter.toDimensionHandleSet(delegate.getAvailableDimensionsForClassAttribute(converter.toObjectClassHandle(objectClassHandle), converter.toAttributeHandle(attributeHandle)));
         } catch (RTIexception ex) {
             ExceptionReporter.report(ex);
             throw new RTIinternalError("Unexpected exception '" + ex, ex);
@@ -1917,7 +1917,7 @@ public class RtiAmbassadorHla4 implements RTIambassador {
     @Override
     public DimensionHandleSet getAvailableDimensionsForInteractionClass(InteractionClassHandle interactionClassHandle) throws InvalidInteractionClassHandle, FederateNotExecutionMember, NotConnected, RTIinternalError {
         try {
-            return converter.toEvolvedDimensionHandleSet(delegate.getAvailableDimensionsForInteractionClass(converter.toInteractionClassHandle(interactionClassHandle)));
+            return converter.toDimensionHandleSet(delegate.getAvailableDimensionsForInteractionClass(converter.toInteractionClassHandle(interactionClassHandle)));
         } catch (RTIexception ex) {
             ExceptionReporter.report(ex);
             throw new RTIinternalError("Unexpected exception '" + ex, ex);
@@ -1928,7 +1928,7 @@ public class RtiAmbassadorHla4 implements RTIambassador {
     public DimensionHandle getDimensionHandle(String dimensionName) throws NameNotFound, FederateNotExecutionMember, NotConnected, RTIinternalError {
         try {
             hla.rti1516e.DimensionHandle evolvedHandle = delegate.getDimensionHandle(converter.identityStringValue(dimensionName));
-            return converter.toEvolvedDimensionHandle(evolvedHandle);
+            return converter.toDimensionHandle(evolvedHandle);
         } catch (RTIexception ex) {
             ExceptionReporter.report(ex);
             throw new RTIinternalError("Unexpected exception '" + ex, ex);
@@ -1962,7 +1962,7 @@ public class RtiAmbassadorHla4 implements RTIambassador {
     public DimensionHandleSet getDimensionHandleSet(RegionHandle regionHandle) throws InvalidRegion, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, NotConnected, RTIinternalError {
         try {
             hla.rti1516e.DimensionHandleSet evolvedDimensionHandleSet = delegate.getDimensionHandleSet(converter.toEvolvedRegionHandle(regionHandle));
-            return converter.toEvolvedDimensionHandleSet(evolvedDimensionHandleSet);
+            return converter.toDimensionHandleSet(evolvedDimensionHandleSet);
         } catch (RTIexception ex) {
             ExceptionReporter.report(ex);
             throw new RTIinternalError("Unexpected exception '" + ex, ex);
@@ -1970,13 +1970,13 @@ public class RtiAmbassadorHla4 implements RTIambassador {
     }
 
     /**
-     * RangeBounds are converted with toEvolvedRangeBounds in both directions: getRangeBounds uses
-     * it on the delegate's result, and setRangeBounds on the value passed in.
+     * RangeBounds are converted in both directions: getRangeBounds uses toRangeBounds on the
+     * delegate's result, and setRangeBounds uses toEvolvedRangeBounds on the value passed in.
      */
     @Override
     public RangeBounds getRangeBounds(RegionHandle regionHandle, DimensionHandle dimensionHandle) throws RegionDoesNotContainSpecifiedDimension, InvalidRegion, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, NotConnected, RTIinternalError {
         try {
-            return converter.toEvolvedRangeBounds(delegate.getRangeBounds(converter.toEvolvedRegionHandle(regionHandle), converter.toEvolvedDimensionHandle(dimensionHandle)));
+            return converter.toRangeBounds(delegate.getRangeBounds(converter.toEvolvedRegionHandle(regionHandle), converter.toEvolvedDimensionHandle(dimensionHandle)));
         } catch (RTIexception ex) {
             ExceptionReporter.report(ex);
             throw new RTIinternalError("Unexpected exception '" + ex, ex);
