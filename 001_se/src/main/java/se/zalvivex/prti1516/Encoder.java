@@ -541,12 +541,12 @@ public class Encoder
 
     /**
      * Encode the AttributeHandle as an HLAhandle.
-     * @param propertyHandleClassic AttributeHandle to be encoded 
+     * @param attributeHandleClassic AttributeHandle to be encoded 
      * @return byte array representing the AttributeHandle
      * */
-    public static byte[] makeHLAhandle( AttributeHandle propertyHandleClassic )
+    public static byte[] makeHLAhandle( AttributeHandle attributeHandleClassic )
     {
-        return (new AttributeHandleEncoder( propertyHandleClassic )).toByteArray();
+        return (new AttributeHandleEncoder( attributeHandleClassic )).toByteArray();
     }
 
     /**
@@ -593,9 +593,9 @@ public class Encoder
         // Each element takes 8 bytes: a four-byte prefix that toFederateHandle skips, then the
         // handle. Offset 0 holds the count and is never read. A 20-byte input yields handles from
         // offsets 8 and 16. An input of 4 bytes or fewer, such as EMPTY_ARRAY, gives an empty set.
-        int DUMMY_JUMP = 8;
+        int elementSize = 8;
         FederateHandleSet set = new FederateHandleSetImplClassic();
-        for( int i = 4; i < bytes.length; i += DUMMY_JUMP )
+        for( int i = 4; i < bytes.length; i += elementSize )
             set.add( toFederateHandle( bytes, i ) );
         return set;
     }
@@ -608,9 +608,9 @@ public class Encoder
     public static AttributeHandleSet toAttributeHandleSet( byte[] bytes )
     {
         // Uses the same 8-byte element layout as toFederateHandleSet.
-        int DUMMY_JUMP = 8;
+        int elementSize = 8;
         AttributeHandleSet set = new AttributeHandleSetImplClassic();
-        for( int i = 4; i < bytes.length; i += DUMMY_JUMP )
+        for( int i = 4; i < bytes.length; i += elementSize )
             set.add( toAttributeHandle( bytes, i ) );
         return set;
     }
