@@ -69,7 +69,7 @@ public class StaticTimeMapper implements TimeMapper
     }
 
     @Override
-    public void addTimeInfo( String name,
+    public void addTimeInfo( String description,
             String evolvedName,
             String classicName,
             String classicTimeFactoryClass,
