@@ -29,10 +29,10 @@ class Float32BEImpl extends AbstractDataElement implements HLAfloat32BE {
 		try {
 			wrapper.align(getOctetBoundary());
 			final int bits = Float.floatToRawIntBits(value);
-			wrapper.put((int) (bits >>> 24) & 0xFF);
-			wrapper.put((int) (bits >>> 16) & 0xFF);
-			wrapper.put((int) (bits >>> 8) & 0xFF);
-			wrapper.put((int) (bits >>> 0) & 0xFF);
+			wrapper.put((bits >>> 24) & 0xFF);
+			wrapper.put((bits >>> 16) & 0xFF);
+			wrapper.put((bits >>> 8) & 0xFF);
+			wrapper.put((bits >>> 0) & 0xFF);
 		} catch (ArrayIndexOutOfBoundsException e) {
 			throw new EncoderException("Failed to encode HLAfloat32BE");
 		}
@@ -48,10 +48,10 @@ class Float32BEImpl extends AbstractDataElement implements HLAfloat32BE {
 		try {
 			wrapper.align(getOctetBoundary());
 			int bits = 0;
-			bits |= ((int) wrapper.get()) << 24;
-			bits |= ((int) wrapper.get()) << 16;
-			bits |= ((int) wrapper.get()) << 8;
-			bits |= ((int) wrapper.get()) << 0;
+			bits |= wrapper.get() << 24;
+			bits |= wrapper.get() << 16;
+			bits |= wrapper.get() << 8;
+			bits |= wrapper.get() << 0;
 			value = Float.intBitsToFloat(bits);
 			return this;
 		} catch (ArrayIndexOutOfBoundsException e) {

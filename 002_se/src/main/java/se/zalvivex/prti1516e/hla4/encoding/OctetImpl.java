@@ -29,7 +29,7 @@ class OctetImpl extends AbstractDataElement implements HLAoctet {
 		try {
 			wrapper.align(getOctetBoundary());
 			final int bits = value;
-			wrapper.put((int) (bits >>> 0) & 0xFF);
+			wrapper.put((bits >>> 0) & 0xFF);
 		} catch (ArrayIndexOutOfBoundsException e) {
 			throw new EncoderException("Failed to encode HLAoctet");
 		}
@@ -45,7 +45,7 @@ class OctetImpl extends AbstractDataElement implements HLAoctet {
 		try {
 			wrapper.align(getOctetBoundary());
 			int bits = 0;
-			bits |= ((int) wrapper.get()) << 0;
+			bits |= wrapper.get() << 0;
 			value = (byte) bits;
 			return this;
 		} catch (ArrayIndexOutOfBoundsException e) {

@@ -29,8 +29,8 @@ class UnsignedInteger16BEImpl extends AbstractDataElement implements HLAunsigned
 		try {
 			wrapper.align(getOctetBoundary());
 			final int bits = value;
-			wrapper.put((int) (bits >>> 8) & 0xFF);
-			wrapper.put((int) (bits >>> 0) & 0xFF);
+			wrapper.put((bits >>> 8) & 0xFF);
+			wrapper.put((bits >>> 0) & 0xFF);
 		} catch (ArrayIndexOutOfBoundsException e) {
 			throw new EncoderException("Failed to encode HLAunsignedInteger16BE");
 		}
@@ -46,8 +46,8 @@ class UnsignedInteger16BEImpl extends AbstractDataElement implements HLAunsigned
 		try {
 			wrapper.align(getOctetBoundary());
 			int bits = 0;
-			bits |= ((int) wrapper.get()) << 8;
-			bits |= ((int) wrapper.get()) << 0;
+			bits |= wrapper.get() << 8;
+			bits |= wrapper.get() << 0;
 			value = (short) bits;
 			return this;
 		} catch (ArrayIndexOutOfBoundsException e) {
