@@ -35,9 +35,9 @@ public class DiscoverObjectInstanceCallback extends CallbackTask {
 
     @Override
     public void invoke(FederateCallback callback) {
-        // An already registered context is skipped entirely: no discovery is delivered, and
+        // A deleted context is skipped entirely: no discovery is delivered, and
         // neither stop nor accept is called.
-        if (context.isRegistered()) {
+        if (context.isDeleted()) {
             return;
         }
         FederateAmbassador ambassador = callback.getAmbassador();

@@ -9,7 +9,7 @@ import se.zalvivex.prti1516e.handles.ObjectInstanceHandleImpl;
  */
 public interface ObjectCallbackContext {
 
-	public abstract boolean isRegistered();
+	public abstract boolean isDeleted();
 
 	public abstract ObjectClass getObjectClass();
 

@@ -67,7 +67,7 @@ class MsgReflectAttributeValues extends Msg {
             {
         // In either of these two states nothing reaches the federate and no statistics are
         // counted.
-        if (_theObject.isRegistered()) {
+        if (_theObject.isDeleted()) {
             return;
         }
         if (!_theObject.isOwned()) {

@@ -1963,7 +1963,7 @@ class MyFederate extends BaseFederate
 		if (object == null)
 			return;
 
-		if (object.isRegistered())
+		if (object.isDeleted())
 			return;
 
 		// Already known to this federate.
@@ -2120,7 +2120,7 @@ class MyFederate extends BaseFederate
 		if (hasPendingCallback(instanceId)) {
 			// Check if there is an instance and it has not been removed.
 			ObjectInstance instance = federation.getObjectInstance(instanceId);
-			if (instance != null && !instance.isRegistered())
+			if (instance != null && !instance.isDeleted())
 				return true;
 			else
 				return false;
@@ -2140,7 +2140,7 @@ class MyFederate extends BaseFederate
 			ObjectInstance instance =
 					federation.requireObjectInstance(instanceId);
 			// The two codes tell a removed instance apart from one that was never pending here.
-			if (instance.isRegistered())
+			if (instance.isDeleted())
 				throw
 						new ObjectInstanceNotKnown("Unknown object id " + instanceId +
 								" (909151007)");
@@ -2160,7 +2160,7 @@ class MyFederate extends BaseFederate
 		ObjectInstance instance =
 				federation.requireObjectInstanceByName(objectName);
 		if (hasPendingCallback(instance.getObjectId())) {
-			if (instance.isRegistered())
+			if (instance.isDeleted())
 				throw
 						new ObjectInstanceNotKnown("Unknown object name " + objectName
 								+ " (909151009)");
@@ -2429,7 +2429,7 @@ class MyFederate extends BaseFederate
 
 		// Updates for unknown or removed instances are dropped, but timestamp-order ones are still
 		// reported as received below.
-		if (instance != null && !instance.isRegistered()) {
+		if (instance != null && !instance.isDeleted()) {
 			enqueueMessage(SyntheticMsg.create(instance, data, orderType, time,
 					retractionId != 0 ? new MessageRetractionHandleImpl(retractionId) :
 					null, federateHandleFor(senderId),
@@ -6926,7 +6926,7 @@ class MyFederate extends BaseFederate
 
         // Deleted instances are skipped. Instances still in the list are processed even if they
         // were added after the pass began.
-        if (!instance.isRegistered()) {
+        if (!instance.isDeleted()) {
           applyPendingOps(instance);
         }
       }
@@ -7031,7 +7031,7 @@ class MyFederate extends BaseFederate
         ObjectInstance instance = instances.get(idx);
 
         // Deleted instances are never passed to discoverInstance.
-        if (!instance.isRegistered()) {
+        if (!instance.isDeleted()) {
           discover(instance);
         }
       }

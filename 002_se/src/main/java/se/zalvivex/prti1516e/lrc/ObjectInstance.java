@@ -256,7 +256,7 @@ public class ObjectInstance implements Serializable, ObjectCallbackContext {
      * Returns the mark set by markDeleted and cleared by unmarkDeleted.
      */
     @Override
-    public final boolean isRegistered() {
+    public final boolean isDeleted() {
         return _deleted;
     }
 

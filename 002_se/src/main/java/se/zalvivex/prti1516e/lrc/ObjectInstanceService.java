@@ -792,9 +792,9 @@ class ObjectInstanceService {
 
         // check if exists
         ObjectInstance instance = (ObjectInstance) localFederate.getKnownInstance(instanceId);
-        // An instance whose isRegistered() is true is reported as not known. The same rule applies
+        // An instance whose isDeleted() is true is reported as not known. The same rule applies
         // in getKnownObjectClassHandle and changeAttributeTransportType.
-        if (instance.isRegistered())
+        if (instance.isDeleted())
             throw new ObjectInstanceNotKnown("LocalDeleteObjectInstance: Object not known (909087015)");
 
         // the federate may neither own nor be acquiring any attribute of the instance
@@ -860,7 +860,7 @@ class ObjectInstanceService {
             throw new ObjectInstanceNotKnown("getKnownObjectClassHandle: Object Instance Handle is null (909087015)");
 
         ObjectInstance instance = localFederate.getKnownInstance(theObject.getBoxedId().intValue());
-        if (instance.isRegistered())
+        if (instance.isDeleted())
             throw new ObjectInstanceNotKnown("getKnownObjectClassHandle: Object instance is deleted (909087015)");
 
         return instance.getObjectClass2().getHandle();
@@ -876,7 +876,7 @@ class ObjectInstanceService {
             AttributeNotDefined,
             AttributeNotOwned, RTIinternalError {
         ObjectInstance instance = (ObjectInstance) localFederate.getKnownInstance(instanceId);
-        if (instance.isRegistered())
+        if (instance.isDeleted())
             throw new ObjectInstanceNotKnown("ChangeAttributeTransportType: Object not known (909087018)");
         localFederate.federation.getFdd();
         Attribute attribute;

@@ -566,7 +566,7 @@ class StringRequestExecutor {
     final List<String[]> records = new ArrayList<>(500);
 
     for (ObjectInstance instance : federate.getFederation().getObjectInstances()) {
-      if (instance.isRegistered())
+      if (instance.isDeleted())
         continue;
       final String handle = String.valueOf(instance.getInstanceHandle());
       final String name = instance.getName();
