@@ -26,16 +26,16 @@ import se.zalvivex.prti1516e.util.logging.ByteSource;
 public class PeerFederate extends AttributeInfo implements ConnectionListener {
 
     private final LrcConnection delegate;
-    private final int federateId;
+    private final int port;
     private Set<String> tags;
 
     /**
-     * The id stored here is what getCount reports, not the count passed to the superclass.
+     * The port stored here is what getCount reports, not the count passed to the superclass.
      */
-    PeerFederate(String handle, String name, Integer count, LrcConnection delegate, int federateId) throws RTIinternalError {
+    PeerFederate(String handle, String name, Integer count, LrcConnection delegate, int port) throws RTIinternalError {
         super(handle, name, count);
         this.delegate = delegate;
-        this.federateId = federateId;
+        this.port = port;
     }
 
     void release() {
@@ -165,11 +165,11 @@ public class PeerFederate extends AttributeInfo implements ConnectionListener {
     }
 
     /**
-     * This reports the federate id given at construction, in place of the count held by the
+     * This reports the port given at construction, in place of the count held by the
      * superclass.
      */
     @Override
     public int getCount() {
-        return federateId;
+        return port;
     }
 }

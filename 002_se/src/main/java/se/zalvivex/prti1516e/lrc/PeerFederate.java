@@ -35,12 +35,12 @@ public class PeerFederate extends BaseFederate implements MessageChannel {
     private Set<String> capabilities;
     private boolean heartbeat;
     private AdvisoryMode advisoryMode;
-    private final int federateId;
+    private final int port;
 
-    PeerFederate(String peerAddress, String puri, Integer peerId, LocalRti lrc, int fedId) throws RTIinternalError {
+    PeerFederate(String peerAddress, String puri, Integer peerId, LocalRti lrc, int port) throws RTIinternalError {
         super(peerAddress, puri, peerId);
         this.lrc = lrc;
-        federateId = fedId;
+        this.port = port;
     }
 
     void setSuspended(boolean b) {
@@ -177,7 +177,7 @@ public class PeerFederate extends BaseFederate implements MessageChannel {
 
     @Override
     public int getPendingCount() {
-        return federateId;
+        return port;
     }
 
     @Override
