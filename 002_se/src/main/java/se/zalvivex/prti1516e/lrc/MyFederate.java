@@ -265,8 +265,8 @@ class MyFederate extends BaseFederate
     private final boolean legacyMode;
     private final int scheduledAdvisoriesDelayMillis;
     private final int federateHandle;
+    String federateType = "";
     String federateName = "";
-    String federateName2 = "";
     private final Guard saveGuard;
     private Set<String> regionNames;
     private Properties properties;
@@ -680,9 +680,9 @@ class MyFederate extends BaseFederate
             return;
         }
         attributes.federateHandle = FederateHandleImpl.create(getHandle().intValue());
-        attributes.federateType = federateName;
+        attributes.federateType = federateType;
         attributes.federateHost = federationTag;
-        attributes.federateName = federateName2;
+        attributes.federateName = federateName;
         attributes.federationName = federation.getFederationName();
         attributes.rtiVersion = Version.getLongVersion();
         attributes.fomModuleDesignators = pendingNames;
@@ -833,7 +833,7 @@ class MyFederate extends BaseFederate
 
     String describe() {
         // Before joining, only "Unjoined" is shown, without the handle.
-        return isJoined() ? federateName2 + "<" + getHandle() + ">" : "Unjoined";
+        return isJoined() ? federateName + "<" + getHandle() + ">" : "Unjoined";
     }
 
     public boolean isLegacyMode() {
@@ -1096,7 +1096,7 @@ class MyFederate extends BaseFederate
      * itself, as other code guards it that way.
      */
     synchronized void clearState() {
-        String name = this.federateName2 + "<" + this.getHandle() + ">";
+        String name = this.federateName + "<" + this.getHandle() + ">";
         this.resetState();
         synchronized (this.pendingDeletes) {
             this.pendingDeletes.clear();
@@ -1210,7 +1210,7 @@ class MyFederate extends BaseFederate
 
     /** The federate's own directory in a save: its name. */
     private String getSaveSubdir() {
-        return federateName2;
+        return federateName;
     }
 
     /** After a restore the federate goes on under the id it had in the saved federation. */
@@ -1494,21 +1494,21 @@ class MyFederate extends BaseFederate
         this.flushBacklog();
     }
 
-    void setFederateType(String federateName) {
-        this.federateName = federateName;
+    void setFederateType(String federateType) {
+        this.federateType = federateType;
     }
 
     @Override
     public String getFederateType() {
-        return this.federateName;
+        return this.federateType;
     }
 
     public String getFederateName() {
-        return this.federateName2;
+        return this.federateName;
     }
 
-    public void setFederateName(String federateName2) {
-        this.federateName2 = federateName2;
+    public void setFederateName(String federateName) {
+        this.federateName = federateName;
     }
 
     /**
@@ -5620,7 +5620,7 @@ class MyFederate extends BaseFederate
             out.writeObject(new LinkedList<>(queues.messageQueue));
             out.writeObject(queues.priorityQueue);
             out.writeObject(new LinkedList<>(queues.attributeQueue));
-            out.writeObject(federateName);
+            out.writeObject(federateType);
             out.writeBoolean(regulating);
             out.writeBoolean(constrained);
             out.writeObject(logicalTime);
@@ -5758,7 +5758,7 @@ class MyFederate extends BaseFederate
         queues.messageQueue = new QueueFactory<>((Collection<Msg>) in.readObject());
         queues.priorityQueue = (PriorityBlockingQueue<Msg>) in.readObject();
         queues.attributeQueue = new QueueFactory<>((Collection<CallbackTask>) in.readObject());
-        federateName = (String) in.readObject();
+        federateType = (String) in.readObject();
         regulating = in.readBoolean();
         constrained = in.readBoolean();
         logicalTime = (LogicalTime) in.readObject();
@@ -6061,7 +6061,7 @@ class MyFederate extends BaseFederate
         RollingMax.RollingReport report = rollingMaxSpare.report(now);
 
 		builder
-		.federateHandle(id.intValue()).federateType(federateTypeName).federateName(federateName2)
+		.federateHandle(id.intValue()).federateType(federateTypeName).federateName(federateName)
 		.federationName(federationName())
 		.federateHost(federationTag1).joinTime(joinTime).timeRegulating(regulate)
 		.timeConstrained(constrain).logicalTime(logicalTime)
@@ -6651,7 +6651,7 @@ class MyFederate extends BaseFederate
     builder.append("_saveRestore=");
     builder.append(federateState);
     builder.append(", _federateType='");
-    builder.append(federateName);
+    builder.append(federateType);
     builder.append("'");
     builder.append(", _reservedNames=");
     builder.append(regionNames);
