@@ -410,9 +410,9 @@ class MyFederate extends BaseFederate
 
     private String[] pendingNames;
     private byte[] encodedBuffer;
-    private volatile int callbackCount2;
+    private volatile int noOfInteractionsSent;
     private volatile int noOfReflectionsReceived;
-    private volatile int deleteCount;
+    private volatile int noOfUpdatesSent;
     private volatile int noOfInteractionsReceived;
     private volatile int noOfObjectInstancesDeleted;
     private volatile int noOfObjectInstancesRemoved;
@@ -616,7 +616,7 @@ class MyFederate extends BaseFederate
         // that one report is skipped.
         if (state == null)
             return;
-        FederateStatistics statistics = new FederateStatistics(bytesSent.get(), bytesReceived.get(), deleteCount, noOfInteractionsReceived, callbackCount2, noOfReflectionsReceived);
+        FederateStatistics statistics = new FederateStatistics(bytesSent.get(), bytesReceived.get(), noOfUpdatesSent, noOfInteractionsReceived, noOfInteractionsSent, noOfReflectionsReceived);
         try {
             state.reportStatistics(statistics);
         } catch (ConnectionLost | RTIinternalError ignored) {/* */}
@@ -712,9 +712,9 @@ class MyFederate extends BaseFederate
         attributes.roLength = getMessageQueueSize();
         attributes.tsoLength = getPriorityQueueSize();
         attributes.reflectionsReceived = noOfReflectionsReceived;
-        attributes.updatesSent = deleteCount;
+        attributes.updatesSent = noOfUpdatesSent;
         attributes.interactionsReceived = noOfInteractionsReceived;
-        attributes.interactionsSent = callbackCount2;
+        attributes.interactionsSent = noOfInteractionsSent;
         // These three counts are reset here and then rebuilt from every object instance in the
         // federation on each call.
         attributes.objectInstancesThatCanBeDeleted = 0;
@@ -1281,9 +1281,9 @@ class MyFederate extends BaseFederate
     }
 
     void resetCounters() {
-        this.callbackCount2 = 0;
+        this.noOfInteractionsSent = 0;
         this.noOfInteractionsReceived = 0;
-        this.deleteCount = 0;
+        this.noOfUpdatesSent = 0;
         this.noOfReflectionsReceived = 0;
         this.noOfObjectInstancesDeleted = 0;
         this.noOfObjectInstancesRemoved = 0;
@@ -1344,7 +1344,7 @@ class MyFederate extends BaseFederate
     }
 
     void countInteractionSent() {
-        ++this.callbackCount2;
+        ++this.noOfInteractionsSent;
     }
 
     @Override
@@ -1353,7 +1353,7 @@ class MyFederate extends BaseFederate
     }
 
     void countUpdateSent() {
-        ++this.deleteCount;
+        ++this.noOfUpdatesSent;
     }
 
     @Override
@@ -5649,9 +5649,9 @@ class MyFederate extends BaseFederate
             out.writeBoolean(isTimeRegulationEnabled());
             out.writeObject(pendingNames);
             out.writeObject(encodedBuffer);
-            out.writeInt(callbackCount2);
+            out.writeInt(noOfInteractionsSent);
             out.writeInt(noOfInteractionsReceived);
-            out.writeInt(deleteCount);
+            out.writeInt(noOfUpdatesSent);
             out.writeInt(noOfReflectionsReceived);
             out.writeBoolean(logExceptions);
             out.writeBoolean(logServiceCalls);
@@ -5789,9 +5789,9 @@ class MyFederate extends BaseFederate
         setTimeRegulating(in.readBoolean());
         pendingNames = (String[]) in.readObject();
         encodedBuffer = (byte[]) in.readObject();
-        callbackCount2 = in.readInt();
+        noOfInteractionsSent = in.readInt();
         noOfInteractionsReceived = in.readInt();
-        deleteCount = in.readInt();
+        noOfUpdatesSent = in.readInt();
         noOfReflectionsReceived = in.readInt();
         logExceptions = in.readBoolean();
         logServiceCalls = in.readBoolean();
@@ -6763,11 +6763,11 @@ class MyFederate extends BaseFederate
     builder.append(", _sendMap=");
     builder.append(regionsByKey);
     builder.append(", _noOfInteractionsSent=");
-    builder.append(callbackCount2);
+    builder.append(noOfInteractionsSent);
     builder.append(", _noOfInteractionsRecieved=");
     builder.append(noOfInteractionsReceived);
     builder.append(", _noOfUpdatesSent=");
-    builder.append(deleteCount);
+    builder.append(noOfUpdatesSent);
     builder.append(", _noOfReflectionsRecieved=");
     builder.append(noOfReflectionsReceived);
     builder.append(", _noOfObjectInstancesDeleted=");
