@@ -418,8 +418,8 @@ class MyFederate extends BaseFederate
     private volatile int noOfObjectInstancesRemoved;
     private volatile int noOfObjectInstancesRegistered;
     private volatile int noOfObjectInstancesDiscovered;
-    private int counter9;
-    private int counter10;
+    private int timeGrantedTime;
+    private int timeAdvancingTime;
     boolean logExceptions = false;
     boolean logServiceCalls = false;
     private boolean delaySubscriptionEvaluation = false;
@@ -735,11 +735,11 @@ class MyFederate extends BaseFederate
         attributes.objectInstancesRemoved = noOfObjectInstancesRemoved;
         attributes.objectInstancesRegistered = noOfObjectInstancesRegistered;
         attributes.objectInstancesDiscovered = noOfObjectInstancesDiscovered;
-        // Refreshes the time statistics so counter9 and counter10 are current before they are
-        // copied.
+        // Refreshes the time statistics so timeGrantedTime and timeAdvancingTime are current before
+        // they are copied.
         updateTimeStateDuration();
-        attributes.timeGrantedTime = counter9;
-        attributes.timeAdvancingTime = counter10;
+        attributes.timeGrantedTime = timeGrantedTime;
+        attributes.timeAdvancingTime = timeAdvancingTime;
         attributes.conveyRegionDesignatorSets = attributeFlag;
         attributes.conveyProducingFederate = conveyProducingFederate;
     }
@@ -1289,8 +1289,8 @@ class MyFederate extends BaseFederate
         this.noOfObjectInstancesRemoved = 0;
         this.noOfObjectInstancesRegistered = 0;
         this.noOfObjectInstancesDiscovered = 0;
-        this.counter9 = 0;
-        this.counter10 = 0;
+        this.timeGrantedTime = 0;
+        this.timeAdvancingTime = 0;
     }
 
     void setLogServiceCalls(boolean value) {
@@ -6290,17 +6290,17 @@ class MyFederate extends BaseFederate
 		long delta = now - lastTickTime;
 		lastTickTime = now;
 		if (timeState.getStateCode() == 0)
-			counter9 += delta;
+			timeGrantedTime += delta;
 		else
-			counter10 += delta;
+			timeAdvancingTime += delta;
 	}
 
 	public void resetTimeInStateZero() {
-		counter9 = 0;
+		timeGrantedTime = 0;
 	}
 
 	public void resetTimeInStateOne() {
-		counter10 = 0;
+		timeAdvancingTime = 0;
 	}
 
     public void setLookahead(LogicalTimeInterval l) throws RTIinternalError {
@@ -6779,9 +6779,9 @@ class MyFederate extends BaseFederate
     builder.append(", _noOfObjectInstancesDiscovered=");
     builder.append(noOfObjectInstancesDiscovered);
     builder.append(", _timeGrantedTime=");
-    builder.append(counter9);
+    builder.append(timeGrantedTime);
     builder.append(", _timeAdvancingTime=");
-    builder.append(counter10);
+    builder.append(timeAdvancingTime);
     builder.append(", _logExceptions=");
     builder.append(logExceptions);
     builder.append(", _logServiceCalls=");
