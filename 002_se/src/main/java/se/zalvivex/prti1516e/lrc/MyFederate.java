@@ -337,7 +337,7 @@ class MyFederate extends BaseFederate
     private boolean attributeScopeAdvisory;
     private boolean interactionRelevanceAdvisory;
     private boolean autoProvide;
-    private boolean attributeFlag;
+    private boolean conveyRegionDesignatorSets;
     private boolean conveyProducingFederate;
     private boolean hla4PreviewEnabled;
     private RTIambassadorExEvolved.ApiVersion apiVersion = RTIambassadorExEvolved.ApiVersion.EVOLVED;
@@ -740,7 +740,7 @@ class MyFederate extends BaseFederate
         updateTimeStateDuration();
         attributes.timeGrantedTime = timeGrantedTime;
         attributes.timeAdvancingTime = timeAdvancingTime;
-        attributes.conveyRegionDesignatorSets = attributeFlag;
+        attributes.conveyRegionDesignatorSets = conveyRegionDesignatorSets;
         attributes.conveyProducingFederate = conveyProducingFederate;
     }
 
@@ -1755,7 +1755,7 @@ class MyFederate extends BaseFederate
         this.attributeRelevanceAdvisory = database.isAttributeRelevanceAdvisory();
         this.attributeScopeAdvisory = database.isAttributeScopeAdvisory();
         this.autoProvide = database.isAutoProvide();
-        this.attributeFlag = database.isConveyRegionDesignatorSets();
+        this.conveyRegionDesignatorSets = database.isConveyRegionDesignatorSets();
         this.conveyProducingFederate = this.forceConveyProducingFederate() || database.isConveyProducingFederate();
         this.interactionRelevanceAdvisory = database.isInteractionRelevanceAdvisory();
         this.classRelevanceAdvisory = database.isObjectClassRelevanceAdvisory();
@@ -1842,10 +1842,10 @@ class MyFederate extends BaseFederate
 		return autoProvide;
 	}
 
-	synchronized void setAttributeFlag(boolean flag) {
+	synchronized void setConveyRegionDesignatorSets(boolean flag) {
 		// Unlike the resign flag, a change in either direction notifies.
-		boolean notify = (attributeFlag != flag);
-		attributeFlag = flag;
+		boolean notify = (conveyRegionDesignatorSets != flag);
+		conveyRegionDesignatorSets = flag;
 		if (notify)
 			getMom().attributeFlagChanged();
 	}
@@ -2609,12 +2609,12 @@ class MyFederate extends BaseFederate
 			if (!delaySubscriptionEvaluation) {
 				filterAttributeValues(handleValueMap, objectInstance, 0L, false);
 			}
-			// With attributeFlag set, one update is split into several queued messages. Attributes
+			// With conveyRegionDesignatorSets set, one update is split into several queued messages. Attributes
 			// without dimensions go together in one message with no region set. Attributes with
 			// dimensions are grouped by region handle set, one message per set. Example: A has no
 			// dimensions, B and C share set R1 and D has R2; this gives three messages, {A}, {B,C}
 			// with R1 and {D} with R2. Each message draws its own sequence number from clock2.
-			if(attributeFlag) {
+			if(conveyRegionDesignatorSets) {
 				Set<AttributeHandle> handlesWithoutRegions = Sets.newHashSet();
 				Set<AttributeHandle> handlesWithRegions = Sets.newHashSet();
 				RegionAttributeMap<RegionHandleSet, AttributeHandle> regionToHandles = new RegionAttributeMap<RegionHandleSet, AttributeHandle>();
@@ -2792,7 +2792,7 @@ class MyFederate extends BaseFederate
 
 			FederateHandle from = federateHandleFor(fromFederate);
 
-			if(attributeFlag) {
+			if(conveyRegionDesignatorSets) {
 				Set<AttributeHandle> handlesWithoutRegions = Sets.newHashSet();
 				Set<AttributeHandle> handlesWithRegions = Sets.newHashSet();
 				RegionAttributeMap<RegionHandleSet, AttributeHandle> regionToHandles = new RegionAttributeMap<RegionHandleSet, AttributeHandle>();
@@ -3040,9 +3040,9 @@ class MyFederate extends BaseFederate
 
 			RegionHandleSet matchingRegionHandles = null;
 
-			// Matching region handles are computed only with attributeFlag set and a class that
+			// Matching region handles are computed only with conveyRegionDesignatorSets set and a class that
 			// has dimensions; otherwise the message carries null.
-			if(attributeFlag && interactionClass.getDimensionCount() != 0) {
+			if(conveyRegionDesignatorSets && interactionClass.getDimensionCount() != 0) {
 				matchingRegionHandles = convertRegions(regionHandleSet, interactionClass);
 			}
 
@@ -6158,7 +6158,7 @@ class MyFederate extends BaseFederate
 		out.println(prefix + "Convey producing federate is "
 				+ (conveyProducingFederate ? "enabled" : "disabled"));
 		out.println(prefix + "Convey regions is "
-				+ (attributeFlag ? "enabled" : "disabled"));
+				+ (conveyRegionDesignatorSets ? "enabled" : "disabled"));
 		out.println(prefix + "Delay subscription evaluation is "
 				+ (delaySubscriptionEvaluation ? "enabled" : "disabled"));
 		// pendingIds is guarded by this object's monitor.
@@ -6709,7 +6709,7 @@ class MyFederate extends BaseFederate
     builder.append(", _autoProvideEnabled=");
     builder.append(autoProvide);
     builder.append(", _conveyRegionDesignatorSets=");
-    builder.append(attributeFlag);
+    builder.append(conveyRegionDesignatorSets);
     builder.append(", _rtiLocker=");
     builder.append(hostLock);
     builder.append(", _lrc=");
