@@ -1001,12 +1001,12 @@ class JoinedAmbassador extends ConnectedAmbassador {
 
     @Override
     public void enableInteractionRelevanceAdvisorySwitch() throws InteractionRelevanceAdvisorySwitchIsOn, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
-        federate().setOwnerFlag(true);
+        federate().setInteractionRelevanceAdvisory(true);
     }
 
     @Override
     public void disableInteractionRelevanceAdvisorySwitch() throws InteractionRelevanceAdvisorySwitchIsOff, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
-        federate().setOwnerFlag(false);
+        federate().setInteractionRelevanceAdvisory(false);
     }
 
     @Override

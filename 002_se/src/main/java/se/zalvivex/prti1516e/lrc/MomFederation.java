@@ -189,7 +189,7 @@ class MomFederation implements Serializable {
                     return HlaEncoding.encodeTime(_momData.nextSaveTime);
                 }
             });
-            // autoProvide is filled from the federate's resign flag in refreshMomValues.
+            // autoProvide is filled from the federate's auto-provide flag in refreshMomValues.
             _HLAautoProvide = registerAttribute(new AttributeProvider("HLAautoProvide") {
                 byte[] encode() {
                     return HlaEncoding.encodeBoolean(_momData.autoProvide);
@@ -281,7 +281,7 @@ class MomFederation implements Serializable {
             _momData.lastSaveTime = federation.getLastSaveTime();
             _momData.nextSaveName = federation.getPendingSaveName();
             _momData.nextSaveTime = federation.getPendingSaveTime();
-            _momData.autoProvide = federate.getResignFlag();
+            _momData.autoProvide = federate.isAutoProvide();
             _momData.currentFddName = federation.getMimDesignator();
             _momData.moduleDesignators = federation.getFomModuleDesignators();
             _momData.fddName = federation.getTimeFactory().getName();

@@ -1812,11 +1812,11 @@ class MyFederate extends BaseFederate
     }
 
 
-	void setOwnerFlag(boolean flag) {
+	void setInteractionRelevanceAdvisory(boolean flag) {
 		interactionRelevanceAdvisory = flag;
 	}
 
-	boolean getOwnerFlag() {
+	boolean isInteractionRelevanceAdvisory() {
 		return interactionRelevanceAdvisory;
 	}
 
@@ -1826,11 +1826,11 @@ class MyFederate extends BaseFederate
 		// was.
 		federationAgent.setTimeConstrained(federation.getFederateList(),
 				constrained);
-		setResignFlag(constrained);
+		setAutoProvide(constrained);
 	}
 
-	synchronized void setResignFlag(boolean flag) {
-		// resignFlagSet fires only on a false-to-true change. Setting true again or clearing the
+	synchronized void setAutoProvide(boolean flag) {
+		// provideAutoProvide fires only on a false-to-true change. Setting true again or clearing the
 		// flag notifies nothing.
 		boolean notify = !autoProvide && flag;
 		autoProvide = flag;
@@ -1838,12 +1838,12 @@ class MyFederate extends BaseFederate
 			momFederation.provideAutoProvide();
 	}
 
-	boolean getResignFlag() {
+	boolean isAutoProvide() {
 		return autoProvide;
 	}
 
 	synchronized void setConveyRegionDesignatorSets(boolean flag) {
-		// Unlike the resign flag, a change in either direction notifies.
+		// Unlike auto-provide, a change in either direction notifies.
 		boolean notify = (conveyRegionDesignatorSets != flag);
 		conveyRegionDesignatorSets = flag;
 		if (notify)
@@ -3477,7 +3477,7 @@ class MyFederate extends BaseFederate
      */
     private void setInteractionEnabled(InteractionClass ic, boolean interactionsEnabled) {
         if (ic.isAdviseState() != interactionsEnabled) {
-            if (ic.isPublished() && getOwnerFlag()) {
+            if (ic.isPublished() && isInteractionRelevanceAdvisory()) {
                 if (interactionsEnabled) {
                     enqueueRequest(new TurnInteractionsOnCall(ic.getHandle()));
                 } else {
@@ -4013,7 +4013,7 @@ class MyFederate extends BaseFederate
       return;
     }
     counters.counter3.incrementAndGet();
-    if (getResignFlag()) {
+    if (isAutoProvide()) {
       AttributeHandleSet attributes = new AttributeHandleSetImpl();
       updateAttributeCounts(instance, attributes);
       if (!attributes.isEmpty() && !checkIfAnyAttributeHasExpired) {

@@ -451,7 +451,7 @@ final class PeerMessages {
                     break;
                 case TIME_CONSTRAINED:
                     // The federation-wide auto-provide switch (MyFederate.setTimeConstrained).
-                    federate.setResignFlag(in.bool());
+                    federate.setAutoProvide(in.bool());
                     break;
                 case REGION_SUBSCRIPTION: {
                     // subscriber, region, interaction class, active
