@@ -3472,8 +3472,9 @@ class MyFederate extends BaseFederate
 
     /**
      * A request is queued only when the state actually changes and the class is published with the
-     * owner flag set. The enabled flag is stored in every case, so a change made while those
-     * conditions fail is recorded without a request and is not replayed later.
+     * interaction relevance advisory switch on. The enabled flag is stored in every case, so a
+     * change made while those conditions fail is recorded without a request and is not replayed
+     * later.
      */
     private void setInteractionEnabled(InteractionClass ic, boolean interactionsEnabled) {
         if (ic.isAdviseState() != interactionsEnabled) {
