@@ -1821,12 +1821,12 @@ class MyFederate extends BaseFederate
 	}
 
 
-	void setTimeConstrained(boolean constrained) throws RTIinternalError {
+	void setAutoProvideSwitch(boolean value) throws RTIinternalError {
 		// The agent is told first. If it throws RTIinternalError, the local flag is left as it
 		// was.
 		federationAgent.setTimeConstrained(federation.getFederateList(),
-				constrained);
-		setAutoProvide(constrained);
+				value);
+		setAutoProvide(value);
 	}
 
 	synchronized void setAutoProvide(boolean flag) {

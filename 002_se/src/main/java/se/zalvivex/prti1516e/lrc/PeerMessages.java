@@ -450,7 +450,7 @@ final class PeerMessages {
                     federate.removeAttributeEntry(in.integer(), in.integer(), in.integer());
                     break;
                 case TIME_CONSTRAINED:
-                    // The federation-wide auto-provide switch (MyFederate.setTimeConstrained).
+                    // The federation-wide auto-provide switch (MyFederate.setAutoProvideSwitch).
                     federate.setAutoProvide(in.bool());
                     break;
                 case REGION_SUBSCRIPTION: {
