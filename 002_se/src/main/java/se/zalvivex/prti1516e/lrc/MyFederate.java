@@ -232,19 +232,19 @@ class MyFederate extends BaseFederate
 {
     private static class Marker {}
     private class Counters {
-        AtomicInteger counter1 = new AtomicInteger();
-        public AtomicInteger counter2 = new AtomicInteger();
-        public AtomicInteger counter3 = new AtomicInteger();
+        AtomicInteger discoverCalls = new AtomicInteger();
+        public AtomicInteger applyTurnUpdatesCalls = new AtomicInteger();
+        public AtomicInteger sendAttributeUpdatesCalls = new AtomicInteger();
         public AtomicInteger advisoryChecks = new AtomicInteger();
         public AtomicInteger advisoryCompletions = new AtomicInteger();
-        public AtomicInteger counter6 = new AtomicInteger();
-        public AtomicInteger counter7 = new AtomicInteger();
-        public AtomicInteger counter8 = new AtomicInteger();
-        public AtomicInteger counter9 = new AtomicInteger();
-        public AtomicInteger counter10 = new AtomicInteger();
-        public AtomicInteger counter11 = new AtomicInteger();
-        public AtomicInteger counter12 = new AtomicInteger();
-        public AtomicInteger counter13 = new AtomicInteger();
+        public AtomicInteger advisoryIdleToRunning = new AtomicInteger();
+        public AtomicInteger advisoryRequestedToRequested = new AtomicInteger();
+        public AtomicInteger advisoryRunningToRequested = new AtomicInteger();
+        public AtomicInteger discoveryIdleToRunning = new AtomicInteger();
+        public AtomicInteger discoveryRequestedToRequested = new AtomicInteger();
+        public AtomicInteger discoveryRunningToRequested = new AtomicInteger();
+        public AtomicInteger checkDiscoverCalls = new AtomicInteger();
+        public AtomicInteger checkPendingDiscoverCalls = new AtomicInteger();
     }
     Counters counters = new Counters();
     /**
@@ -1943,12 +1943,12 @@ class MyFederate extends BaseFederate
 	/****************** Discovery related methods **************************/
 
 	void checkDiscover(ObjectInstance object) {
-		counters.counter12.incrementAndGet();
+		counters.checkDiscoverCalls.incrementAndGet();
 		discover(object);
 	}
 
 	void checkPendingDiscover(ObjectInstance object) {
-		counters.counter13.incrementAndGet();
+		counters.checkPendingDiscoverCalls.incrementAndGet();
 		discover(object);
 	}
 
@@ -1958,7 +1958,7 @@ class MyFederate extends BaseFederate
 	 * @param object
 	 */
 	synchronized void discover(ObjectInstance object) {
-		counters.counter1.incrementAndGet();
+		counters.discoverCalls.incrementAndGet();
 
 		if (object == null)
 			return;
@@ -3878,7 +3878,7 @@ class MyFederate extends BaseFederate
     if (turnUpdatesSuppressed) {
       return;
     }
-    counters.counter2.incrementAndGet();
+    counters.applyTurnUpdatesCalls.incrementAndGet();
     Multimap<Double, Attribute> attributesByTurnOnFrags = ArrayListMultimap.create();
     groupAttributesByRate(instance, attributesByTurnOnFrags);
     for (double rate : attributesByTurnOnFrags.keySet()) {
@@ -4013,7 +4013,7 @@ class MyFederate extends BaseFederate
     if (attributeUpdatesSuppressed) {
       return;
     }
-    counters.counter3.incrementAndGet();
+    counters.sendAttributeUpdatesCalls.incrementAndGet();
     if (isAutoProvide()) {
       AttributeHandleSet attributes = new AttributeHandleSetImpl();
       updateAttributeCounts(instance, attributes);
@@ -6846,16 +6846,16 @@ class MyFederate extends BaseFederate
           // The instance list is taken when the pass is scheduled, not when it runs, and the first
           // batch runs after scheduledAdvisoriesDelayMillis.
           context.schedule(new AdvisoryCheckTask(federation.getObjectInstanceList(), 0), scheduledAdvisoriesDelayMillis);
-          counters.counter6.incrementAndGet();
+          counters.advisoryIdleToRunning.incrementAndGet();
           break;
         case Requested:
           trace("scheduleAdvisoryCheck Requested->Requested");
-          counters.counter7.incrementAndGet();
+          counters.advisoryRequestedToRequested.incrementAndGet();
           break;
         case Running:
           trace("scheduleAdvisoryCheck Running->Requested");
           advisoryState = AdvisoryState.Requested;
-          counters.counter8.incrementAndGet();
+          counters.advisoryRunningToRequested.incrementAndGet();
           break;
       }
     }
@@ -6956,16 +6956,16 @@ class MyFederate extends BaseFederate
             trace("scheduleDiscoveryCheck Idle->Running");
             discoveryState = DiscoveryState.Running;
             context.schedule(new DiscoveryCheckTask(federation.getObjectInstanceList(), 0), scheduledAdvisoriesDelayMillis);
-            counters.counter9.incrementAndGet();
+            counters.discoveryIdleToRunning.incrementAndGet();
             break;
           case Requested:
             trace("scheduleDiscoveryCheck Requested->Requested");
-            counters.counter10.incrementAndGet();
+            counters.discoveryRequestedToRequested.incrementAndGet();
             break;
           case Running:
             trace("scheduleDiscoveryCheck Running->Requested");
             discoveryState = DiscoveryState.Requested;
-            counters.counter11.incrementAndGet();
+            counters.discoveryRunningToRequested.incrementAndGet();
             break;
         }
       }
