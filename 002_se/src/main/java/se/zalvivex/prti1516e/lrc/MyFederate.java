@@ -358,7 +358,7 @@ class MyFederate extends BaseFederate
     private static final boolean traceDiscoveryProcess = Settings.getBoolean("se.zalvivex.prti1516e.traceDiscoveryProcess");
 
     private FederateCallbacks federationAgent;
-    private SequenceSource clock2 = new SequenceSource();
+    private SequenceSource messageSequence = new SequenceSource();
     private RollingMax dispatchLatency;
     private RollingMax rollingCallCount;
     private RollingMax latencyMax;
@@ -1205,7 +1205,7 @@ class MyFederate extends BaseFederate
     /** Delivers the removal of an instance whose backlog time has come. */
     private void processBacklogEntry(BacklogEntry entry) {
         queues.messageQueue.add(SyntheticMsg.create(entry.getInstance(), entry.getTag(), OrderType.RECEIVE, null, null,
-                entry.getDiscoverer(), clock2.next()));
+                entry.getDiscoverer(), messageSequence.next()));
     }
 
     /** The federate's own directory in a save: its name. */
@@ -2433,7 +2433,7 @@ class MyFederate extends BaseFederate
 			enqueueMessage(SyntheticMsg.create(instance, data, orderType, time,
 					retractionId != 0 ? new MessageRetractionHandleImpl(retractionId) :
 					null, federateHandleFor(senderId),
-					clock2.next()), serial, orderType);
+					messageSequence.next()), serial, orderType);
 		}
 
 		if (orderType.equals(OrderType.TIMESTAMP)) {
@@ -2613,7 +2613,7 @@ class MyFederate extends BaseFederate
 			// without dimensions go together in one message with no region set. Attributes with
 			// dimensions are grouped by region handle set, one message per set. Example: A has no
 			// dimensions, B and C share set R1 and D has R2; this gives three messages, {A}, {B,C}
-			// with R1 and {D} with R2. Each message draws its own sequence number from clock2.
+			// with R1 and {D} with R2. Each message draws its own sequence number from messageSequence.
 			if(conveyRegionDesignatorSets) {
 				Set<AttributeHandle> handlesWithoutRegions = Sets.newHashSet();
 				Set<AttributeHandle> handlesWithRegions = Sets.newHashSet();
@@ -2642,7 +2642,7 @@ class MyFederate extends BaseFederate
 														   tag, orderType, attributeTransportType, time,
 														   retraction != 0 ? new MessageRetractionHandleImpl(retraction) : null,
 														   null,
-														   from, clock2.next());
+														   from, messageSequence.next());
 					enqueueMessage(syntheticMsg, sentAt, orderType);
 				}
 
@@ -2655,7 +2655,7 @@ class MyFederate extends BaseFederate
 														   tag, orderType, attributeTransportType, time,
 														   retraction != 0 ? new MessageRetractionHandleImpl(retraction) : null,
 														   null,
-														   from, clock2.next());
+														   from, messageSequence.next());
 					enqueueMessage(syntheticMsg, sentAt, orderType);
 				}
 
@@ -2671,7 +2671,7 @@ class MyFederate extends BaseFederate
 														   tag, orderType, attributeTransportType, time,
 														   retraction != 0 ? new MessageRetractionHandleImpl(retraction) : null,
 														   rhs,
-														   from, clock2.next());
+														   from, messageSequence.next());
 					enqueueMessage(syntheticMsg, sentAt, orderType);
 				}
 			}
@@ -2680,7 +2680,7 @@ class MyFederate extends BaseFederate
 													tag, orderType, attributeTransportType, time,
 													retraction != 0 ? new MessageRetractionHandleImpl(retraction) : null,
 													null,
-													from, clock2.next());
+													from, messageSequence.next());
 				enqueueMessage(queuedMsg, sentAt, orderType);
 			}
 		} catch (AttributeNotDefined e1) {
@@ -2817,7 +2817,7 @@ class MyFederate extends BaseFederate
 														   tag, orderType, attributeTransportType, time,
 														   retraction != 0 ? new MessageRetractionHandleImpl(retraction) : null,
 														   null,
-														   from, clock2.next());
+														   from, messageSequence.next());
 					enqueueMessage(syntheticMsg, sentAt, orderType);
 				}
 
@@ -2830,7 +2830,7 @@ class MyFederate extends BaseFederate
 														   tag, orderType, attributeTransportType, time,
 														   retraction != 0 ? new MessageRetractionHandleImpl(retraction) : null,
 														   null,
-														   from, clock2.next());
+														   from, messageSequence.next());
 					enqueueMessage(syntheticMsg, sentAt, orderType);
 				}
 
@@ -2846,7 +2846,7 @@ class MyFederate extends BaseFederate
 														   tag, orderType, attributeTransportType, time,
 														   retraction != 0 ? new MessageRetractionHandleImpl(retraction) : null,
 														   rhs,
-														   from, clock2.next());
+														   from, messageSequence.next());
 					enqueueMessage(syntheticMsg, sentAt, orderType);
 				}
 			}
@@ -2855,7 +2855,7 @@ class MyFederate extends BaseFederate
 													tag, orderType, attributeTransportType, time,
 													retraction != 0 ? new MessageRetractionHandleImpl(retraction) : null,
 													null,
-													from, clock2.next());
+													from, messageSequence.next());
 				enqueueMessage(queuedMsg, sentAt, orderType);
 			}
 		} catch (ObjectInstanceNotKnown e) {
@@ -3146,7 +3146,7 @@ class MyFederate extends BaseFederate
 											userSuppliedTag, orderType, interactionTransportType, time,
 											retraction != 0 ? new MessageRetractionHandleImpl(retraction) : null,
 											reportingRegionHandleSet,
-											federateHandleFor(fromFederate), clock2.next());
+											federateHandleFor(fromFederate), messageSequence.next());
 
 		enqueueMessage(queuedMsg, sentAt, orderType);
 	}
@@ -4088,7 +4088,7 @@ class MyFederate extends BaseFederate
     }
     CallbackTask callbackTask = nextMessage2();
     if (callbackTask != null) {
-      return new MsgSimpleWrapper(callbackTask, clock2.next());
+      return new MsgSimpleWrapper(callbackTask, messageSequence.next());
     } else {
       if (queues.messageQueue.isEmpty()) {
         return null;
@@ -4859,12 +4859,12 @@ class MyFederate extends BaseFederate
 
     /**
      * Tasks from the attribute queue always come before time-ordered messages. Each one is wrapped
-     * with the next sequence number from clock2. Without time regulation, logicalTime is not used.
+     * with the next sequence number from messageSequence. Without time regulation, logicalTime is not used.
      */
     synchronized Msg pollMsg(LogicalTime logicalTime) {
         CallbackTask attributeValuesRa = nextMessage2();
         if (attributeValuesRa != null) {
-            return new MsgSimpleWrapper(attributeValuesRa, clock2.next());
+            return new MsgSimpleWrapper(attributeValuesRa, messageSequence.next());
         }
         if (isTimeConstrainedEnabled()) {
             return pollTso(logicalTime);
@@ -4881,7 +4881,7 @@ class MyFederate extends BaseFederate
         }
         CallbackTask attributeValuesRa = nextMessage2();
         if (attributeValuesRa != null) {
-            return new MsgSimpleWrapper(attributeValuesRa, clock2.next());
+            return new MsgSimpleWrapper(attributeValuesRa, messageSequence.next());
         }
         if (isTimeConstrainedEnabled()) {
             return pollFifo(logicalTime);
@@ -4907,7 +4907,7 @@ class MyFederate extends BaseFederate
                     && federateState.time.compareTo(message._theTime) < 0
                     && federateState.time.compareTo(limit) <= 0
                     && federateState.time.compareTo(getGalt()) < 0) {
-                return SyntheticMsg.initiateFederateSave(federateState.saveLabel, federateState.time, clock2.next());
+                return SyntheticMsg.initiateFederateSave(federateState.saveLabel, federateState.time, messageSequence.next());
             } else {
                 queues.priorityQueue.poll();
                 return message;
@@ -4916,7 +4916,7 @@ class MyFederate extends BaseFederate
             if (federateState.pending
                     && federateState.time.compareTo(limit) <= 0
                     && federateState.time.compareTo(getGalt()) < 0) {
-                return SyntheticMsg.initiateFederateSave(federateState.saveLabel, federateState.time, clock2.next());
+                return SyntheticMsg.initiateFederateSave(federateState.saveLabel, federateState.time, messageSequence.next());
             } else {
                 return null;
             }
@@ -4934,7 +4934,7 @@ class MyFederate extends BaseFederate
                     && federateState.time.compareTo(message._theTime) < 0
                     && federateState.time.compareTo(t) <= 0
                     && federateState.time.compareTo(getGalt()) < 0) {
-                return SyntheticMsg.initiateFederateSave(federateState.saveLabel, federateState.time, clock2.next());
+                return SyntheticMsg.initiateFederateSave(federateState.saveLabel, federateState.time, messageSequence.next());
             }
             if (message._theTime.compareTo(t) <= 0) {
                 queues.priorityQueue.poll();
@@ -4945,7 +4945,7 @@ class MyFederate extends BaseFederate
             if (federateState.pending
                     && federateState.time.compareTo(t) <= 0
                     && federateState.time.compareTo(getGalt()) < 0) {
-                return SyntheticMsg.initiateFederateSave(federateState.saveLabel, federateState.time, clock2.next());
+                return SyntheticMsg.initiateFederateSave(federateState.saveLabel, federateState.time, messageSequence.next());
             }
             return null;
         }
@@ -5859,7 +5859,7 @@ class MyFederate extends BaseFederate
 		// Remove all pending InitiateFederateSave messages from message queue
 		purgeSaveMessages();
 
-		Msg m = SyntheticMsg.initiateFederateSave(label, time, clock2.next());
+		Msg m = SyntheticMsg.initiateFederateSave(label, time, messageSequence.next());
 		enqueueMessage(m, 0, OrderType.RECEIVE);
 
 		if (time != null) {
@@ -5911,7 +5911,7 @@ class MyFederate extends BaseFederate
 					+ saveTime);
 		} else {
 			Debug.println("MyFederate.initiateFederateSave with saveTime == null");
-			Msg m = SyntheticMsg.initiateFederateSave(label, null, clock2.next());
+			Msg m = SyntheticMsg.initiateFederateSave(label, null, messageSequence.next());
 			enqueueMessage(m, 0, OrderType.RECEIVE);
 			federateState.logState("(PENDING)INITIATE_FEDERATE_SAVE");
 		}
