@@ -291,7 +291,7 @@ class MyFederate extends BaseFederate
     private final Object lock;
 
     @GuardedBy("_packetSemaphore")
-    private boolean packetFlag1 = false;
+    private boolean packetsAvailable = false;
     @GuardedBy("_packetSemaphore")
     private boolean inPacketWindow = false;
 
@@ -4119,12 +4119,12 @@ class MyFederate extends BaseFederate
         inTick = true;
         boolean sendPacket;
         // inPacketWindow is consumed here: it skips the wait once and is then cleared.
-        // packetFlag1, by contrast, is cleared at the end of each completed pass.
+        // packetsAvailable, by contrast, is cleared at the end of each completed pass.
         if (inPacketWindow) {
           inPacketWindow = false;
           sendPacket = true;
         } else {
-          sendPacket = packetFlag1;
+          sendPacket = packetsAvailable;
         }
         if (!sendPacket) {
           boolean backlogIsEmpty;
@@ -4148,7 +4148,7 @@ class MyFederate extends BaseFederate
           throw new EarlyReturnFromEvoke();
         }
         inTick = false;
-        packetFlag1 = false;
+        packetsAvailable = false;
       }
     }
   }
@@ -4159,7 +4159,7 @@ class MyFederate extends BaseFederate
    */
   void flushBacklog() {
     synchronized (lock) {
-      packetFlag1 = true;
+      packetsAvailable = true;
       lock.notifyAll();
     }
   }
@@ -4174,7 +4174,7 @@ class MyFederate extends BaseFederate
     TimeLogger t = new TimeLogger(callLog, getFederateName() + " hello: ");
     synchronized (lock) {
       earlyReturnRequested = true;
-      packetFlag1 = true;
+      packetsAvailable = true;
       lock.notifyAll();
     }
     synchronized (hostLock) {
@@ -5139,7 +5139,7 @@ class MyFederate extends BaseFederate
     private long cutoffTimeMicros;
     private int callbackCount;
 
-    private boolean pendingFlagA;
+    private boolean reachedCutoffTime;
 
     private boolean drainMode;
 
@@ -5164,7 +5164,7 @@ class MyFederate extends BaseFederate
     private void resetTickWindow(long newCutoffTime) {
         this.cutoffTimeMicros = newCutoffTime;
         this.callbackCount = 0;
-        this.pendingFlagA = false;
+        this.reachedCutoffTime = false;
     }
 
     private boolean restored;
@@ -5175,7 +5175,7 @@ class MyFederate extends BaseFederate
 
     /**
      * Frozen and drain mode always yield. A requested early return throws instead of yielding.
-     * Once pendingFlagA is set it stays set here, and the clock is no longer read.
+     * Once reachedCutoffTime is set it stays set here, and the clock is no longer read.
      */
     boolean shouldYield() {
         if (this.frozen) {
@@ -5186,13 +5186,13 @@ class MyFederate extends BaseFederate
             throw new EarlyReturnFromEvoke();
         }
         // the clock is only consulted on every tenth call
-        if (!pendingFlagA) pendingFlagA = callbackCount++ % 10 == 0 && clock.now() > cutoffTimeMicros;
-        if (pendingFlagA) {
+        if (!reachedCutoffTime) reachedCutoffTime = callbackCount++ % 10 == 0 && clock.now() > cutoffTimeMicros;
+        if (reachedCutoffTime) {
             synchronized (lock) {
                 inPacketWindow = true;
             }
         }
-        return pendingFlagA;
+        return reachedCutoffTime;
     }
 
     /**
@@ -6667,7 +6667,7 @@ class MyFederate extends BaseFederate
     // snapshot. pendingDeletes and queues must be non-null here.
     synchronized (lock) {
       builder.append(", _packetsAvailable=");
-      builder.append(packetFlag1);
+      builder.append(packetsAvailable);
     }
     synchronized (pendingDeletes) {
       builder.append(", _pendingDeletes=");
@@ -6815,7 +6815,7 @@ class MyFederate extends BaseFederate
     builder.append(", _callbackCount=");
     builder.append(callbackCount);
     builder.append(", _reachedCutOffTime=");
-    builder.append(pendingFlagA);
+    builder.append(reachedCutoffTime);
     builder.append(", _singleCallback=");
     builder.append(drainMode);
     builder.append("}");
