@@ -432,7 +432,7 @@ class MyFederate extends BaseFederate
 
     private volatile boolean running = true;
 
-    private final AtomicInteger callbackCounter2 = new AtomicInteger();
+    private final AtomicInteger dispatchedCallbackCount = new AtomicInteger();
     private AtomicBoolean runDiscoverCheck = new AtomicBoolean(false);
     private int multicastThreshold = 0;
     private TickMonitor tickInProgress = (TickMonitor) se.zalvivex.prti1516e.util.Registry2.lookup("se.zalvivex.prti1516e.tickInProgress");
@@ -448,7 +448,7 @@ class MyFederate extends BaseFederate
     private static final boolean reportBeforeTick = Settings.getBoolean("se.zalvivex.prti1516e.reportBeforeTick");
 
     private static final boolean reportAfterTick = Settings.getBoolean("se.zalvivex.prti1516e.reportAfterTick");
-    private int callbackCounter;
+    private int droppedUpdateCount;
     private static final int maxCallbackQueueLength = Settings.getInteger("se.zalvivex.prti1516e.maxCallbackQueueLength", 5000);
     private volatile boolean frozen = false;
 
@@ -2582,7 +2582,7 @@ class MyFederate extends BaseFederate
 			// The update is dropped and only counted. The finally block still reports the
 			// TIMESTAMP message.
 			if (objectInstance == null) {
-				callbackCounter++;
+				droppedUpdateCount++;
 				return;
 			}
 
@@ -4986,7 +4986,7 @@ class MyFederate extends BaseFederate
             runningThread.set(null);
             long stop = currentTime2();
             long duration = stop - start;
-            callbackCounter2.getAndIncrement();
+            dispatchedCallbackCount.getAndIncrement();
             callbackStats.addSample((int) duration, stop);
         }
     }
@@ -5010,7 +5010,7 @@ class MyFederate extends BaseFederate
             runningThread.set(null);
             long stop = currentTime2();
             long duration = stop - start;
-            callbackCounter2.getAndIncrement();
+            dispatchedCallbackCount.getAndIncrement();
             callbackStats.addSample((int) duration, stop);
         }
     }
@@ -5031,7 +5031,7 @@ class MyFederate extends BaseFederate
             return false;
         }
         long startTime = clock.now();
-        int beforeTickSnapshot = callbackCounter2.get();
+        int beforeTickSnapshot = dispatchedCallbackCount.get();
 
         if (reportBeforeTick) {
             printTickStats("PreTick:  ");
@@ -5058,7 +5058,7 @@ class MyFederate extends BaseFederate
                     }
                     advanceTime(endMax);
 
-                    if (drainMode && callbackCounter2.get() != beforeTickSnapshot) {
+                    if (drainMode && dispatchedCallbackCount.get() != beforeTickSnapshot) {
                         break;
                     }
                 }
@@ -5074,7 +5074,7 @@ class MyFederate extends BaseFederate
                 long t = startNow;
                 while (t <= end) {
                     advanceTime(endMax);
-                    if (drainMode && callbackCounter2.get() != beforeTickSnapshot) {
+                    if (drainMode && dispatchedCallbackCount.get() != beforeTickSnapshot) {
                         break;
                     }
                     t = clock.now();
@@ -5099,7 +5099,7 @@ class MyFederate extends BaseFederate
             long tickTime = end - startTime;
             printTickStats("PostTick: (" + tickTime + ") ");
         }
-        boolean result = beforeTickSnapshot != callbackCounter2.get();
+        boolean result = beforeTickSnapshot != dispatchedCallbackCount.get();
         return result;
     }
 
@@ -5149,7 +5149,7 @@ class MyFederate extends BaseFederate
         int simp = queues.attributeQueue.size();
         System.out.println(
                 clock.now() + " " + prefix + "FIFO: " + fifo + ", TSO: " + tso + ", SIMP: " + simp + ", DROP: "
-                        + callbackCounter + ", DISP: " + callbackCounter2.get() + ". " + "No multicast");
+                        + droppedUpdateCount + ", DISP: " + dispatchedCallbackCount.get() + ". " + "No multicast");
 
         // Keeps the TSO queue size from this report in lastPendingSize.
         lastPendingSize = tso;
@@ -6045,7 +6045,7 @@ class MyFederate extends BaseFederate
 		rollingCallCount.addSample(c, now);
         RollingMax.RollingReport rollingReport = rollingCallCount.report(now);
 
-        int localCount = callbackCounter2.get();
+        int localCount = dispatchedCallbackCount.get();
         int callbackDelta = localCount - lastCallbackCount;
         lastCallbackCount = localCount;
         latencyMax.addSample(callbackDelta, now);
@@ -6074,7 +6074,7 @@ class MyFederate extends BaseFederate
 		.callbackStats(callbackMax)
 		.callbackRate(callbackCountReport)
 		.callRate(rollingReport).callCount(count)
-		.callbackCount(callbackCounter2.get()).activeCount(context.getActiveCount()).droppedCount(0)
+		.callbackCount(dispatchedCallbackCount.get()).activeCount(context.getActiveCount()).droppedCount(0)
 		.traceToFile(isTraceToFile())
 		.connectionPoint(context.getConnectionPoint())
 		.crcConnection(context.getCrcAddress())
