@@ -361,10 +361,10 @@ class MyFederate extends BaseFederate
     private SequenceSource messageSequence = new SequenceSource();
     private RollingMax dispatchLatency;
     private RollingMax rollingCallCount;
-    private RollingMax latencyMax;
+    private RollingMax callbackRate;
     private RollingMax callbackStats;
-    private RollingMax grantedTimeMax;
-    private RollingMax rollingMaxSpare;
+    private RollingMax queueSize;
+    private RollingMax load;
     private int lastCallCount;
     private int lastCallbackCount;
     private ValueFormatter callbackHandler = new HlaValueFormatter(this);
@@ -483,10 +483,10 @@ class MyFederate extends BaseFederate
         // All six trackers share one start time, so their windows line up.
         dispatchLatency = new RollingMax(61, 1000, now);
         rollingCallCount = new RollingMax(61, 1000, now);
-        latencyMax = new RollingMax(61, 1000, now);
+        callbackRate = new RollingMax(61, 1000, now);
         callbackStats = new RollingMax(61, 1000, now);
-        grantedTimeMax = new RollingMax(61, 1000, now);
-        rollingMaxSpare = new RollingMax(61, 1000, now);
+        queueSize = new RollingMax(61, 1000, now);
+        load = new RollingMax(61, 1000, now);
 
         backlog = new ArrayDeque<BacklogEntry>(1000);
 
@@ -6048,18 +6048,18 @@ class MyFederate extends BaseFederate
         int localCount = dispatchedCallbackCount.get();
         int callbackDelta = localCount - lastCallbackCount;
         lastCallbackCount = localCount;
-        latencyMax.addSample(callbackDelta, now);
-        RollingMax.RollingReport callbackCountReport = latencyMax.report(now);
+        callbackRate.addSample(callbackDelta, now);
+        RollingMax.RollingReport callbackCountReport = callbackRate.report(now);
 
         // The queue size sample is the sum of the TSO and FIFO queues. The simple-call queue is
         // not counted.
         int qsize = queues.priorityQueue.size() + queues.messageQueue.size();
-        grantedTimeMax.addSample(qsize, now);
-        RollingMax.RollingReport report2 = grantedTimeMax.report(now);
+        queueSize.addSample(qsize, now);
+        RollingMax.RollingReport queueSizeReport = queueSize.report(now);
         RollingMax.RollingReport dispatchLatencyReport = dispatchLatency.report(now);
         RollingMax.RollingReport callbackMax = callbackStats.report(now);
-        rollingMaxSpare.addSample(context.getLoad(), now);
-        RollingMax.RollingReport report = rollingMaxSpare.report(now);
+        load.addSample(context.getLoad(), now);
+        RollingMax.RollingReport loadReport = load.report(now);
 
 		builder
 		.federateHandle(id.intValue()).federateType(federateTypeName).federateName(federateName)
@@ -6068,9 +6068,9 @@ class MyFederate extends BaseFederate
 		.timeConstrained(constrain).logicalTime(logicalTime)
 		.requestedTime(currentLogicalTime)
 		.galt(galt)
-		.queueSize(report2)
+		.queueSize(queueSizeReport)
 		.dispatchLatency(dispatchLatencyReport)
-		.load(report)
+		.load(loadReport)
 		.callbackStats(callbackMax)
 		.callbackRate(callbackCountReport)
 		.callRate(rollingReport).callCount(count)
