@@ -367,7 +367,7 @@ class MyFederate extends BaseFederate
     private RollingMax load;
     private int lastCallCount;
     private int lastCallbackCount;
-    private ValueFormatter callbackHandler = new HlaValueFormatter(this);
+    private ValueFormatter valueFormatter = new HlaValueFormatter(this);
 
     private InteractionClass interactionClassRef;
     private final Object backlogLock = new Object();
@@ -587,12 +587,12 @@ class MyFederate extends BaseFederate
 
     public ValueFormatter getRequestHandler()
     {
-        return callbackHandler;
+        return valueFormatter;
     }
 
     public DimensionHandleSetPrinter getHandleSource()
     {
-        return new DimensionHandleSetPrinter(callbackHandler);
+        return new DimensionHandleSetPrinter(valueFormatter);
     }
 
     void scheduleStatsReport(long statsInterval) {
@@ -6628,7 +6628,7 @@ class MyFederate extends BaseFederate
 
   @Override
   public ValueFormatter getValueFormatter() {
-    return callbackHandler;
+    return valueFormatter;
   }
 
   @Override
