@@ -1405,13 +1405,13 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable, Monitor
     }
 
     /**
-     * Does nothing unless a federation agent exists.
+     * Does nothing unless an RTI ambassador is set.
      */
     public void handleConnectionLost() {
         Debug.println("LRC.connectionLost");
-        LrcRtiAmbassador federationAgent = federate.getFederationAgent();
-        if (federationAgent != null) {
-            federationAgent.handleConnectionLost();
+        LrcRtiAmbassador rtiAmbassador = federate.getRtiAmbassador();
+        if (rtiAmbassador != null) {
+            rtiAmbassador.handleConnectionLost();
         }
     }
 

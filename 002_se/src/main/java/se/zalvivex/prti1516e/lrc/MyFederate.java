@@ -349,7 +349,7 @@ class MyFederate extends BaseFederate
 
     final LocalRtiComponent context;
     private final TraceFilter config;
-    private WeakReference<LrcRtiAmbassador> federateRef;
+    private WeakReference<LrcRtiAmbassador> rtiAmbassadorRef;
 
     Federation federation;
     /**
@@ -783,7 +783,7 @@ class MyFederate extends BaseFederate
     void setAmbassador(LrcRtiAmbassador ambassador) {
         // The ambassador is held only weakly, so this federate does not keep it alive. Passing
         // null clears the reference.
-        federateRef = ambassador != null ? new WeakReference<LrcRtiAmbassador>(ambassador) : null;
+        rtiAmbassadorRef = ambassador != null ? new WeakReference<LrcRtiAmbassador>(ambassador) : null;
     }
 
     void setFederation(Federation federation) {
@@ -5108,7 +5108,7 @@ class MyFederate extends BaseFederate
      */
     @Override
     public void onEjected() {
-        LrcRtiAmbassador ambassador = getFederationAgent();
+        LrcRtiAmbassador ambassador = getRtiAmbassador();
         if (ambassador != null) {
             ambassador.handleConnectionLost();
         }
@@ -6097,12 +6097,12 @@ class MyFederate extends BaseFederate
 }
 
 	private int getQueueSize() {
-		LrcRtiAmbassador federationAgent2 = getFederationAgent();
+		LrcRtiAmbassador ambassador = getRtiAmbassador();
 		// Without an ambassador the call count reads as 0.
-		if (federationAgent2 == null) {
+		if (ambassador == null) {
 			return 0;
 		}
-		return federationAgent2.getCallDepth();
+		return ambassador.getCallDepth();
 	}
 
 	/** Formatted values are indented by the depth of nested service calls. */
@@ -6353,9 +6353,9 @@ class MyFederate extends BaseFederate
         return federationAgent;
     }
 
-	LrcRtiAmbassador getFederationAgent() {
+	LrcRtiAmbassador getRtiAmbassador() {
         // Returns null when no ambassador was set or when the weakly held one has been collected.
-        WeakReference<LrcRtiAmbassador> ref = this.federateRef;
+        WeakReference<LrcRtiAmbassador> ref = this.rtiAmbassadorRef;
         if (ref != null) {
             return ref.get();
         } else {
@@ -6716,7 +6716,7 @@ class MyFederate extends BaseFederate
     builder.append(", _lrc=");
     builder.append(context);
     builder.append(", _rtiAmbassador=");
-    builder.append(federateRef);
+    builder.append(rtiAmbassadorRef);
     builder.append(", _federation=");
     builder.append(federation);
     builder.append(", _joined=");
