@@ -4837,9 +4837,9 @@ class MyFederate extends BaseFederate
     /**
      * The counter is bumped before the task is queued, and the backlog is flushed after it.
      */
-    void enqueueRequest(CallbackTask attributeValuesRa) {
+    void enqueueRequest(CallbackTask callbackTask) {
         msgCounter.incrementAndGet();
-        queues.attributeQueue.add(attributeValuesRa);
+        queues.attributeQueue.add(callbackTask);
         flushBacklog();
     }
 
@@ -4862,9 +4862,9 @@ class MyFederate extends BaseFederate
      * with the next sequence number from messageSequence. Without time regulation, logicalTime is not used.
      */
     synchronized Msg pollMsg(LogicalTime logicalTime) {
-        CallbackTask attributeValuesRa = nextMessage2();
-        if (attributeValuesRa != null) {
-            return new MsgSimpleWrapper(attributeValuesRa, messageSequence.next());
+        CallbackTask callbackTask = nextMessage2();
+        if (callbackTask != null) {
+            return new MsgSimpleWrapper(callbackTask, messageSequence.next());
         }
         if (isTimeConstrainedEnabled()) {
             return pollTso(logicalTime);
@@ -4879,9 +4879,9 @@ class MyFederate extends BaseFederate
         if (!running) {
             return null;
         }
-        CallbackTask attributeValuesRa = nextMessage2();
-        if (attributeValuesRa != null) {
-            return new MsgSimpleWrapper(attributeValuesRa, messageSequence.next());
+        CallbackTask callbackTask = nextMessage2();
+        if (callbackTask != null) {
+            return new MsgSimpleWrapper(callbackTask, messageSequence.next());
         }
         if (isTimeConstrainedEnabled()) {
             return pollFifo(logicalTime);
@@ -4970,15 +4970,15 @@ class MyFederate extends BaseFederate
      * so the caller restarts its loop. The finally block clears runningThread and records timing
      * even when the callback throws. Latency and duration are cast to int for the statistics.
      */
-    void processRequest(CallbackTask attributeValuesRa2) throws RestoreInProgress {
+    void processRequest(CallbackTask callbackTask) throws RestoreInProgress {
         long start = 0;
         try {
             disallowSendOnGrantedTime = false;
             runningThread.set(Thread.currentThread());
             start = currentTime2();
-            long latency = start - attributeValuesRa2.getCreatedAt();
+            long latency = start - callbackTask.getCreatedAt();
             dispatchLatency.addSample((int) latency, start);
-            attributeValuesRa2.invoke(this);
+            callbackTask.invoke(this);
             if (disallowSendOnGrantedTime) {
                 throw new RestoreInProgress("Restore performed during callback. Restart callback loop.");
             }
