@@ -4859,7 +4859,8 @@ class MyFederate extends BaseFederate
 
     /**
      * Tasks from the attribute queue always come before time-ordered messages. Each one is wrapped
-     * with the next sequence number from messageSequence. Without time regulation, logicalTime is not used.
+     * with the next sequence number from messageSequence. Without time regulation, logicalTime is
+     * not used.
      */
     synchronized Msg pollMsg(LogicalTime logicalTime) {
         CallbackTask callbackTask = nextMessage2();
