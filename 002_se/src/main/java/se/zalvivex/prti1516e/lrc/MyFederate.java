@@ -3966,9 +3966,9 @@ class MyFederate extends BaseFederate
    */
   synchronized void sendRegulatedAttributes(ObjectInstance instance) {
     AttributeHandleSetImpl attributes = new AttributeHandleSetImpl();
-    Iterator iterator2 = instance.attributeIterator();
-    while (iterator2.hasNext()) {
-      Attribute attribute = instance.nextAttribute(iterator2);
+    Iterator iterator = instance.attributeIterator();
+    while (iterator.hasNext()) {
+      Attribute attribute = instance.nextAttribute(iterator);
       if (attribute.isOwned() && countOtherMatches(instance, attribute) != 0) {
         attributes.addHandle(attribute.getHandle());
       }
@@ -4513,7 +4513,7 @@ class MyFederate extends BaseFederate
      * attribute regions. Holding the federation lock keeps other federation-synchronized work from
      * seeing a half-loaded peer.
      */
-    void readPeerFederateData(DataInput in, PeerFederate peerFederate2, Connection2 serverConnection2)
+    void readPeerFederateData(DataInput in, PeerFederate peerFederate, Connection2 peerConnection)
             throws RTIinternalError {
         // Collects the names of completed sections so an ObjectInstanceNotKnown error shows how
         // far the read got.
@@ -4528,14 +4528,14 @@ class MyFederate extends BaseFederate
                     capabilities = PropertiesWriter.readSet(in);
                     handle = in.readInt();
                 }
-                peerFederate2.setCapabilities(capabilities);
+                peerFederate.setCapabilities(capabilities);
                 // The header format of this connection follows the peer's CAP_NEW_HEADER
                 // capability. Only the branch without it changes the context's legacy-header
                 // setting.
                 if (capabilities.contains("CAP_NEW_HEADER")) {
-                    serverConnection2.setHeaderFormat(true);
+                    peerConnection.setHeaderFormat(true);
                 } else {
-                    serverConnection2.setHeaderFormat(false);
+                    peerConnection.setHeaderFormat(false);
                     context.setNewHeaderEnabled(false);
                 }
                 Integer federateId = handle;
