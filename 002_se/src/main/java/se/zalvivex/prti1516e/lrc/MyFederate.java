@@ -840,7 +840,7 @@ class MyFederate extends BaseFederate
         return legacyMode;
     }
 
-    long currentTime2() {
+    long currentTime() {
         return Clock.now();
     }
 
@@ -4976,7 +4976,7 @@ class MyFederate extends BaseFederate
         try {
             disallowSendOnGrantedTime = false;
             runningThread.set(Thread.currentThread());
-            start = currentTime2();
+            start = currentTime();
             long latency = start - callbackTask.getCreatedAt();
             dispatchLatency.addSample((int) latency, start);
             callbackTask.invoke(this);
@@ -4985,7 +4985,7 @@ class MyFederate extends BaseFederate
             }
         } finally {
             runningThread.set(null);
-            long stop = currentTime2();
+            long stop = currentTime();
             long duration = stop - start;
             dispatchedCallbackCount.getAndIncrement();
             callbackStats.addSample((int) duration, stop);
@@ -4998,7 +4998,7 @@ class MyFederate extends BaseFederate
         try {
             disallowSendOnGrantedTime = false;
             runningThread.set(Thread.currentThread());
-            start = currentTime2();
+            start = currentTime();
             long latency = start - message.getConstructionTimeMillis();
             dispatchLatency.addSample((int) latency, start);
             message.deliver(this, realtime, alwaysEnqueued, clock.now(), getAmbassador());
@@ -5009,7 +5009,7 @@ class MyFederate extends BaseFederate
             throw new SaveInProgress(e.getMessage());
         } finally {
             runningThread.set(null);
-            long stop = currentTime2();
+            long stop = currentTime();
             long duration = stop - start;
             dispatchedCallbackCount.getAndIncrement();
             callbackStats.addSample((int) duration, stop);

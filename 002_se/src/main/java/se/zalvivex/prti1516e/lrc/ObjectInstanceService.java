@@ -767,7 +767,7 @@ class ObjectInstanceService {
         // federate. With three federates, recipientIds holds their three federate ids in list
         // order. Receive-order messages keep id 0 and report nothing.
         if (orderType.equals(OrderType.TIMESTAMP)) {
-            messageId = localFederate.currentTime2();
+            messageId = localFederate.currentTime();
             int[] recipientIds = new int[federateList.size()];
             int index = 0;
             for (Object aFederate : federateList) {
