@@ -272,7 +272,7 @@ class MyFederate extends BaseFederate
     private Properties properties;
     protected FederateStats stats;
 
-    private long timeCounter;
+    private long lastStatsTime;
     private AtomicInteger msgCounter = new AtomicInteger();
 
     private class MessageQueues {
@@ -369,7 +369,7 @@ class MyFederate extends BaseFederate
     private int lastCallbackCount;
     private ValueFormatter valueFormatter = new HlaValueFormatter(this);
 
-    private InteractionClass interactionClassRef;
+    private InteractionClass interactionRoot;
     private final Object backlogLock = new Object();
 
     @GuardedBy("_backlogGuard")
@@ -4361,10 +4361,10 @@ class MyFederate extends BaseFederate
   private InteractionClass getInteractionRoot() {
     // The root is cached after the first lookup. A null result is not cached, so the lookup is
     // tried again on the next call.
-    if (interactionClassRef == null) {
-      interactionClassRef = federation.getInteractionClassByName("HLAinteractionRoot");
+    if (interactionRoot == null) {
+      interactionRoot = federation.getInteractionClassByName("HLAinteractionRoot");
     }
-    return interactionClassRef;
+    return interactionRoot;
   }
 
   /**
@@ -5817,9 +5817,9 @@ class MyFederate extends BaseFederate
      */
     public FederateStats getFederateStats(long factor) {
         long now = Clock.now();
-        if (timeCounter + factor < now) {
+        if (lastStatsTime + factor < now) {
             stats = computeStats();
-            timeCounter = now;
+            lastStatsTime = now;
         }
         return stats;
     }
