@@ -6571,9 +6571,9 @@ class TracingRtiAmbassador implements RTIambassador {
            rti1516e
            .
            ObjectInstanceHandle
-           arg0, final
+           theObject, final
            AttributeSetRegionSetPairList
-           arg1)
+           attributesAndRegions)
                throws
                ObjectInstanceNotKnown,
                AttributeNotDefined,
@@ -6602,8 +6602,8 @@ class TracingRtiAmbassador implements RTIambassador {
                  ServiceGroup.DATA_DISTRIBUTION_MANAGEMENT,
                  tracer.getServices()._unassociateRegionsForUpdates,
                  0,
-                 CallLogger.formatterFor(arg0),
-                 CallLogger.formatterFor(arg1)
+                 CallLogger.formatterFor(theObject),
+                 CallLogger.formatterFor(attributesAndRegions)
          );
          // Written before delegating, so the enter record always precedes the matching leave or
          // exception record.
@@ -6614,7 +6614,7 @@ class TracingRtiAmbassador implements RTIambassador {
       // with no report.
       try {
          // The only line that does the actual work; the rest of the method is logging.
-         session.getAmbassador().unassociateRegionsForUpdates(arg0, arg1);
+         session.getAmbassador().unassociateRegionsForUpdates(theObject, attributesAndRegions);
       }
       catch (ObjectInstanceNotKnown e) {
          // Reports the failure and rethrows the same instance, so the caller sees the original
@@ -6682,9 +6682,9 @@ class TracingRtiAmbassador implements RTIambassador {
            rti1516e
            .
            ObjectClassHandle
-           arg0, final
+           theClass, final
            AttributeSetRegionSetPairList
-           arg1)
+           attributesAndRegions)
                throws
                ObjectClassNotDefined,
                AttributeNotDefined,
@@ -6707,15 +6707,15 @@ class TracingRtiAmbassador implements RTIambassador {
                  ServiceGroup.DATA_DISTRIBUTION_MANAGEMENT,
                  tracer.getServices()._subscribeObjectClassAttributesWithRegions,
                  0,
-                 CallLogger.formatterFor(arg0),
-                 CallLogger.formatterFor(arg1)
+                 CallLogger.formatterFor(theClass),
+                 CallLogger.formatterFor(attributesAndRegions)
          );
          LogUtil.logEnter(trace, recorder, tracer);
       }
       try {
          // Delegates to the two-argument overload, so the wrapped ambassador decides any defaults
          // for the omitted third argument.
-         session.getAmbassador().subscribeObjectClassAttributesWithRegions(arg0, arg1);
+         session.getAmbassador().subscribeObjectClassAttributesWithRegions(theClass, attributesAndRegions);
       }
       catch (ObjectClassNotDefined e) {
          LogUtil.reportException(session.getFederate(), "subscribeObjectClassAttributesWithRegions", trace, e, 0, recorder, tracer);
@@ -6770,7 +6770,8 @@ class TracingRtiAmbassador implements RTIambassador {
    }
 
    /**
-    * Three-argument region subscription. arg2 is forwarded and logged but not otherwise inspected.
+    * Three-argument region subscription. updateRateDesignator is forwarded and logged but not
+    * otherwise inspected.
     * This overload also declares InvalidUpdateRateDesignator, which gets its own
     * report-and-rethrow catch.
     */
@@ -6781,11 +6782,11 @@ class TracingRtiAmbassador implements RTIambassador {
            rti1516e
            .
            ObjectClassHandle
-           arg0, final
+           theClass, final
            AttributeSetRegionSetPairList
-           arg1, final
+           attributesAndRegions, final
            String
-           arg2)
+           updateRateDesignator)
                throws
                InvalidRegionContext,
                RegionNotCreatedByThisFederate,
@@ -6812,16 +6813,16 @@ class TracingRtiAmbassador implements RTIambassador {
                  ServiceGroup.DATA_DISTRIBUTION_MANAGEMENT,
                  tracer.getServices()._subscribeObjectClassAttributesWithRegions,
                  0,
-                 CallLogger.formatterFor(arg0),
-                 CallLogger.formatterFor(arg1),
-                 CallLogger.formatterFor(arg2)
+                 CallLogger.formatterFor(theClass),
+                 CallLogger.formatterFor(attributesAndRegions),
+                 CallLogger.formatterFor(updateRateDesignator)
          );
          LogUtil.logEnter(trace, recorder, tracer);
       }
       try {
          // All three arguments are passed through in order; swapping to the two-argument overload
-         // would silently drop arg2.
-         session.getAmbassador().subscribeObjectClassAttributesWithRegions(arg0, arg1, arg2);
+         // would silently drop updateRateDesignator.
+         session.getAmbassador().subscribeObjectClassAttributesWithRegions(theClass, attributesAndRegions, updateRateDesignator);
       }
       catch (ObjectClassNotDefined e) {
          LogUtil.reportException(session.getFederate(), "subscribeObjectClassAttributesWithRegions", trace, e, 0, recorder, tracer);
@@ -6889,9 +6890,9 @@ class TracingRtiAmbassador implements RTIambassador {
            rti1516e
            .
            ObjectClassHandle
-           arg0, final
+           theClass, final
            AttributeSetRegionSetPairList
-           arg1)
+           attributesAndRegions)
                throws
                ObjectClassNotDefined,
                AttributeNotDefined,
@@ -6916,13 +6917,13 @@ class TracingRtiAmbassador implements RTIambassador {
                  ServiceGroup.DATA_DISTRIBUTION_MANAGEMENT,
                  tracer.getServices()._subscribeObjectClassAttributesPassivelyWithRegions,
                  0,
-                 CallLogger.formatterFor(arg0),
-                 CallLogger.formatterFor(arg1)
+                 CallLogger.formatterFor(theClass),
+                 CallLogger.formatterFor(attributesAndRegions)
          );
          LogUtil.logEnter(trace, recorder, tracer);
       }
       try {
-         session.getAmbassador().subscribeObjectClassAttributesPassivelyWithRegions(arg0, arg1);
+         session.getAmbassador().subscribeObjectClassAttributesPassivelyWithRegions(theClass, attributesAndRegions);
       }
       catch (ObjectClassNotDefined e) {
          LogUtil.reportException(session.getFederate(), "subscribeObjectClassAttributesPassivelyWithRegions", trace, e, 0, recorder, tracer);
@@ -6986,11 +6987,11 @@ class TracingRtiAmbassador implements RTIambassador {
            rti1516e
            .
            ObjectClassHandle
-           arg0, final
+           theClass, final
            AttributeSetRegionSetPairList
-           arg1, final
+           attributesAndRegions, final
            String
-           arg2)
+           updateRateDesignator)
                throws
                InvalidRegionContext,
                RegionNotCreatedByThisFederate,
@@ -7014,14 +7015,14 @@ class TracingRtiAmbassador implements RTIambassador {
                  ServiceGroup.DATA_DISTRIBUTION_MANAGEMENT,
                  tracer.getServices()._subscribeObjectClassAttributesPassivelyWithRegions,
                  0,
-                 CallLogger.formatterFor(arg0),
-                 CallLogger.formatterFor(arg1),
-                 CallLogger.formatterFor(arg2)
+                 CallLogger.formatterFor(theClass),
+                 CallLogger.formatterFor(attributesAndRegions),
+                 CallLogger.formatterFor(updateRateDesignator)
          );
          LogUtil.logEnter(trace, recorder, tracer);
       }
       try {
-         session.getAmbassador().subscribeObjectClassAttributesPassivelyWithRegions(arg0, arg1, arg2);
+         session.getAmbassador().subscribeObjectClassAttributesPassivelyWithRegions(theClass, attributesAndRegions, updateRateDesignator);
       }
       catch (ObjectClassNotDefined e) {
          LogUtil.reportException(session.getFederate(), "subscribeObjectClassAttributesPassivelyWithRegions", trace, e, 0, recorder, tracer);
@@ -7090,9 +7091,9 @@ class TracingRtiAmbassador implements RTIambassador {
            rti1516e
            .
            ObjectClassHandle
-           arg0, final
+           theClass, final
            AttributeSetRegionSetPairList
-           arg1)
+           attributesAndRegions)
                throws
                ObjectClassNotDefined,
                AttributeNotDefined,
@@ -7114,15 +7115,15 @@ class TracingRtiAmbassador implements RTIambassador {
                  ServiceGroup.DATA_DISTRIBUTION_MANAGEMENT,
                  tracer.getServices()._unsubscribeObjectClassAttributesWithRegions,
                  0,
-                 CallLogger.formatterFor(arg0),
-                 CallLogger.formatterFor(arg1)
+                 CallLogger.formatterFor(theClass),
+                 CallLogger.formatterFor(attributesAndRegions)
          );
          LogUtil.logEnter(trace, recorder, tracer);
       }
       try {
          // Any failure here is reported under the unsubscribe name, keeping it separate from
          // records of the matching subscribe call.
-         session.getAmbassador().unsubscribeObjectClassAttributesWithRegions(arg0, arg1);
+         session.getAmbassador().unsubscribeObjectClassAttributesWithRegions(theClass, attributesAndRegions);
       }
       catch (ObjectClassNotDefined e) {
          LogUtil.reportException(session.getFederate(), "unsubscribeObjectClassAttributesWithRegions", trace, e, 0, recorder, tracer);
