@@ -3023,10 +3023,10 @@ class TracingRtiAmbassador implements RTIambassador {
     {
         // Starts as null so the catch blocks and logLeave can name it on every path, including
         // when neither logging nor tracing is on.
-        CallLogger __logger__ = null;
+        CallLogger call = null;
         // This name is passed to reportException even when no logger was built, so it must match
         // the service it wraps. Otherwise failures would be filed under the wrong service.
-        String __methodName__ = "unsubscribeObjectClassAttributes";
+        String serviceName = "unsubscribeObjectClassAttributes";
         // The logger is built only when per-federate logging is active or the service tracer is
         // enabled. Otherwise it stays null and is still passed to reportException and logLeave
         // below. The check runs once on entry, so toggling either setting during the wrapped call
@@ -3035,43 +3035,43 @@ class TracingRtiAmbassador implements RTIambassador {
             // One formatter per argument, in parameter order (class, then attribute set), so the
             // logged arguments line up with the forwarded call. The service code comes from the
             // tracer's code table and must be the entry for this same service.
-            __logger__ = new CallLogger(session.getFederate(), __methodName__, ServiceGroup.DECLARATION_MANAGEMENT, tracer.getServices()._unsubscribeObjectClassAttributes, 
+            call = new CallLogger(session.getFederate(), serviceName, ServiceGroup.DECLARATION_MANAGEMENT, tracer.getServices()._unsubscribeObjectClassAttributes, 
                 0, CallLogger.formatterFor(theClass), CallLogger.formatterFor(attributes));
-            LogUtil.logEnter(__logger__, recorder, tracer);
+            LogUtil.logEnter(call, recorder, tracer);
         }
         try {
             session.getAmbassador().unsubscribeObjectClassAttributes(theClass, attributes);
         } catch (ObjectClassNotDefined e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (AttributeNotDefined e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (FederateNotExecutionMember e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (SaveInProgress e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RestoreInProgress e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RTIinternalError e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (NotConnected e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RuntimeException e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         }
         // Reached only when the wrapped call returns normally. Every catch above rethrows, so a
         // failed call is recorded solely through reportException and never gets a leave entry.
-        LogUtil.logLeave(__logger__, recorder, tracer);
+        LogUtil.logLeave(call, recorder, tracer);
     }
 
     /**
@@ -3089,46 +3089,46 @@ class TracingRtiAmbassador implements RTIambassador {
             RTIinternalError, 
             NotConnected 
     {
-        CallLogger __logger__ = null;
-        String __methodName__ = "subscribeInteractionClass";
+        CallLogger call = null;
+        String serviceName = "subscribeInteractionClass";
         if (LogUtil.isActive(session.getFederate()) || tracer.isTracing()) {
             // The logger and its entry record are created before the forwarded call. This ensures
             // the entry precedes anything the wrapped ambassador reports during the call.
-            __logger__ = new CallLogger(session.getFederate(), __methodName__, ServiceGroup.DECLARATION_MANAGEMENT, tracer.getServices()._subscribeInteractionClass, 
+            call = new CallLogger(session.getFederate(), serviceName, ServiceGroup.DECLARATION_MANAGEMENT, tracer.getServices()._subscribeInteractionClass, 
                     0, CallLogger.formatterFor(theClass));
-                LogUtil.logEnter(__logger__, recorder, tracer);
+                LogUtil.logEnter(call, recorder, tracer);
         }
         try {
             session.getAmbassador().subscribeInteractionClass(theClass);
         } catch (InteractionClassNotDefined e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (FederateServiceInvocationsAreBeingReportedViaMOM e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (FederateNotExecutionMember e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (SaveInProgress e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RestoreInProgress e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RTIinternalError e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (NotConnected e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RuntimeException e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         }
-        LogUtil.logLeave(__logger__, recorder, tracer);
+        LogUtil.logLeave(call, recorder, tracer);
     }
 
     /**
@@ -3147,44 +3147,44 @@ class TracingRtiAmbassador implements RTIambassador {
             RTIinternalError, 
             NotConnected 
     {
-        CallLogger __logger__ = null;
-        String __methodName__ = "subscribeInteractionClassPassively";
+        CallLogger call = null;
+        String serviceName = "subscribeInteractionClassPassively";
         if (LogUtil.isActive(session.getFederate()) || tracer.isTracing()) {
-            __logger__ = new CallLogger(session.getFederate(), __methodName__, ServiceGroup.DECLARATION_MANAGEMENT, tracer.getServices()._subscribeInteractionClassPassively, 
+            call = new CallLogger(session.getFederate(), serviceName, ServiceGroup.DECLARATION_MANAGEMENT, tracer.getServices()._subscribeInteractionClassPassively, 
                     0, CallLogger.formatterFor(theClass));
-                LogUtil.logEnter(__logger__, recorder, tracer);
+                LogUtil.logEnter(call, recorder, tracer);
         }
         try {
             session.getAmbassador().subscribeInteractionClassPassively(theClass);
         } catch (InteractionClassNotDefined e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (FederateServiceInvocationsAreBeingReportedViaMOM e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (FederateNotExecutionMember e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (SaveInProgress e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RestoreInProgress e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RTIinternalError e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (NotConnected e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RuntimeException e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         }
-        LogUtil.logLeave(__logger__, recorder, tracer);
+        LogUtil.logLeave(call, recorder, tracer);
     }
 
     /**
@@ -3201,41 +3201,41 @@ class TracingRtiAmbassador implements RTIambassador {
             RTIinternalError,
             NotConnected 
     {
-        CallLogger __logger__ = null;
-        String __methodName__ = "unsubscribeInteractionClass";
+        CallLogger call = null;
+        String serviceName = "unsubscribeInteractionClass";
         if (LogUtil.isActive(session.getFederate()) || tracer.isTracing()) {
-            __logger__ = new CallLogger(session.getFederate(), __methodName__, ServiceGroup.DECLARATION_MANAGEMENT, tracer.getServices()._unsubscribeInteractionClass, 
+            call = new CallLogger(session.getFederate(), serviceName, ServiceGroup.DECLARATION_MANAGEMENT, tracer.getServices()._unsubscribeInteractionClass, 
                     0, CallLogger.formatterFor(theClass));
-            LogUtil.logEnter(__logger__, recorder, tracer);
+            LogUtil.logEnter(call, recorder, tracer);
         }
         try {
             session.getAmbassador().unsubscribeInteractionClass(theClass);
         } catch (InteractionClassNotDefined e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (FederateNotExecutionMember e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (SaveInProgress e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RestoreInProgress e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RTIinternalError e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (NotConnected e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RuntimeException e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         }
-        LogUtil.logLeave(__logger__, recorder, tracer);
+        LogUtil.logLeave(call, recorder, tracer);
     }
 
     /**
@@ -3253,43 +3253,43 @@ class TracingRtiAmbassador implements RTIambassador {
             RTIinternalError,
             NotConnected
     {
-        CallLogger __logger__ = null;
-        String __methodName__ = "reserveObjectInstanceName";
+        CallLogger call = null;
+        String serviceName = "reserveObjectInstanceName";
         if (LogUtil.isActive(session.getFederate()) || tracer.isTracing()) {
-            __logger__ = new CallLogger(session.getFederate(), __methodName__, ServiceGroup.OBJECT_MANAGEMENT, tracer.getServices()._reserveObjectInstanceName,
+            call = new CallLogger(session.getFederate(), serviceName, ServiceGroup.OBJECT_MANAGEMENT, tracer.getServices()._reserveObjectInstanceName,
                     0, CallLogger.formatterFor(theObjectInstanceName));
-            LogUtil.logEnter(__logger__, recorder, tracer);
+            LogUtil.logEnter(call, recorder, tracer);
         }
         // The try covers only the forwarded call. A failure while building the logger or writing
         // the entry record propagates without passing through these catches.
         try {  
             session.getAmbassador().reserveObjectInstanceName(theObjectInstanceName);
         } catch (IllegalName e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (FederateNotExecutionMember e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (SaveInProgress e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RestoreInProgress e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RTIinternalError e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (NotConnected e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RuntimeException e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         }
-        LogUtil.logLeave(__logger__, recorder, tracer);
+        LogUtil.logLeave(call, recorder, tracer);
     }
 
     /**
@@ -3307,46 +3307,46 @@ class TracingRtiAmbassador implements RTIambassador {
             NotConnected, 
             RTIinternalError
     {
-        CallLogger __logger__ = null;
-        String __methodName__ = "reserveMultipleObjectInstanceName";
+        CallLogger call = null;
+        String serviceName = "reserveMultipleObjectInstanceName";
         if (LogUtil.isActive(session.getFederate()) || tracer.isTracing()) {
             // The whole name set is given to a single formatter, so the trace shows the set as one
             // argument rather than one entry per name.
-            __logger__ = new CallLogger(session.getFederate(), __methodName__, ServiceGroup.OBJECT_MANAGEMENT, tracer.getServices()._reserveMultipleObjectInstanceName, 
+            call = new CallLogger(session.getFederate(), serviceName, ServiceGroup.OBJECT_MANAGEMENT, tracer.getServices()._reserveMultipleObjectInstanceName, 
                     0, CallLogger.formatterFor(theObjectInstanceNames));
-            LogUtil.logEnter(__logger__, recorder, tracer);
+            LogUtil.logEnter(call, recorder, tracer);
         }
         try {
             session.getAmbassador().reserveMultipleObjectInstanceName(theObjectInstanceNames);
         } catch (IllegalName e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (NameSetWasEmpty e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (FederateNotExecutionMember e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (SaveInProgress e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RestoreInProgress e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RTIinternalError e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (NotConnected e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RuntimeException e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         }
-        LogUtil.logLeave(__logger__, recorder, tracer);
+        LogUtil.logLeave(call, recorder, tracer);
     }
 
     /**
@@ -3363,41 +3363,41 @@ class TracingRtiAmbassador implements RTIambassador {
             NotConnected,
             RTIinternalError
     {
-        CallLogger __logger__ = null;
-        String __methodName__ = "releaseMultipleObjectInstanceName";
+        CallLogger call = null;
+        String serviceName = "releaseMultipleObjectInstanceName";
         if (LogUtil.isActive(session.getFederate()) || tracer.isTracing()) {
-            __logger__ = new CallLogger(session.getFederate(), __methodName__, ServiceGroup.OBJECT_MANAGEMENT, tracer.getServices()._releaseMultipleObjectInstanceName, 
+            call = new CallLogger(session.getFederate(), serviceName, ServiceGroup.OBJECT_MANAGEMENT, tracer.getServices()._releaseMultipleObjectInstanceName, 
                     0, CallLogger.formatterFor(theObjectInstanceNames));
-            LogUtil.logEnter(__logger__, recorder, tracer);
+            LogUtil.logEnter(call, recorder, tracer);
         }
         try {
             session.getAmbassador().releaseMultipleObjectInstanceName(theObjectInstanceNames);
         } catch (ObjectInstanceNameNotReserved e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (SaveInProgress e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RestoreInProgress e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (FederateNotExecutionMember e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (NotConnected e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RTIinternalError e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RuntimeException e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         }
-        LogUtil.logLeave(__logger__, recorder, tracer);
+        LogUtil.logLeave(call, recorder, tracer);
     }
 
     /**
@@ -3414,41 +3414,41 @@ class TracingRtiAmbassador implements RTIambassador {
            NotConnected,
            RTIinternalError
     {
-        CallLogger __logger__ = null;
-        String __methodName__ = "releaseObjectInstanceName";
+        CallLogger call = null;
+        String serviceName = "releaseObjectInstanceName";
         if (LogUtil.isActive(session.getFederate()) || tracer.isTracing()) {
-            __logger__ = new CallLogger(session.getFederate(), __methodName__, ServiceGroup.OBJECT_MANAGEMENT, tracer.getServices()._releaseObjectInstanceName,
+            call = new CallLogger(session.getFederate(), serviceName, ServiceGroup.OBJECT_MANAGEMENT, tracer.getServices()._releaseObjectInstanceName,
                     0, CallLogger.formatterFor(theObjectInstanceName));
-            LogUtil.logEnter(__logger__, recorder, tracer);
+            LogUtil.logEnter(call, recorder, tracer);
         }
         try {
             session.getAmbassador().releaseObjectInstanceName(theObjectInstanceName);
         } catch (ObjectInstanceNameNotReserved e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (FederateNotExecutionMember e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (SaveInProgress e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RestoreInProgress e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RTIinternalError e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (NotConnected e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RuntimeException e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         }
-        LogUtil.logLeave(__logger__, recorder, tracer);
+        LogUtil.logLeave(call, recorder, tracer);
     }
 
     /**
@@ -3469,46 +3469,46 @@ class TracingRtiAmbassador implements RTIambassador {
             NotConnected,
             RTIinternalError
     {
-        CallLogger __logger__ = null;
-        String __methodName__ = "queryAttributeTransportationType";
+        CallLogger call = null;
+        String serviceName = "queryAttributeTransportationType";
         if (LogUtil.isActive(session.getFederate()) || tracer.isTracing()) {
             // The object handle is formatted before the attribute handle, matching the parameter
             // order of the forwarded call.
-            __logger__ = new CallLogger(session.getFederate(), __methodName__, ServiceGroup.OBJECT_MANAGEMENT, tracer.getServices()._queryAttributeTransportationType,
+            call = new CallLogger(session.getFederate(), serviceName, ServiceGroup.OBJECT_MANAGEMENT, tracer.getServices()._queryAttributeTransportationType,
                     0, CallLogger.formatterFor(theObject), CallLogger.formatterFor(theAttribute));
-            LogUtil.logEnter(__logger__, recorder, tracer);
+            LogUtil.logEnter(call, recorder, tracer);
         }
         try {
             session.getAmbassador().queryAttributeTransportationType(theObject, theAttribute);
         } catch (AttributeNotDefined e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (ObjectInstanceNotKnown e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (SaveInProgress e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RestoreInProgress e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (FederateNotExecutionMember e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (NotConnected e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RTIinternalError e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RuntimeException e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         }
-        LogUtil.logLeave(__logger__, recorder, tracer);
+        LogUtil.logLeave(call, recorder, tracer);
     }
 
     /**
@@ -3527,43 +3527,43 @@ class TracingRtiAmbassador implements RTIambassador {
             NotConnected,
             RTIinternalError
     {
-        CallLogger __logger__ = null;
-        String __methodName__ = "queryInteractionTransportationType";
+        CallLogger call = null;
+        String serviceName = "queryInteractionTransportationType";
         if (LogUtil.isActive(session.getFederate()) || tracer.isTracing()) {
             // The federate handle is formatted first and the interaction class second, in
             // parameter order.
-            __logger__ = new CallLogger(session.getFederate(), __methodName__, ServiceGroup.OBJECT_MANAGEMENT, tracer.getServices()._queryInteractionTransportationType, 
+            call = new CallLogger(session.getFederate(), serviceName, ServiceGroup.OBJECT_MANAGEMENT, tracer.getServices()._queryInteractionTransportationType, 
                     0, CallLogger.formatterFor(theFederate), CallLogger.formatterFor(theInteraction));
-            LogUtil.logEnter(__logger__, recorder, tracer);
+            LogUtil.logEnter(call, recorder, tracer);
         }
         try {
             session.getAmbassador().queryInteractionTransportationType(theFederate, theInteraction);
         } catch (InteractionClassNotDefined e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (SaveInProgress e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RestoreInProgress e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (FederateNotExecutionMember e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (NotConnected e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RTIinternalError e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (RuntimeException e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), __methodName__, __logger__, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, call, e, 0, recorder, tracer);
             throw e;
         }
-        LogUtil.logLeave(__logger__, recorder, tracer);
+        LogUtil.logLeave(call, recorder, tracer);
     }
 
 /**
@@ -6590,7 +6590,7 @@ class TracingRtiAmbassador implements RTIambassador {
       CallLogger trace = null;
       // Only the CallLogger uses this constant. The catch blocks repeat the name as a literal, so
       // a rename must change both.
-      final String NAME="unassociateRegionsForUpdates";
+      final String serviceName = "unassociateRegionsForUpdates";
 
       // Checked once, on entry. If logging is switched on while the call runs, trace stays null
       // and this call gets no enter record.
@@ -6598,7 +6598,7 @@ class TracingRtiAmbassador implements RTIambassador {
          // Argument formatters are built only here, so the untraced path does not pay for them.
          trace = new CallLogger(
                  session.getFederate(),
-                 NAME,
+                 serviceName,
                  ServiceGroup.DATA_DISTRIBUTION_MANAGEMENT,
                  tracer.getServices()._unassociateRegionsForUpdates,
                  0,
@@ -6698,12 +6698,12 @@ class TracingRtiAmbassador implements RTIambassador {
                NotConnected
    {
       CallLogger trace = null;
-      final String NAME="subscribeObjectClassAttributesWithRegions";
+      final String serviceName = "subscribeObjectClassAttributesWithRegions";
 
       if (LogUtil.isActive(session.getFederate()) || tracer.isTracing()) {
          trace = new CallLogger(
                  session.getFederate(),
-                 NAME,
+                 serviceName,
                  ServiceGroup.DATA_DISTRIBUTION_MANAGEMENT,
                  tracer.getServices()._subscribeObjectClassAttributesWithRegions,
                  0,
@@ -6801,7 +6801,7 @@ class TracingRtiAmbassador implements RTIambassador {
                RTIinternalError
    {
       CallLogger trace = null;
-      final String NAME="subscribeObjectClassAttributesWithRegions";
+      final String serviceName = "subscribeObjectClassAttributesWithRegions";
 
       if (LogUtil.isActive(session.getFederate()) || tracer.isTracing()) {
          // Uses the same service flag as the two-argument overload, so tracer settings cannot
@@ -6809,7 +6809,7 @@ class TracingRtiAmbassador implements RTIambassador {
          // formatted arguments.
          trace = new CallLogger(
                  session.getFederate(),
-                 NAME,
+                 serviceName,
                  ServiceGroup.DATA_DISTRIBUTION_MANAGEMENT,
                  tracer.getServices()._subscribeObjectClassAttributesWithRegions,
                  0,
@@ -6906,14 +6906,14 @@ class TracingRtiAmbassador implements RTIambassador {
                NotConnected
    {
       CallLogger trace = null;
-      final String NAME="subscribeObjectClassAttributesPassivelyWithRegions";
+      final String serviceName = "subscribeObjectClassAttributesPassivelyWithRegions";
 
       if (LogUtil.isActive(session.getFederate()) || tracer.isTracing()) {
          // The passive overloads have their own flag field, separate from the active ones, so the
          // two kinds can be traced independently.
          trace = new CallLogger(
                  session.getFederate(),
-                 NAME,
+                 serviceName,
                  ServiceGroup.DATA_DISTRIBUTION_MANAGEMENT,
                  tracer.getServices()._subscribeObjectClassAttributesPassivelyWithRegions,
                  0,
@@ -7006,12 +7006,12 @@ class TracingRtiAmbassador implements RTIambassador {
                RTIinternalError
    {
       CallLogger trace = null;
-      final String NAME="subscribeObjectClassAttributesPassivelyWithRegions";
+      final String serviceName = "subscribeObjectClassAttributesPassivelyWithRegions";
 
       if (LogUtil.isActive(session.getFederate()) || tracer.isTracing()) {
          trace = new CallLogger(
                  session.getFederate(),
-                 NAME,
+                 serviceName,
                  ServiceGroup.DATA_DISTRIBUTION_MANAGEMENT,
                  tracer.getServices()._subscribeObjectClassAttributesPassivelyWithRegions,
                  0,
@@ -7106,12 +7106,12 @@ class TracingRtiAmbassador implements RTIambassador {
                NotConnected
    {
       CallLogger trace = null;
-      final String NAME="unsubscribeObjectClassAttributesWithRegions";
+      final String serviceName = "unsubscribeObjectClassAttributesWithRegions";
 
       if (LogUtil.isActive(session.getFederate()) || tracer.isTracing()) {
          trace = new CallLogger(
                  session.getFederate(),
-                 NAME,
+                 serviceName,
                  ServiceGroup.DATA_DISTRIBUTION_MANAGEMENT,
                  tracer.getServices()._unsubscribeObjectClassAttributesWithRegions,
                  0,
@@ -7740,14 +7740,14 @@ class TracingRtiAmbassador implements RTIambassador {
         // Stays null when neither logging nor tracing is on. That same null is still passed to the
         // exception and result reports further down.
         CallLogger logger = null;
-        String servcieName = "getObjectClassName";
+        String serviceName = "getObjectClassName";
         // The argument formatters are built only inside this branch, so an untraced call does not
         // build them. The check runs on every call, so a switch made during a call takes effect
         // from the next call. logger is assigned before logEnter runs. Because logEnter sits
         // outside the try, if it throws, the wrapped ambassador is never called and no exception
         // report is made.
         if (LogUtil.isActive(session.getFederate()) || tracer.isTracing())
-            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), servcieName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getObjectClassName, 0, CallLogger.formatterFor(objectClass)), recorder, tracer);
+            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), serviceName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getObjectClassName, 0, CallLogger.formatterFor(objectClass)), recorder, tracer);
         // Left unassigned here. Every catch below rethrows, so the compiler can prove it is set
         // before the result is logged.
         String result;
@@ -7758,22 +7758,22 @@ class TracingRtiAmbassador implements RTIambassador {
             result = session.getAmbassador().getObjectClassName(objectClass);
         } catch (InvalidObjectClassHandle i) {
             // If reportException itself throws, that exception replaces the one caught here.
-            LogUtil.reportException(session.getFederate(), servcieName, logger, i, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, i, 0, recorder, tracer);
             throw i;
         } catch (FederateNotExecutionMember f) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, f, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, f, 0, recorder, tracer);
             throw f;
         } catch (RTIinternalError r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (NotConnected n) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, n, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, n, 0, recorder, tracer);
             throw n;
         } catch (RuntimeException r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, e, 0, recorder, tracer);
             throw e;
         }
         // Reached only on a normal return. Unlike the argument formatters, formatterFor(result) is
@@ -7790,32 +7790,32 @@ class TracingRtiAmbassador implements RTIambassador {
     @Override
     public AttributeHandle getAttributeHandle(ObjectClassHandle objectClass, String attributeName) throws InvalidObjectClassHandle, NameNotFound, FederateNotExecutionMember, RTIinternalError, NotConnected {
         CallLogger logger = null;
-        String servcieName = "getAttributeHandle";
+        String serviceName = "getAttributeHandle";
         if (LogUtil.isActive(session.getFederate()) || tracer.isTracing())
-            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), servcieName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getAttributeHandle, 0, CallLogger.formatterFor(objectClass), CallLogger.formatterFor(attributeName)), recorder, tracer);
+            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), serviceName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getAttributeHandle, 0, CallLogger.formatterFor(objectClass), CallLogger.formatterFor(attributeName)), recorder, tracer);
         AttributeHandle result;
         try {
             result = session.getAmbassador().getAttributeHandle(objectClass, attributeName);
         } catch (InvalidObjectClassHandle i) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, i, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, i, 0, recorder, tracer);
             throw i;
         } catch (NameNotFound n) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, n, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, n, 0, recorder, tracer);
             throw n;
         } catch (FederateNotExecutionMember f) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, f, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, f, 0, recorder, tracer);
             throw f;
         } catch (RTIinternalError r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (NotConnected n) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, n, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, n, 0, recorder, tracer);
             throw n;
         } catch (RuntimeException r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, e, 0, recorder, tracer);
             throw e;
         }
         LogUtil.logResult(logger, CallLogger.formatterFor(result), recorder, tracer);
@@ -7829,35 +7829,35 @@ class TracingRtiAmbassador implements RTIambassador {
     @Override
     public String getAttributeName(ObjectClassHandle objectClass, AttributeHandle attribute) throws InvalidObjectClassHandle, InvalidAttributeHandle, AttributeNotDefined, FederateNotExecutionMember, RTIinternalError, NotConnected {
         CallLogger logger = null;
-        String servcieName = "getAttributeName";
+        String serviceName = "getAttributeName";
         if (LogUtil.isActive(session.getFederate()) || tracer.isTracing())
-            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), servcieName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getAttributeName, 0, CallLogger.formatterFor(objectClass), CallLogger.formatterFor(attribute)), recorder, tracer);
+            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), serviceName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getAttributeName, 0, CallLogger.formatterFor(objectClass), CallLogger.formatterFor(attribute)), recorder, tracer);
         String result;
         try {
             result = session.getAmbassador().getAttributeName(objectClass, attribute);
         } catch (InvalidObjectClassHandle i) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, i, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, i, 0, recorder, tracer);
             throw i;
         } catch (InvalidAttributeHandle i) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, i, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, i, 0, recorder, tracer);
             throw i;
         } catch (AttributeNotDefined a) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, a, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, a, 0, recorder, tracer);
             throw a;
         } catch (FederateNotExecutionMember f) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, f, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, f, 0, recorder, tracer);
             throw f;
         } catch (RTIinternalError r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (NotConnected n) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, n, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, n, 0, recorder, tracer);
             throw n;
         } catch (RuntimeException r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, e, 0, recorder, tracer);
             throw e;
         }
         LogUtil.logResult(logger, CallLogger.formatterFor(result), recorder, tracer);
@@ -7870,29 +7870,29 @@ class TracingRtiAmbassador implements RTIambassador {
     @Override
     public InteractionClassHandle getInteractionClassHandle(String interactionName) throws NameNotFound, FederateNotExecutionMember, RTIinternalError, NotConnected {
         CallLogger logger = null;
-        String servcieName = "getInteractionClassHandle";
+        String serviceName = "getInteractionClassHandle";
         if (LogUtil.isActive(session.getFederate()) || tracer.isTracing())
-            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), servcieName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getInteractionClassHandle, 0, CallLogger.formatterFor(interactionName)), recorder, tracer);
+            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), serviceName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getInteractionClassHandle, 0, CallLogger.formatterFor(interactionName)), recorder, tracer);
         InteractionClassHandle result;
         try {
             result = session.getAmbassador().getInteractionClassHandle(interactionName);
         } catch (NameNotFound n) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, n, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, n, 0, recorder, tracer);
             throw n;
         } catch (FederateNotExecutionMember f) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, f, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, f, 0, recorder, tracer);
             throw f;
         } catch (RTIinternalError r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (NotConnected n) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, n, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, n, 0, recorder, tracer);
             throw n;
         } catch (RuntimeException r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, e, 0, recorder, tracer);
             throw e;
         }
         LogUtil.logResult(logger, CallLogger.formatterFor(result), recorder, tracer);
@@ -7906,29 +7906,29 @@ class TracingRtiAmbassador implements RTIambassador {
     @Override
     public String getInteractionClassName(InteractionClassHandle interactionClass) throws InvalidInteractionClassHandle, FederateNotExecutionMember, RTIinternalError, NotConnected {
         CallLogger logger = null;
-        String servcieName = "getInteractionClassName";
+        String serviceName = "getInteractionClassName";
         if (LogUtil.isActive(session.getFederate()) || tracer.isTracing())
-            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), servcieName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getInteractionClassName, 0, CallLogger.formatterFor(interactionClass)), recorder, tracer);
+            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), serviceName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getInteractionClassName, 0, CallLogger.formatterFor(interactionClass)), recorder, tracer);
         String result;
         try {
             result = session.getAmbassador().getInteractionClassName(interactionClass);
         } catch (InvalidInteractionClassHandle i) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, i, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, i, 0, recorder, tracer);
             throw i;
         } catch (FederateNotExecutionMember f) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, f, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, f, 0, recorder, tracer);
             throw f;
         } catch (RTIinternalError r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (NotConnected n) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, n, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, n, 0, recorder, tracer);
             throw n;
         } catch (RuntimeException r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, e, 0, recorder, tracer);
             throw e;
         }
         LogUtil.logResult(logger, CallLogger.formatterFor(result), recorder, tracer);
@@ -7941,32 +7941,32 @@ class TracingRtiAmbassador implements RTIambassador {
     @Override
     public ParameterHandle getParameterHandle(InteractionClassHandle interactionClass, String parameterName) throws InvalidInteractionClassHandle, NameNotFound, FederateNotExecutionMember, RTIinternalError, NotConnected {
         CallLogger logger = null;
-        String servcieName = "getParameterHandle";
+        String serviceName = "getParameterHandle";
         if (LogUtil.isActive(session.getFederate()) || tracer.isTracing())
-            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), servcieName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getParameterHandle, 0, CallLogger.formatterFor(interactionClass), CallLogger.formatterFor(parameterName)), recorder, tracer);
+            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), serviceName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getParameterHandle, 0, CallLogger.formatterFor(interactionClass), CallLogger.formatterFor(parameterName)), recorder, tracer);
         ParameterHandle result;
         try {
             result = session.getAmbassador().getParameterHandle(interactionClass, parameterName);
         } catch (InvalidInteractionClassHandle i) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, i, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, i, 0, recorder, tracer);
             throw i;
         } catch (NameNotFound n) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, n, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, n, 0, recorder, tracer);
             throw n;
         } catch (FederateNotExecutionMember f) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, f, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, f, 0, recorder, tracer);
             throw f;
         } catch (RTIinternalError r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (NotConnected n) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, n, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, n, 0, recorder, tracer);
             throw n;
         } catch (RuntimeException r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, e, 0, recorder, tracer);
             throw e;
         }
         LogUtil.logResult(logger, CallLogger.formatterFor(result), recorder, tracer);
@@ -7980,35 +7980,35 @@ class TracingRtiAmbassador implements RTIambassador {
     @Override
     public String getParameterName(InteractionClassHandle interactionClass, ParameterHandle parameter) throws InvalidInteractionClassHandle, InvalidParameterHandle, InteractionParameterNotDefined, FederateNotExecutionMember, RTIinternalError, NotConnected {
         CallLogger logger = null;
-        String servcieName = "getParameterName";
+        String serviceName = "getParameterName";
         if (LogUtil.isActive(session.getFederate()) || tracer.isTracing())
-            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), servcieName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getParameterName, 0, CallLogger.formatterFor(interactionClass), CallLogger.formatterFor(parameter)), recorder, tracer);
+            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), serviceName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getParameterName, 0, CallLogger.formatterFor(interactionClass), CallLogger.formatterFor(parameter)), recorder, tracer);
         String result;
         try {
             result = session.getAmbassador().getParameterName(interactionClass, parameter);
         } catch (InvalidInteractionClassHandle i) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, i, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, i, 0, recorder, tracer);
             throw i;
         } catch (InvalidParameterHandle i) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, i, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, i, 0, recorder, tracer);
             throw i;
         } catch (InteractionParameterNotDefined i) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, i, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, i, 0, recorder, tracer);
             throw i;
         } catch (FederateNotExecutionMember f) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, f, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, f, 0, recorder, tracer);
             throw f;
         } catch (RTIinternalError r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (NotConnected n) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, n, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, n, 0, recorder, tracer);
             throw n;
         } catch (RuntimeException r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, e, 0, recorder, tracer);
             throw e;
         }
         LogUtil.logResult(logger, CallLogger.formatterFor(result), recorder, tracer);
@@ -8022,29 +8022,29 @@ class TracingRtiAmbassador implements RTIambassador {
     @Override
     public ObjectInstanceHandle getObjectInstanceHandle(String objectInstanceName) throws ObjectInstanceNotKnown, FederateNotExecutionMember, RTIinternalError, NotConnected {
         CallLogger logger = null;
-        String servcieName = "getObjectInstanceHandle";
+        String serviceName = "getObjectInstanceHandle";
         if (LogUtil.isActive(session.getFederate()) || tracer.isTracing())
-            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), servcieName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getObjectInstanceHandle, 0, CallLogger.formatterFor(objectInstanceName)), recorder, tracer);
+            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), serviceName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getObjectInstanceHandle, 0, CallLogger.formatterFor(objectInstanceName)), recorder, tracer);
         ObjectInstanceHandle result;
         try {
             result = session.getAmbassador().getObjectInstanceHandle(objectInstanceName);
         } catch (ObjectInstanceNotKnown o) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, o, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, o, 0, recorder, tracer);
             throw o;
         } catch (FederateNotExecutionMember f) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, f, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, f, 0, recorder, tracer);
             throw f;
         } catch (RTIinternalError r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (NotConnected n) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, n, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, n, 0, recorder, tracer);
             throw n;
         } catch (RuntimeException r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, e, 0, recorder, tracer);
             throw e;
         }
         LogUtil.logResult(logger, CallLogger.formatterFor(result), recorder, tracer);
@@ -8058,29 +8058,29 @@ class TracingRtiAmbassador implements RTIambassador {
     @Override
     public String getObjectInstanceName(ObjectInstanceHandle objectInstance) throws ObjectInstanceNotKnown, FederateNotExecutionMember, RTIinternalError, NotConnected {
         CallLogger logger = null;
-        String servcieName = "getObjectInstanceName";
+        String serviceName = "getObjectInstanceName";
         if (LogUtil.isActive(session.getFederate()) || tracer.isTracing())
-            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), servcieName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getObjectInstanceName, 0, CallLogger.formatterFor(objectInstance)), recorder, tracer);
+            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), serviceName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getObjectInstanceName, 0, CallLogger.formatterFor(objectInstance)), recorder, tracer);
         String result;
         try {
             result = session.getAmbassador().getObjectInstanceName(objectInstance);
         } catch (ObjectInstanceNotKnown o) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, o, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, o, 0, recorder, tracer);
             throw o;
         } catch (FederateNotExecutionMember f) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, f, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, f, 0, recorder, tracer);
             throw f;
         } catch (RTIinternalError r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (NotConnected n) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, n, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, n, 0, recorder, tracer);
             throw n;
         } catch (RuntimeException r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, e, 0, recorder, tracer);
             throw e;
         }
         LogUtil.logResult(logger, CallLogger.formatterFor(result), recorder, tracer);
@@ -8094,29 +8094,29 @@ class TracingRtiAmbassador implements RTIambassador {
     @Override
     public DimensionHandle getDimensionHandle(String dimensionName) throws NameNotFound, FederateNotExecutionMember, RTIinternalError, NotConnected {
         CallLogger logger = null;
-        String servcieName = "getDimensionHandle";
+        String serviceName = "getDimensionHandle";
         if (LogUtil.isActive(session.getFederate()) || tracer.isTracing())
-            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), servcieName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getDimensionHandle, 0, CallLogger.formatterFor(dimensionName)), recorder, tracer);
+            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), serviceName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getDimensionHandle, 0, CallLogger.formatterFor(dimensionName)), recorder, tracer);
         DimensionHandle result;
         try {
             result = session.getAmbassador().getDimensionHandle(dimensionName);
         } catch (NameNotFound n) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, n, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, n, 0, recorder, tracer);
             throw n;
         } catch (FederateNotExecutionMember f) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, f, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, f, 0, recorder, tracer);
             throw f;
         } catch (RTIinternalError r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (NotConnected n) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, n, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, n, 0, recorder, tracer);
             throw n;
         } catch (RuntimeException r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, e, 0, recorder, tracer);
             throw e;
         }
         LogUtil.logResult(logger, CallLogger.formatterFor(result), recorder, tracer);
@@ -8129,29 +8129,29 @@ class TracingRtiAmbassador implements RTIambassador {
     @Override
     public String getDimensionName(DimensionHandle dimension) throws InvalidDimensionHandle, FederateNotExecutionMember, RTIinternalError, NotConnected {
         CallLogger logger = null;
-        String servcieName = "getDimensionName";
+        String serviceName = "getDimensionName";
         if (LogUtil.isActive(session.getFederate()) || tracer.isTracing())
-            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), servcieName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getDimensionName, 0, CallLogger.formatterFor(dimension)), recorder, tracer);
+            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), serviceName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getDimensionName, 0, CallLogger.formatterFor(dimension)), recorder, tracer);
         String result;
         try {
             result = session.getAmbassador().getDimensionName(dimension);
         } catch (InvalidDimensionHandle i) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, i, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, i, 0, recorder, tracer);
             throw i;
         } catch (FederateNotExecutionMember f) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, f, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, f, 0, recorder, tracer);
             throw f;
         } catch (RTIinternalError r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (NotConnected n) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, n, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, n, 0, recorder, tracer);
             throw n;
         } catch (RuntimeException r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, e, 0, recorder, tracer);
             throw e;
         }
         LogUtil.logResult(logger, CallLogger.formatterFor(result), recorder, tracer);
@@ -8165,31 +8165,31 @@ class TracingRtiAmbassador implements RTIambassador {
     @Override
     public long getDimensionUpperBound(DimensionHandle dimension) throws InvalidDimensionHandle, FederateNotExecutionMember, RTIinternalError, NotConnected {
         CallLogger logger = null;
-        String servcieName = "getDimensionUpperBound";
+        String serviceName = "getDimensionUpperBound";
         if (LogUtil.isActive(session.getFederate()) || tracer.isTracing())
-            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), servcieName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getDimensionUpperBound, 0, CallLogger.formatterFor(dimension)), recorder, tracer);
+            LogUtil.logEnter(logger = new CallLogger(session.getFederate(), serviceName, ServiceGroup.SUPPORT_SERVICES, tracer.getServices()._getDimensionUpperBound, 0, CallLogger.formatterFor(dimension)), recorder, tracer);
         // A primitive local has no default here. Definite assignment is ensured only because every
         // catch rethrows.
         long result;
         try {
             result = session.getAmbassador().getDimensionUpperBound(dimension);
         } catch (InvalidDimensionHandle i) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, i, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, i, 0, recorder, tracer);
             throw i;
         } catch (FederateNotExecutionMember f) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, f, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, f, 0, recorder, tracer);
             throw f;
         } catch (RTIinternalError r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (NotConnected n) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, n, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, n, 0, recorder, tracer);
             throw n;
         } catch (RuntimeException r) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, r, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, r, 0, recorder, tracer);
             throw r;
         } catch (Error e) {
-            LogUtil.reportException(session.getFederate(), servcieName, logger, e, 0, recorder, tracer);
+            LogUtil.reportException(session.getFederate(), serviceName, logger, e, 0, recorder, tracer);
             throw e;
         }
         LogUtil.logResult(logger, CallLogger.formatterFor(result), recorder, tracer);
