@@ -254,18 +254,18 @@ public class LrcRtiAmbassador implements LocalRtiAmbassador
      */
     private AtomicReference<Thread> callbackThread = new AtomicReference<>();
     /**
-     * Drops everything written to it. It must stay above dispatcher, which is built from it.
+     * Drops everything written to it. It must stay above traceFilter, which is built from it.
      */
     private LogTarget listener = new NullTraceListener();
     /**
-     * Must stay above dispatcher, because field initializers run in declaration order and
-     * dispatcher is built from it.
+     * Must stay above traceFilter, because field initializers run in declaration order and
+     * traceFilter is built from it.
      */
-    private final CallLog formatter = new CallLog( new HandleFormatter() );
+    private final CallLog callLog = new CallLog( new HandleFormatter() );
     /**
-     * Built from formatter and listener, so it must stay below both.
+     * Built from callLog and listener, so it must stay below both.
      */
-    private TraceFilter dispatcher = new TraceFilter( formatter, listener );
+    private TraceFilter traceFilter = new TraceFilter( callLog, listener );
     /**
      * Path string of the last plugin file that parsed. It is empty until one loads, and
      * loadPluginConfigFile skips a request for the same string.
@@ -282,7 +282,7 @@ public class LrcRtiAmbassador implements LocalRtiAmbassador
         // connection is still null here, so this only clears federate and cleaningToken and
         // activates nothing.
         detachConnection();
-        this.chainEnd = new TracingRtiAmbassador( this, formatter, dispatcher );
+        this.chainEnd = new TracingRtiAmbassador( this, callLog, traceFilter );
         this.chainHead = this.chainEnd;
         this.ambassador = new DisconnectedAmbassador( this );
 
@@ -300,7 +300,7 @@ public class LrcRtiAmbassador implements LocalRtiAmbassador
 
     /**
      * Reads trace settings from the logging file, lets system properties override them, and pushes
-     * the result to dispatcher.
+     * the result to traceFilter.
      */
     private void initTracing()
     {
@@ -348,11 +348,11 @@ public class LrcRtiAmbassador implements LocalRtiAmbassador
             copyTraceProperty( "traceToConsole", "se.zalvivex.prti1516e.traceToConsole" );
 
             // Both start empty. TraceConfigurator fills them from the merged properties before the
-            // dispatcher receives them.
+            // traceFilter receives them.
             TraceFlags flags = new TraceFlags();
-            TraceExtra extra = new TraceExtra( dispatcher.getTraceContext() );
+            TraceExtra extra = new TraceExtra( traceFilter.getTraceContext() );
             TraceConfigurator.configure( flags, properties, extra );
-            dispatcher.setTraceFlags( flags, extra );
+            traceFilter.setTraceFlags( flags, extra );
         }
 
         /**
@@ -485,10 +485,10 @@ public class LrcRtiAmbassador implements LocalRtiAmbassador
         // Smart formatting for trace is on unless explicitly disabled. For reporting it is off
         // unless explicitly enabled.
         if( !Settings.getBoolean( "se.zalvivex.prti1516e.disableSmartFormatterForTrace", false ) ) {
-            formatter.setLogContext( new ValueEncoder( federate ) );
+            callLog.setLogContext( new ValueEncoder( federate ) );
         }
         if( Settings.getBoolean( "se.zalvivex.prti1516e.enableSmartFormatterForReporting", false ) ) {
-            formatter.setMomContext( new ValueEncoder( federate ) );
+            callLog.setMomContext( new ValueEncoder( federate ) );
         }
     }
 
@@ -503,15 +503,15 @@ public class LrcRtiAmbassador implements LocalRtiAmbassador
         connection = null;
         federate = null;
         if( previous != null ) {
-            releaseFormatter();
+            releaseCallLog();
             previous.cleanup();
         }
         cleaningToken = null;
     }
 
-    private void releaseFormatter()
+    private void releaseCallLog()
     {
-        if( formatter != null ) {
+        if( callLog != null ) {
         }
     }
 
@@ -522,17 +522,17 @@ public class LrcRtiAmbassador implements LocalRtiAmbassador
     private void registerFederateHandle( FederateHandle federateHandle )
     {
         int id = ((FederateHandleImpl)federateHandle).getHandleId();
-        formatter.setFederateHandleId(id);
+        callLog.setFederateHandleId(id);
     }
 
     /**
      * Used after a resign and on connection loss. Id 0 replaces the joined federate's id in the
      * call log.
      */
-    private void resetFormatter()
+    private void resetCallLog()
     {
-        releaseFormatter();
-        formatter.setFederateHandleId( 0 );
+        releaseCallLog();
+        callLog.setFederateHandleId( 0 );
     }
 
     public final MyFederate getFederate()
@@ -712,7 +712,7 @@ public class LrcRtiAmbassador implements LocalRtiAmbassador
                 // of the same name.
                 FederateAmbassador ambassador = connection.getEntryAmbassador();
                 Debug.println( "RTIcontext.connectionLost" );
-                resetFormatter();
+                resetCallLog();
                 // Under HLA_EVOKED the federate is not called here. evokedPending records the
                 // loss, and the stored federate ambassador is kept.
                 if( callbackModel == CallbackModel.HLA_EVOKED ) {
@@ -946,7 +946,7 @@ public class LrcRtiAmbassador implements LocalRtiAmbassador
                 connected.set( false );
             }
             finally {
-                releaseFormatter();
+                releaseCallLog();
                 endCall();
             }
         }
@@ -1360,7 +1360,7 @@ public class LrcRtiAmbassador implements LocalRtiAmbassador
                     try {
                         chainHead.resignFederationExecution( resignAction );
                         // Cleared only after the resign returned normally.
-                        resetFormatter();
+                        resetCallLog();
                     }
                     catch( ConnectionLost connectionLost ) {
                         handleConnectionLost();
@@ -1376,7 +1376,7 @@ public class LrcRtiAmbassador implements LocalRtiAmbassador
                     this.ambassador = new ConnectedAmbassador( this );
                 }
                 finally {
-                    releaseFormatter();
+                    releaseCallLog();
                     endCall();
                 }
             }
@@ -5677,14 +5677,14 @@ public class LrcRtiAmbassador implements LocalRtiAmbassador
         return callDepth;
     }
 
-    public CallLog getFormatter()
+    public CallLog getCallLog()
     {
-        return formatter;
+        return callLog;
     }
 
-    public TraceFilter getDispatcher()
+    public TraceFilter getTraceFilter()
     {
-        return dispatcher;
+        return traceFilter;
     }
 
     /**

@@ -35,7 +35,7 @@ class DisconnectedAmbassador extends ConnectedAmbassador {
         // The designator names the settings to load; the component connects to the CRC it names.
         LocalRtiComponent connection = LocalRtiComponent.create(localSettingsDesignator, callbackModel,
                 federateAmbassador, session.getAdapterDescription(), new LogHub(new DefaultFormatter()),
-                new LogHub(new DefaultFormatter()), session.getDispatcher(), session.getResignGuard(), "");
+                new LogHub(new DefaultFormatter()), session.getTraceFilter(), session.getResignGuard(), "");
         session.attachConnection(connection);
         session.setCallbackModel(connection.getCallbackModel());
     }
