@@ -365,18 +365,18 @@ public class LrcRtiAmbassador implements LocalRtiAmbassador
         private File findLoggingFile()
         {
             String defaultDir = SystemPaths.baseDirectory;
-            String property = System.getProperty( "settings.dir", defaultDir + File.separator + "prti1516e" );
-            String property1 = System.getProperty( "logging.file" );
+            String settingsDir = System.getProperty( "settings.dir", defaultDir + File.separator + "prti1516e" );
+            String loggingFile = System.getProperty( "logging.file" );
             File file;
-            if( property1 != null ) {
-                file = new File( property1 );
+            if( loggingFile != null ) {
+                file = new File( loggingFile );
             }
             else {
-                file = new File( property, "prti1516e.logging" );
+                file = new File( settingsDir, "prti1516e.logging" );
                 if( !file.exists() ) {
                     // Tried second, so the all-lowercase name wins when both exist. If neither
                     // exists, this name is returned and the caller skips it.
-                    file = new File( property, "pRTI1516e.logging" );
+                    file = new File( settingsDir, "pRTI1516e.logging" );
                 }
             }
             return file;
