@@ -791,7 +791,7 @@ class ObjectInstanceService {
     static void localDeleteObjectInstance(Integer instanceId, MyFederate localFederate) throws ObjectInstanceNotKnown, FederateOwnsAttributes, OwnershipAcquisitionPending, RTIinternalError {
 
         // check if exists
-        ObjectInstance instance = (ObjectInstance) localFederate.getKnownInstance(instanceId);
+        ObjectInstance instance = localFederate.getKnownInstance(instanceId);
         // An instance whose isDeleted() is true is reported as not known. The same rule applies
         // in getKnownObjectClassHandle and changeAttributeTransportType.
         if (instance.isDeleted())
@@ -875,7 +875,7 @@ class ObjectInstanceService {
             ObjectInstanceNotKnown,
             AttributeNotDefined,
             AttributeNotOwned, RTIinternalError {
-        ObjectInstance instance = (ObjectInstance) localFederate.getKnownInstance(instanceId);
+        ObjectInstance instance = localFederate.getKnownInstance(instanceId);
         if (instance.isDeleted())
             throw new ObjectInstanceNotKnown("ChangeAttributeTransportType: Object not known (909087018)");
         localFederate.federation.getFdd();
