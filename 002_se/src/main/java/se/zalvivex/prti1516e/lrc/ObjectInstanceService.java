@@ -455,7 +455,7 @@ class ObjectInstanceService {
         AttributeHandleSet        attrs;
         RegionHandleSetImplEvolved        regs;
         for (Iterator i = instance.attributeIterator(); i.hasNext(); ) {
-            Attribute attribute = (Attribute)instance.nextAttribute(i);
+            Attribute attribute = instance.nextAttribute(i);
             if (attribute.isPublished())
                 attributes.addId(attribute.getAttributeClass().getId());
         }
