@@ -120,7 +120,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable, Monitor
 
     private final FederateState state;
 
-    private FederateView federateView;
+    private FederateView multicastPeer;
     private FederateAmbassador ambassador;
 
     private FederateAmbassador baseAmbassador;
@@ -396,12 +396,12 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable, Monitor
 
     /**
      * Valid only after construction, since defaults come from the CRC settings. Booster mode
-     * always disables multicast and clears federateView.
+     * always disables multicast and clears multicastPeer.
      */
     public void configureMulticast(Integer port, Properties mcastSettings) throws RTIinternalError {
         if (boosterMode) {
             multicastEnabled = false;
-            federateView = null;
+            multicastPeer = null;
             return;
         }
 
@@ -415,7 +415,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable, Monitor
             // given port.
             comms.joinMulticast(multicastAddress, multicastPort);
             MulticastSink multicastSink = new MulticastSink(comms.getMulticastChannel());
-            federateView = new PeerFederate("Multicast Peer", "Multicast Peer", new Integer(0), multicastSink, 0);
+            multicastPeer = new PeerFederate("Multicast Peer", "Multicast Peer", new Integer(0), multicastSink, 0);
 
             comms.setMulticastEnabled(true);
         }
@@ -1207,8 +1207,8 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable, Monitor
         return this.ambassador;
     }
 
-    FederateView getFederateView() {
-        return federateView;
+    FederateView getMulticastPeer() {
+        return multicastPeer;
     }
 
     /** The joined federates of this process by federate id. */
@@ -1232,7 +1232,7 @@ class LocalRtiComponent implements CommListener, LogListener, Cleanable, Monitor
             comms.stopMulticast();
         }
         multicastEnabled = false;
-        federateView = null;
+        multicastPeer = null;
     }
 
     /** One peer without the new header turns it off for this LRC. */

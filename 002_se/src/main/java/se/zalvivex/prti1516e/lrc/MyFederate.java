@@ -991,7 +991,7 @@ class MyFederate extends BaseFederate
     }
 
     FederateView getFederateView() {
-        return this.context.getFederateView();
+        return this.context.getMulticastPeer();
     }
 
     public boolean isConnected() {
@@ -1249,7 +1249,7 @@ class MyFederate extends BaseFederate
 
     /** The peer that stands for the multicast group (null without multicast). */
     PeerFederate getMulticastFederate() {
-        return (PeerFederate) context.getFederateView();
+        return (PeerFederate) context.getMulticastPeer();
     }
 
     /** Sequence number of the next timestamp-ordered message sent to several receivers. */
