@@ -58,17 +58,17 @@ class FederateCallbacksImpl implements FederateCallbacks
 
     @Override
     public void receiveInteraction(List<? extends MessageChannel> channels, Integer interactionClassHandle, LogicalTime messageTime, OrderType order, byte[] args, MessageRetractionHandleImpl retractionHandle, long i, int i1, int i2) throws RTIinternalError {
-        send(channels, PeerMessages.RECEIVE_INTERACTION, interactionClassHandle, messageTime, order, args, retractionHandle, i, i1, i2);
+        send(channels, PeerMessages.DELETE_OBJECT, interactionClassHandle, messageTime, order, args, retractionHandle, i, i1, i2);
     }
 
     @Override
     public void reflectAttributeValues(List<? extends MessageChannel> channels, Integer objectHandle, AttributeHandleSetImpl attributes, byte[] values) throws RTIinternalError {
-        send(channels, PeerMessages.REFLECT_ATTRIBUTES, objectHandle, attributes, values);
+        send(channels, PeerMessages.REQUEST_CLASS_UPDATE, objectHandle, attributes, values);
     }
 
     @Override
     public void reflectAttributeValuesWithRegions(List<? extends MessageChannel> channels, Integer objectHandle, AttributeSetRegionSetPairList attributes, Integer timestamp, byte[] values) throws RTIinternalError {
-        send(channels, PeerMessages.REFLECT_ATTRIBUTES_WITH_REGIONS, objectHandle, attributes, timestamp, values);
+        send(channels, PeerMessages.REQUEST_CLASS_UPDATE_WITH_REGIONS, objectHandle, attributes, timestamp, values);
     }
 
     @Override
@@ -78,7 +78,7 @@ class FederateCallbacksImpl implements FederateCallbacks
 
     @Override
     public void acknowledgeSync(List<? extends MessageChannel> channels, Integer messageId, Integer i, Integer requestId) throws RTIinternalError {
-        send(channels, PeerMessages.ACKNOWLEDGE_SYNC, messageId, i, requestId);
+        send(channels, PeerMessages.REPORT_KNOWN_CLASS, messageId, i, requestId);
     }
 
     @Override
@@ -93,37 +93,37 @@ class FederateCallbacksImpl implements FederateCallbacks
 
     @Override
     public void notifyTimeAdvance(List<? extends MessageChannel> channels, Integer messageId, Integer objectHandle, AttributeHandleSetImpl values, Integer timeStatus, boolean queueCallback, double time) throws RTIinternalError {
-        send(channels, PeerMessages.TIME_ADVANCE, messageId, objectHandle, values, timeStatus, queueCallback, time);
+        send(channels, PeerMessages.OBJECT_CLASS_SUBSCRIPTION, messageId, objectHandle, values, timeStatus, queueCallback, time);
     }
 
     @Override
     public void notifyTimeAdvanceWithRegions(List<? extends MessageChannel> channels, Integer messageId, AttributeSetRegionSetPairListImplEvolved values, Integer timestamp, boolean queueCallback, double time) throws RTIinternalError {
-        send(channels, PeerMessages.TIME_ADVANCE_WITH_REGIONS, messageId, values, timestamp, queueCallback, time);
+        send(channels, PeerMessages.OBJECT_CLASS_REGION_SUBSCRIPTION, messageId, values, timestamp, queueCallback, time);
     }
 
     @Override
     public void notifyRegionUpdate(List<? extends MessageChannel> channels, Integer one, Region payload, Integer messageId, boolean b, boolean b1) throws RTIinternalError {
-        send(channels, PeerMessages.REGION_UPDATE, one, payload, messageId, b, b1);
+        send(channels, PeerMessages.OBJECT_CLASS_UNSUBSCRIPTION, one, payload, messageId, b, b1);
     }
 
     @Override
     public void notifyObjectDiscovered(List<? extends MessageChannel> channels, Integer objectHandle, AttributeHandleSetImpl attributes, Integer objectClassHandle) throws RTIinternalError {
-        send(channels, PeerMessages.OBJECT_DISCOVERED, objectHandle, attributes, objectClassHandle);
+        send(channels, PeerMessages.UNSUBSCRIBE_OBJECT_CLASS_ATTRIBUTES, objectHandle, attributes, objectClassHandle);
     }
 
     @Override
     public void notifyObjectRemoved(List<? extends MessageChannel> channels, Integer objectHandle, AttributeSetRegionSetPairListImplEvolved attributes, Integer messageId) throws RTIinternalError {
-        send(channels, PeerMessages.OBJECT_REMOVED, objectHandle, attributes, messageId);
+        send(channels, PeerMessages.UNSUBSCRIBE_OBJECT_CLASS_ATTRIBUTES_WITH_REGIONS, objectHandle, attributes, messageId);
     }
 
     @Override
     public void notifyRegionSubscription(List<? extends MessageChannel> channels, Integer instanceHandle, Region payload, Integer messageId, boolean payload1) throws RTIinternalError {
-        send(channels, PeerMessages.REGION_SUBSCRIPTION, instanceHandle, payload, messageId, payload1);
+        send(channels, PeerMessages.INTERACTION_SUBSCRIPTION, instanceHandle, payload, messageId, payload1);
     }
 
     @Override
     public void notifyRegionRelease(List<? extends MessageChannel> channels, Integer instanceHandle, Region payload, Integer messageId) throws RTIinternalError {
-        send(channels, PeerMessages.REGION_RELEASE, instanceHandle, payload, messageId);
+        send(channels, PeerMessages.INTERACTION_UNSUBSCRIPTION, instanceHandle, payload, messageId);
     }
 
     @Override
@@ -153,12 +153,12 @@ class FederateCallbacksImpl implements FederateCallbacks
 
     @Override
     public void notifyTimeRegulation(List<? extends MessageChannel> channels, int i, int i1) throws RTIinternalError {
-        send(channels, PeerMessages.TIME_REGULATION, i, i1);
+        send(channels, PeerMessages.RETRACT, i, i1);
     }
 
     @Override
     public void setTimeConstrained(List<? extends MessageChannel> channels, boolean value) throws RTIinternalError {
-        send(channels, PeerMessages.TIME_CONSTRAINED, value);
+        send(channels, PeerMessages.SET_AUTO_PROVIDE_SWITCH, value);
     }
 
     @Override

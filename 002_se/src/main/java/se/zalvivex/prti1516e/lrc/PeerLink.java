@@ -121,7 +121,7 @@ class PeerLink implements LocalRti {
     @Override
     public void subscribeInteractionClass(Integer subscriberId, InteractionClassHandleImpl classHandle)
             throws RTIinternalError {
-        send(PeerMessages.SUBSCRIBE_INTERACTION, new PeerMessages.Out().write(subscriberId, classHandle.getId()));
+        send(PeerMessages.QUERY_INTERACTION_TRANSPORT, new PeerMessages.Out().write(subscriberId, classHandle.getId()));
     }
 
     @Override

@@ -55,32 +55,32 @@ final class PeerMessages {
     static final short OBJECT_REGISTERED = 1002;                // Peer.newInstance
     static final short ATTRIBUTE_UPDATES = 1003;                // Peer.attributeUpdates
     static final short INTERACTION = 1004;                      // Peer.interaction
-    static final short RECEIVE_INTERACTION = 1005;              // Peer.deleteObject
+    static final short DELETE_OBJECT = 1005;                    // Peer.deleteObject
     static final short GOODBYE = 1006;                          // Peer.goodbye
-    static final short TIME_REGULATION = 1007;                  // Peer.retract
-    static final short REFLECT_ATTRIBUTES = 1008;               // Peer.requestClassUpdate
+    static final short RETRACT = 1007;                          // Peer.retract
+    static final short REQUEST_CLASS_UPDATE = 1008;             // Peer.requestClassUpdate
     static final short REQUEST_ATTRIBUTE_UPDATE = 1009;         // Peer.requestObjectUpdate
     /** The same request as REQUEST_ATTRIBUTE_UPDATE, sent to every peer at once. */
     static final short QUEUE_REFLECT_ATTRIBUTES = REQUEST_ATTRIBUTE_UPDATE;
     static final short REGION_CREATED = 1010;                   // Peer.newRegion
     static final short REGION_MODIFIED = 1011;                  // Peer.modifyRegion
     static final short REGION_DELETED = 1012;                   // Peer.deleteRegion
-    static final short REFLECT_ATTRIBUTES_WITH_REGIONS = 1020;  // Peer.requestClassUpdateWithRegion
+    static final short REQUEST_CLASS_UPDATE_WITH_REGIONS = 1020; // Peer.requestClassUpdateWithRegion
     static final short OBJECT_REGISTERED_WITH_REGIONS = 1024;   // Peer.newInstanceWithRegions
-    static final short ACKNOWLEDGE_SYNC = 1025;                 // Peer.reportKnownClass
-    static final short TIME_CONSTRAINED = 1026;                 // Peer.setAutoProvideSwitch
-    static final short SUBSCRIBE_INTERACTION = 1028;            // Peer.queryInteractionTransportationType
+    static final short REPORT_KNOWN_CLASS = 1025;               // Peer.reportKnownClass
+    static final short SET_AUTO_PROVIDE_SWITCH = 1026;          // Peer.setAutoProvideSwitch
+    static final short QUERY_INTERACTION_TRANSPORT = 1028;      // Peer.queryInteractionTransportationType
     static final short INTERACTION_TRANSPORT = 1029;            // Peer.reportInteractionTransportationType
     static final short QUERY_ATTRIBUTE_TRANSPORT = 1030;        // Peer.queryAttributeTransportationType
     static final short ATTRIBUTE_TRANSPORT = 1031;              // Peer.reportAttributeTransportationType
-    // Subscription changes (FederateCallbacks names -> the receiving MyFederate method):
-    static final short REGION_SUBSCRIPTION = 1014;              // Peer.interactionSubscriptionInfo -> newInteractionSubscription
-    static final short REGION_RELEASE = 1015;                   // Peer.interactionUnsubscriptionInfo -> removeInteractionParameter
-    static final short TIME_ADVANCE = 1018;                     // Peer.objectClassSubscriptionInfo -> subscribeAttributesWithRegions
-    static final short REGION_UPDATE = 1019;                    // Peer.objectClassUnsubscriptionInfo -> updateSubscriptions
-    static final short OBJECT_DISCOVERED = 1021;                // Peer.unsubscribeObjectClassAttributes -> subscribeAttributes
-    static final short TIME_ADVANCE_WITH_REGIONS = 1022;        // Peer.objectClassRegionSubscriptionInfo -> subscribeRegionAttributes
-    static final short OBJECT_REMOVED = 1023;                   // Peer.unsubscribeObjectClassAttributesWithRegions -> unsubscribeRegionAttributes
+    // Subscription changes (-> the receiving MyFederate method):
+    static final short INTERACTION_SUBSCRIPTION = 1014;         // Peer.interactionSubscriptionInfo -> newInteractionSubscription
+    static final short INTERACTION_UNSUBSCRIPTION = 1015;       // Peer.interactionUnsubscriptionInfo -> removeInteractionParameter
+    static final short OBJECT_CLASS_SUBSCRIPTION = 1018;        // Peer.objectClassSubscriptionInfo -> subscribeAttributesWithRegions
+    static final short OBJECT_CLASS_UNSUBSCRIPTION = 1019;      // Peer.objectClassUnsubscriptionInfo -> updateSubscriptions
+    static final short UNSUBSCRIBE_OBJECT_CLASS_ATTRIBUTES = 1021; // Peer.unsubscribeObjectClassAttributes -> subscribeAttributes
+    static final short OBJECT_CLASS_REGION_SUBSCRIPTION = 1022; // Peer.objectClassRegionSubscriptionInfo -> subscribeRegionAttributes
+    static final short UNSUBSCRIBE_OBJECT_CLASS_ATTRIBUTES_WITH_REGIONS = 1023; // Peer.unsubscribeObjectClassAttributesWithRegions -> unsubscribeRegionAttributes
     // No tracer name; no receiving handler in this LRC for those after HEARTBEAT.
     static final short HEARTBEAT = 1032;
     static final short ATTRIBUTE_OWNERSHIP = 1033;
@@ -419,11 +419,11 @@ final class PeerMessages {
                     // Request to the owner: provide these attributes of instance (id, attributes, tag).
                     federate.updateManagedAttributes(in.integer(), in.attributes(), in.bytes());
                     break;
-                case REFLECT_ATTRIBUTES:
+                case REQUEST_CLASS_UPDATE:
                     // Request for the attributes of every instance of a class (class id, attributes, tag).
                     federate.requestAttributeUpdate(in.integer(), in.attributes(), in.bytes());
                     break;
-                case REFLECT_ATTRIBUTES_WITH_REGIONS: {
+                case REQUEST_CLASS_UPDATE_WITH_REGIONS: {
                     // The same per class with regions: class id, pairs, requesting federate, tag.
                     Integer classId = in.integer();
                     AttributeSetRegionSetPairListImplEvolved pairs = in.pairs();
@@ -431,7 +431,7 @@ final class PeerMessages {
                     federate.requestClassUpdateWithRegions(classId, pairs, in.bytes());
                     break;
                 }
-                case RECEIVE_INTERACTION: {
+                case DELETE_OBJECT: {
                     // Deletion of an instance: id, time, order, tag, retraction, message number,
                     // current federate id, sender.
                     Integer instanceId = in.integer();
@@ -445,55 +445,55 @@ final class PeerMessages {
                     federate.sendInstanceUpdate(instanceId, time, order, tag, retraction, extra, messageNumber, senderId);
                     break;
                 }
-                case ACKNOWLEDGE_SYNC:
+                case REPORT_KNOWN_CLASS:
                     // Federate (1st) has discovered instance (2nd) as class (3rd; 0 = it removed it).
                     federate.removeAttributeEntry(in.integer(), in.integer(), in.integer());
                     break;
-                case TIME_CONSTRAINED:
+                case SET_AUTO_PROVIDE_SWITCH:
                     // The federation-wide auto-provide switch (MyFederate.setAutoProvideSwitch).
                     federate.setAutoProvide(in.bool());
                     break;
-                case REGION_SUBSCRIPTION: {
+                case INTERACTION_SUBSCRIPTION: {
                     // subscriber, region, interaction class, active
                     Integer subscriberId = in.integer();
                     Integer regionId = in.regionId();
                     federate.newInteractionSubscription(subscriberId, in.integer(), regionId, in.bool());
                     break;
                 }
-                case REGION_RELEASE: {
+                case INTERACTION_UNSUBSCRIPTION: {
                     // subscriber, region, interaction class
                     Integer subscriberId = in.integer();
                     Integer regionId = in.regionId();
                     federate.removeInteractionParameter(subscriberId, in.integer(), regionId);
                     break;
                 }
-                case TIME_ADVANCE:
+                case OBJECT_CLASS_SUBSCRIPTION:
                     // subscriber, object class, attributes, region, active, max update rate
                     federate.subscribeAttributesWithRegions(in.integer(), in.integer(), in.attributes(), in.integer(),
                             in.bool(), in.doubleValue());
                     break;
-                case REGION_UPDATE: {
+                case OBJECT_CLASS_UNSUBSCRIPTION: {
                     // subscriber, region, object class, subscribe, all classes
                     Integer subscriberId = in.integer();
                     Integer regionId = in.regionId();
                     federate.updateSubscriptions(subscriberId, in.integer(), regionId, in.bool(), in.bool());
                     break;
                 }
-                case OBJECT_DISCOVERED: {
+                case UNSUBSCRIBE_OBJECT_CLASS_ATTRIBUTES: {
                     // subscriber, attributes, object class
                     Integer subscriberId = in.integer();
                     AttributeHandleSetImpl attributes = in.attributes();
                     federate.subscribeAttributes(subscriberId, in.integer(), attributes);
                     break;
                 }
-                case TIME_ADVANCE_WITH_REGIONS: {
+                case OBJECT_CLASS_REGION_SUBSCRIPTION: {
                     // subscriber, attribute/region pairs, object class, active, max update rate
                     Integer subscriberId = in.integer();
                     AttributeSetRegionSetPairListImplEvolved pairs = in.pairs();
                     federate.subscribeRegionAttributes(subscriberId, in.integer(), pairs, in.bool(), in.doubleValue());
                     break;
                 }
-                case OBJECT_REMOVED: {
+                case UNSUBSCRIBE_OBJECT_CLASS_ATTRIBUTES_WITH_REGIONS: {
                     // subscriber, attribute/region pairs, object class
                     Integer subscriberId = in.integer();
                     AttributeSetRegionSetPairListImplEvolved pairs = in.pairs();
@@ -526,7 +526,7 @@ final class PeerMessages {
                     }
                     break;
                 }
-                case SUBSCRIBE_INTERACTION:
+                case QUERY_INTERACTION_TRANSPORT:
                     federate.updateTransportationType(in.integer(), in.integer());
                     break;
                 case INTERACTION_TRANSPORT:
@@ -545,7 +545,7 @@ final class PeerMessages {
                     federate.newInstance(in.integer(), in.utf(), in.integer(), in.integer(), in.attributes(), in.pairs(),
                             in.bool());
                     break;
-                case TIME_REGULATION:
+                case RETRACT:
                     federate.retractMessage(in.intValue(), in.intValue());
                     break;
                 default:
