@@ -24,8 +24,7 @@ import se.zalvivex.prti1516e.connection.MessageChannel;
 public interface FederateCallbacks
 {
     /**
-     * The queueCallback flag also appears on both notifyTimeAdvance forms. The WithRegions variant
-     * differs only by the added region pair list.
+     * The WithRegions variant differs only by the added region pair list.
      */
     void notifyObjectRegistered(List<? extends MessageChannel> channels, Integer objectHandle, String objectName, Integer objectClassHandle, Integer id, AttributeHandleSetImpl attributeHandles, boolean queueCallback) throws RTIinternalError;
 
@@ -55,21 +54,21 @@ public interface FederateCallbacks
     void queueAttributeOwnership(List<? extends MessageChannel> channels, Integer objectHandle, AttributeSetRegionSetPairListImplEvolved attributes, Integer messageId) throws RTIinternalError;
 
     /**
-     * The time arrives as a double, unlike the LogicalTime taken by the interaction methods.
+     * The maximum update rate arrives as a double.
      */
-    void notifyTimeAdvance(List<? extends MessageChannel> channels, Integer messageId, Integer objectHandle, AttributeHandleSetImpl values, Integer timeStatus, boolean queueCallback, double time) throws RTIinternalError;
+    void notifyObjectClassSubscription(List<? extends MessageChannel> channels, Integer subscriberId, Integer objectClassId, AttributeHandleSetImpl attributes, Integer regionId, boolean active, double maxUpdateRate) throws RTIinternalError;
 
-    void notifyTimeAdvanceWithRegions(List<? extends MessageChannel> channels, Integer messageId, AttributeSetRegionSetPairListImplEvolved values, Integer timestamp, boolean queueCallback, double time) throws RTIinternalError;
+    void notifyObjectClassRegionSubscription(List<? extends MessageChannel> channels, Integer subscriberId, AttributeSetRegionSetPairListImplEvolved attributesAndRegions, Integer objectClassId, boolean active, double maxUpdateRate) throws RTIinternalError;
 
-    void notifyRegionUpdate(List<? extends MessageChannel> channels, Integer one, Region payload, Integer messageId, boolean b, boolean b1) throws RTIinternalError;
+    void notifyObjectClassUnsubscription(List<? extends MessageChannel> channels, Integer subscriberId, Region region, Integer objectClassId, boolean subscribe, boolean allClasses) throws RTIinternalError;
 
-    void notifyObjectDiscovered(List<? extends MessageChannel> channels, Integer objectHandle, AttributeHandleSetImpl attributes, Integer objectClassHandle) throws RTIinternalError;
+    void notifyUnsubscribeObjectClassAttributes(List<? extends MessageChannel> channels, Integer subscriberId, AttributeHandleSetImpl attributes, Integer objectClassId) throws RTIinternalError;
 
-    void notifyObjectRemoved(List<? extends MessageChannel> channels, Integer objectHandle, AttributeSetRegionSetPairListImplEvolved attributes, Integer messageId) throws RTIinternalError;
+    void notifyUnsubscribeObjectClassAttributesWithRegions(List<? extends MessageChannel> channels, Integer subscriberId, AttributeSetRegionSetPairListImplEvolved attributesAndRegions, Integer objectClassId) throws RTIinternalError;
 
-    void notifyRegionSubscription(List<? extends MessageChannel> channels, Integer instanceHandle, Region payload, Integer messageId, boolean payload1) throws RTIinternalError;
+    void notifyInteractionSubscription(List<? extends MessageChannel> channels, Integer subscriberId, Region region, Integer interactionClassId, boolean active) throws RTIinternalError;
 
-    void notifyRegionRelease(List<? extends MessageChannel> channels, Integer instanceHandle, Region payload, Integer messageId) throws RTIinternalError;
+    void notifyInteractionUnsubscription(List<? extends MessageChannel> channels, Integer subscriberId, Region region, Integer interactionClassId) throws RTIinternalError;
 
     /**
      * Parameters arrive as a ParameterHandleValueMap here, whereas receiveInteraction takes them
@@ -89,7 +88,7 @@ public interface FederateCallbacks
 
     void onRegionModified(List<? extends MessageChannel> channels, Region payload) throws RTIinternalError;
 
-    void notifyTimeRegulation(List<? extends MessageChannel> channels, int i, int i1) throws RTIinternalError;
+    void retract(List<? extends MessageChannel> channels, int messageId, int instanceId) throws RTIinternalError;
 
     void setTimeConstrained(List<? extends MessageChannel> channels, boolean value) throws RTIinternalError;
 

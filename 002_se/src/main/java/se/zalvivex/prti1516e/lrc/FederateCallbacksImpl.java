@@ -92,38 +92,38 @@ class FederateCallbacksImpl implements FederateCallbacks
     }
 
     @Override
-    public void notifyTimeAdvance(List<? extends MessageChannel> channels, Integer messageId, Integer objectHandle, AttributeHandleSetImpl values, Integer timeStatus, boolean queueCallback, double time) throws RTIinternalError {
-        send(channels, PeerMessages.OBJECT_CLASS_SUBSCRIPTION, messageId, objectHandle, values, timeStatus, queueCallback, time);
+    public void notifyObjectClassSubscription(List<? extends MessageChannel> channels, Integer subscriberId, Integer objectClassId, AttributeHandleSetImpl attributes, Integer regionId, boolean active, double maxUpdateRate) throws RTIinternalError {
+        send(channels, PeerMessages.OBJECT_CLASS_SUBSCRIPTION, subscriberId, objectClassId, attributes, regionId, active, maxUpdateRate);
     }
 
     @Override
-    public void notifyTimeAdvanceWithRegions(List<? extends MessageChannel> channels, Integer messageId, AttributeSetRegionSetPairListImplEvolved values, Integer timestamp, boolean queueCallback, double time) throws RTIinternalError {
-        send(channels, PeerMessages.OBJECT_CLASS_REGION_SUBSCRIPTION, messageId, values, timestamp, queueCallback, time);
+    public void notifyObjectClassRegionSubscription(List<? extends MessageChannel> channels, Integer subscriberId, AttributeSetRegionSetPairListImplEvolved attributesAndRegions, Integer objectClassId, boolean active, double maxUpdateRate) throws RTIinternalError {
+        send(channels, PeerMessages.OBJECT_CLASS_REGION_SUBSCRIPTION, subscriberId, attributesAndRegions, objectClassId, active, maxUpdateRate);
     }
 
     @Override
-    public void notifyRegionUpdate(List<? extends MessageChannel> channels, Integer one, Region payload, Integer messageId, boolean b, boolean b1) throws RTIinternalError {
-        send(channels, PeerMessages.OBJECT_CLASS_UNSUBSCRIPTION, one, payload, messageId, b, b1);
+    public void notifyObjectClassUnsubscription(List<? extends MessageChannel> channels, Integer subscriberId, Region region, Integer objectClassId, boolean subscribe, boolean allClasses) throws RTIinternalError {
+        send(channels, PeerMessages.OBJECT_CLASS_UNSUBSCRIPTION, subscriberId, region, objectClassId, subscribe, allClasses);
     }
 
     @Override
-    public void notifyObjectDiscovered(List<? extends MessageChannel> channels, Integer objectHandle, AttributeHandleSetImpl attributes, Integer objectClassHandle) throws RTIinternalError {
-        send(channels, PeerMessages.UNSUBSCRIBE_OBJECT_CLASS_ATTRIBUTES, objectHandle, attributes, objectClassHandle);
+    public void notifyUnsubscribeObjectClassAttributes(List<? extends MessageChannel> channels, Integer subscriberId, AttributeHandleSetImpl attributes, Integer objectClassId) throws RTIinternalError {
+        send(channels, PeerMessages.UNSUBSCRIBE_OBJECT_CLASS_ATTRIBUTES, subscriberId, attributes, objectClassId);
     }
 
     @Override
-    public void notifyObjectRemoved(List<? extends MessageChannel> channels, Integer objectHandle, AttributeSetRegionSetPairListImplEvolved attributes, Integer messageId) throws RTIinternalError {
-        send(channels, PeerMessages.UNSUBSCRIBE_OBJECT_CLASS_ATTRIBUTES_WITH_REGIONS, objectHandle, attributes, messageId);
+    public void notifyUnsubscribeObjectClassAttributesWithRegions(List<? extends MessageChannel> channels, Integer subscriberId, AttributeSetRegionSetPairListImplEvolved attributesAndRegions, Integer objectClassId) throws RTIinternalError {
+        send(channels, PeerMessages.UNSUBSCRIBE_OBJECT_CLASS_ATTRIBUTES_WITH_REGIONS, subscriberId, attributesAndRegions, objectClassId);
     }
 
     @Override
-    public void notifyRegionSubscription(List<? extends MessageChannel> channels, Integer instanceHandle, Region payload, Integer messageId, boolean payload1) throws RTIinternalError {
-        send(channels, PeerMessages.INTERACTION_SUBSCRIPTION, instanceHandle, payload, messageId, payload1);
+    public void notifyInteractionSubscription(List<? extends MessageChannel> channels, Integer subscriberId, Region region, Integer interactionClassId, boolean active) throws RTIinternalError {
+        send(channels, PeerMessages.INTERACTION_SUBSCRIPTION, subscriberId, region, interactionClassId, active);
     }
 
     @Override
-    public void notifyRegionRelease(List<? extends MessageChannel> channels, Integer instanceHandle, Region payload, Integer messageId) throws RTIinternalError {
-        send(channels, PeerMessages.INTERACTION_UNSUBSCRIPTION, instanceHandle, payload, messageId);
+    public void notifyInteractionUnsubscription(List<? extends MessageChannel> channels, Integer subscriberId, Region region, Integer interactionClassId) throws RTIinternalError {
+        send(channels, PeerMessages.INTERACTION_UNSUBSCRIPTION, subscriberId, region, interactionClassId);
     }
 
     @Override
@@ -152,8 +152,8 @@ class FederateCallbacksImpl implements FederateCallbacks
     }
 
     @Override
-    public void notifyTimeRegulation(List<? extends MessageChannel> channels, int i, int i1) throws RTIinternalError {
-        send(channels, PeerMessages.RETRACT, i, i1);
+    public void retract(List<? extends MessageChannel> channels, int messageId, int instanceId) throws RTIinternalError {
+        send(channels, PeerMessages.RETRACT, messageId, instanceId);
     }
 
     @Override

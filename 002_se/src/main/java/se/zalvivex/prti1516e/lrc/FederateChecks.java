@@ -505,6 +505,6 @@ class FederateChecks
 
         }
         
-        federate.getFederateCallbacks().notifyTimeRegulation( federate.getFederation().getFederateList(),theObjectHandleValue, instanceId );
+        federate.getFederateCallbacks().retract( federate.getFederation().getFederateList(),theObjectHandleValue, instanceId );
     }
 }

@@ -308,32 +308,32 @@ class JoinedAmbassador extends ConnectedAmbassador {
     @Override
     public void subscribeObjectClassAttributes(ObjectClassHandle objectClassHandle, AttributeHandleSet attributeHandleSet, String updateRateDesignator) throws AttributeNotDefined, ObjectClassNotDefined, InvalidUpdateRateDesignator, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, NotConnected, RTIinternalError {
         federate().subscribeAttributesWithRegions(federateId(), objectClass(objectClassHandle).getId(), (AttributeHandleSetImpl) attributeHandleSet, defaultRegionId(), true, updateRate(updateRateDesignator));
-        peers().notifyTimeAdvance(peerList(), federateId(), objectClass(objectClassHandle).getId(), (AttributeHandleSetImpl) attributeHandleSet, defaultRegionId(), true, updateRate(updateRateDesignator));
+        peers().notifyObjectClassSubscription(peerList(), federateId(), objectClass(objectClassHandle).getId(), (AttributeHandleSetImpl) attributeHandleSet, defaultRegionId(), true, updateRate(updateRateDesignator));
     }
 
     @Override
     public void subscribeObjectClassAttributesPassively(ObjectClassHandle objectClassHandle, AttributeHandleSet attributeHandleSet, String updateRateDesignator) throws AttributeNotDefined, ObjectClassNotDefined, InvalidUpdateRateDesignator, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, NotConnected, RTIinternalError {
         federate().subscribeAttributesWithRegions(federateId(), objectClass(objectClassHandle).getId(), (AttributeHandleSetImpl) attributeHandleSet, defaultRegionId(), false, updateRate(updateRateDesignator));
-        peers().notifyTimeAdvance(peerList(), federateId(), objectClass(objectClassHandle).getId(), (AttributeHandleSetImpl) attributeHandleSet, defaultRegionId(), false, updateRate(updateRateDesignator));
+        peers().notifyObjectClassSubscription(peerList(), federateId(), objectClass(objectClassHandle).getId(), (AttributeHandleSetImpl) attributeHandleSet, defaultRegionId(), false, updateRate(updateRateDesignator));
     }
 
     @Override
     public void subscribeObjectClassAttributes(ObjectClassHandle objectClassHandle, AttributeHandleSet attributeHandleSet) throws ObjectClassNotDefined, AttributeNotDefined, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
         federate().subscribeAttributesWithRegions(federateId(), objectClass(objectClassHandle).getId(), (AttributeHandleSetImpl) attributeHandleSet, defaultRegionId(), true, NO_RATE_LIMIT);
-        peers().notifyTimeAdvance(peerList(), federateId(), objectClass(objectClassHandle).getId(), (AttributeHandleSetImpl) attributeHandleSet, defaultRegionId(), true, NO_RATE_LIMIT);
+        peers().notifyObjectClassSubscription(peerList(), federateId(), objectClass(objectClassHandle).getId(), (AttributeHandleSetImpl) attributeHandleSet, defaultRegionId(), true, NO_RATE_LIMIT);
     }
 
     @Override
     public void subscribeObjectClassAttributesPassively(ObjectClassHandle objectClassHandle, AttributeHandleSet attributeHandleSet) throws ObjectClassNotDefined, AttributeNotDefined, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
         federate().subscribeAttributesWithRegions(federateId(), objectClass(objectClassHandle).getId(), (AttributeHandleSetImpl) attributeHandleSet, defaultRegionId(), false, NO_RATE_LIMIT);
-        peers().notifyTimeAdvance(peerList(), federateId(), objectClass(objectClassHandle).getId(), (AttributeHandleSetImpl) attributeHandleSet, defaultRegionId(), false, NO_RATE_LIMIT);
+        peers().notifyObjectClassSubscription(peerList(), federateId(), objectClass(objectClassHandle).getId(), (AttributeHandleSetImpl) attributeHandleSet, defaultRegionId(), false, NO_RATE_LIMIT);
     }
 
     @Override
     public void unsubscribeObjectClass(ObjectClassHandle objectClassHandle) throws ObjectClassNotDefined, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
         try {
             federate().updateSubscriptions(federateId(), objectClass(objectClassHandle).getId(), defaultRegionId(), false, true);
-            peers().notifyRegionUpdate(peerList(), federateId(), region(defaultRegionId()), objectClass(objectClassHandle).getId(), false, true);
+            peers().notifyObjectClassUnsubscription(peerList(), federateId(), region(defaultRegionId()), objectClass(objectClassHandle).getId(), false, true);
         } catch (AttributeNotDefined e) {
             throw new RTIinternalError(e.getMessage(), e);
         }
@@ -342,25 +342,25 @@ class JoinedAmbassador extends ConnectedAmbassador {
     @Override
     public void unsubscribeObjectClassAttributes(ObjectClassHandle objectClassHandle, AttributeHandleSet attributeHandleSet) throws ObjectClassNotDefined, AttributeNotDefined, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
         federate().subscribeAttributes(federateId(), objectClass(objectClassHandle).getId(), (AttributeHandleSetImpl) attributeHandleSet);
-        peers().notifyObjectDiscovered(peerList(), federateId(), (AttributeHandleSetImpl) attributeHandleSet, objectClass(objectClassHandle).getId());
+        peers().notifyUnsubscribeObjectClassAttributes(peerList(), federateId(), (AttributeHandleSetImpl) attributeHandleSet, objectClass(objectClassHandle).getId());
     }
 
     @Override
     public void subscribeInteractionClass(InteractionClassHandle interactionClassHandle) throws InteractionClassNotDefined, FederateServiceInvocationsAreBeingReportedViaMOM, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
         federate().newInteractionSubscription(federateId(), interactionClass(interactionClassHandle).getClassId(), defaultRegionId(), true);
-        peers().notifyRegionSubscription(peerList(), federateId(), region(defaultRegionId()), interactionClass(interactionClassHandle).getClassId(), true);
+        peers().notifyInteractionSubscription(peerList(), federateId(), region(defaultRegionId()), interactionClass(interactionClassHandle).getClassId(), true);
     }
 
     @Override
     public void subscribeInteractionClassPassively(InteractionClassHandle interactionClassHandle) throws InteractionClassNotDefined, FederateServiceInvocationsAreBeingReportedViaMOM, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
         federate().newInteractionSubscription(federateId(), interactionClass(interactionClassHandle).getClassId(), defaultRegionId(), false);
-        peers().notifyRegionSubscription(peerList(), federateId(), region(defaultRegionId()), interactionClass(interactionClassHandle).getClassId(), false);
+        peers().notifyInteractionSubscription(peerList(), federateId(), region(defaultRegionId()), interactionClass(interactionClassHandle).getClassId(), false);
     }
 
     @Override
     public void unsubscribeInteractionClass(InteractionClassHandle interactionClassHandle) throws InteractionClassNotDefined, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
         federate().removeInteractionParameter(federateId(), interactionClass(interactionClassHandle).getClassId(), defaultRegionId());
-        peers().notifyRegionRelease(peerList(), federateId(), region(defaultRegionId()), interactionClass(interactionClassHandle).getClassId());
+        peers().notifyInteractionUnsubscription(peerList(), federateId(), region(defaultRegionId()), interactionClass(interactionClassHandle).getClassId());
     }
 
     @Override
@@ -759,31 +759,31 @@ class JoinedAmbassador extends ConnectedAmbassador {
     @Override
     public void subscribeObjectClassAttributesWithRegions(ObjectClassHandle objectClassHandle, AttributeSetRegionSetPairList attributesAndRegions) throws ObjectClassNotDefined, AttributeNotDefined, InvalidRegion, RegionNotCreatedByThisFederate, InvalidRegionContext, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
         federate().subscribeRegionAttributes(federateId(), objectClass(objectClassHandle).getId(), (AttributeSetRegionSetPairListImplEvolved) attributesAndRegions, true, NO_RATE_LIMIT);
-        peers().notifyTimeAdvanceWithRegions(peerList(), federateId(), (AttributeSetRegionSetPairListImplEvolved) attributesAndRegions, objectClass(objectClassHandle).getId(), true, NO_RATE_LIMIT);
+        peers().notifyObjectClassRegionSubscription(peerList(), federateId(), (AttributeSetRegionSetPairListImplEvolved) attributesAndRegions, objectClass(objectClassHandle).getId(), true, NO_RATE_LIMIT);
     }
 
     @Override
     public void subscribeObjectClassAttributesWithRegions(ObjectClassHandle objectClassHandle, AttributeSetRegionSetPairList attributesAndRegions, String updateRateDesignator) throws InvalidRegionContext, RegionNotCreatedByThisFederate, InvalidRegion, AttributeNotDefined, ObjectClassNotDefined, InvalidUpdateRateDesignator, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, NotConnected, RTIinternalError {
         federate().subscribeRegionAttributes(federateId(), objectClass(objectClassHandle).getId(), (AttributeSetRegionSetPairListImplEvolved) attributesAndRegions, true, updateRate(updateRateDesignator));
-        peers().notifyTimeAdvanceWithRegions(peerList(), federateId(), (AttributeSetRegionSetPairListImplEvolved) attributesAndRegions, objectClass(objectClassHandle).getId(), true, updateRate(updateRateDesignator));
+        peers().notifyObjectClassRegionSubscription(peerList(), federateId(), (AttributeSetRegionSetPairListImplEvolved) attributesAndRegions, objectClass(objectClassHandle).getId(), true, updateRate(updateRateDesignator));
     }
 
     @Override
     public void subscribeObjectClassAttributesPassivelyWithRegions(ObjectClassHandle objectClassHandle, AttributeSetRegionSetPairList attributesAndRegions) throws ObjectClassNotDefined, AttributeNotDefined, InvalidRegion, RegionNotCreatedByThisFederate, InvalidRegionContext, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
         federate().subscribeRegionAttributes(federateId(), objectClass(objectClassHandle).getId(), (AttributeSetRegionSetPairListImplEvolved) attributesAndRegions, false, NO_RATE_LIMIT);
-        peers().notifyTimeAdvanceWithRegions(peerList(), federateId(), (AttributeSetRegionSetPairListImplEvolved) attributesAndRegions, objectClass(objectClassHandle).getId(), false, NO_RATE_LIMIT);
+        peers().notifyObjectClassRegionSubscription(peerList(), federateId(), (AttributeSetRegionSetPairListImplEvolved) attributesAndRegions, objectClass(objectClassHandle).getId(), false, NO_RATE_LIMIT);
     }
 
     @Override
     public void subscribeObjectClassAttributesPassivelyWithRegions(ObjectClassHandle objectClassHandle, AttributeSetRegionSetPairList attributesAndRegions, String updateRateDesignator) throws InvalidRegionContext, RegionNotCreatedByThisFederate, InvalidRegion, AttributeNotDefined, ObjectClassNotDefined, InvalidUpdateRateDesignator, SaveInProgress, RestoreInProgress, FederateNotExecutionMember, NotConnected, RTIinternalError {
         federate().subscribeRegionAttributes(federateId(), objectClass(objectClassHandle).getId(), (AttributeSetRegionSetPairListImplEvolved) attributesAndRegions, false, updateRate(updateRateDesignator));
-        peers().notifyTimeAdvanceWithRegions(peerList(), federateId(), (AttributeSetRegionSetPairListImplEvolved) attributesAndRegions, objectClass(objectClassHandle).getId(), false, updateRate(updateRateDesignator));
+        peers().notifyObjectClassRegionSubscription(peerList(), federateId(), (AttributeSetRegionSetPairListImplEvolved) attributesAndRegions, objectClass(objectClassHandle).getId(), false, updateRate(updateRateDesignator));
     }
 
     @Override
     public void unsubscribeObjectClassAttributesWithRegions(ObjectClassHandle objectClassHandle, AttributeSetRegionSetPairList attributesAndRegions) throws ObjectClassNotDefined, AttributeNotDefined, InvalidRegion, RegionNotCreatedByThisFederate, FederateNotExecutionMember, SaveInProgress, RestoreInProgress, NotConnected, RTIinternalError {
         federate().unsubscribeRegionAttributes(federateId(), objectClass(objectClassHandle).getId(), (AttributeSetRegionSetPairListImplEvolved) attributesAndRegions);
-        peers().notifyObjectRemoved(peerList(), federateId(), (AttributeSetRegionSetPairListImplEvolved) attributesAndRegions, objectClass(objectClassHandle).getId());
+        peers().notifyUnsubscribeObjectClassAttributesWithRegions(peerList(), federateId(), (AttributeSetRegionSetPairListImplEvolved) attributesAndRegions, objectClass(objectClassHandle).getId());
     }
 
     @Override
@@ -791,7 +791,7 @@ class JoinedAmbassador extends ConnectedAmbassador {
         Integer classId = interactionClass(interactionClassHandle).getClassId();
         for (RegionHandle regionHandle : regionHandleSet) {
             federate().newInteractionSubscription(federateId(), classId, regionId(regionHandle), true);
-            peers().notifyRegionSubscription(peerList(), federateId(), region(regionId(regionHandle)), classId, true);
+            peers().notifyInteractionSubscription(peerList(), federateId(), region(regionId(regionHandle)), classId, true);
         }
     }
 
@@ -800,7 +800,7 @@ class JoinedAmbassador extends ConnectedAmbassador {
         Integer classId = interactionClass(interactionClassHandle).getClassId();
         for (RegionHandle regionHandle : regionHandleSet) {
             federate().newInteractionSubscription(federateId(), classId, regionId(regionHandle), false);
-            peers().notifyRegionSubscription(peerList(), federateId(), region(regionId(regionHandle)), classId, false);
+            peers().notifyInteractionSubscription(peerList(), federateId(), region(regionId(regionHandle)), classId, false);
         }
     }
 
@@ -809,7 +809,7 @@ class JoinedAmbassador extends ConnectedAmbassador {
         Integer classId = interactionClass(interactionClassHandle).getClassId();
         for (RegionHandle regionHandle : regionHandleSet) {
             federate().removeInteractionParameter(federateId(), classId, regionId(regionHandle));
-            peers().notifyRegionRelease(peerList(), federateId(), region(regionId(regionHandle)), classId);
+            peers().notifyInteractionUnsubscription(peerList(), federateId(), region(regionId(regionHandle)), classId);
         }
     }
 

@@ -85,40 +85,40 @@ public class NoOpFederateCallbacks implements FederateCallbacks
     }
 
     /**
-     * queueCallback is ignored. Nothing is queued or delivered either way.
+     * active is ignored. Nothing is queued or delivered either way.
      */
     @Override
-    public void notifyTimeAdvance(List<? extends MessageChannel> one, Integer messageId, Integer objectHandle, AttributeHandleSetImpl values, Integer timeStatus, boolean queueCallback, double time) throws RTIinternalError
+    public void notifyObjectClassSubscription(List<? extends MessageChannel> channels, Integer subscriberId, Integer objectClassId, AttributeHandleSetImpl attributes, Integer regionId, boolean active, double maxUpdateRate) throws RTIinternalError
     {
     }
 
     @Override
-    public void notifyTimeAdvanceWithRegions(List<? extends MessageChannel> one, Integer messageId, AttributeSetRegionSetPairListImplEvolved values, Integer timestamp, boolean queueCallback, double time) throws RTIinternalError
+    public void notifyObjectClassRegionSubscription(List<? extends MessageChannel> channels, Integer subscriberId, AttributeSetRegionSetPairListImplEvolved attributesAndRegions, Integer objectClassId, boolean active, double maxUpdateRate) throws RTIinternalError
     {
     }
 
     @Override
-    public void notifyRegionUpdate(List<? extends MessageChannel> one, Integer one1, Region payload, Integer messageId, boolean b, boolean b1) throws RTIinternalError
+    public void notifyObjectClassUnsubscription(List<? extends MessageChannel> channels, Integer subscriberId, Region region, Integer objectClassId, boolean subscribe, boolean allClasses) throws RTIinternalError
     {
     }
 
     @Override
-    public void notifyObjectDiscovered(List<? extends MessageChannel> one, Integer objectHandle, AttributeHandleSetImpl attributes, Integer objectClassHandle) throws RTIinternalError
+    public void notifyUnsubscribeObjectClassAttributes(List<? extends MessageChannel> channels, Integer subscriberId, AttributeHandleSetImpl attributes, Integer objectClassId) throws RTIinternalError
     {
     }
 
     @Override
-    public void notifyObjectRemoved(List<? extends MessageChannel> one, Integer objectHandle, AttributeSetRegionSetPairListImplEvolved attributes, Integer messageId) throws RTIinternalError
+    public void notifyUnsubscribeObjectClassAttributesWithRegions(List<? extends MessageChannel> channels, Integer subscriberId, AttributeSetRegionSetPairListImplEvolved attributesAndRegions, Integer objectClassId) throws RTIinternalError
     {
     }
 
     @Override
-    public void notifyRegionSubscription(List<? extends MessageChannel> one, Integer instanceHandle, Region payload, Integer messageId, boolean payload1) throws RTIinternalError
+    public void notifyInteractionSubscription(List<? extends MessageChannel> channels, Integer subscriberId, Region region, Integer interactionClassId, boolean active) throws RTIinternalError
     {
     }
 
     @Override
-    public void notifyRegionRelease(List<? extends MessageChannel> one, Integer instanceHandle, Region payload, Integer messageId) throws RTIinternalError
+    public void notifyInteractionUnsubscription(List<? extends MessageChannel> channels, Integer subscriberId, Region region, Integer interactionClassId) throws RTIinternalError
     {
     }
 
@@ -155,10 +155,10 @@ public class NoOpFederateCallbacks implements FederateCallbacks
     }
 
     /**
-     * Both int arguments are ignored, and no time regulation state is kept.
+     * Both int arguments are ignored, and no retraction state is kept.
      */
     @Override
-    public void notifyTimeRegulation(List<? extends MessageChannel> one, int i, int i1) throws RTIinternalError
+    public void retract(List<? extends MessageChannel> channels, int messageId, int instanceId) throws RTIinternalError
     {
     }
 
