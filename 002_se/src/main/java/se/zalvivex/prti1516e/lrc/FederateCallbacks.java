@@ -31,7 +31,7 @@ public interface FederateCallbacks
     void notifyObjectRegisteredWithRegions(List<? extends MessageChannel> channels, Integer objectHandle, String objectName, Integer objectClassHandle, Integer id, AttributeHandleSetImpl attributeHandles, AttributeSetRegionSetPairListImplEvolved one, boolean queueCallback)
             throws RTIinternalError;
 
-    void receiveInteraction(List<? extends MessageChannel> channels, Integer interactionClassHandle, LogicalTime messageTime, OrderType order, byte[] args, MessageRetractionHandleImpl retractionHandle, long i, int i1, int i2) throws RTIinternalError;
+    void notifyObjectDeleted(List<? extends MessageChannel> channels, Integer instanceId, LogicalTime time, OrderType order, byte[] tag, MessageRetractionHandleImpl retraction, long messageNumber, int currentFederateId, int senderId) throws RTIinternalError;
 
     void reflectAttributeValues(List<? extends MessageChannel> channels, Integer objectHandle, AttributeHandleSetImpl attributes, byte[] values) throws RTIinternalError;
 
@@ -71,8 +71,7 @@ public interface FederateCallbacks
     void notifyInteractionUnsubscription(List<? extends MessageChannel> channels, Integer subscriberId, Region region, Integer interactionClassId) throws RTIinternalError;
 
     /**
-     * Parameters arrive as a ParameterHandleValueMap here, whereas receiveInteraction takes them
-     * as a raw byte array.
+     * Parameters arrive as a ParameterHandleValueMap here.
      */
     void receiveInteractionWithRegions(List<? extends MessageChannel> channels, Integer instanceHandle, ParameterHandleValueMap parameters, LogicalTime messageTime, OrderType order, long id, byte[] tag, RegionHandleSet regionHandles, int sentId, int numRegions, TransportationTypeHandle transportHandle, int interactionHandle) throws RTIinternalError;
 
@@ -90,7 +89,7 @@ public interface FederateCallbacks
 
     void retract(List<? extends MessageChannel> channels, int messageId, int instanceId) throws RTIinternalError;
 
-    void setTimeConstrained(List<? extends MessageChannel> channels, boolean value) throws RTIinternalError;
+    void setAutoProvideSwitch(List<? extends MessageChannel> channels, boolean value) throws RTIinternalError;
 
     void setConfiguration(List<? extends MessageChannel> channels, Properties properties) throws RTIinternalError;
 

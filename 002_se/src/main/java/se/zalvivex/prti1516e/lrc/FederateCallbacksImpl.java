@@ -57,8 +57,8 @@ class FederateCallbacksImpl implements FederateCallbacks
     }
 
     @Override
-    public void receiveInteraction(List<? extends MessageChannel> channels, Integer interactionClassHandle, LogicalTime messageTime, OrderType order, byte[] args, MessageRetractionHandleImpl retractionHandle, long i, int i1, int i2) throws RTIinternalError {
-        send(channels, PeerMessages.DELETE_OBJECT, interactionClassHandle, messageTime, order, args, retractionHandle, i, i1, i2);
+    public void notifyObjectDeleted(List<? extends MessageChannel> channels, Integer instanceId, LogicalTime time, OrderType order, byte[] tag, MessageRetractionHandleImpl retraction, long messageNumber, int currentFederateId, int senderId) throws RTIinternalError {
+        send(channels, PeerMessages.DELETE_OBJECT, instanceId, time, order, tag, retraction, messageNumber, currentFederateId, senderId);
     }
 
     @Override
@@ -157,7 +157,7 @@ class FederateCallbacksImpl implements FederateCallbacks
     }
 
     @Override
-    public void setTimeConstrained(List<? extends MessageChannel> channels, boolean value) throws RTIinternalError {
+    public void setAutoProvideSwitch(List<? extends MessageChannel> channels, boolean value) throws RTIinternalError {
         send(channels, PeerMessages.SET_AUTO_PROVIDE_SWITCH, value);
     }
 

@@ -1824,7 +1824,7 @@ class MyFederate extends BaseFederate
 	void setAutoProvideSwitch(boolean value) throws RTIinternalError {
 		// The agent is told first. If it throws RTIinternalError, the local flag is left as it
 		// was.
-		federationAgent.setTimeConstrained(federation.getFederateList(),
+		federationAgent.setAutoProvideSwitch(federation.getFederateList(),
 				value);
 		setAutoProvide(value);
 	}

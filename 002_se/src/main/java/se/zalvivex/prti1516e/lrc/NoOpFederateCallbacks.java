@@ -41,7 +41,7 @@ public class NoOpFederateCallbacks implements FederateCallbacks
      * The byte array is neither read nor kept, so the caller may reuse it once this returns.
      */
     @Override
-    public void receiveInteraction(List<? extends MessageChannel> one, Integer interactionClassHandle, LogicalTime messageTime, OrderType order, byte[] args, MessageRetractionHandleImpl retractionHandle, long i, int i1, int i2) throws RTIinternalError
+    public void notifyObjectDeleted(List<? extends MessageChannel> channels, Integer instanceId, LogicalTime time, OrderType order, byte[] tag, MessageRetractionHandleImpl retraction, long messageNumber, int currentFederateId, int senderId) throws RTIinternalError
     {
     }
 
@@ -163,7 +163,7 @@ public class NoOpFederateCallbacks implements FederateCallbacks
     }
 
     @Override
-    public void setTimeConstrained(List<? extends MessageChannel> one, boolean value) throws RTIinternalError
+    public void setAutoProvideSwitch(List<? extends MessageChannel> channels, boolean value) throws RTIinternalError
     {
     }
 

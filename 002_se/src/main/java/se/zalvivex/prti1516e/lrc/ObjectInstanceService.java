@@ -776,7 +776,7 @@ class ObjectInstanceService {
             }
             localFederate.reportMsgSentMulticast(messageId, recipientIds);
         }
-        localFederate.getFederateCallbacks().receiveInteraction(
+        localFederate.getFederateCallbacks().notifyObjectDeleted(
                 federateList,
                 Integer.valueOf(instance.getObjectId()),
                 time, orderType, tag,
