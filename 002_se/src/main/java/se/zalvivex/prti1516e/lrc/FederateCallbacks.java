@@ -28,7 +28,7 @@ public interface FederateCallbacks
      */
     void notifyObjectRegistered(List<? extends MessageChannel> channels, Integer objectHandle, String objectName, Integer objectClassHandle, Integer id, AttributeHandleSetImpl attributeHandles, boolean queueCallback) throws RTIinternalError;
 
-    void notifyObjectRegisteredWithRegions(List<? extends MessageChannel> channels, Integer objectHandle, String objectName, Integer objectClassHandle, Integer id, AttributeHandleSetImpl attributeHandles, AttributeSetRegionSetPairListImplEvolved one, boolean queueCallback)
+    void notifyObjectRegisteredWithRegions(List<? extends MessageChannel> channels, Integer objectHandle, String objectName, Integer objectClassHandle, Integer id, AttributeHandleSetImpl attributeHandles, AttributeSetRegionSetPairListImplEvolved attributesAndRegions, boolean queueCallback)
             throws RTIinternalError;
 
     void notifyObjectDeleted(List<? extends MessageChannel> channels, Integer instanceId, LogicalTime time, OrderType order, byte[] tag, MessageRetractionHandleImpl retraction, long messageNumber, int currentFederateId, int senderId) throws RTIinternalError;

@@ -52,8 +52,8 @@ class FederateCallbacksImpl implements FederateCallbacks
     }
 
     @Override
-    public void notifyObjectRegisteredWithRegions(List<? extends MessageChannel> channels, Integer objectHandle, String objectName, Integer objectClassHandle, Integer id, AttributeHandleSetImpl attributeHandles, AttributeSetRegionSetPairListImplEvolved one, boolean queueCallback) throws RTIinternalError {
-        send(channels, PeerMessages.OBJECT_REGISTERED_WITH_REGIONS, objectHandle, objectName, objectClassHandle, id, attributeHandles, one, queueCallback);
+    public void notifyObjectRegisteredWithRegions(List<? extends MessageChannel> channels, Integer objectHandle, String objectName, Integer objectClassHandle, Integer id, AttributeHandleSetImpl attributeHandles, AttributeSetRegionSetPairListImplEvolved attributesAndRegions, boolean queueCallback) throws RTIinternalError {
+        send(channels, PeerMessages.OBJECT_REGISTERED_WITH_REGIONS, objectHandle, objectName, objectClassHandle, id, attributeHandles, attributesAndRegions, queueCallback);
     }
 
     @Override

@@ -28,12 +28,12 @@ public class NoOpFederateCallbacks implements FederateCallbacks
      * declared RTIinternalError is never thrown.
      */
     @Override
-    public void notifyObjectRegistered(List<? extends MessageChannel> one, Integer objectHandle, String objectName, Integer objectClassHandle, Integer payload, AttributeHandleSetImpl payload2, boolean b) throws RTIinternalError
+    public void notifyObjectRegistered(List<? extends MessageChannel> channels, Integer objectHandle, String objectName, Integer objectClassHandle, Integer id, AttributeHandleSetImpl attributeHandles, boolean queueCallback) throws RTIinternalError
     {
     }
 
     @Override
-    public void notifyObjectRegisteredWithRegions(List<? extends MessageChannel> one, Integer objectHandle, String objectName, Integer objectClassHandle, Integer payload, AttributeHandleSetImpl payload2, AttributeSetRegionSetPairListImplEvolved payload3, boolean b) throws RTIinternalError
+    public void notifyObjectRegisteredWithRegions(List<? extends MessageChannel> channels, Integer objectHandle, String objectName, Integer objectClassHandle, Integer id, AttributeHandleSetImpl attributeHandles, AttributeSetRegionSetPairListImplEvolved attributesAndRegions, boolean queueCallback) throws RTIinternalError
     {
     }
 
@@ -46,12 +46,12 @@ public class NoOpFederateCallbacks implements FederateCallbacks
     }
 
     @Override
-    public void reflectAttributeValues(List<? extends MessageChannel> one, Integer objectHandle, AttributeHandleSetImpl attributes, byte[] values) throws RTIinternalError
+    public void reflectAttributeValues(List<? extends MessageChannel> channels, Integer objectHandle, AttributeHandleSetImpl attributes, byte[] values) throws RTIinternalError
     {
     }
 
     @Override
-    public void reflectAttributeValuesWithRegions(List<? extends MessageChannel> one, Integer objectHandle, AttributeSetRegionSetPairList attributes, Integer timestamp, byte[] values) throws RTIinternalError
+    public void reflectAttributeValuesWithRegions(List<? extends MessageChannel> channels, Integer objectHandle, AttributeSetRegionSetPairList attributes, Integer timestamp, byte[] values) throws RTIinternalError
     {
     }
 
@@ -59,7 +59,7 @@ public class NoOpFederateCallbacks implements FederateCallbacks
      * As with reflectAttributeValues, no values are queued for later delivery.
      */
     @Override
-    public void queueReflectAttributes(List<? extends MessageChannel> one, Integer objectHandle, AttributeHandleSetImpl attributes, byte[] values) throws RTIinternalError
+    public void queueReflectAttributes(List<? extends MessageChannel> channels, Integer objectHandle, AttributeHandleSetImpl attributes, byte[] values) throws RTIinternalError
     {
     }
 
@@ -67,12 +67,12 @@ public class NoOpFederateCallbacks implements FederateCallbacks
      * No acknowledgement is sent back, so a caller waiting for one gets none from this class.
      */
     @Override
-    public void acknowledgeSync(List<? extends MessageChannel> one, Integer messageId, Integer i, Integer requestId) throws RTIinternalError
+    public void acknowledgeSync(List<? extends MessageChannel> channels, Integer messageId, Integer i, Integer requestId) throws RTIinternalError
     {
     }
 
     @Override
-    public void notifyAttributeOwnership(List<? extends MessageChannel> one, Integer objectHandle, AttributeSetRegionSetPairListImplEvolved attributes, Integer messageId) throws RTIinternalError
+    public void notifyAttributeOwnership(List<? extends MessageChannel> channels, Integer objectHandle, AttributeSetRegionSetPairListImplEvolved attributes, Integer messageId) throws RTIinternalError
     {
     }
 
@@ -80,7 +80,7 @@ public class NoOpFederateCallbacks implements FederateCallbacks
      * Ownership is neither queued nor recorded.
      */
     @Override
-    public void queueAttributeOwnership(List<? extends MessageChannel> one, Integer objectHandle, AttributeSetRegionSetPairListImplEvolved attributes, Integer messageId) throws RTIinternalError
+    public void queueAttributeOwnership(List<? extends MessageChannel> channels, Integer objectHandle, AttributeSetRegionSetPairListImplEvolved attributes, Integer messageId) throws RTIinternalError
     {
     }
 
@@ -123,7 +123,7 @@ public class NoOpFederateCallbacks implements FederateCallbacks
     }
 
     @Override
-    public void receiveInteractionWithRegions(List<? extends MessageChannel> one, Integer instanceHandle, ParameterHandleValueMap parameters, LogicalTime messageTime, OrderType order, long id, byte[] tag, RegionHandleSet regionHandles, int sentId, int numRegions, TransportationTypeHandle transportHandle, int interactionHandle) throws RTIinternalError
+    public void receiveInteractionWithRegions(List<? extends MessageChannel> channels, Integer instanceHandle, ParameterHandleValueMap parameters, LogicalTime messageTime, OrderType order, long id, byte[] tag, RegionHandleSet regionHandles, int sentId, int numRegions, TransportationTypeHandle transportHandle, int interactionHandle) throws RTIinternalError
     {
     }
 
@@ -131,7 +131,7 @@ public class NoOpFederateCallbacks implements FederateCallbacks
      * The updates collection is not iterated, so an empty or null collection behaves the same.
      */
     @Override
-    public void receiveMulticastInteraction(List<? extends MessageChannel> one, Integer instanceHandle, Collection<AttributeUpdate> updates, LogicalTime messageTime, OrderType order, long id, byte[] tag, int sentId, int numRegions, TransportationTypeHandle transportHandle, int interactionHandle) throws RTIinternalError
+    public void receiveMulticastInteraction(List<? extends MessageChannel> channels, Integer instanceHandle, Collection<AttributeUpdate> updates, LogicalTime messageTime, OrderType order, long id, byte[] tag, int sentId, int numRegions, TransportationTypeHandle transportHandle, int interactionHandle) throws RTIinternalError
     {
     }
 
@@ -140,17 +140,17 @@ public class NoOpFederateCallbacks implements FederateCallbacks
      * without effect.
      */
     @Override
-    public void onRegionCreated(List<? extends MessageChannel> one, Region payload) throws RTIinternalError
+    public void onRegionCreated(List<? extends MessageChannel> channels, Region payload) throws RTIinternalError
     {
     }
 
     @Override
-    public void onRegionDeleted(List<? extends MessageChannel> one, Region payload) throws RTIinternalError
+    public void onRegionDeleted(List<? extends MessageChannel> channels, Region payload) throws RTIinternalError
     {
     }
 
     @Override
-    public void onRegionModified(List<? extends MessageChannel> one, Region payload) throws RTIinternalError
+    public void onRegionModified(List<? extends MessageChannel> channels, Region payload) throws RTIinternalError
     {
     }
 
@@ -171,7 +171,7 @@ public class NoOpFederateCallbacks implements FederateCallbacks
      * The properties are not read, so configuration passed here has no effect.
      */
     @Override
-    public void setConfiguration(List<? extends MessageChannel> one, Properties properties) throws RTIinternalError
+    public void setConfiguration(List<? extends MessageChannel> channels, Properties properties) throws RTIinternalError
     {
     }
 
