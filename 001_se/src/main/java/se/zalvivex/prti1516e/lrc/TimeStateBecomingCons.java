@@ -128,9 +128,9 @@ class TimeStateBecomingCons extends TimeState {
         req.setRequestedLookahead(req.getTimeFactory().makeZero());
 
         req.getFederateState().disableTimeRegulation();
-        LogicalTime ziro = req.getFederateTime();
+        LogicalTime grantedTime = req.getFederateTime();
         req.setFederateTime(req.getFederateTime(),
-                req.getLookahead(), req.getCurrentLogicalTime(), ziro, false, false);
+                req.getLookahead(), req.getCurrentLogicalTime(), grantedTime, false, false);
     }
 
     @Override
