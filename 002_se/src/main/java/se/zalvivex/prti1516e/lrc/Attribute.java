@@ -336,8 +336,8 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         _attributeState.release(this);
     }
 
-    synchronized void writeRegions(DataOutputStream ouch) throws IOException {
-        _attributeState.writeTo(ouch);
+    synchronized void writeRegions(DataOutputStream out) throws IOException {
+        _attributeState.writeTo(out);
     }
 
     @Override
