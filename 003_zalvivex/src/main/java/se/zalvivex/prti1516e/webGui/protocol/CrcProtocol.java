@@ -1,5 +1,6 @@
 package se.zalvivex.prti1516e.webGui.protocol;
 
+import se.zalvivex.webview.protocol.BaseProtocol;
 import se.zalvivex.webview.protocol.Protocol;
 
 /**
@@ -64,8 +65,8 @@ public final class CrcProtocol implements Protocol
         return WEB_SERVER;
     }
 
-    // Codes 1-4 are the common hello/response/error/update messages shared by all protocols
-    public static final short[] MESSAGE_CODES = new short[] { 1, 2, 3, 4, STATE_REQUEST, STATE_RESPONSE, UPDATES_REQUEST, UPDATES_RESPONSE, FEDERATION_ACTIVITY_REQUEST, FEDERATION_ACTIVITY_RESPONSE, FEDERATE_ACTIVITY_REQUEST, FEDERATE_ACTIVITY_RESPONSE, DESTROY_FEDERATION_EXECUTION_REQUEST, DESTROY_FEDERATION_EXECUTION_RESPONSE, RESIGN_FEDERATE_REQUEST, RESIGN_FEDERATE_RESPONSE, FEDERATE_TIME_STATUS_REQUEST, FEDERATE_TIME_STATUS_RESPONSE };
+    // Codes 1-4 are the common hello/response/error/access-denied messages shared by all protocols
+    public static final short[] MESSAGE_CODES = new short[] { BaseProtocol.HELLO, BaseProtocol.HELLO_RESPONSE, BaseProtocol.ERROR, BaseProtocol.ACCESS_DENIED, STATE_REQUEST, STATE_RESPONSE, UPDATES_REQUEST, UPDATES_RESPONSE, FEDERATION_ACTIVITY_REQUEST, FEDERATION_ACTIVITY_RESPONSE, FEDERATE_ACTIVITY_REQUEST, FEDERATE_ACTIVITY_RESPONSE, DESTROY_FEDERATION_EXECUTION_REQUEST, DESTROY_FEDERATION_EXECUTION_RESPONSE, RESIGN_FEDERATE_REQUEST, RESIGN_FEDERATE_RESPONSE, FEDERATE_TIME_STATUS_REQUEST, FEDERATE_TIME_STATUS_RESPONSE };
 
     /**
      * Returns the shared array itself, so writing into it changes the codes for every caller.

@@ -14,6 +14,7 @@ import se.zalvivex.prti1516e.webGui.protocol.generated.StateResponse;
 import se.zalvivex.prti1516e.webGui.protocol.generated.UpdatesRequest;
 import se.zalvivex.prti1516e.webGui.protocol.generated.UpdatesResponse;
 import se.zalvivex.webview.protocol.AccessDeniedException;
+import se.zalvivex.webview.protocol.BaseProtocol;
 import se.zalvivex.webview.protocol.Request;
 import se.zalvivex.webview.protocol.UnknownRequestException;
 import se.zalvivex.webview.protocol.generated.AccessDenied;
@@ -89,11 +90,11 @@ public interface CrcRequestHandler
                         return new Request(CrcProtocol.RESIGN_FEDERATE_RESPONSE, resignFederateResponse);
                     }
                     // Code 1 is the common hello, answered with common code 2.
-                    case 1: // Hello request
+                    case BaseProtocol.HELLO:
                     {
                         Hello helloRequest = decoder.getHelloRequest();
                         HelloResponse helloResponse = handler.handleHello(helloRequest);
-                        return new Request((short) 2, helloResponse);
+                        return new Request(BaseProtocol.HELLO_RESPONSE, helloResponse);
                     }
                 }
             }
@@ -101,7 +102,7 @@ public interface CrcRequestHandler
             {
                 // A denial still produces a reply, an empty AccessDenied message, so the caller is
                 // not left waiting for an exception.
-                return new Request((short) 4, AccessDenied.newBuilder().build());
+                return new Request(BaseProtocol.ACCESS_DENIED, AccessDenied.newBuilder().build());
             }
             catch (InvalidProtocolBufferException e)
             {
