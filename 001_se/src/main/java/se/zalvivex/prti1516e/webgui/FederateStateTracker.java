@@ -8,6 +8,7 @@ import java.util.Set;
 
 import se.zalvivex.prti1516e.model2.ModelFederate2;
 import se.zalvivex.prti1516e.util.Clock;
+import se.zalvivex.prti1516e.webGui.protocol.CrcProtocol;
 import se.zalvivex.prti1516e.webGui.protocol.generated.FederateChanged;
 
 /**
@@ -34,10 +35,10 @@ public class FederateStateTracker {
     void sendFederateStates() {
         final long now = Clock.now();
         for (FederateIdentity ref : sendingFederates) {
-            this.connection.add((short) 12, FederateChanged.newBuilder().setFederateKey(ModelMessages.toFederateKey(ref)).setIsSending(true).build().toByteString(), now);
+            this.connection.add(CrcProtocol.Updates.FEDERATE_CHANGED, FederateChanged.newBuilder().setFederateKey(ModelMessages.toFederateKey(ref)).setIsSending(true).build().toByteString(), now);
         }
         for (FederateIdentity ref : receivingFederates) {
-            this.connection.add((short) 12, FederateChanged.newBuilder().setFederateKey(ModelMessages.toFederateKey(ref)).setIsReceiving(true).build().toByteString(), now);
+            this.connection.add(CrcProtocol.Updates.FEDERATE_CHANGED, FederateChanged.newBuilder().setFederateKey(ModelMessages.toFederateKey(ref)).setIsReceiving(true).build().toByteString(), now);
         }
     }
 
@@ -54,12 +55,12 @@ public class FederateStateTracker {
             // 130 at t=10000 queues sending=false.
             if (federate.getObjectsUpdated() + federate.getInteractionsSent() > sendingCounts.get(ref)) {
                 if (!sendingFederates.contains(ref)) {
-                    this.connection.add((short) 12, FederateChanged.newBuilder().setFederateKey(ModelMessages.toFederateKey(federate)).setIsSending(true).build().toByteString(), now);
+                    this.connection.add(CrcProtocol.Updates.FEDERATE_CHANGED, FederateChanged.newBuilder().setFederateKey(ModelMessages.toFederateKey(federate)).setIsSending(true).build().toByteString(), now);
                     sendingFederates.add(ref);
                 }
             } else {
                 if (sendingFederates.contains(ref)) {
-                    this.connection.add((short) 12, FederateChanged.newBuilder().setFederateKey(ModelMessages.toFederateKey(federate)).setIsSending(false).build().toByteString(), now);
+                    this.connection.add(CrcProtocol.Updates.FEDERATE_CHANGED, FederateChanged.newBuilder().setFederateKey(ModelMessages.toFederateKey(federate)).setIsSending(false).build().toByteString(), now);
                     sendingFederates.remove(ref);
                 }
             }
@@ -71,12 +72,12 @@ public class FederateStateTracker {
         if (receivingCounts.containsKey(ref)) {
             if (federate.getObjectsReflected() + federate.getInteractionsReceived() > receivingCounts.get(ref)) {
                 if (!receivingFederates.contains(ref)) {
-                    this.connection.add((short) 12, FederateChanged.newBuilder().setFederateKey(ModelMessages.toFederateKey(federate)).setIsReceiving(true).build().toByteString(), now);
+                    this.connection.add(CrcProtocol.Updates.FEDERATE_CHANGED, FederateChanged.newBuilder().setFederateKey(ModelMessages.toFederateKey(federate)).setIsReceiving(true).build().toByteString(), now);
                     receivingFederates.add(ref);
                 }
             } else {
                 if (receivingFederates.contains(ref)) {
-                    this.connection.add((short) 12, FederateChanged.newBuilder().setFederateKey(ModelMessages.toFederateKey(federate)).setIsReceiving(false).build().toByteString(), now);
+                    this.connection.add(CrcProtocol.Updates.FEDERATE_CHANGED, FederateChanged.newBuilder().setFederateKey(ModelMessages.toFederateKey(federate)).setIsReceiving(false).build().toByteString(), now);
                     receivingFederates.remove(ref);
                 }
             }

@@ -22,6 +22,7 @@ import se.zalvivex.prti1516e.model2.ModelSyncPoint2;
 import se.zalvivex.prti1516e.model2.UpdateNotification2;
 import se.zalvivex.prti1516e.util.concurrent.PeriodicRunner;
 import se.zalvivex.prti1516e.util.Clock;
+import se.zalvivex.prti1516e.webGui.protocol.CrcProtocol;
 import se.zalvivex.prti1516e.webGui.protocol.generated.AggregatedKnownInstancesChanged;
 import se.zalvivex.prti1516e.webGui.protocol.generated.Declarations;
 import se.zalvivex.prti1516e.webGui.protocol.generated.Federate;
@@ -99,7 +100,7 @@ public class FederationObserver implements Observer {
                                 .setCount(countsByClassName.count(className))
                         );
                     }
-                    FederationObserver.this.sender.send((short) 7, instancesChanged.build().toByteString(), now);
+                    FederationObserver.this.sender.send(CrcProtocol.Updates.FEDERATION_INSTANCES_CHANGED, instancesChanged.build().toByteString(), now);
                 }
             }
         };
@@ -133,7 +134,7 @@ public class FederationObserver implements Observer {
                     .setFederationKey(FederationKey.newBuilder().setFederationName(name))
                     .build()
                     .toByteString();
-                sender.send((short) 2, bytes, time);
+                sender.send(CrcProtocol.Updates.FEDERATION_DESTROYED, bytes, time);
                 // Resign times of the destroyed federation are dropped after the message is sent.
                 resignTimes.removeFederation(name);
                 break;
@@ -146,7 +147,7 @@ public class FederationObserver implements Observer {
                 for (ModuleInfo info : moduleInfos) {
                     modulesChanged.addFomModule(info.getDesignator());
                 }
-                sender.send((short) 5, modulesChanged.build().toByteString(), time);
+                sender.send(CrcProtocol.Updates.FEDERATION_FOM_MODULES_CHANGED, modulesChanged.build().toByteString(), time);
                 break;
             }
             case 4: {
@@ -158,7 +159,7 @@ public class FederationObserver implements Observer {
                     .setFederate(protobufFederate)
                     .build()
                     .toByteString();
-                sender.send((short) 3, bytes, time);
+                sender.send(CrcProtocol.Updates.FEDERATE_JOINED, bytes, time);
                 break;
             }
             case 5: {
@@ -178,7 +179,7 @@ public class FederationObserver implements Observer {
                     .setFederate(federate)
                     .build()
                     .toByteString();
-                sender.send((short) 4, bytes, time);
+                sender.send(CrcProtocol.Updates.FEDERATE_RESIGNED, bytes, time);
 
                 // Per-federate state is cleared only after FederateResigned has been sent.
                 instanceRecorder.removeFederate(modelFederate);
@@ -192,7 +193,7 @@ public class FederationObserver implements Observer {
                     .setFederateKey(ModelMessages.toFederateKey(federate));
                 changed.setTimeConstrained(federate.isTimeConstrained());
                 changed.setTimeRegulating(federate.isTimeRegulating());
-                sender.send((short) 12, changed.build().toByteString(), time);
+                sender.send(CrcProtocol.Updates.FEDERATE_CHANGED, changed.build().toByteString(), time);
             }
             break;
             // Types 7, 8 and 9 all record the time and start the periodic instance-count task. No
@@ -238,7 +239,7 @@ public class FederationObserver implements Observer {
                         }
                         AggregatedKnownInstancesChanged msg = changed.build();
                         federateTracker.recordChange(msg);
-                        sender.send((short) 22, msg.toByteString(), time);
+                        sender.send(CrcProtocol.Updates.AGGREGATED_KNOWN_INSTANCES_CHANGED, msg.toByteString(), time);
                     }
 
                     @Override
@@ -270,7 +271,7 @@ public class FederationObserver implements Observer {
                             }
                             instanceRecorder.recordInstances(knownInstancesReport.getFederationExecutionName(), knownInstancesReport.getFederateId(),
                                     knownInstancesReport.getClassId(), knownInstancesReport.getFirstInstance(), knownInstancesReport.getLastInstance(), time);
-                            sender.send((short) 14, knownInstancesUpdated.build().toByteString(), time);
+                            sender.send(CrcProtocol.Updates.KNOWN_INSTANCES_UPDATED, knownInstancesUpdated.build().toByteString(), time);
                         }
                     }
 
@@ -283,7 +284,7 @@ public class FederationObserver implements Observer {
                             .setFederateId(declarationsReport.getFederateId()));
                         Declarations declarations = toDeclarations(declarationsReport);
                         changed.setDeclarations(declarations);
-                        sender.send((short) 12, changed.build().toByteString(), time);
+                        sender.send(CrcProtocol.Updates.FEDERATE_CHANGED, changed.build().toByteString(), time);
                         FederateIdentity key = new FederateIdentity(declarationsReport.getFederationExecutionName(), declarationsReport.getFederateId());
                         // The declaration time is recorded for every report. The federate is
                         // marked declared only when it has at least one object or interaction
@@ -311,19 +312,19 @@ public class FederationObserver implements Observer {
         FederationCreated.Builder federationCreated = FederationCreated.newBuilder();
         federationCreated.setFederation(
             ModelMessages.toFederation(federation, model, resignTimes, federateTracker, declarationTracker, objectClassIndex));
-        sender.send((short) 1, federationCreated.build().toByteString(), time);
+        sender.send(CrcProtocol.Updates.FEDERATION_CREATED, federationCreated.build().toByteString(), time);
     }
 
     private void sendSyncPointAdded(final ModelSyncPoint2 syncPoint, final long time) {
         SynchronizationPointAdded.Builder added = SynchronizationPointAdded.newBuilder();
         added.setSynchronizationPoint(ModelMessages.toSyncPoint(syncPoint, model));
-        sender.send((short) 9, added.build().toByteString(), time);
+        sender.send(CrcProtocol.Updates.SYNCHRONIZATION_POINT_ADDED, added.build().toByteString(), time);
     }
 
     private void sendSyncPointChanged(final ModelSyncPoint2 syncPoint, final long time) {
         SynchronizationPointChanged.Builder changed = SynchronizationPointChanged.newBuilder();
         changed.setSynchronizationPoint(ModelMessages.toSyncPoint(syncPoint, model));
-        sender.send((short) 10, changed.build().toByteString(), time);
+        sender.send(CrcProtocol.Updates.SYNCHRONIZATION_POINT_CHANGED, changed.build().toByteString(), time);
     }
 
     private void onSyncPointRemoved(final ModelSyncPoint2 msg, final long time) {

@@ -5,6 +5,7 @@ import com.google.protobuf.CodedInputStream;
 import java.io.IOException;
 import java.util.Properties;
 
+import se.zalvivex.webview.protocol.BaseProtocol;
 import se.zalvivex.webview.protocol.Request;
 import se.zalvivex.prti1516e.webGui.protocol.CrcRequestHandler;
 import se.zalvivex.webview.protocol.UnknownRequestException;
@@ -44,7 +45,7 @@ public class WebGuiConnection {
                         se.zalvivex.webview.protocol.generated.Error error =
                                 se.zalvivex.webview.protocol.generated.Error.newBuilder()
                                         .setUnsupportedMessageCode(code).build();
-                        proxy.send(error, (short) 3, sender);
+                        proxy.send(error, BaseProtocol.ERROR, sender);
                     }
                 } catch (IOException e) {
                     // Send failure, ignored.
