@@ -16,6 +16,7 @@ import se.zalvivex.booster.LeafNode;
 import se.zalvivex.booster.LeafNodeFactory;
 import se.zalvivex.booster.ProtobufMessage;
 import se.zalvivex.booster.types.EndpointInfo;
+import se.zalvivex.prti1516e.webGui.protocol.CrcProtocol;
 
 /**
  * Leaf-node endpoint on a booster. It receives protobuf endpoint messages, hands them to receivers
@@ -98,7 +99,7 @@ class CrcProxy {
         // The returned id is the sender id on every message sent by send().
         endpointId = leafNode.registerEndpoint(
                 1,
-                123,
+                CrcProtocol.PROTOCOL,
                 name,
                 "Web View CRC Proxy",
                 endpointProperties,
@@ -127,7 +128,7 @@ class CrcProxy {
         EndpointMessage guiMessage = new ProtobufMessage(
                 this.endpointId,
                 recipients,
-                (short) 123,
+                (short) CrcProtocol.PROTOCOL,
                 code,
                 message);
         leafNode.sendEndpointMessage(guiMessage);
@@ -137,7 +138,7 @@ class CrcProxy {
         short messageProtocol = endpointMessage.getMessageProtocol();
         // Messages with another protocol, or not decoded as ProtobufMessage, are logged to stderr
         // and dropped.
-        if (messageProtocol != 123) {
+        if (messageProtocol != CrcProtocol.PROTOCOL) {
             System.err.println("Received Invalid protocol: " + messageProtocol);
             return;
         }
