@@ -86,16 +86,16 @@ public class ExplorerFrame extends javax.swing.JFrame {
             public void update(Observable o, Object arg) {
                 UpdateNotification notification = (UpdateNotification) arg;
                 switch (notification.getType()) {
-                    case 4:
+                    case ModelCRC.FEDERATE_ADDED:
                         updateStatus(crc);
                         break;                    
-                    case 5:
+                    case ModelCRC.FEDERATE_REMOVED:
                         updateStatus(crc);
                         break;
-                    case 14:
+                    case ModelCRC.CRC_ONLINE_STATUS:
                         updateStatus(crc);
                         break;
-                    case 15:
+                    case ModelCRC.LICENSE_STATUS:
                         updateStatus(crc);
                         break;
                 }

@@ -10,6 +10,7 @@ import se.zalvivex.prti1516e.config.Edition;
 import se.zalvivex.prti1516e.config.LicenseFacade;
 import se.zalvivex.prti1516e.license.LicenseType;
 import se.zalvivex.prti1516e.license.License2;
+import se.zalvivex.prti1516e.model.ModelCRC;
 import se.zalvivex.prti1516e.model.UpdateHandler;
 import se.zalvivex.prti1516e.model.UpdateNotification;
 import se.zalvivex.prti1516e.swingutil.BorderPanel;
@@ -114,13 +115,13 @@ class LicensePanel extends BorderPanel implements UpdateHandler {
     public void handleUpdate(UpdateNotification notification) {
         // Notification types 4, 5 and 15 rebuild the table and all others are ignored.
         switch (notification.getType()) {
-            case 4:
+            case ModelCRC.FEDERATE_ADDED:
                 refreshLicenseText();
                 break;
-            case 5:
+            case ModelCRC.FEDERATE_REMOVED:
                 refreshLicenseText();
                 break;
-            case 15:
+            case ModelCRC.LICENSE_STATUS:
                 refreshLicenseText();
                 break;
             default:

@@ -46,7 +46,7 @@ class NewSettingsPanel extends BorderPanel implements UpdateHandler {
                 public void update(Observable o, Object arg) {
                     final UpdateNotification notification = (UpdateNotification) arg;
                     switch (notification.getType()) {
-                        case 14:
+                        case ModelCRC.CRC_ONLINE_STATUS:
                             refreshSettingsText();
                             break;
                         default:
@@ -156,7 +156,7 @@ class NewSettingsPanel extends BorderPanel implements UpdateHandler {
 
     public void handleUpdate(UpdateNotification notification) {
         switch (notification.getType()) {
-            case 14:
+            case ModelCRC.CRC_ONLINE_STATUS:
                 refreshSettingsText();
                 break;
             default:

@@ -16,6 +16,7 @@ import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
+import se.zalvivex.prti1516e.model.ModelCRC;
 import se.zalvivex.prti1516e.model.ModelFederate;
 import se.zalvivex.prti1516e.model.Report;
 import se.zalvivex.prti1516e.model.ReportHandler;
@@ -308,7 +309,7 @@ public class FederateInstancesPanel extends JPanel implements ReportHandler, Upd
     {
       // Type 5 notifications carry a ModelFederate. The panel removes itself from its parent only
       // when that federate is the same object as its own.
-      case 5:
+      case ModelCRC.FEDERATE_REMOVED:
         // get the object
         ModelFederate destroyed = (ModelFederate)notify.getData();
 

@@ -22,6 +22,7 @@ import javax.swing.Timer;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 
+import se.zalvivex.prti1516e.model.ModelCRC;
 import se.zalvivex.prti1516e.model.ModelFederate;
 import se.zalvivex.prti1516e.model.Report;
 import se.zalvivex.prti1516e.model.ReportFederateState;
@@ -429,7 +430,7 @@ public class FederatePanel extends JPanel implements ReportHandler, UpdateHandle
     // removes the panel and type 6 refreshes it.
     switch (notify.getType())
     {
-      case 5:
+      case ModelCRC.FEDERATE_REMOVED:
         // get the object
         ModelFederate destroyed = (ModelFederate)notify.getData();
 
@@ -439,7 +440,7 @@ public class FederatePanel extends JPanel implements ReportHandler, UpdateHandle
           this.getParent().remove(this);
         }
         break;
-      case 6:
+      case ModelCRC.FEDERATE_CHANGED:
         // get the object
         ModelFederate updated = (ModelFederate)notify.getData();
 

@@ -78,7 +78,7 @@ public class FederationDiagnosticsPanel extends JPanel implements ReportHandler,
         switch (notification.getType()) {
             // For type 2 the data is a ModelFederation. When it is the viewed one, the panel
             // removes itself from its parent.
-            case 2:
+            case ModelCRC.FEDERATION_REMOVED:
                 if ((ModelFederation)notification.getData() == _federation) {
                     this.getParent().remove(this);
                 }

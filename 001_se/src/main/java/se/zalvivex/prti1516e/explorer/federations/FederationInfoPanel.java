@@ -319,7 +319,7 @@ public class FederationInfoPanel extends JPanel implements ReportHandler, Update
         // Type 2 carries the removed federation. Types 4 and 5 both reload the modules. Other
         // types are ignored.
         switch (n.getType()) {
-            case 2:
+            case ModelCRC.FEDERATION_REMOVED:
                 // Remove this panel when its own federation is the one removed
                 ModelFederation federation = (ModelFederation) n.getData();
                 // Identity comparison: only this panel's own federation instance removes it.
@@ -327,10 +327,10 @@ public class FederationInfoPanel extends JPanel implements ReportHandler, Update
                     getParent().remove(this);
                 }
                 break;
-            case 4:
+            case ModelCRC.FEDERATE_ADDED:
                 refreshModules();
                 break;
-            case 5:
+            case ModelCRC.FEDERATE_REMOVED:
                 refreshModules();
                 break;
         }

@@ -19,6 +19,7 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 import se.zalvivex.prti1516e.common.ModuleInfo;
+import se.zalvivex.prti1516e.model.ModelCRC;
 import se.zalvivex.prti1516e.model.ModelFederate;
 import se.zalvivex.prti1516e.model.ModelFederation;
 import se.zalvivex.prti1516e.model.Report;
@@ -232,7 +233,7 @@ public class FederationModulesPanel extends JPanel implements ReportHandler, Upd
     {
         switch (note.getType())
         {
-            case 2:
+            case ModelCRC.FEDERATION_REMOVED:
             {
                 ModelFederation fedData = (ModelFederation)note.getData();
 
@@ -244,8 +245,8 @@ public class FederationModulesPanel extends JPanel implements ReportHandler, Upd
                 break;
             }
 
-            case 4:
-            case 5:
+            case ModelCRC.FEDERATE_ADDED:
+            case ModelCRC.FEDERATE_REMOVED:
                 startFetch();
                 break;
         }

@@ -14,6 +14,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
+import se.zalvivex.prti1516e.model.ModelCRC;
 import se.zalvivex.prti1516e.model.ModelFederate;
 import se.zalvivex.prti1516e.model.Report;
 import se.zalvivex.prti1516e.model.ReportHandler;
@@ -155,7 +156,7 @@ public class RequestReportPanel extends JPanel implements ReportHandler, UpdateH
 
         switch (type)
         {
-            case 5:
+            case ModelCRC.FEDERATE_REMOVED:
                 {
                     ModelFederate mdlFederate = (ModelFederate)note.getData();
 

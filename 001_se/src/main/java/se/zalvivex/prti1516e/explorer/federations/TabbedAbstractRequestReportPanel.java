@@ -25,6 +25,7 @@ import javax.swing.event.ChangeListener;
 import javax.swing.table.TableColumnModel;
 import javax.swing.text.JTextComponent;
 
+import se.zalvivex.prti1516e.model.ModelCRC;
 import se.zalvivex.prti1516e.model.ModelFederate;
 import se.zalvivex.prti1516e.model.Report;
 import se.zalvivex.prti1516e.model.ReportHandler;
@@ -187,7 +188,7 @@ public abstract class TabbedAbstractRequestReportPanel extends JPanel implements
         switch (notification.getType()) {
             // For type 5 the data is a ModelFederate. When it is this panel's federate, the panel
             // removes itself from its parent.
-            case 5:
+            case ModelCRC.FEDERATE_REMOVED:
                 if ((ModelFederate)notification.getData() == _federateData.getFederate()) {
                     this.getParent().remove(this);
                 }

@@ -13,6 +13,7 @@ import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.Timer;
 
+import se.zalvivex.prti1516e.model.ModelCRC;
 import se.zalvivex.prti1516e.model.ModelFederate;
 import se.zalvivex.prti1516e.model.ModelFederation;
 import se.zalvivex.prti1516e.model.UpdateHandler;
@@ -89,7 +90,7 @@ public class TimeGraphPanel extends JPanel implements UpdateHandler
     {
         switch (note.getType())
         {
-            case 2:
+            case ModelCRC.FEDERATION_REMOVED:
             {
                 ModelFederation mf = (ModelFederation)note.getData();
 
@@ -102,7 +103,7 @@ public class TimeGraphPanel extends JPanel implements UpdateHandler
 
             // Type 3 for this federation discards every row and rebuilds them from the
             // federation's current federate list.
-            case 3:
+            case ModelCRC.FEDERATION_CHANGED:
             {
                 ModelFederation mf = (ModelFederation)note.getData();
 
@@ -123,15 +124,15 @@ public class TimeGraphPanel extends JPanel implements UpdateHandler
                 break;
             }
 
-            case 4:
+            case ModelCRC.FEDERATE_ADDED:
                 addFederate((ModelFederate)note.getData());
                 break;
 
-            case 5:
+            case ModelCRC.FEDERATE_REMOVED:
                 removeFederate((ModelFederate)note.getData());
                 break;
 
-            case 6:
+            case ModelCRC.FEDERATE_CHANGED:
                 updateFederate((ModelFederate)note.getData());
                 break;
         }

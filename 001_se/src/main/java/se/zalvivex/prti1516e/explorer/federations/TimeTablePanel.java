@@ -17,6 +17,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
+import se.zalvivex.prti1516e.model.ModelCRC;
 import se.zalvivex.prti1516e.model.ModelFederate;
 import se.zalvivex.prti1516e.model.ModelFederation;
 import se.zalvivex.prti1516e.model.UpdateHandler;
@@ -157,16 +158,16 @@ public class TimeTablePanel extends JPanel implements UpdateHandler {
         switch (notification.getType()) {
 
             // For type 6 a federate without a row gets one first.
-            case 6:
+            case ModelCRC.FEDERATE_CHANGED:
                 updateFederate((ModelFederate)notification.getData());
                 break;
 
-            case 5:
+            case ModelCRC.FEDERATE_REMOVED:
                 ModelFederate federate = (ModelFederate)notification.getData();
                 removeFederate(federate);
                 break;
 
-            case 2:
+            case ModelCRC.FEDERATION_REMOVED:
                 ModelFederation federationRemoved = (ModelFederation)notification.getData();
                 if (federationRemoved == _federation) {
                     this.getParent().remove(this);
@@ -175,7 +176,7 @@ public class TimeTablePanel extends JPanel implements UpdateHandler {
 
             // For type 3, when the data is this federation, all rows are rebuilt from its current
             // federate list.
-            case 3:
+            case ModelCRC.FEDERATION_CHANGED:
                 ModelFederation federationAdded = (ModelFederation)notification.getData();
                 if (federationAdded == _federation) {
                     ModelFederate[] federates = _federation.getFederates();
@@ -188,7 +189,7 @@ public class TimeTablePanel extends JPanel implements UpdateHandler {
                 }
                 break;
 
-            case 4:
+            case ModelCRC.FEDERATE_ADDED:
                 ModelFederate newFederate = (ModelFederate)notification.getData();
                 addFederate(newFederate);
                 break;

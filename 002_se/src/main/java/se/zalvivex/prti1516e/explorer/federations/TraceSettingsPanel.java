@@ -9,6 +9,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import se.zalvivex.prti1516e.common.TraceFlags;
+import se.zalvivex.prti1516e.model.ModelCRC;
 import se.zalvivex.prti1516e.model.ModelFederate;
 import se.zalvivex.prti1516e.model.Report;
 import se.zalvivex.prti1516e.model.ReportFederateState;
@@ -88,7 +89,7 @@ public class TraceSettingsPanel extends JPanel implements ReportHandler, UpdateH
     public void handleUpdate(UpdateNotification notification)
     {
         // Type 5: the federate resigned, so the panel goes away.
-        if (notification.getType() == 5
+        if (notification.getType() == ModelCRC.FEDERATE_REMOVED
             && (ModelFederate) notification.getData() == _federateInfo.getFederate()
             && getParent() != null)
         {
