@@ -201,7 +201,7 @@ public class FederateKnowledge implements CrcRequestHandler, MessageSender {
         long now = Clock.now();
         for (ModelFederation2 federation : model.getFederations()) {
             for (ModelFederate2 federate : federation.getFederates()) {
-                if (federateTracker.needsRefresh(federate) && !federateTracker.hasEntry(federate)) {
+                if (federateTracker.needsRefresh(federate) && !federateTracker.isPending(federate)) {
                     federateTracker.refresh(federate);
                 }
                 if (declarationTracker.needsRefresh(federate) && !declarationTracker.isPending(federate)) {

@@ -97,7 +97,7 @@ class KnownInstancesTracker {
 		return !tracker.isConfirmed(new FederateAdapter(federate));
 	}
 	
-	public synchronized boolean hasEntry(ModelFederate2 federate) {
+	public synchronized boolean isPending(ModelFederate2 federate) {
 		FederateIdentity key = new FederateIdentity(federate);
 		return tracker.isPendingRecent(key);
 	}
