@@ -367,10 +367,10 @@ public class FederatePanel extends JPanel implements ReportHandler, UpdateHandle
         lookahead = _federateData.getLookaheadText();
 
         // get the logging settings
-        traceDirectory = _federateData.getTraceFlags2()._traceDirectory;
-        traceToConsole = _federateData.getTraceFlags2()._traceToConsole;
-        traceToLogger = _federateData.getTraceFlags2()._traceToLogger;
-        traceToFile = _federateData.getTraceFlags2()._traceToFile;
+        traceDirectory = _federateData.getTraceFlags()._traceDirectory;
+        traceToConsole = _federateData.getTraceFlags()._traceToConsole;
+        traceToLogger = _federateData.getTraceFlags()._traceToLogger;
+        traceToFile = _federateData.getTraceFlags()._traceToFile;
 
         // Nothing reads this result. If a getter throws, done still runs and writes the values
         // fetched so far, with the defaults false, null or 0 for the rest.

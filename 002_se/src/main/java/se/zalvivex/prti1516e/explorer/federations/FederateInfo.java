@@ -44,7 +44,7 @@ public class FederateInfo {
      * Returns the held flags object itself, so later reports swap the object rather than update
      * it.
      */
-    public TraceFlags getTraceFlags2() {
+    public TraceFlags getTraceFlags() {
         return this.traceFlags;
     }
 

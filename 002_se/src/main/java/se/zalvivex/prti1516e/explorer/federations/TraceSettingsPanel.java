@@ -66,7 +66,7 @@ public class TraceSettingsPanel extends JPanel implements ReportHandler, UpdateH
 
     private void refreshFields()
     {
-        TraceFlags flags = _federateInfo.getTraceFlags2();
+        TraceFlags flags = _federateInfo.getTraceFlags();
         _consoleField.setText(flags._traceToConsole ? "Yes" : "No");
         _loggerField.setText(flags._traceToLogger ? "Yes" : "No");
         _fileField.setText(flags._traceToFile ? "Yes" : "No");
