@@ -177,8 +177,8 @@ public class TimeTablePanel extends JPanel implements UpdateHandler {
             // For type 3, when the data is this federation, all rows are rebuilt from its current
             // federate list.
             case ModelCRC.FEDERATION_CHANGED:
-                ModelFederation federationAdded = (ModelFederation)notification.getData();
-                if (federationAdded == _federation) {
+                ModelFederation changedFederation = (ModelFederation)notification.getData();
+                if (changedFederation == _federation) {
                     ModelFederate[] federates = _federation.getFederates();
                     _federateDataMap.clear();
                     for (ModelFederate importFederate : federates) {
