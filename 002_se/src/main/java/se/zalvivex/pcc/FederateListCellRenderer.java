@@ -106,9 +106,9 @@ class FederateListCellRenderer extends JComponent implements ListCellRenderer {
 		graphics.setColor(getBackground());
 		graphics.fillRect(0, 0, getWidth(), getHeight());
 		graphics.setColor(Color.black);
-		Graphics2D d = (Graphics2D) graphics;
+		Graphics2D g2d = (Graphics2D) graphics;
 
-		drawFederateDetails(d);
+		drawFederateDetails(g2d);
 
 		// The overlay comes after the details so a lost federate's row is washed out by 65% white.
 		// The old composite is restored so the selection border stays opaque.
@@ -125,13 +125,13 @@ class FederateListCellRenderer extends JComponent implements ListCellRenderer {
 		// A selected row gets a dashed border. Other rows get a gray line on top as a separator,
 		// except row 0, which has no row above it.
 		if (_selected) {
-			d.setStroke(new BasicStroke(2, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10, new float[]{2}, 0));
-			d.drawRect(1, 1, getWidth() - 3, getHeight() - 2);
+			g2d.setStroke(new BasicStroke(2, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10, new float[]{2}, 0));
+			g2d.drawRect(1, 1, getWidth() - 3, getHeight() - 2);
 		}
 		else if (_index != 0) {
 			graphics.setColor(Color.GRAY);
-			d.setStroke(new BasicStroke(1));
-			d.drawLine(1, 0, getWidth() - 3, 0);
+			g2d.setStroke(new BasicStroke(1));
+			g2d.drawLine(1, 0, getWidth() - 3, 0);
 		}
 	}
 
@@ -147,28 +147,28 @@ class FederateListCellRenderer extends JComponent implements ListCellRenderer {
 		// state is unchanged.
 		Font font = graphics.getFont();
 		graphics.setFont(_bigFont);
-		String s = _federateStats.getFederateName();
-		String s1;
+		String federateName = _federateStats.getFederateName();
+		String lostNote;
 		if (_federateModel.getState() == FederateModelState.Lost) {
-			s1 = "(Lost at " + DateFormats.format(new Date(_federateModel.getLostTime())) + ")";
+			lostNote = "(Lost at " + DateFormats.format(new Date(_federateModel.getLostTime())) + ")";
 		}
 		else {
-			s1 = "";
+			lostNote = "";
 		}
 
 		// Without a name only the lost note is drawn, and the type and id line is skipped.
-		if (s != null) {
-			graphics.drawString(s + " " + s1, 7, 14);
+		if (federateName != null) {
+			graphics.drawString(federateName + " " + lostNote, 7, 14);
 			// Show the federate type
-			String s2 = _federateStats.getFederateType();
-			if (s2.isEmpty()) {
-				s2 = "<Unknown type>";
+			String federateType = _federateStats.getFederateType();
+			if (federateType.isEmpty()) {
+				federateType = "<Unknown type>";
 			}
 			graphics.setFont(_mediumFont);
-			graphics.drawString(s2 + " id = " + _federateStats.getFederateId(), 7, 27);
+			graphics.drawString(federateType + " id = " + _federateStats.getFederateId(), 7, 27);
 		}
 		else {
-			graphics.drawString(s1, 7, 14);
+			graphics.drawString(lostNote, 7, 14);
 		}
 
 		Color color = graphics.getColor();
