@@ -113,13 +113,12 @@ class FederateListCellRenderer extends JComponent implements ListCellRenderer {
 		// The overlay comes after the details so a lost federate's row is washed out by 65% white.
 		// The old composite is restored so the selection border stays opaque.
 		if (_federateModel != null && _federateModel.getState() == FederateModelState.Lost) {
-			Graphics2D d1 = (Graphics2D) graphics; // get a Graphic2D object
 			AlphaComposite instance = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.65f); // set mode and opacity
-			Composite composite = d1.getComposite();
-			d1.setComposite(instance);
+			Composite composite = g2d.getComposite();
+			g2d.setComposite(instance);
 			graphics.setColor(Color.white);
 			graphics.fillRect(0, 0, getWidth(), getHeight()); // fill the color.
-			d1.setComposite(composite);
+			g2d.setComposite(composite);
 			graphics.setColor(Color.black);
 		}
 		// A selected row gets a dashed border. Other rows get a gray line on top as a separator,
