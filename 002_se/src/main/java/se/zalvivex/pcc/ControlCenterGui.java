@@ -672,7 +672,7 @@ public class ControlCenterGui implements ControlCenterCallbacks {
         public FederateStatsListener(FederateModel federate) {
             this.federate = federate;
             checks = Arrays.asList(
-                    (StatsCheck) new QueueSizeCheck(queueSizeAlerted),
+                    new QueueSizeCheck(queueSizeAlerted),
                     new QueueTimeCheck(queueTimeAlerted),
                     new ProcessingTimeCheck(processingTimeAlerted)
             );

@@ -85,7 +85,7 @@ public class WebGuiRequestHandler implements RequestHandler {
             public void notifyRowsWereInserted(int i, int i1) {
                 // Forwards only the row at index i - 1, as one queued log entry stamped with the
                 // current clock.
-                final LogEvent logEvent = (LogEvent) model.getEventLog().get(i - 1);
+                final LogEvent logEvent = model.getEventLog().get(i - 1);
                 final LogEntry logEntry = ProtoMapper.toLogEntry(logEvent);
                 final LogEntryCreated logEntryCreated = LogEntryCreated.newBuilder().setEntry(logEntry).build();
                 connection.add((short) 13, logEntryCreated.toByteString(), Clock.now());
@@ -165,7 +165,7 @@ public class WebGuiRequestHandler implements RequestHandler {
         // Every log row goes into the snapshot. Rows added later arrive as queued entries through
         // the listener in the constructor.
         for (int index = 0; index < model.getEventLog().size(); index++) {
-            final LogEvent logEvent = (LogEvent) model.getEventLog().get(index);
+            final LogEvent logEvent = model.getEventLog().get(index);
             final LogEntry logEntry = ProtoMapper.toLogEntry(logEvent);
             stateResponse.addLogEntry(logEntry);
         }

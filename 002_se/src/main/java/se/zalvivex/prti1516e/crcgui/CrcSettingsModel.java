@@ -209,7 +209,7 @@ public class CrcSettingsModel extends SettingsModel {
         // Order follows HashMap iteration, not file order.
         public SettingsModel.PresetInfo[] getPresets() {
             SettingsModel.PresetInfo[] result = new SettingsModel.PresetInfo[presets.size()];
-            return (SettingsModel.PresetInfo[])presets.values().toArray(result);
+            return presets.values().toArray(result);
         }
     };
 
