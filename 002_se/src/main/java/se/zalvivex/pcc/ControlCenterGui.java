@@ -87,12 +87,12 @@ public class ControlCenterGui implements ControlCenterCallbacks {
      * Keyed by identity, so each Connection instance gets its own model regardless of equals. All
      * access synchronizes on this map.
      */
-    @GuardedBy("_federateMap")
+    @GuardedBy("federatesByConnection")
     protected final IdentityHashMap<Connection, FederateModel> federatesByConnection = new IdentityHashMap<Connection, FederateModel>();
     /**
      * Oldest lost federate first; trimmed from index 0 once the size exceeds maxLostFederates.
      */
-    @GuardedBy("_federateMap")
+    @GuardedBy("federatesByConnection")
     protected final List<FederateModel> lostFederates = Lists.newArrayList();
     private GraphServer graphServer = new GraphServer();
     private boolean openMessageWindow = true;
