@@ -103,14 +103,14 @@ public class SlidingWindowStats {
         int index = this.currentIndex;
         // Bucket number of the time. For example, bucketWidth 1000 and time 4500 give bucket 4.
         // bucketWidth must not be 0, or this long division throws ArithmeticException.
-        long time2 = time / bucketWidth;
-        long currTime = lastTime == -1l ? time2 : lastTime / bucketWidth;
+        long timeBucket = time / bucketWidth;
+        long currTime = lastTime == -1l ? timeBucket : lastTime / bucketWidth;
         long startTime = currTime;
         int current = 0;
         // Step one slot per bucket crossed, wrapping modulo slotCount, and clear each slot so data
         // from an earlier lap is dropped. With slotCount 15 at index 14, two buckets later the
         // slots used are 0 and then 1.
-        while (currTime < time2) {
+        while (currTime < timeBucket) {
           index++;
           index = index % slotCount;
 
@@ -168,12 +168,12 @@ public class SlidingWindowStats {
 
       int index = (output+slotCount-windowSize)%slotCount;
       for (int i=0;i<windowSize;i++) {
-        boolean present_ = i < firstValidIndex ? false : counts[index] != 0;
-        present.set(i, present_);
+        boolean slotPresent = i < firstValidIndex ? false : counts[index] != 0;
+        present.set(i, slotPresent);
         // Integer division before widening to float. For example, sum 7 and count 2 give 3.0.
-        values[i] = present_ ? sums[index]/counts[index] : 0;
-        max = present_ ? (long) Math.max(values[i], max) : max;
-        min = present_ ? (long) Math.min(values[i], min) : min;
+        values[i] = slotPresent ? sums[index]/counts[index] : 0;
+        max = slotPresent ? (long) Math.max(values[i], max) : max;
+        min = slotPresent ? (long) Math.min(values[i], min) : min;
 
         index = (index+1)%slotCount;
       }
