@@ -153,20 +153,20 @@ public class VersionChecker
 		        Container content = this.getContentPane();
 		        // setIconImage is looked up on Window by reflection; if it is not found, the
 		        // dialog keeps its default icon.
-		        Method[] m = Window.class.getDeclaredMethods();
-		        Method m2 = null;
-		        for(int i=0; i<m.length; i++)
+		        Method[] windowMethods = Window.class.getDeclaredMethods();
+		        Method setIconImage = null;
+		        for(int i=0; i<windowMethods.length; i++)
 		        {
-		        	if(m[i].getName().equals("setIconImage"))
+		        	if(windowMethods[i].getName().equals("setIconImage"))
 		        	{ 
-		        		m2 = m[i];
+		        		setIconImage = windowMethods[i];
 		        		break;
 		        	}
 		        }
-		        if(m2!=null)
+		        if(setIconImage!=null)
 		        {
 			        // Invocation failures are ignored, since the icon is only decoration.
-			        try {m2.invoke(this, VersionChecker.icon.getImage());} catch(IllegalAccessException|InvocationTargetException e){}
+			        try {setIconImage.invoke(this, VersionChecker.icon.getImage());} catch(IllegalAccessException|InvocationTargetException e){}
 		        }
 		        this.setTitle("Update Check");
 		        this.setSize(850, 280);
