@@ -221,7 +221,7 @@ public class ExplorerFrame extends javax.swing.JFrame {
                             // When launched from the command line, "Close" only hides the frame.
                             // Cancel or dismissing the dialog does nothing.
                             if (_hasCmdLine) {
-                                Object[] t = { "Terminate", "Close", "Cancel" };
+                                Object[] options = { "Terminate", "Close", "Cancel" };
                                 int result = JOptionPane.showOptionDialog(
                                             event.getComponent(), 
                                             "Do you wish to terminate RTIexec or just close the GUI?", 
@@ -229,8 +229,8 @@ public class ExplorerFrame extends javax.swing.JFrame {
                                             JOptionPane.DEFAULT_OPTION, 
                                             JOptionPane.QUESTION_MESSAGE,
                                             null, 
-                                            t,
-                                            t[0]);
+                                            options,
+                                            options[0]);
 
                                 if (result == 0) {
                                     // Yes, quit application
@@ -240,7 +240,7 @@ public class ExplorerFrame extends javax.swing.JFrame {
                                     ExplorerFrame.this.setVisible(false); 
                                 }
                             } else {
-                                Object[] t = { "Terminate", "Cancel" };
+                                Object[] options = { "Terminate", "Cancel" };
                                 int result = JOptionPane.showOptionDialog(
                                             event.getComponent(), 
                                             "Do you wish to terminate RTIexec?", 
@@ -248,8 +248,8 @@ public class ExplorerFrame extends javax.swing.JFrame {
                                             JOptionPane.DEFAULT_OPTION, 
                                             JOptionPane.QUESTION_MESSAGE,
                                             null, 
-                                            t,
-                                            t[0]);
+                                            options,
+                                            options[0]);
 
                                 // YES_OPTION equals 0, the index of "Terminate". Cancel or
                                 // dismissing the dialog returns another value and is ignored.
