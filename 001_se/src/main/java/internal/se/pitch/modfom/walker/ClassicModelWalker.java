@@ -130,48 +130,48 @@ public class ClassicModelWalker
     }
 
     //DATA TYPES
-    private void walkBasicDataTypes(IHLADatatypes typeseak)
+    private void walkBasicDataTypes(IHLADatatypes datatypes)
             throws WalkerException
     {
         // A null list means no datatypes to pass. walkModel already checks for this, and the guard
         // keeps the method usable on its own.
-        if (typeseak == null)
+        if (datatypes == null)
         {
             return;
         }
-        for (int i = 0; i < typeseak.datatypesCount(); i++)
+        for (int i = 0; i < datatypes.datatypesCount(); i++)
         {
 
-            IHLADatatype typeseakType = typeseak.datatypeAt(i);
+            IHLADatatype datatype = datatypes.datatypeAt(i);
 
             // The kind is chosen by an exact, case-sensitive match on getType. A datatype whose
             // type matches none of the six strings is never passed to the sink. The cast below
             // fails with ClassCastException if the type string and the implementing interface
             // disagree.
-            if (typeseakType.getType().equals("BasicData"))
+            if (datatype.getType().equals("BasicData"))
             {
-                IHLABasicData basicData = (IHLABasicData)typeseakType;
+                IHLABasicData basicData = (IHLABasicData)datatype;
                 sink.acceptBasicData(basicData);
             }
 
         }
     }
 
-    private void walkSimpleDataTypes(IHLADatatypes typeseak)
+    private void walkSimpleDataTypes(IHLADatatypes datatypes)
             throws WalkerException
     {
-        if (typeseak == null)
+        if (datatypes == null)
         {
             return;
         }
 
-        for (int i = 0; i < typeseak.datatypesCount(); i++)
+        for (int i = 0; i < datatypes.datatypesCount(); i++)
         {
-            IHLADatatype typeseakType = typeseak.datatypeAt(i);
+            IHLADatatype datatype = datatypes.datatypeAt(i);
 
-            if (typeseakType.getType().equals("Simple"))
+            if (datatype.getType().equals("Simple"))
             {
-                IHLASimpleDatatype simpleDatatype = (IHLASimpleDatatype)typeseakType;
+                IHLASimpleDatatype simpleDatatype = (IHLASimpleDatatype)datatype;
                 sink.acceptSimpleData(simpleDatatype);
             }
 
@@ -179,84 +179,84 @@ public class ClassicModelWalker
 
     }
 
-    private void walkArrayDataTypes(IHLADatatypes typeseak)
+    private void walkArrayDataTypes(IHLADatatypes datatypes)
             throws WalkerException
     {
-        if (typeseak == null)
+        if (datatypes == null)
         {
             return;
         }
 
-        for (int i = 0; i < typeseak.datatypesCount(); i++)
+        for (int i = 0; i < datatypes.datatypesCount(); i++)
         {
-            IHLADatatype typeseakType = typeseak.datatypeAt(i);
+            IHLADatatype datatype = datatypes.datatypeAt(i);
 
-            if (typeseakType.getType().equals("Array"))
+            if (datatype.getType().equals("Array"))
             {
-                IHLAArrayDatatype arrayDatatype = (IHLAArrayDatatype)typeseakType;
+                IHLAArrayDatatype arrayDatatype = (IHLAArrayDatatype)datatype;
                 sink.acceptArrayData(arrayDatatype);
             }
 
         }
     }
 
-    private void walkFixedRecordDataTypes(IHLADatatypes typeseak)
+    private void walkFixedRecordDataTypes(IHLADatatypes datatypes)
             throws WalkerException
     {
-        if (typeseak == null)
+        if (datatypes == null)
         {
             return;
         }
 
-        for (int i = 0; i < typeseak.datatypesCount(); i++)
+        for (int i = 0; i < datatypes.datatypesCount(); i++)
         {
-            IHLADatatype typeseakType = typeseak.datatypeAt(i);
+            IHLADatatype datatype = datatypes.datatypeAt(i);
 
-            if (typeseakType.getType().equals("FixedRecord"))
+            if (datatype.getType().equals("FixedRecord"))
             {
-                IHLAFixedRecordDatatype fixedRecordDatatype = (IHLAFixedRecordDatatype)typeseakType;
+                IHLAFixedRecordDatatype fixedRecordDatatype = (IHLAFixedRecordDatatype)datatype;
                 sink.acceptFixedRecordData(fixedRecordDatatype);
             }
 
         }
     }
 
-    private void walkVariantRecordDataTypes(IHLADatatypes typeseak)
+    private void walkVariantRecordDataTypes(IHLADatatypes datatypes)
             throws WalkerException
     {
-        if (typeseak == null)
+        if (datatypes == null)
         {
             return;
         }
 
-        for (int i = 0; i < typeseak.datatypesCount(); i++)
+        for (int i = 0; i < datatypes.datatypesCount(); i++)
         {
-            IHLADatatype typeseakType = typeseak.datatypeAt(i);
+            IHLADatatype datatype = datatypes.datatypeAt(i);
 
-            if (typeseakType.getType().equals("VariantRecord"))
+            if (datatype.getType().equals("VariantRecord"))
             {
-                IHLAVariantRecordDatatype variantRecordDatatype = (IHLAVariantRecordDatatype)typeseakType;
+                IHLAVariantRecordDatatype variantRecordDatatype = (IHLAVariantRecordDatatype)datatype;
                 sink.acceptVariantRecordData(variantRecordDatatype);
             }
 
         }
     }
 
-    private void walkEnumeratedDataTypes(IHLADatatypes typeseak)
+    private void walkEnumeratedDataTypes(IHLADatatypes datatypes)
             throws WalkerException
     {
-        if (typeseak == null)
+        if (datatypes == null)
         {
             return;
         }
 
-        for (int i = 0; i < typeseak.datatypesCount(); i++)
+        for (int i = 0; i < datatypes.datatypesCount(); i++)
         {
-            IHLADatatype typeseakType = typeseak.datatypeAt(i);
+            IHLADatatype datatype = datatypes.datatypeAt(i);
 
-            if (typeseakType.getType().equals("Enumerated"))
+            if (datatype.getType().equals("Enumerated"))
             {
-                IHLAEnumeratedDatatype enumeratedDatatype = (IHLAEnumeratedDatatype)typeseakType;
+                IHLAEnumeratedDatatype enumeratedDatatype = (IHLAEnumeratedDatatype)datatype;
                 sink.acceptEnumeratedData(enumeratedDatatype);
             }
 
