@@ -46,7 +46,7 @@ public class ModelSinkAdapter implements ModelSink
     }
 
     @Override
-    public void acceptInteractionClass(final InteractionClass ic, final InteractionClass parant) throws WalkerException
+    public void acceptInteractionClass(final InteractionClass ic, final InteractionClass parent) throws WalkerException
     {
 
     }

@@ -49,7 +49,7 @@ public interface ModelSink
      *
      * @param ic an interactionClass element
      */
-    void acceptInteractionClass(InteractionClass ic, InteractionClass parant) throws WalkerException;
+    void acceptInteractionClass(InteractionClass ic, InteractionClass parent) throws WalkerException;
 
 
     /**
