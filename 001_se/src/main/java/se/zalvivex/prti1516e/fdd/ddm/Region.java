@@ -331,8 +331,8 @@ public class Region implements Serializable {
 
 			// Compare the dimensions both regions share plus the default dimensions.
 			Set dimensionsComparingWith = new HashSet(_rangeMap.keySet());
-			Collection dimensionsOnlyInB = regionB._rangeMap.keySet();
-			dimensionsComparingWith.retainAll(dimensionsOnlyInB);
+			Collection dimensionsInB = regionB._rangeMap.keySet();
+			dimensionsComparingWith.retainAll(dimensionsInB);
 			
 			Collection others = dimensions.keySet();
 			dimensionsComparingWith.addAll(others);
@@ -342,17 +342,17 @@ public class Region implements Serializable {
 				return false;
 
 			Iterator iter = dimensionsComparingWith.iterator();
-			DimensionHandle admDH;
+			DimensionHandle dimensionHandle;
 			while (iter.hasNext()) {
-				admDH = (DimensionHandle)iter.next();
-				// Each compared dimension is either in both range maps or in the defaults, so rain
-				// and rainB are never null here.
-				Range rain = _rangeMap.get(admDH);
-				if (rain == null) rain = (Range)dimensions.get(admDH);
-				Range rainB = regionB._rangeMap.get(admDH);
-				if (rainB == null) rainB = (Range)dimensions.get(admDH);
+				dimensionHandle = (DimensionHandle)iter.next();
+				// Each compared dimension is either in both range maps or in the defaults, so range
+				// and rangeB are never null here.
+				Range range = _rangeMap.get(dimensionHandle);
+				if (range == null) range = (Range)dimensions.get(dimensionHandle);
+				Range rangeB = regionB._rangeMap.get(dimensionHandle);
+				if (rangeB == null) rangeB = (Range)dimensions.get(dimensionHandle);
 				
-				if (!rain.overlaps(rainB)) return false;
+				if (!range.overlaps(rangeB)) return false;
 			}
 			return true;
 		} else {
@@ -420,15 +420,15 @@ public class Region implements Serializable {
 
 	@Override
 	public String toString() {
-		StringBuffer sb1 = new StringBuffer();
+		StringBuffer sb = new StringBuffer();
 
 		// region id
 		int rid = _regionId.intValue();
 		// The id is also shown as its upper and lower 16 bits. Example: 65539 gives "65539(1:3)".
-		sb1.append("id: " + _regionId.intValue() + "(" + (rid >> 16) + ":" + (rid & 0xFFFF) + ")" + ", owner: " + _federateId + " ");
+		sb.append("id: " + _regionId.intValue() + "(" + (rid >> 16) + ":" + (rid & 0xFFFF) + ")" + ", owner: " + _federateId + " ");
 
 		// range
-		sb1.append("(");
+		sb.append("(");
 
 		if (_rangeMap != null) {
 			Iterator it = _rangeMap.entrySet().iterator();
@@ -438,21 +438,21 @@ public class Region implements Serializable {
 				DimensionHandleImpl dimensionHandle = (DimensionHandleImpl) entry.getKey();
 				Range range = (Range) entry.getValue();
 				if (!first) {
-					sb1.append(", ");
+					sb.append(", ");
 				}
-				sb1.append("(");
-				sb1.append(dimensionHandle.getValue());
-				sb1.append(", (");
-				sb1.append(range.getLower());
-				sb1.append(", ");
-				sb1.append(range.getUpper());
-				sb1.append("))");
+				sb.append("(");
+				sb.append(dimensionHandle.getValue());
+				sb.append(", (");
+				sb.append(range.getLower());
+				sb.append(", ");
+				sb.append(range.getUpper());
+				sb.append("))");
 				first = false;
 			}
 		}
 
-		sb1.append(")");
-		return sb1.toString();
+		sb.append(")");
+		return sb.toString();
 	}
 
 	public int getRangeCount() {
