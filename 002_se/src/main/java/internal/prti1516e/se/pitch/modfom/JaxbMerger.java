@@ -1280,19 +1280,19 @@ public class JaxbMerger {
      * equal sizes alone do not prove the same set of names.
      */
     private boolean attributesMatch(List<Attribute> attributes, List<Attribute> otherAttributes, boolean ignoreDimensions) {
-        Map<String, Attribute> attrMap1 = new HashMap<>();
+        Map<String, Attribute> attributesMap = new HashMap<>();
         if (attributes.size() != otherAttributes.size())
             return false;
 
         for (Attribute attribute : attributes) {
-            attrMap1.put(attribute.getName().getValue(), attribute);
+            attributesMap.put(attribute.getName().getValue(), attribute);
         }
 
-        for (Attribute attribute : otherAttributes) {
-            Attribute otherAttribute = attrMap1.get(attribute.getName().getValue());
-            if (otherAttribute == null)
+        for (Attribute otherAttribute : otherAttributes) {
+            Attribute attribute = attributesMap.get(otherAttribute.getName().getValue());
+            if (attribute == null)
                 return false;
-            if (!attributeMatches(attribute, otherAttribute, ignoreDimensions))
+            if (!attributeMatches(otherAttribute, attribute, ignoreDimensions))
                 return false;
         }
         return true;
@@ -1343,19 +1343,19 @@ public class JaxbMerger {
      * present in parameters.
      */
     private boolean parametersMatch(List<Parameter> parameters, List<Parameter> otherParameters) {
-        Map<String, Parameter> attrMap1 = new HashMap<>();
+        Map<String, Parameter> parameterMap = new HashMap<>();
         if (parameters.size() != otherParameters.size())
             return false;
 
-        for (Parameter attribute : parameters) {
-            attrMap1.put(attribute.getName().getValue(), attribute);
+        for (Parameter parameter : parameters) {
+            parameterMap.put(parameter.getName().getValue(), parameter);
         }
 
-        for (Parameter attribute : otherParameters) {
-            Parameter otherParameter = attrMap1.get(attribute.getName().getValue());
-            if (otherParameter == null)
+        for (Parameter otherParameter : otherParameters) {
+            Parameter parameter = parameterMap.get(otherParameter.getName().getValue());
+            if (parameter == null)
                 return false;
-            if (!parameterMatches(attribute, otherParameter))
+            if (!parameterMatches(otherParameter, parameter))
                 return false;
         }
         return true;
