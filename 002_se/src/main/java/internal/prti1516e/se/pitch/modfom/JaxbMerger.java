@@ -369,7 +369,7 @@ public class JaxbMerger {
             if (currentObjectModel.getNotesTable() == null) {
                 currentObjectModel.setNotesTable(new NotesType());
             }
-            mergeNotes2(currentObjectModel.getNotesTable(), newObjectModel.getNotesTable(), currentObjectModel);
+            mergeNotes(currentObjectModel.getNotesTable(), newObjectModel.getNotesTable(), currentObjectModel);
         }
     }
 
@@ -383,7 +383,7 @@ public class JaxbMerger {
         return true;
     }
 
-    private void mergeNotes2(NotesType currentNotesType, NotesType newNotesType, ObjectModelType
+    private void mergeNotes(NotesType currentNotesType, NotesType newNotesType, ObjectModelType
             currentObjectModel) throws MergeException {
         if (newNotesType == null)
             return;
