@@ -301,17 +301,17 @@ public class JaxbHelper {
 	}
 
 	private static String readNonBlankLine(BufferedReader bufferedReader) throws IOException {
-		String lineOne;
+		String line;
 		do {
-			lineOne = bufferedReader.readLine();
-		} while (lineOne != null && isBlankOrComment(lineOne));
-		return lineOne;
+			line = bufferedReader.readLine();
+		} while (line != null && isBlankOrComment(line));
+		return line;
 	}
 
-	private static boolean isBlankOrComment(String lineOne) {
+	private static boolean isBlankOrComment(String line) {
 		// Only truly empty lines count as blank; a line of spaces is treated as content. Lines
 		// starting with ";;" are skipped as comments.
-		return lineOne.isEmpty() || lineOne.startsWith(";;");
+		return line.isEmpty() || line.startsWith(";;");
 	}
 
 	private static ObjectModelType unmarshalModel(BufferedReader bufferedReader,
