@@ -270,8 +270,8 @@ public class FomLoader2 {
 
 		boolean HLA4mergeUsed = false;
 
-		boolean hntEncountered = false;
-		String hntMessage = "";
+		boolean hasAddedChange = false;
+		String addedChangeMessage = "";
 		try {
 			zippedFom = new ByteArrayInputStream(fomZipped);
 			zippedFomStream = new ZipInputStream(zippedFom);
@@ -317,7 +317,7 @@ public class FomLoader2 {
 						moduleModel = parseObjectModelCached(moduleCrc, new ByteArrayInputStream(uncompressedModuleStream.getBuffer(), 0, uncompressedModuleStream.getCount()), acceptOlderVersions);
 					}
 
-					EnumSet<ChangeType> hntTypes = EnumSet.of(
+					EnumSet<ChangeType> addedChangeTypes = EnumSet.of(
 						ChangeType.AddedAttribute,
 						ChangeType.AddedParameter,
 						ChangeType.AddedDimensionToAttribute,
@@ -338,9 +338,9 @@ public class FomLoader2 {
 							}
 							// Only the first change of these kinds is kept as the message; later
 							// ones only confirm the flag.
-							if (hntTypes.contains(change.getChangeType()) && !hntEncountered) {
-								hntEncountered = true;
-								hntMessage = change.toString();
+							if (addedChangeTypes.contains(change.getChangeType()) && !hasAddedChange) {
+								hasAddedChange = true;
+								addedChangeMessage = change.toString();
 							}
 						}
 						Module m = new Module( fomNbrBase, currentEntryName, moduleBytes, moduleCrc, scope);
@@ -368,7 +368,7 @@ public class FomLoader2 {
 			StreamUtil.closeQuietly(zippedFomStream);
 			StreamUtil.closeQuietly(zippedFom);
 		}
-		return new LoadedFom( loadedFomModules.build(), modelToMergeTo, HLA4mergeUsed, hntEncountered, hntMessage);
+		return new LoadedFom( loadedFomModules.build(), modelToMergeTo, HLA4mergeUsed, hasAddedChange, addedChangeMessage);
 	}
 
 	private static void throwLoadError(boolean mimEntry, String message, Exception cause) throws ErrorReadingFDD, ErrorReadingMIM {
