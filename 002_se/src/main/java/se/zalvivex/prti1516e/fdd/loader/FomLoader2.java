@@ -239,10 +239,10 @@ public class FomLoader2 {
 		}
 	}
 	public static LoadedFom loadFomFromZip( byte[] fomZipped, final int fomNbrBase, final boolean currentFomOnly) throws ErrorReadingFDD, ErrorReadingMIM {
-		long fommId = computeFomChecksum( fomZipped );
+		long fomChecksum = computeFomChecksum( fomZipped );
 		// The key is only the checksum, so a hit returns the result built with the fomNbrBase and
 		// currentFomOnly of the call that stored it.
-		LoadedFom loadedFom = loadedFomCache.get(fommId);
+		LoadedFom loadedFom = loadedFomCache.get(fomChecksum);
 		if (loadedFom != null) {
 			return loadedFom;
 		} else {
@@ -250,7 +250,7 @@ public class FomLoader2 {
 			if (!disableModelCache) {
 				// Concurrent misses may both merge; putIfAbsent keeps the first stored result, but
 				// each caller returns its own.
-				loadedFomCache.putIfAbsent(fommId, loadedFom);
+				loadedFomCache.putIfAbsent(fomChecksum, loadedFom);
 			}
 			return loadedFom;
 		}
@@ -400,7 +400,7 @@ public class FomLoader2 {
 		// Seed XORed with every entry CRC, so the result does not depend on entry order. Equal
 		// CRCs cancel in pairs: entries with CRCs c and c give seed ^ c ^ c = seed, the same as a
 		// zip with no entries.
-		long fommId = 2137803226004258997L;
+		long fomChecksum = 2137803226004258997L;
 		ByteArrayInputStream zippedFom = null;
 		ZipInputStream zippedFomStream = null;
 
@@ -414,7 +414,7 @@ public class FomLoader2 {
 				zippedFomStream.closeEntry();
 				// The standard MIM is zipped with an empty body (CRC 0): its name stands for it, so
 				// a FOM with it and the same modules without it do not share a checksum.
-				fommId = fommId ^ (moduleEntry.getCrc() != 0 ? moduleEntry.getCrc() : moduleEntry.getName().hashCode());
+				fomChecksum = fomChecksum ^ (moduleEntry.getCrc() != 0 ? moduleEntry.getCrc() : moduleEntry.getName().hashCode());
 			}
 		} catch( IOException ioe) {
 			throw new ErrorReadingFDD("Cannot process FOM modules");
@@ -422,7 +422,7 @@ public class FomLoader2 {
 			StreamUtil.closeQuietly( zippedFomStream );
 			StreamUtil.closeQuietly( zippedFom );
 		}
-		return fommId;
+		return fomChecksum;
 	}
 	/**
 	 * The result is a set, so modules with equal CRCs appear once.
