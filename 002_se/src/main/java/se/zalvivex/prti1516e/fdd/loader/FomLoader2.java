@@ -152,12 +152,12 @@ public class FomLoader2 {
 			}
 		}
 
-		ModelErrorCollector valid = new ModelErrorCollector();
-		ObjectModelWalker.walk(model, new ModelWalker(valid));
+		ModelErrorCollector errorCollector = new ModelErrorCollector();
+		ObjectModelWalker.walk(model, new ModelWalker(errorCollector));
 
-		if (!valid.errors.isEmpty()) {
+		if (!errorCollector.errors.isEmpty()) {
 			// The collector gathers every problem, but only the first one is reported.
-			throw new FomException("Invalid FDD: " + valid.errors.get(0));
+			throw new FomException("Invalid FDD: " + errorCollector.errors.get(0));
 		}
 	}
 
