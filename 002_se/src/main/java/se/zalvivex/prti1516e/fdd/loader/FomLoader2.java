@@ -199,8 +199,7 @@ public class FomLoader2 {
 		}
 		// We always zip the FOM, i.e. even if we only have a single fom module
 
-		byte[] loadedMIM = mergeUrlsToZipWithMim( actualFiles, primaryAsMim);
-		return loadedMIM;
+		return mergeUrlsToZipWithMim( actualFiles, primaryAsMim);
 	}
 
 	public static class LoadedFom {
@@ -437,8 +436,6 @@ public class FomLoader2 {
 			zippedFomStream = new ZipInputStream(zippedFom);
 			ZipEntry moduleEntry;
 			while (null != (moduleEntry = zippedFomStream.getNextEntry())) {
-				@SuppressWarnings("unused")
-				String name = moduleEntry.getName();
 				zippedFomStream.closeEntry();
 				crcs.add(moduleEntry.getCrc());
 			}
