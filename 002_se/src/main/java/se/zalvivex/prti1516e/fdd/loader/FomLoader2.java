@@ -209,10 +209,10 @@ public class FomLoader2 {
 		final boolean hasAddedChange;
 		final String addedChangeMessage;
 
-		public LoadedFom(ImmutableList<Module> modules, ObjectModelType model, boolean hla4, boolean hasAddedChange, String addedChangeMessage) {
+		public LoadedFom(ImmutableList<Module> modules, ObjectModelType model, boolean hla4MergeUsed, boolean hasAddedChange, String addedChangeMessage) {
 			this.modules = modules;
 			this.model = model;
-			this.HLA4MergeUsed = hla4;
+			this.HLA4MergeUsed = hla4MergeUsed;
 			this.hasAddedChange = hasAddedChange;
 			this.addedChangeMessage = addedChangeMessage;
 		}
