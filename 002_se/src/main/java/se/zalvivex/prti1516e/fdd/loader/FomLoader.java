@@ -113,7 +113,7 @@ public class FomLoader
                         Dimension dimension = _fdd.getDimension(in.readInt());
                         dimensionHandles.addHandle(dimension.getHandle());
                         if (dimension.hasDefaultRange()) {
-                            regionMap.put((DimensionHandle) dimension.getHandle(), new Range(dimension.getDefaultLower(), dimension.getDefaultUpper()));
+                            regionMap.put(dimension.getHandle(), new Range(dimension.getDefaultLower(), dimension.getDefaultUpper()));
                         }
                     }
                     _fdd.addAttributeClass(objectClass, new AttributeClass(attributeId, name, id, objectClass.getAttributeCount(),
