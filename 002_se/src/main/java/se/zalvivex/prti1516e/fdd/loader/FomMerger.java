@@ -1,6 +1,5 @@
 package se.zalvivex.prti1516e.fdd.loader;
 
-import hla.rti1516e.DimensionHandle;
 import hla.rti1516e.OrderType;
 import hla.rti1516e.ResignAction;
 
@@ -223,7 +222,7 @@ public class FomMerger
                 Dimension dimension = _fdd.getDimension(dimensionId);
                 dimensionHandles.addHandle(dimension.getHandle());
                 if (dimension.hasDefaultRange()) {
-                    regionMap.put((DimensionHandle) dimension.getHandle(), new Range(dimension.getDefaultLower(), dimension.getDefaultUpper()));
+                    regionMap.put(dimension.getHandle(), new Range(dimension.getDefaultLower(), dimension.getDefaultUpper()));
                 }
             }
             AttributeClass attributeClass = new AttributeClass(_idGenerator.nextId(), attributeName, objectClass.getId(),
