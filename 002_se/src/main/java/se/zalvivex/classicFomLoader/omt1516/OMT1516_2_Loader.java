@@ -407,7 +407,7 @@ public class OMT1516_2_Loader implements Loader {
 			// document order.
 			NodeList enums = data.getElementsByTagName("enumerator");
 			for (int fi=0; fi<enums.getLength(); fi++) {
-				Element enumeration = (Element)(((Element)enums.item(fi)));
+				Element enumeration = (Element)enums.item(fi);
 				IHLAEnumerator en = ed.addEnumerator(enumeration.getAttribute("name"));
 				en.setValues(enumeration.getAttribute("values"));
 				en.setNameNotes(enumeration.getAttribute("nameNotes"));
@@ -458,7 +458,7 @@ public class OMT1516_2_Loader implements Loader {
 			// Fields are collected from all descendants of this record, in document order.
 			NodeList fields = data.getElementsByTagName("field");
 			for (int fi=0; fi<fields.getLength(); fi++) {
-				Element field = (Element)(((Element)fields.item(fi)));
+				Element field = (Element)fields.item(fi);
 				IHLAField f = fr.addField(field.getAttribute("name"));
 				f.setSemantics(field.getAttribute("semantics"));
 				dt = objectModel.getDatatypes().getDatatype(field.getAttribute("dataType"));
@@ -504,7 +504,7 @@ public class OMT1516_2_Loader implements Loader {
 			// order.
 			NodeList fields = data.getElementsByTagName("alternative");
 			for (int fi=0; fi<fields.getLength(); fi++) {
-				Element field = (Element)(((Element)fields.item(fi)));
+				Element field = (Element)fields.item(fi);
 				IHLAAlternative f = vr.addAlternative(field.getAttribute("name"));
 				f.setSemantics(field.getAttribute("semantics"));
 
@@ -530,7 +530,7 @@ public class OMT1516_2_Loader implements Loader {
 		NodeList nl = synchronizationsElement.getChildNodes();
 		for (int i = 0; i < nl.getLength(); i++) {
 			if (nl.item(i) instanceof Element && ((Element)nl.item(i)).getTagName().equals("synchronization")) {
-				Element sync = (Element) ((Element)nl.item(i));
+				Element sync = (Element)nl.item(i);
 				IHLASynchronizationPoint s = syncpoints.addSynchronizationPoint(sync.getAttribute("name"));
 				s.setLabel(sync.getAttribute("label"));
 				s.setLabelNotes(sync.getAttribute("labelNotes"));
@@ -555,7 +555,7 @@ public class OMT1516_2_Loader implements Loader {
 		NodeList nl = notesElement.getChildNodes();
 		for (int i = 0; i < nl.getLength(); i++) {
 			if (nl.item(i) instanceof Element && ((Element)nl.item(i)).getTagName().equals("note")) {
-				Element note = (Element) ((Element)nl.item(i));
+				Element note = (Element)nl.item(i);
 				IHLANote n = ns.addNote(note.getAttribute("name"));
 				n.setSemantics(note.getAttribute("semantics"));
 				n.setSemanticsNotes(note.getAttribute("semanticsNotes"));
@@ -567,7 +567,7 @@ public class OMT1516_2_Loader implements Loader {
 		NodeList nl = tagsElement.getChildNodes();
 		for (int i = 0; i < nl.getLength(); i++) {
 			if (nl.item(i) instanceof Element) {
-				Element tag = (Element) ((Element)nl.item(i));
+				Element tag = (Element)nl.item(i);
 
 				String semantics = tag.getAttribute("semantics");
 				String semanticsNotes = tag.getAttribute("semanticsNotes");
@@ -642,7 +642,7 @@ public class OMT1516_2_Loader implements Loader {
 		NodeList nl = transportationsElement.getChildNodes();
 		for (int i = 0; i < nl.getLength(); i++) {
 			if (nl.item(i) instanceof Element && ((Element)nl.item(i)).getTagName().equals("transportation")) {
-				Element trans = (Element) ((Element)nl.item(i));
+				Element trans = (Element)nl.item(i);
 				// The transportation may already exist, created by an attribute or interaction
 				// reference during class loading. In that case it is reused and its description is
 				// overwritten.
@@ -683,8 +683,8 @@ public class OMT1516_2_Loader implements Loader {
 		// Only the first lookahead and the first timeStamp found anywhere under the time section
 		// are read. If either is missing, nothing is set, so the model's time datatypes stay null
 		// and a later load can still supply them.
-		Element lookahead = (Element)((Element)timeElement.getElementsByTagName("lookahead").item(0));
-		Element timestamp = (Element)((Element)timeElement.getElementsByTagName("timeStamp").item(0));
+		Element lookahead = (Element)timeElement.getElementsByTagName("lookahead").item(0);
+		Element timestamp = (Element)timeElement.getElementsByTagName("timeStamp").item(0);
 		if (lookahead!=null && timestamp!=null) {
 
 			IHLADatatype dt = objectModel.getDatatypes().getDatatype(lookahead.getAttribute("dataType"));
@@ -715,7 +715,7 @@ public class OMT1516_2_Loader implements Loader {
 		NodeList nl = dimensionsElement.getChildNodes();
 		for (int i = 0; i < nl.getLength(); i++) {
 			if (nl.item(i) instanceof Element && ((Element)nl.item(i)).getTagName().equals("dimension")) {
-				Element dim = (Element) ((Element)nl.item(i));
+				Element dim = (Element)nl.item(i);
 				// A dimension with the same name is reused, so a later module overwrites its
 				// bound, normalization and datatype.
 				IHLADimension d = dims.getDimension(dim.getAttribute("name"));

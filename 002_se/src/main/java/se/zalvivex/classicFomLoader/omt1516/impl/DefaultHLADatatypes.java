@@ -46,7 +46,7 @@ public class DefaultHLADatatypes implements IHLADatatypes
     // An index at or past the end returns null instead of throwing. A negative index still throws
     // from the Vector.
     if (index >= datatypes.size()) return null;
-    return (IHLADatatype) ((IHLADatatype) datatypes.elementAt(index));
+    return (IHLADatatype)datatypes.elementAt(index);
   }
 
   public IHLADatatype getDatatype(String datatypeName)
@@ -54,7 +54,7 @@ public class DefaultHLADatatypes implements IHLADatatypes
     Iterator i = datatypes.iterator();
     while (i.hasNext())
     {
-      IHLADatatype datatype = (IHLADatatype) (IHLADatatype) i.next();
+      IHLADatatype datatype = (IHLADatatype)i.next();
       // Names are compared exactly and case-sensitively. A stored datatype with a null name throws
       // NullPointerException here.
       if (datatype.getName().equals(datatypeName))
@@ -84,7 +84,7 @@ public class DefaultHLADatatypes implements IHLADatatypes
     Iterator i = datatypes.iterator();
     while (i.hasNext())
     {
-      IHLADatatype datatype = (IHLADatatype) (IHLADatatype) i.next();
+      IHLADatatype datatype = (IHLADatatype)i.next();
       // This type check is case-sensitive, but toString and toXML compare types ignoring case. A
       // datatype typed "array" is therefore written out but not found here.
       if (datatype.getType().equals("Array"))
@@ -109,7 +109,7 @@ public class DefaultHLADatatypes implements IHLADatatypes
     Iterator i = datatypes.iterator();
     while (i.hasNext())
     {
-      IHLADatatype datatype = (IHLADatatype) (IHLADatatype) i.next();
+      IHLADatatype datatype = (IHLADatatype)i.next();
       if (datatype.getType().equals("Simple"))
       {
         IHLASimpleDatatype sdt = (IHLASimpleDatatype) datatype;

@@ -38,7 +38,7 @@ public class DefaultHLADimensions implements Serializable, IHLADimensions
     Iterator i = dimensions.iterator();
     while (i.hasNext())
     {
-      IHLADimension dim = ((IHLADimension)(IHLADimension)i.next());
+      IHLADimension dim = ((IHLADimension)i.next());
       // The match is exact and case-sensitive. A dimension with a null name throws
       // NullPointerException.
       if (dim.getName().equals(dimensionsName))
@@ -65,7 +65,7 @@ public class DefaultHLADimensions implements Serializable, IHLADimensions
   public IHLADimension dimensionAt(int index)
   {
     if (index >= dimensions.size()) return null;
-    return ((IHLADimension)(IHLADimension)dimensions.elementAt(index));
+    return ((IHLADimension)dimensions.elementAt(index));
   }
 
   public void addDimension(IHLADimension dimension)

@@ -59,7 +59,7 @@ public class DefaultHLASynchronizationPoints implements IHLASynchronizationPoint
         if (index >= points.size()) {
             return null;
         }
-        return (IHLASynchronizationPoint)((IHLASynchronizationPoint)points.elementAt(index));
+        return (IHLASynchronizationPoint)points.elementAt(index);
     }
 
     /**

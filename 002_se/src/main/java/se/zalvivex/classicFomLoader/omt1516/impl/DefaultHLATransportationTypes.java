@@ -56,7 +56,7 @@ public class DefaultHLATransportationTypes implements Serializable, IHLATranspor
         // name matches.
         Iterator i = transportations.iterator();
         while (i.hasNext()) {
-            IHLATransportationType datatype = (IHLATransportationType)((IHLATransportationType)i.next());
+            IHLATransportationType datatype = (IHLATransportationType)i.next();
             if (datatype.getName().equals(datatypeName))
                 return datatype;
         }
@@ -78,7 +78,7 @@ public class DefaultHLATransportationTypes implements Serializable, IHLATranspor
         if (index >= transportations.size()) {
             return null;
         }
-        return (IHLATransportationType)((IHLATransportationType)transportations.elementAt(index));
+        return (IHLATransportationType)transportations.elementAt(index);
     }
 
     /**
