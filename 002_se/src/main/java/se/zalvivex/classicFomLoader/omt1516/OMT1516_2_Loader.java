@@ -332,9 +332,9 @@ public class OMT1516_2_Loader implements Loader {
 	@SuppressWarnings("ConstantConditions")
 	void loadDatatypes(IHLADatatypes datatypes) {
 		IHLADatatype dt;
-		NodeList basicData = dataTypesElement.getElementsByTagName("basicData");
-		for (int i=0; i<basicData.getLength(); i++) {
-			Element data = (Element)basicData.item(i);
+		NodeList dataElements = dataTypesElement.getElementsByTagName("basicData");
+		for (int i=0; i<dataElements.getLength(); i++) {
+			Element data = (Element)dataElements.item(i);
 			dt = objectModel.getDatatypes().getDatatype(data.getAttribute("name"));
 			if (dt == null) {
 				dt = datatypes.addDatatype(data.getAttribute("name"));
@@ -355,9 +355,9 @@ public class OMT1516_2_Loader implements Loader {
 			bd.setSemanticsNotes(data.getAttribute("semanticsNotes"));
 			bd.setSizeNotes(data.getAttribute("sizeNotes"));
 		}
-		basicData = dataTypesElement.getElementsByTagName("simpleData");
-		for (int i=0; i<basicData.getLength(); i++) {
-			Element data = (Element)basicData.item(i);
+		dataElements = dataTypesElement.getElementsByTagName("simpleData");
+		for (int i=0; i<dataElements.getLength(); i++) {
+			Element data = (Element)dataElements.item(i);
 			dt = objectModel.getDatatypes().getDatatype(data.getAttribute("name"));
 			if (dt == null) {
 				dt = datatypes.addDatatype(data.getAttribute("name"));
@@ -383,9 +383,9 @@ public class OMT1516_2_Loader implements Loader {
 			sd.setSemanticsNotes(data.getAttribute("semanticsNotes"));
 			sd.setUnitsNotes(data.getAttribute("unitsNotes"));
 		}
-		basicData = dataTypesElement.getElementsByTagName("enumeratedData");
-		for (int i=0; i<basicData.getLength(); i++) {
-			Element data = (Element)basicData.item(i);
+		dataElements = dataTypesElement.getElementsByTagName("enumeratedData");
+		for (int i=0; i<dataElements.getLength(); i++) {
+			Element data = (Element)dataElements.item(i);
 			dt = objectModel.getDatatypes().getDatatype(data.getAttribute("name"));
 			if (dt == null) {
 				dt = datatypes.addDatatype(data.getAttribute("name"));
@@ -414,9 +414,9 @@ public class OMT1516_2_Loader implements Loader {
 				en.setValuesNotes(enumeration.getAttribute("valuesNotes"));
 			}
 		}
-		basicData = dataTypesElement.getElementsByTagName("arrayData");
-		for (int i=0; i<basicData.getLength(); i++) {
-			Element data = (Element)basicData.item(i);
+		dataElements = dataTypesElement.getElementsByTagName("arrayData");
+		for (int i=0; i<dataElements.getLength(); i++) {
+			Element data = (Element)dataElements.item(i);
 			dt = objectModel.getDatatypes().getDatatype(data.getAttribute("name"));
 			if (dt == null) {
 				dt = datatypes.addDatatype(data.getAttribute("name"));
@@ -440,9 +440,9 @@ public class OMT1516_2_Loader implements Loader {
 			ad.setNameNotes(data.getAttribute("nameNotes"));
 			ad.setSemanticsNotes(data.getAttribute("semanticsNotes"));
 		}
-		basicData = dataTypesElement.getElementsByTagName("fixedRecordData");
-		for (int i=0; i<basicData.getLength(); i++) {
-			Element data = (Element)basicData.item(i);
+		dataElements = dataTypesElement.getElementsByTagName("fixedRecordData");
+		for (int i=0; i<dataElements.getLength(); i++) {
+			Element data = (Element)dataElements.item(i);
 			dt = objectModel.getDatatypes().getDatatype(data.getAttribute("name"));
 			if (dt == null) {
 				dt = datatypes.addDatatype(data.getAttribute("name"));
@@ -472,9 +472,9 @@ public class OMT1516_2_Loader implements Loader {
 				f.setTypeNotes(field.getAttribute("dataTypeNotes"));
 			}
 		}
-		basicData = dataTypesElement.getElementsByTagName("variantRecordData");
-		for (int i=0; i<basicData.getLength(); i++) {
-			Element data = (Element)basicData.item(i);
+		dataElements = dataTypesElement.getElementsByTagName("variantRecordData");
+		for (int i=0; i<dataElements.getLength(); i++) {
+			Element data = (Element)dataElements.item(i);
 			dt = objectModel.getDatatypes().getDatatype(data.getAttribute("name"));
 			if (dt == null) {
 				dt = datatypes.addDatatype(data.getAttribute("name"));
@@ -502,23 +502,23 @@ public class OMT1516_2_Loader implements Loader {
 			}
 			// Alternatives are collected from all descendants of this variant record, in document
 			// order.
-			NodeList fields = data.getElementsByTagName("alternative");
-			for (int fi=0; fi<fields.getLength(); fi++) {
-				Element field = (Element)fields.item(fi);
-				IHLAAlternative f = vr.addAlternative(field.getAttribute("name"));
-				f.setSemantics(field.getAttribute("semantics"));
+			NodeList alternatives = data.getElementsByTagName("alternative");
+			for (int fi=0; fi<alternatives.getLength(); fi++) {
+				Element alternativeElement = (Element)alternatives.item(fi);
+				IHLAAlternative alternative = vr.addAlternative(alternativeElement.getAttribute("name"));
+				alternative.setSemantics(alternativeElement.getAttribute("semantics"));
 
-				IHLADatatype dt2 = objectModel.getDatatypes().getDatatype(field.getAttribute("dataType"));
+				IHLADatatype dt2 = objectModel.getDatatypes().getDatatype(alternativeElement.getAttribute("dataType"));
 				if (dt2==null) {
-					f.setDataType(objectModel.getDatatypes().addDatatype(field.getAttribute("dataType")));
+					alternative.setDataType(objectModel.getDatatypes().addDatatype(alternativeElement.getAttribute("dataType")));
 				} else {
-					f.setDataType(dt2);
+					alternative.setDataType(dt2);
 				}
-				f.setEnumerator(field.getAttribute("enumerator"));
-				f.setDataTypeNotes(field.getAttribute("dataTypeNotes"));
-				f.setEnumeratorNotes(field.getAttribute("enumeratorNotes"));
-				f.setNameNotes(field.getAttribute("nameNotes"));
-				f.setSemanticsNotes(field.getAttribute("semanticsNotes"));
+				alternative.setEnumerator(alternativeElement.getAttribute("enumerator"));
+				alternative.setDataTypeNotes(alternativeElement.getAttribute("dataTypeNotes"));
+				alternative.setEnumeratorNotes(alternativeElement.getAttribute("enumeratorNotes"));
+				alternative.setNameNotes(alternativeElement.getAttribute("nameNotes"));
+				alternative.setSemanticsNotes(alternativeElement.getAttribute("semanticsNotes"));
 			}
 		}
 	}
