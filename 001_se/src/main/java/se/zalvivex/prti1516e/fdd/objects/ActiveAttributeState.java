@@ -504,8 +504,7 @@ public class ActiveAttributeState implements AttributeState
                 return true;
             }
         } else {
-            // Only regions of the current owner are checked for overlap; thisIsEmpty is not used.
-            final boolean thisIsEmpty = region.isRegionIdZero();
+            // Only regions of the current owner are checked for overlap.
             final Map regionMap = _attributeClass.getRegionMap();
             for (Iterator<Region> it = regionIterator(); it.hasNext();) {
                 Region r = it.next();
