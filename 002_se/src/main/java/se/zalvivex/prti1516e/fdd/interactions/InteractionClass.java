@@ -571,8 +571,7 @@ public class InteractionClass implements Serializable {
             // Every specified region is checked under one lock, so all regions see the same
             // subscription state.
             for (RegionHandle regionHandle : allSpecifiedRegions) {
-                RegionHandleImpl upCast = (RegionHandleImpl)regionHandle;
-                Region region = federation.getRegion(upCast.asInteger());
+                Region region = federation.getRegion(((RegionHandleImpl)regionHandle).asInteger());
                 collectOverlappingSubscribers(sourceId,
                                               region,
                                               subscribers);
