@@ -538,14 +538,14 @@ public class InteractionClass implements Serializable {
     private void collectOverlappingSubscribers(Integer sourceId,
                                                Region region,
                                                IntSet subscribers) {
-        for (Map.Entry<Integer, Set<InteractionClassSubscribeInfo>> kindOverRegionSpecificSubscriptions :
+        for (Map.Entry<Integer, Set<InteractionClassSubscribeInfo>> candidateSubscriptions :
                 _subscribeInfos.entrySet()) {
-            Integer candidateId = kindOverRegionSpecificSubscriptions.getKey();
+            Integer candidateId = candidateSubscriptions.getKey();
             if (candidateId.equals(sourceId)) {
                 // The source of an interaction does not receive it.
                 continue;
             }
-            for (InteractionClassSubscribeInfo subscription : kindOverRegionSpecificSubscriptions.getValue()) {
+            for (InteractionClassSubscribeInfo subscription : candidateSubscriptions.getValue()) {
                 if (region.overlaps(subscription.getRegion(), getDefaultDimensions())) {
                     subscribers.add(candidateId);
                     // subscribers is a set, so one overlap is enough to add this candidate once.
