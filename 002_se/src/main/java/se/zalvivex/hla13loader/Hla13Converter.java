@@ -400,10 +400,10 @@ public class Hla13Converter {
         private ReferenceType transportTypeToReference(int transportType) {
             ReferenceType referenceType = new ReferenceType();
             switch (transportType) {
-                case 1:
+                case Hla13Loader.TransportType_Reliable:
                     referenceType.setValue("HLAreliable");
                     break;
-                case 2:
+                case Hla13Loader.TransportType_BestEffort:
                     referenceType.setValue("HLAbestEffort");
                     break;
                 default:
@@ -420,10 +420,10 @@ public class Hla13Converter {
         private static OrderType orderTypeToOrder(int orderType) {
             OrderType newOrder = new OrderType();
             switch (orderType) {
-                case 1:
+                case Hla13Loader.OrderType_Receive:
                     newOrder.setValue(OrderEnumerations.RECEIVE);
                     break;
-                case 2:
+                case Hla13Loader.OrderType_TSO:
                     newOrder.setValue(OrderEnumerations.TIME_STAMP);
                     break;
                 default:
