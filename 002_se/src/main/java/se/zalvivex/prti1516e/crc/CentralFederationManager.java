@@ -648,7 +648,7 @@ class CentralFederationManager
 
                 boolean tempNew = false;
 
-                FDDDB p0fddDb = federation.getFddDb();
+                FDDDB fddDb = federation.getFddDb();
                 if( !federation.getProperties2().contains( "preconf.FOM" ) )
                 {
                     boolean needMerge = false;
@@ -698,7 +698,7 @@ class CentralFederationManager
                         federation.setObjectModel( temp );
                         federation.setHla4ExtendedMerge( loadedFom.isHla4MergeUsed() );
 
-                        FomMerger merger = new FomMerger( p0fddDb, federation.getIdGenerator() );
+                        FomMerger merger = new FomMerger( fddDb, federation.getIdGenerator() );
                         merger.merge( temp );
                         federation.setFomBytes( FomLoader2.zipObjectModel( federation.getObjectModel(), constrained ) );
                         tempNew = merger.hasAddedChange();
@@ -708,7 +708,7 @@ class CentralFederationManager
                 }
 
                 federationInfo = federation.getFomBytes();
-                byte[] fdd = p0fddDb.toBytes();
+                byte[] fdd = fddDb.toBytes();
 
                 federation.addFederate( federateId, newbie );
 
