@@ -858,12 +858,12 @@ class CentralFederationManager
 
                 if( !success | connectionLost )
                 {
-                    CentralFederate newbie2 = federation.getActiveFederate();
-                    if( newbie2 != null )
+                    CentralFederate activeFederate = federation.getActiveFederate();
+                    if( activeFederate != null )
                     {
-                        newbie2.setJoined( false );
-                        newbie2.lrcContext.close();
-                        federation.removeFederate( newbie2 );
+                        activeFederate.setJoined( false );
+                        activeFederate.lrcContext.close();
+                        federation.removeFederate( activeFederate );
                     }
                     federation.setActiveFederate( null );
                     federation.releaseJoinLock();
