@@ -946,7 +946,6 @@ class CentralFederationManager
             {
                 federate.setJoined( success );
                 federation.setActiveFederate( null );
-                federate.isFlagTwoSet();
                 String type = federate.getType2();
                 String ip = federate.getAdvertisedIp();
                 int be = federate.getBestEffortPort2();
