@@ -888,7 +888,7 @@ class CentralFederate implements Serializable, MessageChannel
 	/**
 	 * Bit 1, value 2, of the same flags.
 	 */
-	public boolean isFlagTwoSet()
+	public boolean isImmediateMode()
 	{
 		return (_federateFlags & (1 << 1)) != 0;
 	}
