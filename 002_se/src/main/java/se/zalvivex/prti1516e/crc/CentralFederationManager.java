@@ -435,8 +435,8 @@ class CentralFederationManager
         return federations.createFederation( name, portNumber ) == null;
     }
 
-    CentralFederate joinFederation(String type, String displayName, String fedName, String userName,
-                                   String pass, String ip, String dns, int bePort, int advisoryFlag, String udpFallback,
+    CentralFederate joinFederation(String type, String displayName, String fedName, String connectionType,
+                                   String fddTimeStamp, String ip, String udpHost, int bePort, int joinFlags, String adapterDescription,
                                    DataOutputStream dataOutputStream, Connection2 connection, byte[] federationInfo,
                                    boolean constrained, int portNumber, ConnectionHandler connectionHandler)
             throws FederationExecutionDoesNotExist, FederateNameAlreadyInUse,
@@ -455,7 +455,7 @@ class CentralFederationManager
         Boolean authorized;
         try
         {
-            authorized = federations.awaitAuthorization( portNumber, displayName, fedName, dns, ip );
+            authorized = federations.awaitAuthorization( portNumber, displayName, fedName, udpHost, ip );
         }
         catch( InterruptedException e )
         {
@@ -614,7 +614,7 @@ class CentralFederationManager
                 DebugLog.debug( "CentralFederationManager.joinFederationExecution: id="
                         + federateId + ", Best Effort port=" + bePort );
 
-                boolean immediate = (advisoryFlag & 2) != 0;
+                boolean immediate = (joinFlags & 2) != 0;
                 String speed = immediate ? "Immediate-mode " : "Evoked-mode ";
                 int instances = federation.getObjectInstanceCount();
                 String iPluralis = pluralize( instances, "instance", "instances" );
@@ -636,8 +636,8 @@ class CentralFederationManager
                 }
 
                 Integer handle = federation.nextId();
-                newbie = new CentralFederate( federateId, type, displayName, ip, dns, bePort,
-                    handle, advisoryFlag, udpFallback, connection, connectionHandler );
+                newbie = new CentralFederate( federateId, type, displayName, ip, udpHost, bePort,
+                    handle, joinFlags, adapterDescription, connection, connectionHandler );
                 newbie.federation = federation;
                 newbie.initializeTimes();
                 newbie.setLicense( license );
