@@ -1845,26 +1845,26 @@ class CentralFederationManager
         }
     }
 
-    void sendFomModule( CentralFederate federate, int federation ) throws IOException, RTIinternalError
+    void sendFomModule( CentralFederate federate, int moduleIndex ) throws IOException, RTIinternalError
     {
-        CentralFederation federation2 = federate.federation;
-        synchronized( federation2 )
+        CentralFederation federation = federate.federation;
+        synchronized( federation )
         {
             Module element;
-            if( federation != -1 )
+            if( moduleIndex != -1 )
             {
-                element = federation2.getFddModule( federation );
+                element = federation.getFddModule( moduleIndex );
                 if( element == null )
                 {
-                    federate.sendIndexedMessage( federation, new byte[0] );
+                    federate.sendIndexedMessage( moduleIndex, new byte[0] );
                     return;
                 }
             }
             else
             {
-                element = federation2.getRootModule();
+                element = federation.getRootModule();
             }
-            federate.sendIndexedMessage( federation, element.getData() );
+            federate.sendIndexedMessage( moduleIndex, element.getData() );
         }
     }
 
