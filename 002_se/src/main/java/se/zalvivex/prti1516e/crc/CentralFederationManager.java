@@ -132,7 +132,7 @@ class CentralFederationManager
     // =========================================================================================
 
     void createFederationExecution( String name, URL[] fom, byte[] fomData,
-        String encodingName, Properties settings2 ) throws FederationExecutionAlreadyExists,
+        String encodingName, Properties settings ) throws FederationExecutionAlreadyExists,
         ErrorReadingFDD, RTIinternalError, CouldNotCreateLogicalTimeFactory, ErrorReadingMIM
     {
         DebugLog.debug( "CentralFederationManager.createFederationExecution: "
@@ -155,16 +155,16 @@ class CentralFederationManager
                 }
 
                 if( preconf.hasFilePath() )
-                    settings2.setProperty( "preconf.source", preconf.getFilePath() );
+                    settings.setProperty( "preconf.source", preconf.getFilePath() );
 
                 Properties pitchProps = Settings.asProperties();
-                settings2.putAll( pitchProps );
+                settings.putAll( pitchProps );
 
                 for( String key : pitchProps.stringPropertyNames() )
                 {
                     if( key.startsWith( name + "." ) )
                     {
-                        settings2.put( key.substring( name.length()+1 ),
+                        settings.put( key.substring( name.length()+1 ),
                                        pitchProps.getProperty( key ) );
                     }
                 }
@@ -173,17 +173,17 @@ class CentralFederationManager
                 PropertyStore pcFileSettings = preconf.settings;
                 for( String key : pcFileSettings.stringPropertyNames() )
                 {
-                    settings2.setProperty( key, pcFileSettings.getValue( key ) );
+                    settings.setProperty( key, pcFileSettings.getValue( key ) );
                 }
 
                 String mode = System.getProperty( "advisoryMode" );
                 if( mode != null )
-                    settings2.setProperty( "advisoryMode", mode );
+                    settings.setProperty( "advisoryMode", mode );
 
                 if( preconf.hasFom() )
                 {
                     String item = preconf.getFom();
-                    settings2.setProperty( "preconf.FOM", item );
+                    settings.setProperty( "preconf.FOM", item );
                     Iterable<String> splitter = Splitter.on( ';' ).trimResults().split( item );
                     try
                     {
@@ -219,15 +219,15 @@ class CentralFederationManager
                 }
 
                 if( preconf.hasMdr() )
-                    settings2.setProperty( "MDR", preconf.getMdr() );
+                    settings.setProperty( "MDR", preconf.getMdr() );
 
                 if( preconf.hasTimeType() )
                 {
                     encodingName = preconf.getTimeType();
-                    settings2.setProperty( "preconf.timeType", preconf.getTimeType() );
+                    settings.setProperty( "preconf.timeType", preconf.getTimeType() );
                 }
 
-                federation.loadFomModel( fomData, encodingName, settings2 );
+                federation.loadFomModel( fomData, encodingName, settings );
                 success = true;
             }
             finally
@@ -238,7 +238,7 @@ class CentralFederationManager
                     federation.startCalculator();
                     federations.onFederationAdded( federation );
 
-                    AdvisoryMode advisoryMode = AdvisoryMode.fromString( settings2.getProperty( "advisoryMode", "STRICT" ) );
+                    AdvisoryMode advisoryMode = AdvisoryMode.fromString( settings.getProperty( "advisoryMode", "STRICT" ) );
                     String fomNames = describeUrls( fom );
                     eventLog.info( name, "RTIexec",
                         "Federation Execution created, name = " + name +
