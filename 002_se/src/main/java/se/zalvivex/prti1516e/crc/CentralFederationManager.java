@@ -575,10 +575,10 @@ class CentralFederationManager
                 // Do some work that can fail for non-unique federate names!
                 boolean noUnsignedUnd = false;
                 Set<String> displayNames = Sets.newHashSet();
-                for( CentralFederate item1 : federation.getFederateArray() )
+                for( CentralFederate federate : federation.getFederateArray() )
                 {
-                    displayNames.add( item1.getRealName() );
-                    noUnsignedUnd |= !item1._capabilities.contains( "CAP_UNSIGNED_UPPER_BOUND" );
+                    displayNames.add( federate.getRealName() );
+                    noUnsignedUnd |= !federate._capabilities.contains( "CAP_UNSIGNED_UPPER_BOUND" );
                 }
 
                 if( !userNameSpecified )
