@@ -1813,8 +1813,7 @@ class CentralFederation implements FederationNode, NavigationNode {
         }
         obsoleteFederates.addFirst(modelFederate);
       }
-      ModelFederate modelFederate2 = federate.getModel();
-      CrcController.getInstance().publishModelUpdate(5, modelFederate2);
+      CrcController.getInstance().publishModelUpdate(5, federate.getModel());
       CrcController.getInstance().publishModelUpdate2(5, federate.getModel2());
     }
   }

@@ -89,7 +89,6 @@ import se.zalvivex.prti1516e.license.Allocation;
 import se.zalvivex.prti1516e.license.LicenseContext;
 import se.zalvivex.prti1516e.logging.DebugLog;
 import se.zalvivex.prti1516e.handleencoding.FederateHandleEncoder;
-import se.zalvivex.prti1516e.model.ModelFederate;
 import se.zalvivex.prti1516e.typehelpers.ResignActionHelper;
 import se.zalvivex.prti1516e.typehelpers.RestoreStatusHelperEvolved;
 import se.zalvivex.prti1516e.typehelpers.SaveStatusHelperEvolved;
@@ -1080,8 +1079,7 @@ class CentralFederationManager
             if( !federate.isJoined2() )
             {
                 federation.removeFederate( federate );
-                ModelFederate federation2 = federate.getModel();
-                CrcController.getInstance().publishModelUpdate( 5, federation2 );
+                CrcController.getInstance().publishModelUpdate( 5, federate.getModel() );
                 CrcController.getInstance().publishModelUpdate2( 5, federate.getModel2() );
                 return;
             }
