@@ -16,6 +16,7 @@ import se.zalvivex.prti1516e.fdd.objects.AttributeClass;
 import se.zalvivex.prti1516e.handles.AttributeHandleImpl;
 import se.zalvivex.prti1516e.handles.AttributeHandleSetImpl;
 import se.zalvivex.prti1516e.logging.DebugLog;
+import se.zalvivex.prti1516e.model.CrcNotification;
 import se.zalvivex.prti1516e.protocol.CrcMessages;
 
 /**
@@ -56,7 +57,7 @@ class AttributeUpdater {
                 }
             }
             if (!acquired.isEmpty()) {
-                controller.publishModelUpdate(8, null);
+                controller.publishModelUpdate(CrcNotification.INSTANCES_REMOVED, null);
             }
         }
         return acquired;
@@ -91,7 +92,7 @@ class AttributeUpdater {
                 }
             }
             if (!acquired.isEmpty()) {
-                controller.publishModelUpdate(8, null);
+                controller.publishModelUpdate(CrcNotification.INSTANCES_REMOVED, null);
             }
             for (Map.Entry<Integer, AttributeHandleSetImpl> entry : release.entrySet()) {
                 tell(federation, entry.getKey(), CrcMessages.REQUEST_OWNERSHIP_RELEASE, instanceId, entry.getValue(), tag);
@@ -303,7 +304,7 @@ class AttributeUpdater {
             given.add(handle);
         }
         if (!given.isEmpty()) {
-            controller.publishModelUpdate(8, null);
+            controller.publishModelUpdate(CrcNotification.INSTANCES_REMOVED, null);
         }
         for (Map.Entry<Integer, AttributeHandleSetImpl> entry : gained.entrySet()) {
             tell(federation, entry.getKey(), CrcMessages.OWNERSHIP_ACQUIRED, instance.getHandle(), entry.getValue(),
@@ -342,7 +343,7 @@ class AttributeUpdater {
                 }
             }
             if (!released.isEmpty()) {
-                controller.publishModelUpdate(8, null);
+                controller.publishModelUpdate(CrcNotification.INSTANCES_REMOVED, null);
             }
             handOver(federation, instance, released, null);
         }

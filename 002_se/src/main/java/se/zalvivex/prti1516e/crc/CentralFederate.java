@@ -31,6 +31,7 @@ import se.zalvivex.prti1516e.common.LogEvent;
 import se.zalvivex.prti1516e.common.Subscription;
 import se.zalvivex.prti1516e.connection.Connection2;
 import se.zalvivex.prti1516e.connection.MessageChannel;
+import se.zalvivex.prti1516e.model.CrcNotification;
 import se.zalvivex.prti1516e.model.ConnectionInfo;
 import se.zalvivex.prti1516e.model.LocalRequestVisitor;
 import se.zalvivex.prti1516e.model.ModelFederate;
@@ -1242,8 +1243,8 @@ class CentralFederate implements Serializable, MessageChannel
 		// The event log is told, and model updates are published, only after the federation
 		// monitor is released.
 		enableTimeRegulation(entryTime);
-		CrcController.getInstance().publishModelUpdate(6, _model);
-		CrcController.getInstance().publishModelUpdate2(6, _model2);
+		CrcController.getInstance().publishModelUpdate(CrcNotification.FEDERATE_CHANGED, _model);
+		CrcController.getInstance().publishModelUpdate2(CrcNotification.FEDERATE_CHANGED, _model2);
 	}
 
 	private LogicalTime getSmallestAcceptableTimestamp2()
@@ -1261,8 +1262,8 @@ class CentralFederate implements Serializable, MessageChannel
 			setRegulating(false);
 			federation.startTimeCalc();
 		}
-		CrcController.getInstance().publishModelUpdate(6, _model);
-		CrcController.getInstance().publishModelUpdate2(6, _model2);
+		CrcController.getInstance().publishModelUpdate(CrcNotification.FEDERATE_CHANGED, _model);
+		CrcController.getInstance().publishModelUpdate2(CrcNotification.FEDERATE_CHANGED, _model2);
 	}
 
 	void enableTimeConstrained() throws RTIinternalError
@@ -1276,8 +1277,8 @@ class CentralFederate implements Serializable, MessageChannel
 				initiateFederateSave(federation.getSaveLabel(), federation.getSaveTime());
 			}
 		}
-		CrcController.getInstance().publishModelUpdate(6, _model);
-		CrcController.getInstance().publishModelUpdate2(6, _model2);
+		CrcController.getInstance().publishModelUpdate(CrcNotification.FEDERATE_CHANGED, _model);
+		CrcController.getInstance().publishModelUpdate2(CrcNotification.FEDERATE_CHANGED, _model2);
 	}
 
 	void disableTimeConstrained() throws RTIinternalError
@@ -1291,8 +1292,8 @@ class CentralFederate implements Serializable, MessageChannel
 			// constrained.
 			federation.updateSaveState();
 		}
-		CrcController.getInstance().publishModelUpdate(6, _model);
-		CrcController.getInstance().publishModelUpdate2(6, _model2);
+		CrcController.getInstance().publishModelUpdate(CrcNotification.FEDERATE_CHANGED, _model);
+		CrcController.getInstance().publishModelUpdate2(CrcNotification.FEDERATE_CHANGED, _model2);
 	}
 
 	void announceSynchronizationPointFailure(String label, SynchronizationPointFailureReason reason)
@@ -1472,8 +1473,8 @@ class CentralFederate implements Serializable, MessageChannel
 		se.zalvivex.prti1516e.logging.DebugLog.debug("CentralFederate.federationRestored");
 		setRestoreStatus(RestoreStatus.NO_RESTORE_IN_PROGRESS);
 		lrcConnection.federationRestored();
-		CrcController.getInstance().publishModelUpdate(6, _model);
-		CrcController.getInstance().publishModelUpdate2(6, _model2);
+		CrcController.getInstance().publishModelUpdate(CrcNotification.FEDERATE_CHANGED, _model);
+		CrcController.getInstance().publishModelUpdate2(CrcNotification.FEDERATE_CHANGED, _model2);
 	}
 
 	void federationNotRestored(RestoreFailureReason reason) throws RTIinternalError

@@ -90,6 +90,7 @@ import se.zalvivex.prti1516e.fdd.objects.ObjectClass;
 import se.zalvivex.prti1516e.navigation.NavigationItem;
 import se.zalvivex.prti1516e.navigation.NavigationNode;
 import se.zalvivex.prti1516e.logging.DebugLog;
+import se.zalvivex.prti1516e.model.CrcNotification;
 import se.zalvivex.prti1516e.model.ConnectionInfo;
 import se.zalvivex.prti1516e.model.ModelFederate;
 import se.zalvivex.prti1516e.model.ModelFederation;
@@ -1530,8 +1531,8 @@ class CentralFederation implements FederationNode, NavigationNode {
       rebuildFederateArray();
     }
     ModelFederate modelFederate = centralFederate.getModel();
-    CrcController.getInstance().publishModelUpdate(4, modelFederate);
-    CrcController.getInstance().publishModelUpdate2(4, centralFederate.getModel2());
+    CrcController.getInstance().publishModelUpdate(CrcNotification.FEDERATE_ADDED, modelFederate);
+    CrcController.getInstance().publishModelUpdate2(CrcNotification.FEDERATE_ADDED, centralFederate.getModel2());
   }
 
   /**
@@ -1714,8 +1715,8 @@ class CentralFederation implements FederationNode, NavigationNode {
         synchronized (CentralFederation.this) {
           obsoleteFederates.remove(this);
         }
-        CrcController.getInstance().publishModelUpdate(5, this);
-        CrcController.getInstance().publishModelUpdate2(5, federate.getModel2());
+        CrcController.getInstance().publishModelUpdate(CrcNotification.FEDERATE_REMOVED, this);
+        CrcController.getInstance().publishModelUpdate2(CrcNotification.FEDERATE_REMOVED, federate.getModel2());
       }
 
       @Override
@@ -1813,8 +1814,8 @@ class CentralFederation implements FederationNode, NavigationNode {
         }
         obsoleteFederates.addFirst(modelFederate);
       }
-      CrcController.getInstance().publishModelUpdate(5, federate.getModel());
-      CrcController.getInstance().publishModelUpdate2(5, federate.getModel2());
+      CrcController.getInstance().publishModelUpdate(CrcNotification.FEDERATE_REMOVED, federate.getModel());
+      CrcController.getInstance().publishModelUpdate2(CrcNotification.FEDERATE_REMOVED, federate.getModel2());
     }
   }
 
@@ -1882,8 +1883,8 @@ class CentralFederation implements FederationNode, NavigationNode {
       objectInstancesByName.put(instanceName, centralObjectInstance);
       clearInstanceArray();
     }
-    CrcController.getInstance().publishModelUpdate(7, centralObjectInstance.getModel());
-    CrcController.getInstance().publishModelUpdate2(7, centralObjectInstance.getModel2());
+    CrcController.getInstance().publishModelUpdate(CrcNotification.INSTANCE_ADDED, centralObjectInstance.getModel());
+    CrcController.getInstance().publishModelUpdate2(CrcNotification.INSTANCE_ADDED, centralObjectInstance.getModel2());
   }
 
   void removeObjectInstance(CentralObjectInstance objectInstance) {
@@ -1893,8 +1894,8 @@ class CentralFederation implements FederationNode, NavigationNode {
       clearInstanceArray();
     }
     // This update carries no instance.
-    CrcController.getInstance().publishModelUpdate(8, null);
-    CrcController.getInstance().publishModelUpdate2(8, null);
+    CrcController.getInstance().publishModelUpdate(CrcNotification.INSTANCES_REMOVED, null);
+    CrcController.getInstance().publishModelUpdate2(CrcNotification.INSTANCES_REMOVED, null);
   }
 
   CentralObjectInstance getObjectInstanceByName(String name) {
@@ -1980,8 +1981,8 @@ class CentralFederation implements FederationNode, NavigationNode {
       }
       clearInstanceArray();
     }
-    CrcController.getInstance().publishModelUpdate(8, null);
-    CrcController.getInstance().publishModelUpdate2(8, null);
+    CrcController.getInstance().publishModelUpdate(CrcNotification.INSTANCES_REMOVED, null);
+    CrcController.getInstance().publishModelUpdate2(CrcNotification.INSTANCES_REMOVED, null);
 
     InstanceRemovalNotifier notifier = new InstanceRemovalNotifier(CrcController.getInstance().getComms());
     List<CentralFederate> federates = getFederateList();
@@ -2081,8 +2082,8 @@ class CentralFederation implements FederationNode, NavigationNode {
       return false;
     }
     syncPointsByName.put(syncPointName, centralSyncPoint);
-    CrcController.getInstance().publishModelUpdate(10, centralSyncPoint.getModel());
-    CrcController.getInstance().publishModelUpdate2(10, centralSyncPoint.getModel2());
+    CrcController.getInstance().publishModelUpdate(CrcNotification.SYNCPOINT_ADDED, centralSyncPoint.getModel());
+    CrcController.getInstance().publishModelUpdate2(CrcNotification.SYNCPOINT_ADDED, centralSyncPoint.getModel2());
     return true;
   }
 
@@ -2093,8 +2094,8 @@ class CentralFederation implements FederationNode, NavigationNode {
   boolean completeSyncPoint(CentralSyncPoint centralSyncPoint) {
     boolean removed = syncPointsByName.remove(centralSyncPoint.getLabel()) != null;
     completedSyncPoints.add(centralSyncPoint);
-    CrcController.getInstance().publishModelUpdate(11, centralSyncPoint.getModel());
-    CrcController.getInstance().publishModelUpdate2(11, centralSyncPoint.getModel2());
+    CrcController.getInstance().publishModelUpdate(CrcNotification.SYNCPOINT_REMOVED, centralSyncPoint.getModel());
+    CrcController.getInstance().publishModelUpdate2(CrcNotification.SYNCPOINT_REMOVED, centralSyncPoint.getModel2());
     return removed;
   }
 
@@ -2116,8 +2117,8 @@ class CentralFederation implements FederationNode, NavigationNode {
       if (centralSyncPoint.isComplete()) {
         iterator.remove();
         completedSyncPoints.add(centralSyncPoint);
-        CrcController.getInstance().publishModelUpdate(11, centralSyncPoint.getModel());
-        CrcController.getInstance().publishModelUpdate2(11, centralSyncPoint.getModel2());
+        CrcController.getInstance().publishModelUpdate(CrcNotification.SYNCPOINT_REMOVED, centralSyncPoint.getModel());
+        CrcController.getInstance().publishModelUpdate2(CrcNotification.SYNCPOINT_REMOVED, centralSyncPoint.getModel2());
       }
     }
   }
@@ -2860,8 +2861,8 @@ class CentralFederation implements FederationNode, NavigationNode {
    */
   public void refreshModels() {
     fomTree = null;
-    CrcController.getInstance().publishModelUpdate(3, getModelFederation());
-    CrcController.getInstance().publishModelUpdate2(3, getModelFederation2());
+    CrcController.getInstance().publishModelUpdate(CrcNotification.FEDERATION_CHANGED, getModelFederation());
+    CrcController.getInstance().publishModelUpdate2(CrcNotification.FEDERATION_CHANGED, getModelFederation2());
   }
 
   public class SaveInfo {

@@ -89,6 +89,7 @@ import se.zalvivex.prti1516e.license.Allocation;
 import se.zalvivex.prti1516e.license.LicenseContext;
 import se.zalvivex.prti1516e.logging.DebugLog;
 import se.zalvivex.prti1516e.handleencoding.FederateHandleEncoder;
+import se.zalvivex.prti1516e.model.CrcNotification;
 import se.zalvivex.prti1516e.typehelpers.ResignActionHelper;
 import se.zalvivex.prti1516e.typehelpers.RestoreStatusHelperEvolved;
 import se.zalvivex.prti1516e.typehelpers.SaveStatusHelperEvolved;
@@ -1079,8 +1080,8 @@ class CentralFederationManager
             if( !federate.isJoined2() )
             {
                 federation.removeFederate( federate );
-                CrcController.getInstance().publishModelUpdate( 5, federate.getModel() );
-                CrcController.getInstance().publishModelUpdate2( 5, federate.getModel2() );
+                CrcController.getInstance().publishModelUpdate( CrcNotification.FEDERATE_REMOVED, federate.getModel() );
+                CrcController.getInstance().publishModelUpdate2( CrcNotification.FEDERATE_REMOVED, federate.getModel2() );
                 return;
             }
             String reasonStr = "Resigned normally";
@@ -1778,10 +1779,10 @@ class CentralFederationManager
                 if( federation.isRestoreReady() ) // we have restored all
                 {
                     federation.startTimeCalc();
-                    CrcController.getInstance().publishModelUpdate( 2, federation.getModelFederation() );
-                    CrcController.getInstance().publishModelUpdate( 1, federation.getModelFederation() );
-                    CrcController.getInstance().publishModelUpdate2( 2, federation.getModelFederation2() );
-                    CrcController.getInstance().publishModelUpdate2( 1, federation.getModelFederation2() );
+                    CrcController.getInstance().publishModelUpdate( CrcNotification.FEDERATION_REMOVED, federation.getModelFederation() );
+                    CrcController.getInstance().publishModelUpdate( CrcNotification.FEDERATION_ADDED, federation.getModelFederation() );
+                    CrcController.getInstance().publishModelUpdate2( CrcNotification.FEDERATION_REMOVED, federation.getModelFederation2() );
+                    CrcController.getInstance().publishModelUpdate2( CrcNotification.FEDERATION_ADDED, federation.getModelFederation2() );
                 }
             }
         }

@@ -113,6 +113,7 @@ import se.zalvivex.prti1516e.throttle.PeriodicTask;
 import se.zalvivex.prti1516e.tuning.TimerService;
 import se.zalvivex.prti1516e.tuning.TuningListener;
 import se.zalvivex.prti1516e.logging.DebugLog;
+import se.zalvivex.prti1516e.model.CrcNotification;
 import se.zalvivex.prti1516e.model.ModelCRC;
 import se.zalvivex.prti1516e.model.ModelFederation;
 import se.zalvivex.prti1516e.model.Report;
@@ -2090,7 +2091,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
         publishUpdate(UpdateNotification
                 .federationAdded(federation
                         .getModelFederation()));
-        publishModelUpdate2(1, federation.getModelFederation2());
+        publishModelUpdate2(CrcNotification.FEDERATION_ADDED, federation.getModelFederation2());
         scheduleBonjourUpdate();
     }
 
@@ -2183,8 +2184,8 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
             if (success) refreshFederations();
         }
         if (wasReady) {
-            publishModelUpdate(2, federation.getModelFederation());
-            publishModelUpdate2(2, federation.getModelFederation2());
+            publishModelUpdate(CrcNotification.FEDERATION_REMOVED, federation.getModelFederation());
+            publishModelUpdate2(CrcNotification.FEDERATION_REMOVED, federation.getModelFederation2());
             scheduleBonjourUpdate();
         }
         return success;
@@ -2539,11 +2540,11 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
         if (report2 instanceof ReportEvent) {
             log(((ReportEvent) report2).getEvent());
         }
-        localModel.publishUpdate(13, report2);
+        localModel.publishUpdate(CrcNotification.SHOW_REPORT, report2);
     }
 
     public void publishLrcReport(LrcReport report) {
-        localModel2.publishUpdate2(13, report);
+        localModel2.publishUpdate2(CrcNotification.SHOW_REPORT, report);
     }
 
     public boolean isMulticastEnabled3() {
@@ -2646,7 +2647,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
     }
 
     void setOnlineState(boolean onLine) {
-        publishModelUpdate(14, onLine);
+        publishModelUpdate(CrcNotification.CRC_ONLINE_STATUS, onLine);
     }
 
     /**
