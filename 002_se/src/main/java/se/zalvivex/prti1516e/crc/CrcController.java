@@ -488,14 +488,14 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
             boolean isMulticast = multicastEnabled;
             String crcAddressString = adapterAddress;
             String adapter = "";
-            String host1 = "";
+            String host = "";
             String address = "";
             String[] parts = crcAddressString.split(",");
             for (int p = 0; p < parts.length; p++) {
                 if (parts[p].toLowerCase().startsWith("tcp")) {
                     adapter = parts[p];
                 } else if (parts[p].toLowerCase().startsWith("host")) {
-                    host1 = parts[p];
+                    host = parts[p];
                 } else if (parts[p].toLowerCase().startsWith("address")) {
                     address = parts[p];
                 }
@@ -514,7 +514,7 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
                 crcAddress = strippedString;
             }
 
-            String crcAddressTechnical = adapter + "\n" + "  " + host1 + "\n" + "  " + address;
+            String crcAddressTechnical = adapter + "\n" + "  " + host + "\n" + "  " + address;
 
             String crcPort = port + "";
             String multicastAddress = CrcController.this.multicastAddress;
@@ -1756,13 +1756,13 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
                 log(new LogEvent(2, "", "CRC", "Cannot find system-wide settings directory: " + systemSettingsDir, hostName, ""));
                 settingsFileToShow = "<default settings>";
             } else {
-                File settingsFile1 = new File(systemSettingsDir, "prti1516eCRC.settings");
-                if (!settingsFile1.exists()) {
+                File settingsFile = new File(systemSettingsDir, "prti1516eCRC.settings");
+                if (!settingsFile.exists()) {
                     log(new LogEvent(2, "", "CRC", "Cannot find settings file in system-wide settings directory: " + systemSettingsDir, hostName, ""));
                     settingsFileToShow = "<default settings>";
                 } else {
-                    settingsFileToShow = settingsFile1.getAbsolutePath();
-                    settingsLoader.loadFile(settingsFile1, settingsFileToShow);
+                    settingsFileToShow = settingsFile.getAbsolutePath();
+                    settingsLoader.loadFile(settingsFile, settingsFileToShow);
                 }
             }
         } else {
@@ -1771,9 +1771,9 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
                 log(new LogEvent(2, "", "CRC",
                         "Copied default settings to " + defaultDir2, hostName, ""));
             }
-            File settingsFile1 = new File(defaultDir, "prti1516eCRC.settings");
-            settingsFileToShow = settingsFile1.getAbsolutePath();
-            settingsLoader.loadFile(settingsFile1, settingsFileToShow);
+            File settingsFile = new File(defaultDir, "prti1516eCRC.settings");
+            settingsFileToShow = settingsFile.getAbsolutePath();
+            settingsLoader.loadFile(settingsFile, settingsFileToShow);
         }
         return settingsFileToShow;
     }
@@ -2514,13 +2514,13 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
                 if (all) {
                     SortedMap<String, String> orderedProperties = new TreeMap<>();
                     for (Map.Entry<Object, Object> entry : properties.entrySet()) {
-                        String s = (String) entry.getKey();
-                        String s2 = (String) entry.getValue();
-                        orderedProperties.put(s, s2);
+                        String key = (String) entry.getKey();
+                        String value = (String) entry.getValue();
+                        orderedProperties.put(key, value);
                     }
-                    for (String s : orderedProperties.keySet()) {
-                        String s2 = properties.getProperty(s);
-                        System.out.println("  " + s + " = " + s2);
+                    for (String key : orderedProperties.keySet()) {
+                        String value = properties.getProperty(key);
+                        System.out.println("  " + key + " = " + value);
                     }
                 } else {
                     System.out.println("  product.version = " + properties.getProperty("product.version", "<Unknown>"));
@@ -2536,11 +2536,11 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
     /**
      * A ReportEvent is also stored and written to the event log before it is published.
      */
-    void publishReport(Report report2) {
-        if (report2 instanceof ReportEvent) {
-            log(((ReportEvent) report2).getEvent());
+    void publishReport(Report report) {
+        if (report instanceof ReportEvent) {
+            log(((ReportEvent) report).getEvent());
         }
-        localModel.publishUpdate(CrcNotification.SHOW_REPORT, report2);
+        localModel.publishUpdate(CrcNotification.SHOW_REPORT, report);
     }
 
     public void publishLrcReport(LrcReport report) {
