@@ -2367,10 +2367,10 @@ class CentralFederation implements FederationNode, NavigationNode {
    * exactly those counts. Federate ids and names are not compared.
    */
   @GuardedBy("this") private boolean matchFederates(Map<Integer, CentralFederate> restoredFederates) {
-    int size1 = federates.size();
-    int size2 = restoredFederates.size();
-    if (size1 != size2) {
-      Debug.println("# of joined federates don't match # of saved federates " + size1 + " != " + size2);
+    int joinedCount = federates.size();
+    int savedCount = restoredFederates.size();
+    if (joinedCount != savedCount) {
+      Debug.println("# of joined federates don't match # of saved federates " + joinedCount + " != " + savedCount);
       return false;
     }
     Map<String, FederateCounts> countSaved = Maps.newHashMapWithExpectedSize(restoredFederates.size());

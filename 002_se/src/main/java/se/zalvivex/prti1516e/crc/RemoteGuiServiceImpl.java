@@ -131,11 +131,11 @@ class RemoteGuiServiceImpl extends UnicastRemoteObject implements Unreferenced, 
 
     @Override
     public void deleteObserver( RemoteObserver observer ) throws RemoteException {
-        final Observer observer1;
+        final Observer adapter;
         synchronized( _observerMap ) {
-            observer1 = _observerMap.remove( observer );
+            adapter = _observerMap.remove( observer );
         }
-        _modelCRC.deleteObserver( observer1 );
+        _modelCRC.deleteObserver( adapter );
     }
 
     @Override
