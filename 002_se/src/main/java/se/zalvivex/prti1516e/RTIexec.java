@@ -1480,15 +1480,15 @@ public class RTIexec {
                 System.out.println("Verifying without schema");
             }
 
-            for (String filename2 : files) {
-                File file = new File(filename2);
+            for (String filename : files) {
+                File file = new File(filename);
                 // A single missing file stops the whole command before verification, and nothing
                 // is verified.
                 if (!file.exists()) {
                     System.out.println("Cannot find file: " + file);
                     return;
                 }
-                InputStream stream = new FileInputStream(filename2);
+                InputStream stream = new FileInputStream(filename);
                 ObjectModelType fddModel;
                 try {
                     System.out.println(file.getAbsolutePath());
