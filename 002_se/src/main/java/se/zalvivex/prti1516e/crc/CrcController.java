@@ -2435,15 +2435,13 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
      * Each federation gets two more spaces, so "  " becomes "    ".
      */
     public void setFederationPrintIndent(String indent) {
-        CentralFederation[] tempfeds = getFederations2();
-        for (CentralFederation cf : tempfeds) {
+        for (CentralFederation cf : getFederations2()) {
             cf.printState(indent + "  ");
         }
     }
 
     public void setFederationLogIndent(String indent) {
-        CentralFederation[] tempfeds = getFederations2();
-        for (CentralFederation cf : tempfeds) {
+        for (CentralFederation cf : getFederations2()) {
             cf.printStatus(indent + "  ");
         }
     }
