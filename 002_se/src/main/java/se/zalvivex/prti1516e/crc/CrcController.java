@@ -303,11 +303,11 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
     public FederationExecutionInformation[] getFederationInformation() {
         // Reads the snapshot array once, so the array length and its contents agree even if
         // refreshFederations swaps in a new array meanwhile.
-        CentralFederation[] tempfed = federationArray;
-        FederationExecutionInformation[] feis = new FederationExecutionInformation[tempfed.length];
+        CentralFederation[] federations = federationArray;
+        FederationExecutionInformation[] feis = new FederationExecutionInformation[federations.length];
 
         int index = 0;
-        for (CentralFederation cf : tempfed) {
+        for (CentralFederation cf : federations) {
             feis[index++] = new FederationExecutionInformation(cf.getName(), cf
                     .getFederationNameValue());
         }
@@ -470,10 +470,10 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
 
         @Override
         public ModelFederation[] getFederations() {
-            CentralFederation[] tempfeds = federationArray;
-            final ModelFederation[] snapshot = new ModelFederation[tempfeds.length];
+            CentralFederation[] federations = federationArray;
+            final ModelFederation[] snapshot = new ModelFederation[federations.length];
             int index = 0;
-            for (CentralFederation cf : tempfeds) {
+            for (CentralFederation cf : federations) {
                 snapshot[index++] = cf.getModelFederation();
             }
             return snapshot;
@@ -756,10 +756,10 @@ public class CrcController implements CrcConnectionObserver, HostIncoming, Navig
 
         @Override
         public ModelFederation2[] getFederations() {
-            CentralFederation[] tempfeds = federationArray;
-            final ModelFederation2[] snapshot = new ModelFederation2[tempfeds.length];
+            CentralFederation[] federations = federationArray;
+            final ModelFederation2[] snapshot = new ModelFederation2[federations.length];
             int index = 0;
-            for (CentralFederation cf : tempfeds) {
+            for (CentralFederation cf : federations) {
                 snapshot[index++] = cf.getModelFederation2();
             }
             return snapshot;
