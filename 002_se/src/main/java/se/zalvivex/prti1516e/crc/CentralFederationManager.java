@@ -646,7 +646,7 @@ class CentralFederationManager
                 // The federate now holds the license
                 license = null;
 
-                boolean tempNew = false;
+                boolean addedChange = false;
 
                 FDDDB fddDb = federation.getFddDb();
                 if( !federation.getProperties2().contains( "preconf.FOM" ) )
@@ -701,8 +701,8 @@ class CentralFederationManager
                         FomMerger merger = new FomMerger( fddDb, federation.getIdGenerator() );
                         merger.merge( temp );
                         federation.setFomBytes( FomLoader2.zipObjectModel( federation.getObjectModel(), constrained ) );
-                        tempNew = merger.hasAddedChange();
-                        if( tempNew ) federation.refreshModels();
+                        addedChange = merger.hasAddedChange();
+                        if( addedChange ) federation.refreshModels();
                         federation.addModules( modules );
                     }
                 }
@@ -719,7 +719,7 @@ class CentralFederationManager
                     dataOutputStream.writeUTF( displayName );
                     dataOutputStream.writeInt( ResignActionHelper.encode( federation.getResignAction() ) );
                     dataOutputStream.writeInt( handle );
-                    dataOutputStream.writeBoolean( tempNew );
+                    dataOutputStream.writeBoolean( addedChange );
                     dataOutputStream.writeInt( federationInfo.length );
                     dataOutputStream.write( federationInfo );
                     dataOutputStream.writeInt( fdd.length );
