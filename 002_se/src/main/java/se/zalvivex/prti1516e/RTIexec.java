@@ -1099,7 +1099,7 @@ public class RTIexec {
 
     static void inspectCurrent(StringTokenizer st) {
         try {
-            NavigationNode node = (NavigationNode) pathStack.peek();
+            NavigationNode node = pathStack.peek();
             String hdr = "Path: " + buildPath();
             System.out.println(hdr);
             StringBuffer ul = new StringBuffer();
@@ -1146,7 +1146,7 @@ public class RTIexec {
 
     private static void enterNodeByName(String entry) {
         try {
-            NavigationNode currentNode = (NavigationNode) pathStack.peek();
+            NavigationNode currentNode = pathStack.peek();
             NavigationNode nextNode = currentNode.getChildByName(entry);
             pushNode(nextNode);
         } catch (Exception e) {
@@ -1155,7 +1155,7 @@ public class RTIexec {
     }
 
     private static void enterNodeByIndex(int index) {
-        NavigationNode currentNode = (NavigationNode) pathStack.peek();
+        NavigationNode currentNode = pathStack.peek();
         NavigationNode nextNode = currentNode.getChildAt(index - 1);
         pushNode(nextNode);
     }

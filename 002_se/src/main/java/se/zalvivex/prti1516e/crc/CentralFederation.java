@@ -1220,7 +1220,7 @@ class CentralFederation implements FederationNode, NavigationNode {
     resetRequestCycles();
     setTimeAdvancing(true);
     setSaving(true);
-    setSaveFailureReason((SaveFailureReason)null);
+    setSaveFailureReason(null);
     saveTimestamp = Clock.now();
   }
 
@@ -1256,7 +1256,7 @@ class CentralFederation implements FederationNode, NavigationNode {
     resetRestoreCount();
     setRestoreReady(true);
     setRestoreInProgress(true);
-    setRestoreFailureReason((RestoreFailureReason)null);
+    setRestoreFailureReason(null);
     restoreTimestamp = Clock.now();
   }
 
@@ -2320,7 +2320,7 @@ class CentralFederation implements FederationNode, NavigationNode {
       }
       if (numConstrained == 0) {
         for (CentralFederate centralFederate : federates.values()) {
-          centralFederate.initiateFederateSave(getSaveLabel(), (LogicalTime)null);
+          centralFederate.initiateFederateSave(getSaveLabel(), null);
         }
       }
     }

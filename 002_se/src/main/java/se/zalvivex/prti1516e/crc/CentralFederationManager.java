@@ -1265,7 +1265,7 @@ class CentralFederationManager
             if( idNum == 0 ) forced = true; // Empty set means everyone.
             p = new CentralSyncPoint( label, tag, forced );
             federation.addSyncPoint( label, p );
-            federate.announceSynchronizationPointFailure( label, (SynchronizationPointFailureReason)null );
+            federate.announceSynchronizationPointFailure( label, null );
             // Add the federates awaited by this sync point
             if( idNum == 0 )
             {
