@@ -258,7 +258,7 @@ class BlockingTransport implements Transport2
                 name = reason;
                 setBroken(true);
                 closeQuietly(socket);
-                dispatchIncoming((MessageSource) null);
+                dispatchIncoming(null);
             }
         }
 

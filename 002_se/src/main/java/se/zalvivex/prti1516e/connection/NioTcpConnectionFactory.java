@@ -833,7 +833,7 @@ class NioTcpConnectionFactory implements Transport2
             this.name = text;
             if (!closing)
             {
-                dispatchIncoming((MessageSource) null);
+                dispatchIncoming(null);
             }
         }
 

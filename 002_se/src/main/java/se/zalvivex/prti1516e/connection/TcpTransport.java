@@ -172,7 +172,7 @@ class TcpTransport implements Transport2
         {
             super.setEnabled(waitForExit);
             parent.setBroken(true);
-            parent.dispatchIncoming((MessageSource) null);
+            parent.dispatchIncoming(null);
         }
 
         @Override

@@ -35,13 +35,13 @@ public class TransportManager
         this.address = address;
         // noIP selects the in-process transport only. Otherwise NIO is the default and the
         // blocking transport is used when useNIO is false.
-        if (Settings.getProperty("se.zalvivex.prti1516e.noIP", (boolean) false))
+        if (Settings.getProperty("se.zalvivex.prti1516e.noIP", false))
         {
             primaryTransport = new LocalhostTransportFactory();
         }
         else
         {
-            if (Settings.getProperty("se.zalvivex.prti1516e.useNIO", (boolean) true))
+            if (Settings.getProperty("se.zalvivex.prti1516e.useNIO", true))
             {
                 primaryTransport = NioTcpConnectionFactory.create(
                         this.address,
