@@ -1378,17 +1378,14 @@ class NioTcpConnectionFactory implements Transport2
     {
         if (ex instanceof BindException)
         {
-            BindException bindException = (BindException) ex;
             return "Connect failed. Cannot bind to " + bindAddress + ". " + ex.getMessage();
         }
         else if (ex instanceof ClosedByInterruptException)
         {
-            ClosedByInterruptException interruptException = (ClosedByInterruptException) ex;
             return "Connect interrupted. Cannot connect " + bindAddress + " to " + socketAddress + ". " + ex.getMessage();
         }
         else if (ex instanceof ConnectException)
         {
-            ConnectException connectException = (ConnectException) ex;
             if (bindAddress != null)
                 return "connect.failed||" + bindAddress + "||" + socketAddress + "||" + ex.getMessage();
             else
@@ -1396,18 +1393,15 @@ class NioTcpConnectionFactory implements Transport2
         }
         else if (ex instanceof SocketTimeoutException)
         {
-            SocketTimeoutException timeoutException = (SocketTimeoutException) ex;
             String text = (bindAddress != null) ? bindAddress.toString() + " " : "";
             return "Connection timeout. Cannot connect " + text + "to " + socketAddress + ".";
         }
         else if (ex instanceof UnknownHostException)
         {
-            UnknownHostException hostException = (UnknownHostException) ex;
             return "connect.unknown.host||" + socketAddress;
         }
         else if (ex instanceof SocketException)
         {
-            SocketException socketException = (SocketException) ex;
             String message = ex.getMessage();
             if (message.contains("family not supported") || message.contains("family unavailable"))
                 return "address.family.not.supported||" + socketAddress;
