@@ -720,9 +720,6 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
             short serviceId = message.getService();
             int senderId = message.getCallId();
             ByteBuffer byteBuffer = message.getBuffer();
-            long start = 0;
-            long end = 0;
-            System.currentTimeMillis();
             return handler.receive(serviceId, senderId, connection, byteBuffer);
         } catch (IOException e) {
             e.printStackTrace();

@@ -199,7 +199,7 @@ abstract class BasePacketConnection implements Connection2
         {
             try
             {
-                MessageSource packet = batch.remove(0);
+                batch.remove(0);
             }
             catch (NoSuchElementException e)
             {
@@ -212,7 +212,7 @@ abstract class BasePacketConnection implements Connection2
             {
                 try
                 {
-                    MessageSource packet = incomingPackets.removeFirst();
+                    incomingPackets.removeFirst();
                 }
                 catch (NoSuchElementException e)
                 {

@@ -171,8 +171,7 @@ class NioTcpConnectionFactory implements Transport2
             if (address != null)
                 port = Integer.parseInt(address);
 
-            ServerSocketFactory2 factory2 = this::openServerChannel;
-            ServerSocketChannel channel = channelFactory.bindServerChannel(factory2, localAddress, port);
+            ServerSocketChannel channel = channelFactory.bindServerChannel(this::openServerChannel, localAddress, port);
             ServerSocket socket = channel.socket();
             int localPort = socket.getLocalPort();
             connectionLogger.info("Bound " + channel);
@@ -1111,7 +1110,6 @@ class NioTcpConnectionFactory implements Transport2
         {
             this.channel = _channel;
             this.address = address;
-            ServerSocket socket = channel.socket();
         }
 
         /**

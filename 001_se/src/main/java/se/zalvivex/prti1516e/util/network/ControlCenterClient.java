@@ -70,7 +70,6 @@ public class ControlCenterClient {
         header.flip();
 
         ByteBuffer[] buffers = {header, ByteBuffer.wrap(data, 0, data.length)};
-        int totalLength = data.length + 4 + 4;
 
 
         channel.write(buffers);

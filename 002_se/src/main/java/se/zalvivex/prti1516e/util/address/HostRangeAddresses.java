@@ -70,10 +70,8 @@ public class HostRangeAddresses extends AddressIterable
 	 */
 	private boolean inRange(InetAddress candidate)
 	{
-		InetAddress start = startAddress;
-		InetAddress end = endAddress;
-		String startString = StringUtilities.toString(start.getAddress());
-		String endString = StringUtilities.toString(end.getAddress());
+		String startString = StringUtilities.toString(startAddress.getAddress());
+		String endString = StringUtilities.toString(endAddress.getAddress());
 		String testString = StringUtilities.toString(candidate.getAddress());
 		return testString.compareTo(startString) >= 0 &&
 				testString.compareTo(endString) <= 0;

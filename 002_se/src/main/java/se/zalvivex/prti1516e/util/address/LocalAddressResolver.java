@@ -374,8 +374,7 @@ public class LocalAddressResolver
 	{
 		synchronized (lock)
 		{
-			InetAddress localAddress = addressCache.get(adapterName);
-			return localAddress;
+			return addressCache.get(adapterName);
 		}
 	}
 
