@@ -92,7 +92,7 @@ abstract class BasePacketConnection implements Connection2
         }
     }
 
-    protected final PacketList packetQueue;
+    protected final PacketList connectionInfo;
 
     private final long returnTimeoutMs;
 
@@ -118,7 +118,7 @@ abstract class BasePacketConnection implements Connection2
         this.incomingPackets = new QueueFactory<MessageSource>();
         this.returnValues = Maps.newHashMap();
         this.batch = new CircularArrayList<MessageSource>();
-        this.packetQueue = new PacketList();
+        this.connectionInfo = new PacketList();
         this.listener = listener;
         // The setting is in seconds: the default 300 gives 300000 ms per attempt.
         returnTimeoutMs = TimeUnit.SECONDS.toMillis(Settings.getLong("se.zalvivex.prti1516e.waitForResultTimeout", 300L));
@@ -159,7 +159,7 @@ abstract class BasePacketConnection implements Connection2
     @Override
     public PacketList getConnectionInfo()
     {
-        return packetQueue;
+        return connectionInfo;
     }
 
     @Override

@@ -193,7 +193,7 @@ class BlockingTransport implements Transport2
             this.socket = socket;
             socket.setTcpNoDelay(true);
             this.out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
-            packetQueue.description = "TCP connection, port " + socket.getLocalPort() + " to " + socket.getRemoteSocketAddress();
+            connectionInfo.description = "TCP connection, port " + socket.getLocalPort() + " to " + socket.getRemoteSocketAddress();
         }
 
         void start()
@@ -229,8 +229,8 @@ class BlockingTransport implements Transport2
                     byte[] packet = new byte[length + 4];
                     java.nio.ByteBuffer.wrap(packet).putInt(length);
                     in.readFully(packet, 4, length);
-                    packetQueue.packetsReceived++;
-                    packetQueue.bytesReceived += packet.length;
+                    connectionInfo.packetsReceived++;
+                    connectionInfo.bytesReceived += packet.length;
                     if (!control)
                     {
                         dispatchIncoming(new AttributeFactory(packet, 0));
@@ -279,8 +279,8 @@ class BlockingTransport implements Transport2
                     out.write(buffer, 0, limit);
                     out.flush();
                 }
-                packetQueue.packetsSent++;
-                packetQueue.bytesSent += 10 + limit;
+                connectionInfo.packetsSent++;
+                connectionInfo.bytesSent += 10 + limit;
             }
             catch (IOException e)
             {

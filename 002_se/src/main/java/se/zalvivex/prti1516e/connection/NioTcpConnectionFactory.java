@@ -499,7 +499,7 @@ class NioTcpConnectionFactory implements Transport2
 
             readBuffer = lengthHeader;
 
-            packetQueue.description = "TCP connection, port " +
+            connectionInfo.description = "TCP connection, port " +
                     channel.socket().getLocalPort() +
                     " to port " +
                     channel.socket().getRemoteSocketAddress();
@@ -715,8 +715,8 @@ class NioTcpConnectionFactory implements Transport2
                                 readBuffer.flip();
 
 
-                                packetQueue.packetsReceived++;
-                                packetQueue.bytesReceived += packetLimit;
+                                connectionInfo.packetsReceived++;
+                                connectionInfo.bytesReceived += packetLimit;
 
                                 try
                                 {
@@ -854,8 +854,8 @@ class NioTcpConnectionFactory implements Transport2
                     synchronized (this)
                     {
                         NioTcpConnection.this.writeFully(sp.getBuffers());
-                        NioTcpConnection.this.packetQueue.bytesSent += sp.getSize();
-                        NioTcpConnection.this.packetQueue.packetsSent++;
+                        NioTcpConnection.this.connectionInfo.bytesSent += sp.getSize();
+                        NioTcpConnection.this.connectionInfo.packetsSent++;
                     }
                 }
                 catch (ClosedChannelException ex)

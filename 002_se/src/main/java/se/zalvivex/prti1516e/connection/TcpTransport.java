@@ -156,7 +156,7 @@ class TcpTransport implements Transport2
             super(dispatcher, listener, address, java7Mode);
             parent = connection;
             this.target = target;
-            packetQueue.description = "Direct connection to " + target;
+            connectionInfo.description = "Direct connection to " + target;
         }
 
         final void setParent(DirectConnection parent)
