@@ -317,7 +317,7 @@ class NioTcpConnectionFactory implements Binder
         @Override
         public void onReadable(SelectionKey key)
         {
-            _connection.nextCallId();
+            _connection.readAvailable();
         }
 
         @Override
@@ -524,7 +524,7 @@ class NioTcpConnectionFactory implements Binder
             return "NioTCPConnection " + remoteAddress + ":" + remotePort;
         }
 
-        public void nextCallId()
+        public void readAvailable()
         {
             while (true) {
                 try {

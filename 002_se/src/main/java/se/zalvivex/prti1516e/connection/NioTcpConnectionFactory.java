@@ -388,7 +388,7 @@ class NioTcpConnectionFactory implements Transport2
         @Override
         public void onReadable(SelectionKey key)
         {
-            connection.nextCallId();
+            connection.readAvailable();
 
         }
 
@@ -457,7 +457,7 @@ class NioTcpConnectionFactory implements Transport2
     /**
      * Reads length-prefixed packets in two states: state 1 reads the 4-byte length word and state
      * 2 reads the body. For channels registered with the selector, reading happens on the selector
-     * thread through nextCallId. Sends pass through sendChain.
+     * thread through readAvailable. Sends pass through sendChain.
      */
     private class NioTcpConnection extends BasePacketConnection implements Connection2
     {
@@ -565,7 +565,7 @@ class NioTcpConnectionFactory implements Transport2
             }
             sendChain = last;
 
-            clearQueues();
+            expectLength();
         }
 
         @Override
@@ -602,7 +602,7 @@ class NioTcpConnectionFactory implements Transport2
             }
         }
 
-        private void clearQueues()
+        private void expectLength()
         {
             // Returns to state 1, reading a fresh 4-byte length word into the shared header
             // buffer. It is called at the end of the constructor and after each dispatched packet.
@@ -630,7 +630,7 @@ class NioTcpConnectionFactory implements Transport2
             return "NioTCPConnection " + remoteAddress + ":" + remotePort;
         }
 
-        public void nextCallId()
+        public void readAvailable()
         {
             try
             {
@@ -701,7 +701,7 @@ class NioTcpConnectionFactory implements Transport2
                                 // body buffer size cannot overflow an int.
                                 if (length > 268435451)
                                 {
-                                    fail("Invalid data (" + awaitReturn(4) + ") received from " + this);
+                                    fail("Invalid data (" + packetPreview(4) + ") received from " + this);
                                     return;
                                 }
                                 expectBody(length);
@@ -744,15 +744,15 @@ class NioTcpConnectionFactory implements Transport2
                                 }
                                 catch (ArrayIndexOutOfBoundsException e)
                                 {
-                                    fail("Bad packet (" + awaitReturn(packetLimit) + ") from " + this);
+                                    fail("Bad packet (" + packetPreview(packetLimit) + ") from " + this);
                                     return;
                                 }
                                 catch (Exception ex)
                                 {
-                                    fail("Unexpected exception handling packet (" + awaitReturn(packetLimit) + ") from " + this + ": " + ex.getMessage());
+                                    fail("Unexpected exception handling packet (" + packetPreview(packetLimit) + ") from " + this + ": " + ex.getMessage());
                                     return;
                                 }
-                                clearQueues();
+                                expectLength();
                                 break;
                         }
                     }
@@ -765,7 +765,7 @@ class NioTcpConnectionFactory implements Transport2
         }
 
         @NotNull
-        private String awaitReturn(int packetLimit)
+        private String packetPreview(int packetLimit)
         {
             int packetLength = packetLimit - readBuffer.arrayOffset();
             int maxLength = Math.min(packetLength, 10);
@@ -839,7 +839,7 @@ class NioTcpConnectionFactory implements Transport2
         private class SocketSender implements SendStage
         {
 
-            private boolean sentOverflowWarning = false;
+            private boolean loggedClosedChannel = false;
 
             @Override
             public int sendPacket(SendItem sp, SendContext c)
@@ -862,11 +862,11 @@ class NioTcpConnectionFactory implements Transport2
                 {
                     // The closed-channel message is logged only once per connection; later writes
                     // fail silently.
-                    if (!sentOverflowWarning)
+                    if (!loggedClosedChannel)
                     {
                         logMessage("Attempt to write to closed channel "
                                    + NioTcpConnection.this.channel);
-                        sentOverflowWarning = true;
+                        loggedClosedChannel = true;
                     }
                 }
                 catch (SocketException e)
