@@ -996,7 +996,7 @@ class NioTcpConnectionFactory implements Transport2
         }
 
         @Override
-        void send(final int callId, final int handle, byte[] encodedAttributes, int byteCount, boolean flush)
+        void send(final int callId, final int service, byte[] buffer, int byteCount, boolean flush)
         {
             // A broken connection drops sends without error.
             if (isBroken())
@@ -1009,7 +1009,7 @@ class NioTcpConnectionFactory implements Transport2
             ByteBuffer head;
             if (useExtendedHeader)
             {
-                // extended header: flagged length, handle and message code, call id
+                // extended header: flagged length, service and message code, call id
                 headerSize = 3 * 4;
                 boolean ack = false;
                 if (ack)
@@ -1021,9 +1021,9 @@ class NioTcpConnectionFactory implements Transport2
                 int size = headerSize - 4 + byteCount;
                 head.putInt(size | 0x80000000 | 0x10000000);
                 int header = 0;
-                // The short cast keeps only the low 16 bits of the handle in the upper half of the
+                // The short cast keeps only the low 16 bits of the service in the upper half of the
                 // word; the sign-extension bits are shifted out.
-                header |= (short) handle << 16;
+                header |= (short) service << 16;
                 header |= ack ? 0x2c00 : 0x3b00;
                 head.putInt(header);
                 head.putInt(callId);
@@ -1038,19 +1038,19 @@ class NioTcpConnectionFactory implements Transport2
             {
                 headerSize = 10;
                 head = ByteBuffer.wrap(new byte[headerSize]);
-                // The length counts the 2-byte handle and the 4-byte call id after it, so 100
+                // The length counts the 2-byte service and the 4-byte call id after it, so 100
                 // payload bytes give 106 here and 110 bytes on the wire. While 6 + byteCount stays
                 // within 268435451, the flag bits stay clear and the receiver accepts it as a
                 // plain packet.
                 head.putInt(6 + byteCount);
-                head.putShort((short) handle);
+                head.putShort((short) service);
                 head.putInt(callId);
                 head.flip();
             }
 
             ByteBuffer[] buffers = {
                     head,
-                    ByteBuffer.wrap(encodedAttributes, 0, byteCount)
+                    ByteBuffer.wrap(buffer, 0, byteCount)
             };
             SendItem packet =
                     new SocketSendItem(buffers,
@@ -1067,9 +1067,9 @@ class NioTcpConnectionFactory implements Transport2
          * parsing.
          */
         @Override
-        public void setHeaderFormat(boolean broken)
+        public void setHeaderFormat(boolean extended)
         {
-            this.useExtendedHeader = broken;
+            this.useExtendedHeader = extended;
         }
 
         /**
