@@ -108,8 +108,8 @@ class NioTcpConnectionFactory implements Transport2
     private final LinkedList<PendingRegistration> pendingRegistrations = new LinkedList<PendingRegistration>();
     private final SelectorThread selectorThread;
     private final String federateName;
-    private final ConnectionListener2 protocolFactory;
-    private final boolean extendedHeaders;
+    private final ConnectionListener2 dispatcher;
+    private final boolean dispatchInline;
     private final boolean registerSockets = getBoolean("se.zalvivex.prti1516e.registerSockets");
     private final boolean failConnections = getBoolean("se.zalvivex.prti1516e.XXfailConnections");
     private int defaultBufferSize = 32768;
@@ -126,11 +126,11 @@ class NioTcpConnectionFactory implements Transport2
 
     public static NioTcpConnectionFactory create(InetAddress address, int minPort, int maxPort,
                                                  PortRestriction restriction, boolean allowAnyPort,
-                                                 String federateName, ConnectionListener2 protocolFactory,
-                                                 boolean extendedHeaders) throws UnknownHostException
+                                                 String federateName, ConnectionListener2 dispatcher,
+                                                 boolean dispatchInline) throws UnknownHostException
     {
         NioTcpConnectionFactory factory = new NioTcpConnectionFactory(address, minPort, maxPort, restriction, allowAnyPort,
-                                                                      federateName, protocolFactory, extendedHeaders);
+                                                                      federateName, dispatcher, dispatchInline);
         // The selector thread is started only after construction completes, so it never sees a
         // half-built factory.
         factory.start();
@@ -139,12 +139,12 @@ class NioTcpConnectionFactory implements Transport2
 
     private NioTcpConnectionFactory(InetAddress address, int minPort, int maxPort,
                                     PortRestriction restriction, boolean allowAnyPort,
-                                    String federateName, ConnectionListener2 protocolFactory,
-                                    boolean extendedHeaders) throws UnknownHostException
+                                    String federateName, ConnectionListener2 dispatcher,
+                                    boolean dispatchInline) throws UnknownHostException
     {
         this.federateName = federateName;
-        this.protocolFactory = protocolFactory;
-        this.extendedHeaders = extendedHeaders;
+        this.dispatcher = dispatcher;
+        this.dispatchInline = dispatchInline;
         this.localAddress = address;
         channelFactory = new ServerPortFinder(minPort, maxPort, restriction, allowAnyPort);
         // connectionLogger is static, so this turns its output off for every factory in the
@@ -324,7 +324,7 @@ class NioTcpConnectionFactory implements Transport2
                 {
                     try
                     {
-                        NioTcpConnection connection = new NioTcpConnection(protocolFactory, acceptedChannel, endPoint, extendedHeaders);
+                        NioTcpConnection connection = new NioTcpConnection(dispatcher, acceptedChannel, endPoint, dispatchInline);
                         connection.startPacketReader();
 
                         // This runs on the selector thread itself, between selects, so the channel can
@@ -475,11 +475,11 @@ class NioTcpConnectionFactory implements Transport2
         private volatile boolean useExtendedHeader;
         protected int messageType;
 
-        public NioTcpConnection(ConnectionListener2 protocolFactory,
+        public NioTcpConnection(ConnectionListener2 dispatcher,
                                 SocketChannel newChannel,
-                                Endpoint endPoint, boolean direct) throws IOException
+                                Endpoint endPoint, boolean dispatchInline) throws IOException
         {
-            super(protocolFactory, endPoint, federateName, direct);
+            super(dispatcher, endPoint, federateName, dispatchInline);
             this.channel = newChannel;
             Socket socket = this.channel.socket();
             InetAddress inetAddress = socket.getInetAddress();
@@ -1418,7 +1418,7 @@ class NioTcpConnectionFactory implements Transport2
             throws IOException
     {
         channel.configureBlocking(false);
-        NioTcpConnection connection = new NioTcpConnection(protocolFactory, channel, endPoint, extendedHeaders);
+        NioTcpConnection connection = new NioTcpConnection(dispatcher, channel, endPoint, dispatchInline);
         connection.startPacketReader();
         // Connections marked direct get no OP_READ registration here.
         if (!direct)
