@@ -88,20 +88,20 @@ class NioTcpConnectionFactory implements Transport2
      */
     private static class PendingRegistration
     {
-        private final SelectableChannel register;
+        private final SelectableChannel channel;
         private final int interestOps;
         private final Object attachment;
 
         PendingRegistration(SelectableChannel channel, int ops, Object attach)
         {
-            register = channel;
+            this.channel = channel;
             interestOps = ops;
             attachment = attach;
         }
 
         public void register(Selector selector) throws ClosedChannelException
         {
-            register.register(selector, interestOps, attachment);
+            channel.register(selector, interestOps, attachment);
         }
     }
 
