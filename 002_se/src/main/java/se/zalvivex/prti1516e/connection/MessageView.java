@@ -8,38 +8,38 @@ import java.io.ByteArrayInputStream;
 
 public class MessageView implements MessageSource {
 
-    private final byte[] flags;
+    private final byte[] bytes;
     private final int offset;
 
-    public MessageView(byte[] flags, int offset) {
+    public MessageView(byte[] bytes, int offset) {
         super();
-        this.flags = flags;
+        this.bytes = bytes;
         this.offset = offset;
     }
 
     @Override
     public short getService() {
-        return ByteUtil.getShort(flags, offset + 4);
+        return ByteUtil.getShort(bytes, offset + 4);
     }
 
     @Override
     public int getCallId() {
-        return ByteUtil.getInt(flags, offset + 8);
+        return ByteUtil.getInt(bytes, offset + 8);
     }
 
     @Override
     public ByteBuffer getBuffer() {
         int payloadOffset = findPayloadOffset();
-        return ByteBuffer.wrap(flags, payloadOffset, (flags.length - payloadOffset));
+        return ByteBuffer.wrap(bytes, payloadOffset, (bytes.length - payloadOffset));
     }
 
     // skips header extensions until the part marked 0x3B
     private int findPayloadOffset() {
         int payloadOffset = offset + 12;
-        int param = ByteUtil.getByte(flags, offset + 6);
+        int param = ByteUtil.getByte(bytes, offset + 6);
         while (param != 0x3B) {
-            param = ByteUtil.getByte(flags, payloadOffset);
-            payloadOffset += 8 + 8 * ByteUtil.getByte(flags, payloadOffset + 1);
+            param = ByteUtil.getByte(bytes, payloadOffset);
+            payloadOffset += 8 + 8 * ByteUtil.getByte(bytes, payloadOffset + 1);
         }
         return payloadOffset;
     }
@@ -47,12 +47,12 @@ public class MessageView implements MessageSource {
     @Override
     public InputStream getStream() {
         int payloadOffset = findPayloadOffset();
-        return new ByteArrayInputStream(flags, payloadOffset, (flags.length - payloadOffset));
+        return new ByteArrayInputStream(bytes, payloadOffset, (bytes.length - payloadOffset));
     }
 
     @Override
     public ByteBuffer[] getBuffers() {
-        ByteBuffer b = ByteBuffer.wrap(flags, offset, (flags.length - offset));
+        ByteBuffer b = ByteBuffer.wrap(bytes, offset, (bytes.length - offset));
         return new ByteBuffer[] {b};
     }
 }
