@@ -4,12 +4,12 @@ import se.zalvivex.prti1516e.util.concurrent.SequenceSource;
 
 public class LocalhostTransportFactory implements Transport2 {
     // shared across all instances
-    private static final SequenceSource executor = new SequenceSource(1, Integer.MAX_VALUE);
+    private static final SequenceSource ids = new SequenceSource(1, Integer.MAX_VALUE);
 
     @Override
     public Route connect(String destination, ConnectionSettings settings) throws HcsException {
         return new Route() {
-            private final int id = executor.next();
+            private final int id = ids.next();
 
             @Override
             public String getAddress() {
