@@ -6,7 +6,7 @@ package se.zalvivex.prti1516e.connection;
 interface Transport2
 {
 
-    public Route connect(String s, final ConnectionSettings factory1) throws HcsException;
+    public Route connect(String address, final ConnectionSettings settings) throws HcsException;
 
     public void close();
 }
