@@ -290,13 +290,13 @@ abstract class BasePacketConnection implements Connection2
         try
         {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            DataOutputStream dos2 = new DataOutputStream(bos);
-            dos2.writeByte(0); // RETURN_NORMAL
+            DataOutputStream out = new DataOutputStream(bos);
+            out.writeByte(0); // RETURN_NORMAL
             if (bytes != null)
             {
-                dos2.write(bytes);
+                out.write(bytes);
             }
-            dos2.flush();
+            out.flush();
             bytes = bos.toByteArray();
             send(callId, 9999, bytes, bytes.length, true);
         }
@@ -322,19 +322,19 @@ abstract class BasePacketConnection implements Connection2
         try
         {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            DataOutputStream dos2 = new DataOutputStream(bos);
-            dos2.writeByte(1); // RETURN_EXCEPTION
-            dos2.writeUTF(e.getClass().getName());
+            DataOutputStream out = new DataOutputStream(bos);
+            out.writeByte(1); // RETURN_EXCEPTION
+            out.writeUTF(e.getClass().getName());
             // A null message, or one that encodes to more than 65535 bytes, is sent as "".
             try
             {
-                dos2.writeUTF(e.getMessage() != null ? e.getMessage() : "");
+                out.writeUTF(e.getMessage() != null ? e.getMessage() : "");
             }
             catch (UTFDataFormatException tooLong)
             {
-                dos2.writeUTF("");
+                out.writeUTF("");
             }
-            dos2.flush();
+            out.flush();
             byte[] bytes = bos.toByteArray();
             send(callId, 9999, bytes, bytes.length, true);
         }
