@@ -22,7 +22,7 @@ class UdpReceiver implements Runnable {
 	private DatagramSocket socket;
 	private MessageSink handler;
 	private byte[] buffer;
-	private volatile boolean running = false;
+	private volatile boolean stopped = false;
 
 	private final String name;
 	private Thread thread;
@@ -54,9 +54,9 @@ class UdpReceiver implements Runnable {
 	}
 
 	void stop() {
-		// Setting running before closing lets run() treat the resulting exception as shutdown and
+		// Setting stopped before closing lets run() treat the resulting exception as shutdown and
 		// return.
-		running = true;
+		stopped = true;
 		socket.close();
 	}
 	void start() {
@@ -68,8 +68,8 @@ class UdpReceiver implements Runnable {
 	/**
 	 * @return true once stop() has been called
 	 */
-	final boolean isRunning() {
-		return running;
+	final boolean isStopped() {
+		return stopped;
 	}
 
 	@Override
@@ -85,7 +85,7 @@ class UdpReceiver implements Runnable {
 					receiveThrottled();
 			} catch (Exception e) {
 				// Before stop(), any error is printed and receiving restarts.
-				if(running) {
+				if(stopped) {
 					return;
 				} else {	
 					e.printStackTrace();
