@@ -116,13 +116,13 @@ class UdpReceiver implements Runnable {
 
 		// A threshold of 0 means batches of 1000. Example: timeout 5 sleeps 5 ms after every 1000
 		// packets.
-		int i = (threshold == 0) ? 1000 : threshold;
-		int counter = i;
+		int batchSize = (threshold == 0) ? 1000 : threshold;
+		int counter = batchSize;
 		while (true) {
 			// Pause after every batch of received packets
 			if(counter == 0) {
 				Thread.sleep(timeout);
-				counter = i;
+				counter = batchSize;
 			}
 			// receive() shrinks the packet length to the last packet, so restore it
 			packet.setLength(buffer.length);
