@@ -85,10 +85,10 @@ class BoosterConnection implements Connection2
     }
 
     @Override
-    public void writeBytes(int receiver, byte[] mergedBytes) {
+    public void writeBytes(int callId, byte[] mergedBytes) {
         // The top bit is set on the id passed in; sendStream passes a call id here. Code 0 is the
         // value that sendAndGetResult reads as a plain result.
-        EndpointMessage m = new CommMessage((short) 0, 0x80000000 | receiver, endpointId, receiverIds,
+        EndpointMessage m = new CommMessage((short) 0, 0x80000000 | callId, endpointId, receiverIds,
                 mergedBytes.length, Transport.RELIABLE);
         m.getEndpointPayloadBuffer().put(mergedBytes);
         comm.send(m);
@@ -100,12 +100,12 @@ class BoosterConnection implements Connection2
     }
 
     @Override
-    public void reportError(int receiver, Exception e) {
+    public void reportError(int callId, Exception e) {
         int size = 0;
         // The payload buffer is sized from this, so it must match exactly what writeString writes
         // for both strings. Code 999 is what sendAndGetResult decodes as an exception.
         size += EndpointMessage.sizeOf(e.getClass().getName()) + EndpointMessage.sizeOf(e.getMessage());
-        EndpointMessage message = new CommMessage((short) 999, 0x80000000 | receiver, endpointId, receiverIds, size, Transport.RELIABLE);
+        EndpointMessage message = new CommMessage((short) 999, 0x80000000 | callId, endpointId, receiverIds, size, Transport.RELIABLE);
         ByteBuffer payload = message.getEndpointPayloadBuffer();
         EndpointMessage.writeString(e.getClass().getName(), payload);
         EndpointMessage.writeString(e.getMessage(), payload);

@@ -219,22 +219,22 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
 
             @Override
             @NotNull
-            public DataInputStream getInputStream(int senderId, ExposedByteArrayOutputStream bytes) {
+            public DataInputStream getInputStream(int kind, ExposedByteArrayOutputStream bytes) {
                 throw new UnsupportedOperationException();
             }
 
             @Override
-            public void writeBytes(int kind, byte[] b) {
+            public void writeBytes(int callId, byte[] b) {
                 throw new UnsupportedOperationException();
             }
 
             @Override
-            public void writeStream(int kind, ByteArrayOutputStream out) {
+            public void writeStream(int callId, ByteArrayOutputStream out) {
                 throw new UnsupportedOperationException();
             }
 
             @Override
-            public void reportError(int kind, Exception e) {
+            public void reportError(int callId, Exception e) {
                 throw new UnsupportedOperationException();
             }
 
@@ -631,7 +631,7 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
         try {
             Endpoint nullHandler = new Endpoint() {
                 @Override
-                public boolean receive(short serviceId, int senderId, Connection2 connection, ByteBuffer byteBuffer) throws EOFException, OutOfOrderException {
+                public boolean receive(short serviceId, int callId, Connection2 connection, ByteBuffer byteBuffer) throws EOFException, OutOfOrderException {
                     return false;
                 }
 
@@ -718,9 +718,9 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
                 return true;
             }
             short serviceId = message.getService();
-            int senderId = message.getCallId();
+            int callId = message.getCallId();
             ByteBuffer byteBuffer = message.getBuffer();
-            return handler.receive(serviceId, senderId, connection, byteBuffer);
+            return handler.receive(serviceId, callId, connection, byteBuffer);
         } catch (IOException e) {
             e.printStackTrace();
             return true;
@@ -793,14 +793,14 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
         }
 
         @Override
-        public boolean receive(short serviceId, int senderId, Connection2 connection, ByteBuffer byteBuffer) throws EOFException, OutOfOrderException {
+        public boolean receive(short serviceId, int callId, Connection2 connection, ByteBuffer byteBuffer) throws EOFException, OutOfOrderException {
             // Accepted connections get a wrapper lazily here, with no UDP address and port 0.
             // Outgoing ones get theirs from connect() through setConnection, which replaces any
             // wrapper made by an earlier packet.
             if (this.connection == null) {
                 this.connection = new ConnectionWrapper(connection, null, 0);
             }
-            return callbacks.receive(serviceId, senderId, connectionId, this.connection, byteBuffer);
+            return callbacks.receive(serviceId, callId, connectionId, this.connection, byteBuffer);
         }
 
         @Override
@@ -854,18 +854,18 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
         }
 
         @Override
-        public void writeBytes(int kind, byte[] b) {
-            delegate.writeBytes(kind, b);
+        public void writeBytes(int callId, byte[] b) {
+            delegate.writeBytes(callId, b);
         }
 
         @Override
-        public void writeStream(int kind, ByteArrayOutputStream out) {
-            delegate.writeStream(kind, out);
+        public void writeStream(int callId, ByteArrayOutputStream out) {
+            delegate.writeStream(callId, out);
         }
 
         @Override
-        public void reportError(int kind, Exception e) {
-            delegate.reportError(kind, e);
+        public void reportError(int callId, Exception e) {
+            delegate.reportError(callId, e);
         }
 
         @Override
