@@ -713,7 +713,7 @@ public class Communicator implements CommsConnection {
 	{
 		short messageCode = packet.getMessageCode();
 		int callId = packet.getCallId();
-		int sum = packet.getSender();
+		int sender = packet.getSender();
 		ByteBuffer buf = packet.getEndpointPayloadBuffer();
 		buf.array();
 		buf.position();
@@ -721,7 +721,7 @@ public class Communicator implements CommsConnection {
 
 		// The sender id doubles as the reply target, so responses go back to the originating
 		// endpoint.
-		return dispatcher.receive(messageCode, callId, sum, createSenderFor(sum), buf);
+		return dispatcher.receive(messageCode, callId, sender, createSenderFor(sender), buf);
 	}
 
 	private BoosterConnection createSenderFor(int toEndpoint)
