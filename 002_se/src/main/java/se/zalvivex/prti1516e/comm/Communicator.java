@@ -535,7 +535,7 @@ public class Communicator implements CommsConnection {
 		int tries = 3;
 		while (tries-- != 0)
 		{
-			Collection<EndpointInfo> endpointInfos = (Collection<EndpointInfo>) (Collection) node.getEndpoints(2);
+			Collection<? extends EndpointInfo> endpointInfos = node.getEndpoints(2);
 			for (EndpointInfo info : endpointInfos)
 			{
 				// Nicknames must match exactly; the first matching endpoint wins.
