@@ -126,7 +126,7 @@ public class Comm implements CommLink
         if (boosterAddress.startsWith("<prompt>")) {
             Bonjour bonjour = Bonjour.getInstance();
             try {
-                bonjour.init("Pitch_Booster_Bonjour_Key");
+                bonjour.init(Bonjour.PITCH_BOOSTER_BONJOUR_KEY);
                 bonjour.listen();
                 ConnectDialog dialog = new ConnectDialog(null, "Select Booster", "20", new BonjourServiceLookup(bonjour));
                 dialog.display();

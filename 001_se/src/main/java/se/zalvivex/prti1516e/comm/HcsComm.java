@@ -310,7 +310,7 @@ public class HcsComm implements CommLink, ReceiveHandler {
             throw new ConnectionFailed("Illegal mix of Java6 and Java7. Please refer to Users Guide.");
         } else if (address.equals("<prompt>")) {
             Bonjour bonjour = Bonjour.getInstance();
-            bonjour.init("Pitch_pRTI_Bonjour_Key");
+            bonjour.init(Bonjour.PITCH_PRTI_BONJOUR_KEY);
             bonjour.listen();
             try {
                 ConnectDialog dialog = new ConnectDialog(null, "Select CRC", Version.getProtocolVersion(),

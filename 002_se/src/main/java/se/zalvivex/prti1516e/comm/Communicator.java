@@ -145,8 +145,7 @@ public class Communicator implements CommsConnection {
 			Bonjour bonjour = Bonjour.getInstance();
 			try
 			{
-				String prtiBonjourKey = "Pitch_Booster_Bonjour_Key";
-				bonjour.init(prtiBonjourKey);
+				bonjour.init(Bonjour.PITCH_BOOSTER_BONJOUR_KEY);
 				bonjour.listen();
 				ConnectDialog dialog = new ConnectDialog(null, "Select Booster", "20",
 						new BonjourServiceLister(bonjour));

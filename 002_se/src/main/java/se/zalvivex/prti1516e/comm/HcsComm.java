@@ -535,7 +535,7 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
         }
         if (address.equals("<prompt>")) {
             Bonjour bonjour = Bonjour.getInstance();
-            bonjour.init("Pitch_pRTI_Bonjour_Key");
+            bonjour.init(Bonjour.PITCH_PRTI_BONJOUR_KEY);
             bonjour.listen();
             try {
                 ConnectDialog dialog = new ConnectDialog(null, "Select CRC", Version.getProtocolVersion(), new BonjourServiceLister(bonjour));
