@@ -59,5 +59,5 @@ public interface CommsConnection
     /**
      * Flushes each channel.
      */
-    void closeAll(List<? extends MessageChannel> channels);
+    void flushAll(List<? extends MessageChannel> channels);
 }

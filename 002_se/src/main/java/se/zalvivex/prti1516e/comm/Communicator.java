@@ -441,7 +441,7 @@ public class Communicator implements CommsConnection {
 	}
 
 	@Override
-	public void closeAll(List<? extends MessageChannel> regions)
+	public void flushAll(List<? extends MessageChannel> regions)
 	{
 		// Not relevant for Booster
 	}

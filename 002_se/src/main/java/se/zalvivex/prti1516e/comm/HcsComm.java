@@ -511,7 +511,7 @@ public class HcsComm implements CommsConnection, ConnectionListener2 {
     }
 
     @Override
-    public void closeAll(List<? extends MessageChannel> channels) {
+    public void flushAll(List<? extends MessageChannel> channels) {
         for (MessageChannel channel : channels) {
             channel.flush();
         }
