@@ -61,27 +61,27 @@ public class Attribute implements Serializable, StateHolder {
             // With ownership 0, owner 0 and no updateOwnership, the attribute uses the unowned
             // state that its attribute class shares.
             _attributeState = attributeClass.getUnownedState();
-            AttributeState.updateCounter.incrementAndGet();
+            AttributeState.defaultStateCounter.incrementAndGet();
         } else if (ownership == 2 && owner.intValue() == 1 && updateOwnership) {
             // Only ownership 2 with owner exactly 1 and updateOwnership set picks the class's
             // default owned state. Owner 2 in the same case falls through to a private state.
             _attributeState = attributeClass.getDefaultOwnedState();
-            AttributeState.updateCounter.incrementAndGet();
+            AttributeState.defaultStateCounter.incrementAndGet();
         } else if (ownership == 2 && owner.intValue() != 0 && !updateOwnership) {
             _attributeState = attributeClass.getSharedStateOwnedByOther(owner.intValue(), false);
             // The class may have no shared state for this owner. Failing here keeps a null state
             // out of the attribute, where every later call would fail.
             Asserts.requireNonNull(_attributeState, "OwnedShared by someone else");
-            AttributeState.divestCounter.incrementAndGet();
+            AttributeState.ownedSharedStateCounter.incrementAndGet();
         } else if (ownership == 1 && owner.intValue() != 0 && !updateOwnership) {
             _attributeState = attributeClass.getSharedStateOwnedByMe(owner.intValue());
             Asserts.requireNonNull(_attributeState, "OwnedShared by me");
-            AttributeState.divestCounter.incrementAndGet();
+            AttributeState.ownedSharedStateCounter.incrementAndGet();
         } else {
             // The fallback state gets the full constructor arguments, because no shared state
             // covers this combination.
             _attributeState = new ActiveAttributeState(attributeClass, ownership, owner, updateOwnership);
-            AttributeState.releaseCounter.incrementAndGet();
+            AttributeState.activeStateCounter.incrementAndGet();
         }
     }
 

@@ -58,27 +58,27 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         if (ownership == 0 &&
             federateId.intValue() == 0 && !wantToCreate) {
             this._attributeState = _attributeClass.defaultState();
-            AttributeState.defaultCount.incrementAndGet();
+            AttributeState.defaultStateCounter.incrementAndGet();
         } else if (ownership == 2 &&
             federateId.intValue() == 1 && wantToCreate) {
             this._attributeState = _attributeClass.sharedState();
-            AttributeState.defaultCount.incrementAndGet();
+            AttributeState.defaultStateCounter.incrementAndGet();
         } else if (ownership == 2 &&
             federateId.intValue() != 0 && !wantToCreate) {
             // federateId 1 with wantToCreate false lands here, not in the branch above.
             this._attributeState = _attributeClass.stateFor(federateId.intValue(), false);
             java.util.Objects.requireNonNull(this._attributeState, "OwnedShared by someone else");
-            AttributeState.ownedCount.incrementAndGet();
+            AttributeState.ownedSharedStateCounter.incrementAndGet();
         } else if (ownership == 1 &&
             federateId.intValue() != 0 && !wantToCreate) {
             this._attributeState = _attributeClass.stateFor(federateId.intValue());
             java.util.Objects.requireNonNull(this._attributeState, "OwnedShared by me");
-            AttributeState.ownedCount.incrementAndGet();
+            AttributeState.ownedSharedStateCounter.incrementAndGet();
         } else {
-            // This is the only branch that increments activeCount.
+            // This is the only branch that increments activeStateCounter.
             this._attributeState = new ActiveAttributeState(_attributeClass, ownership, federateId,
                 wantToCreate);
-            AttributeState.activeCount.incrementAndGet();
+            AttributeState.activeStateCounter.incrementAndGet();
         }
     }
 

@@ -46,9 +46,12 @@ public interface AttributeState extends Serializable
      * lost.
      */
     AtomicInteger instanceCounter = new AtomicInteger();
-    AtomicInteger updateCounter = new AtomicInteger();
-    AtomicInteger divestCounter = new AtomicInteger();
-    AtomicInteger releaseCounter = new AtomicInteger();
+    /** Shared-default states taken. */
+    AtomicInteger defaultStateCounter = new AtomicInteger();
+    /** Owned-shared states taken from the class. */
+    AtomicInteger ownedSharedStateCounter = new AtomicInteger();
+    /** Own active states made. */
+    AtomicInteger activeStateCounter = new AtomicInteger();
 
     /**
      * Detaches this attribute from its associated regions.
@@ -357,13 +360,6 @@ public interface AttributeState extends Serializable
      * The names the object instance's attribute (lrc Attribute) uses for the members above. Each
      * one is the member at the same place in the older attribute's list of state calls.
      */
-
-    /** Shared-default states taken (counted with updateCounter). */
-    AtomicInteger defaultCount = updateCounter;
-    /** Owned-shared states taken from the class (counted with divestCounter). */
-    AtomicInteger ownedCount = divestCounter;
-    /** Own active states made (counted with releaseCounter). */
-    AtomicInteger activeCount = releaseCounter;
 
     String[] STATE_NAMES = acquisitionStateNames;
 
