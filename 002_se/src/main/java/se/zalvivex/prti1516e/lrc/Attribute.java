@@ -343,10 +343,10 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
     @Override
     public synchronized String toString() {
         String transport = TransportationTypeHelperEvolved.toString(getTransportType());
-        // The nested getters reenter the monitor this method already holds. STATE_NAMES is indexed
-        // by the state's stateIndex.
+        // The nested getters reenter the monitor this method already holds. acquisitionStateNames
+        // is indexed by the state's getAcquisitionState.
         return "Attribute<" + getAttributeClass().getName() + ", " + getOwnerId() +
-            ", " + AttributeState.STATE_NAMES[_attributeState.stateIndex()] + " " +
+            ", " + AttributeState.acquisitionStateNames[_attributeState.getAcquisitionState()] + " " +
             getSequence() + ", " + transport + ">";
     }
 

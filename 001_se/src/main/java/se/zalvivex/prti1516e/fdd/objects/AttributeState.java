@@ -361,10 +361,6 @@ public interface AttributeState extends Serializable
      * one is the member at the same place in the older attribute's list of state calls.
      */
 
-    String[] STATE_NAMES = acquisitionStateNames;
-
-    default int stateIndex() { return getAcquisitionState(); }
-
     default void refresh(final StateHolder holder) { resetSubscription(holder); }
 
     default AttributeHandleImpl getHandle() { return getAttributeHandle(); }
