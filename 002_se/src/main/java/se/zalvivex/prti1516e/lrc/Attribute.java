@@ -82,10 +82,10 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         }
     }
 
-    synchronized void refresh() {
+    synchronized void resetSubscription() {
         // Mutating calls pass this holder to the state. Its swapState is how a state can be
         // replaced.
-        _attributeState.refresh(this);
+        _attributeState.resetSubscription(this);
     }
 
     synchronized AttributeHandleImpl getHandle() {

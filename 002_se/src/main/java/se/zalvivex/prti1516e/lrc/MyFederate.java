@@ -1276,7 +1276,7 @@ class MyFederate extends BaseFederate
     /** Re-evaluates the state of every attribute of the instance. */
     private void refreshInstance(ObjectInstance instance) {
         for (Attribute attribute : instance.getAttributes()) {
-            attribute.refresh();
+            attribute.resetSubscription();
         }
     }
 

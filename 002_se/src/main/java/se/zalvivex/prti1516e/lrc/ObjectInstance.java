@@ -166,7 +166,7 @@ public class ObjectInstance implements Serializable, ObjectCallbackContext {
      */
     void clearAttributes() {
         for (int i = 0; i < _attributes.length; i++) {
-            _attributes[i].refresh();
+            _attributes[i].resetSubscription();
         }
     }
 

@@ -93,7 +93,7 @@ class AttributeStatePortTest {
         assertEquals(0L, state.getTimeStamp());
 
         ac.addSubscription(2, CLASS_ID, new Region(0, Collections.emptySet(), 2), true, 50.0);
-        state.refresh(holder);
+        state.resetSubscription(holder);
         assertTrue(state.isInClass(2, holder, CLASS_ID));
         assertEquals(20000L, state.getTimeStamp());
     }
