@@ -91,7 +91,7 @@ public class Attribute implements Serializable, StateHolder {
     synchronized void attach() { _attributeState.attach(this); }
 
     synchronized AttributeHandleImpl getHandle() {
-        return _attributeState.getHandle();
+        return _attributeState.getAttributeHandle();
     }
 
     synchronized AttributeClass getAttributeClass() {

@@ -89,7 +89,7 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
     }
 
     synchronized AttributeHandleImpl getHandle() {
-        return _attributeState.getHandle();
+        return _attributeState.getAttributeHandle();
     }
 
     public synchronized AttributeClass getAttributeClass() {
