@@ -100,10 +100,6 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         return _attributeState.getOwnerId();
     }
 
-    synchronized Integer getOwnerCount() {
-        return _attributeState.getOwnerCount();
-    }
-
     synchronized boolean isOwned() {
         return _attributeState.isOwned();
     }

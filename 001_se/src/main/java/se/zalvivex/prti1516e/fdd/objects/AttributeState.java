@@ -361,8 +361,6 @@ public interface AttributeState extends Serializable
      * one is the member at the same place in the older attribute's list of state calls.
      */
 
-    default Integer getOwnerCount() { return getAttributeIndex(); }
-
     default boolean isOwned() { return isOwnedByMe(); }
 
     default boolean isPublished() { return isOwnedByMe(); }
