@@ -60,11 +60,11 @@ class ObjectInstanceRulesTest {
         name.addSubscription(BOB, 52, DEFAULT_REGION, true, Double.MAX_VALUE);
 
         ObjectInstance instance = registeredBy(ALICE);
-        assertTrue(instance.findAttributeById(name.getId()).isOwned());
-        assertTrue(instance.findAttributeById(name.getId()).isPublished());
-        assertFalse(instance.findAttributeById(privilege.getId()).isOwned());
+        assertTrue(instance.findAttributeById(name.getId()).isOwnedByMe());
+        assertTrue(instance.findAttributeById(name.getId()).isOwnedByMe());
+        assertFalse(instance.findAttributeById(privilege.getId()).isOwnedByMe());
         // Bob subscribes but publishes nothing: nothing of his own registration is his.
-        assertFalse(registeredBy(BOB).findAttributeById(name.getId()).isOwned());
+        assertFalse(registeredBy(BOB).findAttributeById(name.getId()).isOwnedByMe());
     }
 
     @Test
@@ -75,13 +75,13 @@ class ObjectInstanceRulesTest {
 
         participant.publish(ALICE, privilege);
         assertTrue(registeredBy(ALICE).hasPrivilegeToDelete());
-        assertTrue(registeredBy(ALICE).findPrivilegeToDelete().isOwned());
+        assertTrue(registeredBy(ALICE).findPrivilegeToDelete().isOwnedByMe());
     }
 
     @Test
     void reflectionPassesOnlyForTheReceiversSubscriptionWithARate() {
         Attribute unsubscribed = discoveredFrom(ALICE).findAttributeById(name.getId());
-        assertFalse(unsubscribed.isOwned());
+        assertFalse(unsubscribed.isOwnedByMe());
         assertFalse(unsubscribed.isInClass(BOB, participant));
 
         // The publisher's own id does not make the receiver subscribed.

@@ -107,7 +107,7 @@ public class Attribute implements Serializable, StateHolder {
     }
 
     synchronized boolean isPublished() {
-        return _attributeState.isPublished();
+        return _attributeState.isOwnedByMe();
     }
 
     synchronized boolean isSubscribed() {
@@ -115,7 +115,7 @@ public class Attribute implements Serializable, StateHolder {
     }
 
     synchronized boolean isOwned() {
-        return _attributeState.isOwned();
+        return _attributeState.isOwnedByMe();
     }
 
     synchronized void setOwnershipState(int newState, int requestedState) {

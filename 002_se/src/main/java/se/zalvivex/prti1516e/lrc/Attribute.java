@@ -100,12 +100,8 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         return _attributeState.getOwnerId();
     }
 
-    synchronized boolean isOwned() {
-        return _attributeState.isOwned();
-    }
-
-    public synchronized boolean isPublished() {
-        return _attributeState.isPublished();
+    public synchronized boolean isOwnedByMe() {
+        return _attributeState.isOwnedByMe();
     }
 
     synchronized boolean isLocked() {

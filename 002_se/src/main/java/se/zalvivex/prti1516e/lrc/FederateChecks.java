@@ -438,7 +438,7 @@ class FederateChecks
         for (AttributeHandle handle : theAttributes) {
             // Every handle in the set must be an AttributeHandleImpl, or the cast fails.
             Attribute attr = instance.getAttributeByHandle( (AttributeHandleImpl)handle );
-            if( !attr.isOwned() )
+            if( !attr.isOwnedByMe() )
             {
                 throw new AttributeNotOwned(
                 "ChangeAttributeOrderType: " + attr.toString() + " not owned (909119023)" );

@@ -1256,7 +1256,7 @@ class FederationOperations {
                     for (Iterator<Attribute> iter = key.attributeIterator(); iter.hasNext(); )
                     {
                         Attribute attributeInstance = key.nextAttribute(iter);
-                        if (attributeInstance.isPublished())
+                        if (attributeInstance.isOwnedByMe())
                         {
                             throw new FederateOwnsAttributes(
                                 "Attribute " + attributeInstance + " on instance " +
@@ -1279,7 +1279,7 @@ class FederationOperations {
                     for (Iterator<Attribute> iter = key.attributeIterator(); iter.hasNext(); )
                     {
                         Attribute attributeInstance = key.nextAttribute(iter);
-                        if (attributeInstance.isPublished())
+                        if (attributeInstance.isOwnedByMe())
                         {
                             throw new FederateOwnsAttributes(
                                 "Attribute " + attributeInstance + " on instance " +

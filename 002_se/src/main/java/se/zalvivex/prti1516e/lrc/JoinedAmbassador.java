@@ -473,7 +473,7 @@ class JoinedAmbassador extends ConnectedAmbassador {
     private static AttributeHandleSetImpl owned(ObjectInstance instance, AttributeHandleSet attributeHandleSet) throws AttributeNotDefined, AttributeNotOwned {
         AttributeHandleSetImpl owned = new AttributeHandleSetImpl();
         for (AttributeHandle handle : attributeHandleSet) {
-            if (!instance.getAttributeByHandle((AttributeHandleImpl) handle).isOwned()) {
+            if (!instance.getAttributeByHandle((AttributeHandleImpl) handle).isOwnedByMe()) {
                 throw new AttributeNotOwned(handle + " of " + instance.getInstanceHandle());
             }
             owned.add(handle);
@@ -509,7 +509,7 @@ class JoinedAmbassador extends ConnectedAmbassador {
             if (!objectClass.isAttributePublished(federateId(), attribute.getAttributeClass())) {
                 throw new AttributeNotPublished(handle + " of " + objectClass.getName());
             }
-            if (attribute.isOwned()) {
+            if (attribute.isOwnedByMe()) {
                 throw new FederateOwnsAttributes(handle + " of " + objectInstanceHandle);
             }
             wanted.add(handle);
@@ -534,7 +534,7 @@ class JoinedAmbassador extends ConnectedAmbassador {
         ObjectInstance instance = instance(objectInstanceHandle);
         AttributeHandleSetImpl wanted = new AttributeHandleSetImpl();
         for (AttributeHandle handle : desiredAttributes) {
-            if (instance.getAttributeByHandle((AttributeHandleImpl) handle).isOwned()) {
+            if (instance.getAttributeByHandle((AttributeHandleImpl) handle).isOwnedByMe()) {
                 throw new FederateOwnsAttributes(handle + " of " + objectInstanceHandle);
             }
             wanted.add(handle);
@@ -611,7 +611,7 @@ class JoinedAmbassador extends ConnectedAmbassador {
         if (attribute == null) {
             throw new AttributeNotDefined(attributeHandle + " is not an attribute of " + objectInstanceHandle);
         }
-        return attribute.isOwned();
+        return attribute.isOwnedByMe();
     }
 
     @Override

@@ -722,7 +722,7 @@ class MessageDispatcher {
             return federates;
         } else {
             // An attribute that is neither owned nor delivered to self has no receivers.
-            if (!attribute.isOwned() && !attribute.isDeliveredToSelf()) {
+            if (!attribute.isOwnedByMe() && !attribute.isDeliveredToSelf()) {
                 return Lists.newArrayList();
             }
             return collectAttributeReceivers(attribute, federate, classMatcher);
@@ -855,7 +855,7 @@ class MessageDispatcher {
                 throw new AttributeNotDefined("Attribute " + attributeHandle + " not defined. (909082001)");
             }
             Attribute a = instance.getAttribute(ac);
-            if (!a.isOwned()) {
+            if (!a.isOwnedByMe()) {
                 throw new AttributeNotOwned("UpdateAttributeValues: " + a + " attribute not owned (909152021)");
             }
             AttributeUpdate attributeUpdate = new AttributeUpdate(a, value);

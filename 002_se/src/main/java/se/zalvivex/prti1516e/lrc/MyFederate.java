@@ -2918,7 +2918,7 @@ class MyFederate extends BaseFederate
 							for(RegionHandleImpl rh : (Iterable<RegionHandleImpl>) (Iterable) rhset) {
 								Region r = federation.getForeignRegion(rh.asInteger());
 
-								if (attribute.isPublished()) {
+								if (attribute.isOwnedByMe()) {
 									boolean added = attribute.addRegion(r);
 									if(added) {
 										attributeHandles.addHandle(handle);
@@ -2970,7 +2970,7 @@ class MyFederate extends BaseFederate
 		for (AttributeHandleImpl attributeHandle : (Iterable<AttributeHandleImpl>) (Iterable) attributes) {
 			Integer attribute = attributeHandle.toInteger();
 			Attribute attr = objectInstance.findAttributeById(attribute);
-			if(attr.isPublished()) {
+			if(attr.isOwnedByMe()) {
 				subsetAhs.addBoxedId(attribute);
 			}
 		}
@@ -3229,7 +3229,7 @@ class MyFederate extends BaseFederate
 
         // The attribute's own transportation type is reported when it is owned or has one set.
         // Otherwise the class default is reported.
-        if (attribute.isOwned()) {
+        if (attribute.isOwnedByMe()) {
             federate.updateRegionTransport(objectInstanceHandle, attributeHandle, attribute.getTransportType());
         } else if (attribute.hasTransportationType()) {
             federate.updateRegionTransport(objectInstanceHandle, attributeHandle, attribute.getTransportType());
@@ -3604,7 +3604,7 @@ class MyFederate extends BaseFederate
         // relevant. After that, a subscription by this federate is needed on exactly the
         // instance's class (a superclass does not count), with a matching region. Unlike
         // isSubscribedToClass, the subscription does not have to be active.
-        if (attribute.isOwned()) {
+        if (attribute.isOwnedByMe()) {
             // We don't check relevancy for owned attributes.
             return false;
         }
@@ -3679,13 +3679,13 @@ class MyFederate extends BaseFederate
                     boolean isSubscribed = attribute.getAttributeClass().isSubscribed(getFederateId(), classId);
                     if (isInstanceDeleted) {
                         if (isSubscribed) {
-                            if (!attribute.isOwned()) {
+                            if (!attribute.isOwnedByMe()) {
                                 ahset.addId(attribute.getAttributeClass().getId());
                             }
                         }
                     } else {
                         if (isSubscribed) {
-                            if (!attribute.isOwned()) {
+                            if (!attribute.isOwnedByMe()) {
                                 ahset.addId(attribute.getAttributeClass().getId());
                             }
                         }
@@ -3758,7 +3758,7 @@ class MyFederate extends BaseFederate
         // example, per-federate rates of 0, 5.0 and 2.5 give 5.0.
         Double updateRate = NumericLimits.zero;
         // Attributes that are not owned by the federate should be ignored.
-        if (!attribute.isOwned()) {
+        if (!attribute.isOwnedByMe()) {
             return NumericLimits.zero;
         }
         PeerFederate[] federates = federation.getFederateArray();
@@ -3857,7 +3857,7 @@ class MyFederate extends BaseFederate
             // Only an increase is reported. A drop just lowers the stored count.
             if (count > previousCount) {
                 if (ahset != null) {
-                    if (a.isOwned()) {
+                    if (a.isOwnedByMe()) {
                         ahset.add(a.getHandle());
                     }
                 }
@@ -3888,7 +3888,7 @@ class MyFederate extends BaseFederate
         for (Attribute attribute : attributeCollection) {
           if (attribute.getUpdateRate() != rate) {
             attribute.setUpdateRate(rate);
-            if (attribute.isOwned()) {
+            if (attribute.isOwnedByMe()) {
               set.add(attribute.getHandle());
             }
           }
@@ -3969,7 +3969,7 @@ class MyFederate extends BaseFederate
     Iterator iterator = instance.attributeIterator();
     while (iterator.hasNext()) {
       Attribute attribute = instance.nextAttribute(iterator);
-      if (attribute.isOwned() && countOtherMatches(instance, attribute) != 0) {
+      if (attribute.isOwnedByMe() && countOtherMatches(instance, attribute) != 0) {
         attributes.addHandle(attribute.getHandle());
       }
     }
@@ -3984,7 +3984,7 @@ class MyFederate extends BaseFederate
   private void resetDirtyFlags(ObjectInstance instance) {
     for (Attribute attribute : instance.getAttributes()) {
       if (attribute.isDirty()) {
-        if (!attribute.isOwned()) {
+        if (!attribute.isOwnedByMe()) {
           attribute.setDirty(false);
         }
       }
@@ -4293,7 +4293,7 @@ class MyFederate extends BaseFederate
         continue;
       }
       for (Attribute attribute : instance.getAttributes()) {
-        if (attribute.isOwned()) {
+        if (attribute.isOwnedByMe()) {
           list.add(instance);
           break;
         }
@@ -4307,7 +4307,7 @@ class MyFederate extends BaseFederate
       out.writeBoolean(containsName(instance.getName()));
       List<Integer> ownedAttributes = Lists.newArrayList();
       for (Attribute attribute : instance.getAttributes()) {
-        if (attribute.isOwned()) {
+        if (attribute.isOwnedByMe()) {
           ownedAttributes.add(attribute.getAttributeClass().getId());
         }
       }
@@ -4406,7 +4406,7 @@ class MyFederate extends BaseFederate
       }
       boolean hasWrittenObjectHandle = false;
       for (Attribute attribute : instance.getAttributes()) {
-        if (attribute.isOwned() && attribute.getRegionCount() != 0) {
+        if (attribute.isOwnedByMe() && attribute.getRegionCount() != 0) {
           if (!hasWrittenObjectHandle) {
             out.writeInt(instance.getObjectId());
             hasWrittenObjectHandle = true;

@@ -284,7 +284,7 @@ public class ObjectInstance implements Serializable, ObjectCallbackContext {
         if (attr == null)
             throw new NullPointerException("Cannot find attribute HLAprivilegeToDeleteObject (909032001)");
         else {
-            return attr.isPublished();
+            return attr.isOwnedByMe();
         }
     }
 

@@ -230,7 +230,7 @@ class ObjectInstanceService {
         AttributeHandleSetImpl attributes = new AttributeHandleSetImpl();
         for (Iterator iterator = instance.attributeIterator(); iterator.hasNext();) {
             Attribute attribute = (Attribute) iterator.next();
-            if (attribute.isPublished())
+            if (attribute.isOwnedByMe())
                 attributes.addId(attribute.getAttributeClass().getId());
         }
         if (!isPassive) {
@@ -302,7 +302,7 @@ class ObjectInstanceService {
         AttributeHandleSetImpl attributes = new AttributeHandleSetImpl();
         for (Iterator i = instance.attributeIterator(); i.hasNext();) {
             Attribute attribute = instance.nextAttribute(i);
-            if (attribute.isPublished())
+            if (attribute.isOwnedByMe())
                 attributes.addId(attribute.getAttributeClass().getId());
         }
         // Unlike registerObjectInstance, the callbacks are notified here before the instance
@@ -456,7 +456,7 @@ class ObjectInstanceService {
         RegionHandleSetImplEvolved        regs;
         for (Iterator i = instance.attributeIterator(); i.hasNext(); ) {
             Attribute attribute = instance.nextAttribute(i);
-            if (attribute.isPublished())
+            if (attribute.isOwnedByMe())
                 attributes.addId(attribute.getAttributeClass().getId());
         }
         // Handles in each pair were validated above, so every one resolves to an attribute of the
@@ -569,7 +569,7 @@ class ObjectInstanceService {
         RegionHandleSetImplEvolved    regs;
         for (Iterator i = instance.attributeIterator(); i.hasNext();) {
             Attribute attribute = (Attribute) i.next();
-            if (attribute.isPublished()) {
+            if (attribute.isOwnedByMe()) {
                 attributes.addId(attribute.getAttributeClass().getId());
             }
         }
@@ -803,7 +803,7 @@ class ObjectInstanceService {
         // every attribute passes.
         while (i.hasNext()) {
             Attribute attribute = instance.nextAttribute(i);
-            if (attribute.isPublished())
+            if (attribute.isOwnedByMe())
                 throw new FederateOwnsAttributes(attribute + " (909087016)");
             if (attribute.isDeleted() || attribute.isPersistentState()) {
                 throw new OwnershipAcquisitionPending("Acquisition pending on " + attribute + " (909149005)");
@@ -885,7 +885,7 @@ class ObjectInstanceService {
         // only when all of them succeed.
         for (AttributeHandleImpl attributeHandle : (Iterable<AttributeHandleImpl>)(Iterable)attributes) {
             attribute = instance.getAttributeByHandle(attributeHandle);      // will throw attribute not defined if necessary
-            if (!attribute.isPublished())
+            if (!attribute.isOwnedByMe())
                 throw new AttributeNotOwned("ChangeAttributeTransportType: " + attribute.toString() + " not owned (909087019)");
             attribute.setTransportType((TransportationTypeHandleImpl) theTransport);
         }
@@ -958,7 +958,7 @@ class ObjectInstanceService {
         Attribute attribute = instance.getAttributeByHandle(attributeHandleImpl);    // throws AttributeNotDefined if necessary
         // Precedence is published, then owned, then locked, then the class default. Only the
         // locked case leaves the local queue untouched.
-        if (attribute.isPublished()) {
+        if (attribute.isOwnedByMe()) {
             localFederate.enqueueRequest(
                     new ReportAttributeTransportationTypeCall(
                             objectHandle,
@@ -966,7 +966,7 @@ class ObjectInstanceService {
                             attribute.getTransportType()
                     )
             );
-        } else if (attribute.isOwned()) {
+        } else if (attribute.isOwnedByMe()) {
             localFederate.enqueueRequest(
                     new ReportAttributeTransportationTypeCall(
                             objectHandle,
@@ -1010,7 +1010,7 @@ class ObjectInstanceService {
         ObjectInstance instance = localFederate.getObjectInstance(objectHandle);
         Attribute attribute = instance.getAttributeByHandle((AttributeHandleImpl) attributeHandle);    // throws AttributeNotDefined if necessary
         // Attributes that are not published report 0 in place of a rate.
-        if (attribute.isPublished())
+        if (attribute.isOwnedByMe())
             return localFederate.getMaxUpdateRate(instance, attribute);
         return 0d;
     }

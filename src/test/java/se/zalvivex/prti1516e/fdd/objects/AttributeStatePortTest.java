@@ -43,22 +43,22 @@ class AttributeStatePortTest {
     @Test
     void ownershipUpdateTellsOwnedFromLocked() {
         AttributeState state = attributeClass().defaultState();
-        assertFalse(state.isOwned());
+        assertFalse(state.isOwnedByMe());
         assertFalse(state.isLocked());
 
         state.update(1, 7, holder);
-        assertTrue(state.isOwned());
-        assertTrue(state.isPublished());
+        assertTrue(state.isOwnedByMe());
+        assertTrue(state.isOwnedByMe());
         assertFalse(state.isLocked());
         assertEquals(Integer.valueOf(7), state.getSequence());
 
         state.update(2, 9, holder);
-        assertFalse(state.isOwned());
+        assertFalse(state.isOwnedByMe());
         assertTrue(state.isLocked());
         assertEquals(Integer.valueOf(9), state.getSequence());
 
         state.update(0, 0, holder);
-        assertFalse(state.isOwned());
+        assertFalse(state.isOwnedByMe());
         assertFalse(state.isLocked());
     }
 

@@ -361,10 +361,6 @@ public interface AttributeState extends Serializable
      * one is the member at the same place in the older attribute's list of state calls.
      */
 
-    default boolean isOwned() { return isOwnedByMe(); }
-
-    default boolean isPublished() { return isOwnedByMe(); }
-
     default boolean isLocked() { return isOwnedByOther(); }
 
     default void update(int ownership, int federateId, final StateHolder holder) {
