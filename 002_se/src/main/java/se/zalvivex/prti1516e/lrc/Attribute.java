@@ -104,8 +104,8 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         return _attributeState.isOwnedByMe();
     }
 
-    synchronized boolean isLocked() {
-        return _attributeState.isLocked();
+    synchronized boolean isOwnedByOther() {
+        return _attributeState.isOwnedByOther();
     }
 
     synchronized void update(int from, int to) {
@@ -225,10 +225,6 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
 
     synchronized boolean hasOwner() {
         return _attributeState.isOwnedByMe() || _attributeState.isOwnedByOther();
-    }
-
-    synchronized boolean isKnown() {
-        return _attributeState.isOwnedByOther();
     }
 
     /**

@@ -3233,7 +3233,7 @@ class MyFederate extends BaseFederate
             federate.updateRegionTransport(objectInstanceHandle, attributeHandle, attribute.getTransportType());
         } else if (attribute.hasTransportationType()) {
             federate.updateRegionTransport(objectInstanceHandle, attributeHandle, attribute.getTransportType());
-        } else if (attribute.isKnown()) {
+        } else if (attribute.isOwnedByOther()) {
             federate.updateRegionTransport(objectInstanceHandle, attributeHandle,
                     attribute.getAttributeClass().getDefaultTransportationType());
         } else {
@@ -3608,7 +3608,7 @@ class MyFederate extends BaseFederate
             // We don't check relevancy for owned attributes.
             return false;
         }
-        if (!attribute.isKnown()) {
+        if (!attribute.isOwnedByOther()) {
             return false;
         }
         if (!hasPendingCallback(instance.getObjectId())) {

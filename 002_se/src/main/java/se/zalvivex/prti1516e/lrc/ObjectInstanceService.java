@@ -974,7 +974,7 @@ class ObjectInstanceService {
                             attribute.getTransportType()
                     )
             );
-        } else if (attribute.isLocked()) {
+        } else if (attribute.isOwnedByOther()) {
             // For a locked attribute, getSequence() serves as the id of the remote federate that
             // gets the query. Its answer arrives asynchronously.
             federateId = attribute.getSequence();

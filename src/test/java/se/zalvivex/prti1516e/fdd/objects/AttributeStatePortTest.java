@@ -44,22 +44,22 @@ class AttributeStatePortTest {
     void ownershipUpdateTellsOwnedFromLocked() {
         AttributeState state = attributeClass().defaultState();
         assertFalse(state.isOwnedByMe());
-        assertFalse(state.isLocked());
+        assertFalse(state.isOwnedByOther());
 
         state.update(1, 7, holder);
         assertTrue(state.isOwnedByMe());
         assertTrue(state.isOwnedByMe());
-        assertFalse(state.isLocked());
+        assertFalse(state.isOwnedByOther());
         assertEquals(Integer.valueOf(7), state.getSequence());
 
         state.update(2, 9, holder);
         assertFalse(state.isOwnedByMe());
-        assertTrue(state.isLocked());
+        assertTrue(state.isOwnedByOther());
         assertEquals(Integer.valueOf(9), state.getSequence());
 
         state.update(0, 0, holder);
         assertFalse(state.isOwnedByMe());
-        assertFalse(state.isLocked());
+        assertFalse(state.isOwnedByOther());
     }
 
     @Test
