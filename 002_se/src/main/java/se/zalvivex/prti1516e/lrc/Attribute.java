@@ -338,15 +338,15 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
             getSequence() + ", " + transport + ">";
     }
 
-    public void requestUpdate(String errorReason, ValueFormatter valueFormatter,
-                              CharBuilder charBuilder) {
+    public void dump(String indent, ValueFormatter valueFormatter,
+                     CharBuilder charBuilder) {
         // This takes the same monitor as the synchronized methods.
         synchronized (this) {
-            _attributeState.requestUpdate(errorReason, valueFormatter, charBuilder);
+            _attributeState.dump(indent, valueFormatter, charBuilder);
         }
     }
 
-    public void update(String indent, CallContext callContext, TextBuffer text) {
+    public void dump(String indent, CallContext callContext, TextBuffer text) {
         synchronized (this) {
             _attributeState.dump(indent, callContext, text);
         }

@@ -509,7 +509,7 @@ public class ObjectInstance implements Serializable, ObjectCallbackContext {
         chars.append("\n");
         // Each attribute appends its own lines, indented two more spaces than the instance line.
         for (Attribute attribute : _attributes) {
-            attribute.requestUpdate(indent + "  ", valueFormatter, chars);
+            attribute.dump(indent + "  ", valueFormatter, chars);
         }
     }
 

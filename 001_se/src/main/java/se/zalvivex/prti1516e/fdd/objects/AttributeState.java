@@ -452,7 +452,7 @@ public interface AttributeState extends Serializable
      * As dump, for the value formatter: this state's line, then its regions in brackets on a line
      * indented two more spaces.
      */
-    default void requestUpdate(String indent, ValueFormatter valueFormatter, CharBuilder chars) {
+    default void dump(String indent, ValueFormatter valueFormatter, CharBuilder chars) {
         chars.append(indent + this.toString() + "\n");
         final Set<Region> regions = new LinkedHashSet<Region>();
         copyRegionsTo(regions);
