@@ -108,8 +108,8 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         return _attributeState.isOwnedByOther();
     }
 
-    synchronized void update(int from, int to) {
-        _attributeState.update(from, to, this);
+    synchronized void setOwnership(int ownership, int federateId) {
+        _attributeState.setOwnership(ownership, federateId, this);
     }
 
     synchronized Integer getSequence() {

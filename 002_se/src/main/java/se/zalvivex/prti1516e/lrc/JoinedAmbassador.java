@@ -464,7 +464,7 @@ class JoinedAmbassador extends ConnectedAmbassador {
         ObjectInstance instance = instance(objectInstanceHandle);
         AttributeHandleSetImpl released = owned(instance, attributeHandleSet);
         for (AttributeHandle handle : released) {
-            instance.getAttributeByHandle((AttributeHandleImpl) handle).update(0, 0);
+            instance.getAttributeByHandle((AttributeHandleImpl) handle).setOwnership(0, 0);
         }
         federate().getFederateState().releaseAttributes(instanceId(objectInstanceHandle), released);
     }
@@ -492,7 +492,7 @@ class JoinedAmbassador extends ConnectedAmbassador {
         AttributeHandleSetImpl divested = owned(instance, attributeHandleSet);
         federate().getFederateState().confirmDivestiture(instanceId(objectInstanceHandle), divested, userSuppliedTag);
         for (AttributeHandle handle : divested) {
-            instance.getAttributeByHandle((AttributeHandleImpl) handle).update(0, 0);
+            instance.getAttributeByHandle((AttributeHandleImpl) handle).setOwnership(0, 0);
         }
     }
 
@@ -518,7 +518,7 @@ class JoinedAmbassador extends ConnectedAmbassador {
         for (AttributeHandle handle : wanted) {
             Attribute attribute = instance.getAttributeByHandle((AttributeHandleImpl) handle);
             if (acquired.contains(handle)) {
-                attribute.update(1, federate().getFederateId().intValue());
+                attribute.setOwnership(1, federate().getFederateId().intValue());
             } else {
                 // Acquisition state 2: acquiring, until the CRC tells the outcome.
                 attribute.setSequence(2);
@@ -543,7 +543,7 @@ class JoinedAmbassador extends ConnectedAmbassador {
         AttributeHandleSetImpl unavailable = new AttributeHandleSetImpl();
         for (AttributeHandle handle : wanted) {
             if (acquired.contains(handle)) {
-                instance.getAttributeByHandle((AttributeHandleImpl) handle).update(1, federate().getFederateId().intValue());
+                instance.getAttributeByHandle((AttributeHandleImpl) handle).setOwnership(1, federate().getFederateId().intValue());
             } else {
                 unavailable.add(handle);
             }
@@ -561,7 +561,7 @@ class JoinedAmbassador extends ConnectedAmbassador {
         ObjectInstance instance = instance(objectInstanceHandle);
         AttributeHandleSetImpl divested = federate().getFederateState().divestIfWanted(instanceId(objectInstanceHandle), owned(instance, attributeHandleSet));
         for (AttributeHandle handle : divested) {
-            instance.getAttributeByHandle((AttributeHandleImpl) handle).update(0, 0);
+            instance.getAttributeByHandle((AttributeHandleImpl) handle).setOwnership(0, 0);
         }
         return divested;
     }

@@ -4781,13 +4781,13 @@ class MyFederate extends BaseFederate
             // Owner 0 maps to update(0, 0), this federate to kind 1, and any other federate to
             // kind 2. Only kind 2 causes the instance to be propagated and reflected again.
             if (ownerId.intValue() == 0) {
-                attribute.update(0, 0);
+                attribute.setOwnership(0, 0);
                 inScope = true;
             } else if (ownerId.equals(getFederateId())) {
-                attribute.update(1, ownerId.intValue());
+                attribute.setOwnership(1, ownerId.intValue());
                 inScope = true;
             } else {
-                attribute.update(2, ownerId.intValue());
+                attribute.setOwnership(2, ownerId.intValue());
                 requestPublication = true;
                 inScope = true;
             }

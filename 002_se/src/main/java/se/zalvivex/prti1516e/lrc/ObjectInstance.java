@@ -154,7 +154,7 @@ public class ObjectInstance implements Serializable, ObjectCallbackContext {
     void setOwnership(final Integer federateId, final AttributeHandleSetImpl handles) {
         try {
             for (final AttributeHandle handle : handles) {
-                getAttributeByHandle((AttributeHandleImpl) handle).update(2, federateId);
+                getAttributeByHandle((AttributeHandleImpl) handle).setOwnership(2, federateId);
             }
         } catch (AttributeNotDefined anc) {
             Debug.reportUnexpectedException("ObjectInstance.setOwnership", anc);

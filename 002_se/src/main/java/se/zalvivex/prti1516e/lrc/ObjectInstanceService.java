@@ -833,7 +833,7 @@ class ObjectInstanceService {
                     // Acquisition state 0: no longer acquiring.
                     attribute.setSequence(0);
                     if (code == CrcMessages.OWNERSHIP_ACQUIRED) {
-                        attribute.update(1, localFederate.getFederateId().intValue());
+                        attribute.setOwnership(1, localFederate.getFederateId().intValue());
                     }
                 }
                 localFederate.enqueueRequest(code == CrcMessages.OWNERSHIP_ACQUIRED

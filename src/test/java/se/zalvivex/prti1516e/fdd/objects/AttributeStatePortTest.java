@@ -46,18 +46,18 @@ class AttributeStatePortTest {
         assertFalse(state.isOwnedByMe());
         assertFalse(state.isOwnedByOther());
 
-        state.update(1, 7, holder);
+        state.setOwnership(1, 7, holder);
         assertTrue(state.isOwnedByMe());
         assertTrue(state.isOwnedByMe());
         assertFalse(state.isOwnedByOther());
         assertEquals(Integer.valueOf(7), state.getSequence());
 
-        state.update(2, 9, holder);
+        state.setOwnership(2, 9, holder);
         assertFalse(state.isOwnedByMe());
         assertTrue(state.isOwnedByOther());
         assertEquals(Integer.valueOf(9), state.getSequence());
 
-        state.update(0, 0, holder);
+        state.setOwnership(0, 0, holder);
         assertFalse(state.isOwnedByMe());
         assertFalse(state.isOwnedByOther());
     }
