@@ -4778,7 +4778,7 @@ class MyFederate extends BaseFederate
             Integer newOwnerId = (Integer) ownerIds.get(i);
             Attribute attribute = instance.findAttributeById(attributeId);
             attribute.setOwnerId(newOwnerId, this);
-            // Owner 0 maps to update(0, 0), this federate to kind 1, and any other federate to
+            // Owner 0 maps to setOwnership(0, 0), this federate to kind 1, and any other federate to
             // kind 2. Only kind 2 causes the instance to be propagated and reflected again.
             if (ownerId.intValue() == 0) {
                 attribute.setOwnership(0, 0);
