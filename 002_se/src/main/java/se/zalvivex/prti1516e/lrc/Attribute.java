@@ -112,10 +112,6 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         _attributeState.setOwnership(ownership, federateId, this);
     }
 
-    synchronized Integer getSequence() {
-        return _attributeState.getSequence();
-    }
-
     synchronized void setUpdated(boolean updated) {
         _attributeState.setUpdated(updated, this);
     }
@@ -335,7 +331,7 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         // is indexed by the state's getAcquisitionState.
         return "Attribute<" + getAttributeClass().getName() + ", " + getOwnerId() +
             ", " + AttributeState.acquisitionStateNames[_attributeState.getAcquisitionState()] + " " +
-            getSequence() + ", " + transport + ">";
+            getOwnerId() + ", " + transport + ">";
     }
 
     public void dump(String indent, ValueFormatter valueFormatter,

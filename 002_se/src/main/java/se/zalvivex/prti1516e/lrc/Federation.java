@@ -883,11 +883,11 @@ public class Federation implements Serializable, FederationBase, RegionLookup {
                 attribute.setLocked(false);
             }
 
-            // Attributes are grouped by getSequence, and that key is used as the federate id. Each
+            // Attributes are grouped by getOwnerId, and that key is used as the federate id. Each
             // federate gets one update per pending entry, in insertion order.
             Multimap<Integer, Attribute> attributesByFederate = LinkedHashMultimap.create();
             for (Attribute attribute : attributeUpdates) {
-                attributesByFederate.put(attribute.getSequence(), attribute);
+                attributesByFederate.put(attribute.getOwnerId(), attribute);
             }
 
             if (!attributesByFederate.isEmpty()) {

@@ -975,9 +975,9 @@ class ObjectInstanceService {
                     )
             );
         } else if (attribute.isOwnedByOther()) {
-            // For a locked attribute, getSequence() serves as the id of the remote federate that
+            // For a locked attribute, getOwnerId() serves as the id of the remote federate that
             // gets the query. Its answer arrives asynchronously.
-            federateId = attribute.getSequence();
+            federateId = attribute.getOwnerId();
             // relay the query to the remote federate
             try {
                 federation.requireFederate(federateId).updateRegion(

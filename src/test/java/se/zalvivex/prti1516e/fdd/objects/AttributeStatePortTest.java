@@ -50,12 +50,12 @@ class AttributeStatePortTest {
         assertTrue(state.isOwnedByMe());
         assertTrue(state.isOwnedByMe());
         assertFalse(state.isOwnedByOther());
-        assertEquals(Integer.valueOf(7), state.getSequence());
+        assertEquals(Integer.valueOf(7), state.getOwnerId());
 
         state.setOwnership(2, 9, holder);
         assertFalse(state.isOwnedByMe());
         assertTrue(state.isOwnedByOther());
-        assertEquals(Integer.valueOf(9), state.getSequence());
+        assertEquals(Integer.valueOf(9), state.getOwnerId());
 
         state.setOwnership(0, 0, holder);
         assertFalse(state.isOwnedByMe());

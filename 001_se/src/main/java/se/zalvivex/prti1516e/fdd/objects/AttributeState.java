@@ -361,8 +361,6 @@ public interface AttributeState extends Serializable
      * one is the member at the same place in the older attribute's list of state calls.
      */
 
-    default Integer getSequence() { return getOwnerId(); }
-
     default void setUpdated(boolean flag, final StateHolder holder) {
         setWaitingForDivestitureConfirmation(flag, holder);
     }
