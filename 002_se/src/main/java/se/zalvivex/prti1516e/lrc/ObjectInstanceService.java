@@ -956,8 +956,8 @@ class ObjectInstanceService {
         Integer federateId;
         AttributeHandleImpl attributeHandleImpl = (AttributeHandleImpl)attributeHandle;
         Attribute attribute = instance.getAttributeByHandle(attributeHandleImpl);    // throws AttributeNotDefined if necessary
-        // Precedence is published, then owned, then locked, then the class default. Only the
-        // locked case leaves the local queue untouched.
+        // Precedence is owned by me (tested twice), then owned by another federate, then the class
+        // default. Only the case of another owner leaves the local queue untouched.
         if (attribute.isOwnedByMe()) {
             localFederate.enqueueRequest(
                     new ReportAttributeTransportationTypeCall(
@@ -975,8 +975,8 @@ class ObjectInstanceService {
                     )
             );
         } else if (attribute.isOwnedByOther()) {
-            // For a locked attribute, getOwnerId() serves as the id of the remote federate that
-            // gets the query. Its answer arrives asynchronously.
+            // For an attribute another federate owns, getOwnerId() serves as the id of the remote
+            // federate that gets the query. Its answer arrives asynchronously.
             federateId = attribute.getOwnerId();
             // relay the query to the remote federate
             try {
