@@ -112,12 +112,12 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         _attributeState.setOwnership(ownership, federateId, this);
     }
 
-    synchronized void setUpdated(boolean updated) {
-        _attributeState.setUpdated(updated, this);
+    synchronized void setWaitingForDivestitureConfirmation(boolean waiting) {
+        _attributeState.setWaitingForDivestitureConfirmation(waiting, this);
     }
 
-    synchronized boolean isSent() {
-        return _attributeState.isSent();
+    synchronized boolean isWaitingForDivestitureConfirmation() {
+        return _attributeState.isWaitingForDivestitureConfirmation();
     }
 
     synchronized void setTransportType(TransportationTypeHandleImpl type) {

@@ -361,12 +361,6 @@ public interface AttributeState extends Serializable
      * one is the member at the same place in the older attribute's list of state calls.
      */
 
-    default void setUpdated(boolean flag, final StateHolder holder) {
-        setWaitingForDivestitureConfirmation(flag, holder);
-    }
-
-    default boolean isSent() { return isWaitingForDivestitureConfirmation(); }
-
     default double getUpdateRate() { return getLastReportedRate(); }
 
     default void setUpdateRate(double rate, final StateHolder holder) { setLastReportedRate(rate, holder); }
