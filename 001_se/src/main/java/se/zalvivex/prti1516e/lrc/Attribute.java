@@ -303,11 +303,11 @@ public class Attribute implements Serializable, StateHolder {
     }
 
     public synchronized double getUpdateRate() {
-        return _attributeState.getUpdateRate();
+        return _attributeState.getLastReportedRate();
     }
 
     public synchronized void setUpdateRate(double initialLastOwner) {
-        _attributeState.setUpdateRate(initialLastOwner, this);
+        _attributeState.setLastReportedRate(initialLastOwner, this);
     }
 
     public synchronized long getTimestamp() {

@@ -128,12 +128,12 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         return _attributeState.getTransportType();
     }
 
-    public synchronized double getUpdateRate() {
-        return _attributeState.getUpdateRate();
+    public synchronized double getLastReportedRate() {
+        return _attributeState.getLastReportedRate();
     }
 
-    public synchronized void setUpdateRate(double initialLastOwner) {
-        _attributeState.setUpdateRate(initialLastOwner, this);
+    public synchronized void setLastReportedRate(double rate) {
+        _attributeState.setLastReportedRate(rate, this);
     }
 
     public synchronized boolean isDirty() {
@@ -354,14 +354,6 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
 
     public synchronized int getSharedCount() {
         return _attributeState.getSharedCount();
-    }
-
-    public synchronized double getPriority() {
-        return _attributeState.getPriority();
-    }
-
-    public synchronized void setPriority(double priority) {
-        _attributeState.setPriority(priority, this);
     }
 
     public synchronized long getTime() {

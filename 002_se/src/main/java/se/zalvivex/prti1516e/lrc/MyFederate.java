@@ -3886,8 +3886,8 @@ class MyFederate extends BaseFederate
         Collection<Attribute> attributeCollection = attributesByTurnOnFrags.get(NumericLimits.zero);
         AttributeHandleSet set = new AttributeHandleSetImpl();
         for (Attribute attribute : attributeCollection) {
-          if (attribute.getUpdateRate() != rate) {
-            attribute.setUpdateRate(rate);
+          if (attribute.getLastReportedRate() != rate) {
+            attribute.setLastReportedRate(rate);
             if (attribute.isOwnedByMe()) {
               set.add(attribute.getHandle());
             }
@@ -3900,9 +3900,9 @@ class MyFederate extends BaseFederate
         Collection<Attribute> attributeCollection = attributesByTurnOnFrags.get(NumericLimits.max);
         AttributeHandleSet set = new AttributeHandleSetImpl();
         for (Attribute attribute : attributeCollection) {
-          if (attribute.getUpdateRate() != rate) {
+          if (attribute.getLastReportedRate() != rate) {
             set.add(attribute.getHandle());
-            attribute.setUpdateRate(rate);
+            attribute.setLastReportedRate(rate);
           }
         }
         if (!set.isEmpty() && isAsynchronousDeliveryEnabled()) {
@@ -3912,9 +3912,9 @@ class MyFederate extends BaseFederate
         Collection<Attribute> attributeCollection = attributesByTurnOnFrags.get(rate);
         AttributeHandleSet set = new AttributeHandleSetImpl();
         for (Attribute attribute : attributeCollection) {
-          if (attribute.getUpdateRate() != rate) {
+          if (attribute.getLastReportedRate() != rate) {
             set.add(attribute.getHandle());
-            attribute.setUpdateRate(rate);
+            attribute.setLastReportedRate(rate);
           }
         }
         if (!set.isEmpty() && isAsynchronousDeliveryEnabled()) {

@@ -361,8 +361,6 @@ public interface AttributeState extends Serializable
      * one is the member at the same place in the older attribute's list of state calls.
      */
 
-    default double getUpdateRate() { return getLastReportedRate(); }
-
     default void setUpdateRate(double rate, final StateHolder holder) { setLastReportedRate(rate, holder); }
 
     default boolean isDirty() { return isUnlimitedRate(); }
@@ -457,8 +455,6 @@ public interface AttributeState extends Serializable
     default int getSharedCount() { return getInterestCount(); }
 
     default double getPriority() { return getLastReportedRate(); }
-
-    default void setPriority(double rate, final StateHolder holder) { setLastReportedRate(rate, holder); }
 
     default long getTime() { return getLastUpdateTime(); }
 
