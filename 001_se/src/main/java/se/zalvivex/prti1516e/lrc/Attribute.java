@@ -264,7 +264,7 @@ public class Attribute implements Serializable, StateHolder {
     }
 
     public synchronized boolean isDirty() {
-        return _attributeState.isDirty();
+        return _attributeState.isUnlimitedRate();
     }
 
     public synchronized long getLastUpdateTime() {

@@ -136,8 +136,8 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         _attributeState.setLastReportedRate(rate, this);
     }
 
-    public synchronized boolean isDirty() {
-        return _attributeState.isDirty();
+    public synchronized boolean isUnlimitedRate() {
+        return _attributeState.isUnlimitedRate();
     }
 
     public synchronized boolean hasRegions() {

@@ -3983,7 +3983,7 @@ class MyFederate extends BaseFederate
    */
   private void resetDirtyFlags(ObjectInstance instance) {
     for (Attribute attribute : instance.getAttributes()) {
-      if (attribute.isDirty()) {
+      if (attribute.isUnlimitedRate()) {
         if (!attribute.isOwnedByMe()) {
           attribute.setDirty(false);
         }

@@ -363,8 +363,6 @@ public interface AttributeState extends Serializable
 
     default void setUpdateRate(double rate, final StateHolder holder) { setLastReportedRate(rate, holder); }
 
-    default boolean isDirty() { return isUnlimitedRate(); }
-
     default boolean hasRegions() { return getRegionCount() != 0; }
 
     default boolean isPrivate() { return isDivesting(); }
