@@ -159,12 +159,12 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         return _attributeState.getOrderType();
     }
 
-    synchronized boolean isPrivate() {
-        return _attributeState.isPrivate();
+    synchronized boolean isDivesting() {
+        return _attributeState.isDivesting();
     }
 
-    synchronized void setSubscribed(boolean subscribed) {
-        _attributeState.setSubscribed(subscribed, this);
+    synchronized void setDivesting(boolean divesting) {
+        _attributeState.setDivesting(divesting, this);
     }
 
     synchronized void setPersistent(boolean persistent) {

@@ -365,10 +365,6 @@ public interface AttributeState extends Serializable
 
     default boolean hasRegions() { return getRegionCount() != 0; }
 
-    default boolean isPrivate() { return isDivesting(); }
-
-    default void setSubscribed(boolean flag, final StateHolder holder) { setDivesting(flag, holder); }
-
     default void setPersistent(boolean flag, final StateHolder holder) { setAskedToRelease(flag, holder); }
 
     default boolean isDeleted() { return isAcquiring(); }
