@@ -167,8 +167,8 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         _attributeState.setDivesting(divesting, this);
     }
 
-    synchronized void setPersistent(boolean persistent) {
-        _attributeState.setPersistent(persistent, this);
+    synchronized void setAskedToRelease(boolean askedToRelease) {
+        _attributeState.setAskedToRelease(askedToRelease, this);
     }
 
     synchronized boolean isDeleted() {

@@ -365,8 +365,6 @@ public interface AttributeState extends Serializable
 
     default boolean hasRegions() { return getRegionCount() != 0; }
 
-    default void setPersistent(boolean flag, final StateHolder holder) { setAskedToRelease(flag, holder); }
-
     default boolean isDeleted() { return isAcquiring(); }
 
     default boolean isPersistentState() { return isWillingToAcquire(); }
