@@ -171,20 +171,20 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         _attributeState.setAskedToRelease(askedToRelease, this);
     }
 
-    synchronized boolean isDeleted() {
-        return _attributeState.isDeleted();
+    synchronized boolean isAcquiring() {
+        return _attributeState.isAcquiring();
     }
 
-    synchronized boolean isPersistentState() {
-        return _attributeState.isPersistentState();
+    synchronized boolean isWillingToAcquire() {
+        return _attributeState.isWillingToAcquire();
     }
 
-    synchronized boolean isRegistered() {
-        return _attributeState.isRegistered();
+    synchronized boolean isTryingToCancelAcquisition() {
+        return _attributeState.isTryingToCancelAcquisition();
     }
 
-    synchronized void setSequence(int sequence) {
-        _attributeState.setSequence(sequence, this);
+    synchronized void setAcquisitionState(int acquisitionState) {
+        _attributeState.setAcquisitionState(acquisitionState, this);
     }
 
     synchronized void setSending(boolean sending) {

@@ -1235,7 +1235,7 @@ class FederationOperations {
                     for (Iterator<Attribute> iter = key.attributeIterator(); iter.hasNext(); )
                     {
                         Attribute attributeInstance = key.nextAttribute(iter);
-                        if (attributeInstance.isDeleted() || attributeInstance.isPersistentState())
+                        if (attributeInstance.isAcquiring() || attributeInstance.isWillingToAcquire())
                         {
                             throw new OwnershipAcquisitionPending(
                                 "Acquisition pending on " + attributeInstance + " of " + key);

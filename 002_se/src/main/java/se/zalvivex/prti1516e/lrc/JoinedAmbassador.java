@@ -521,7 +521,7 @@ class JoinedAmbassador extends ConnectedAmbassador {
                 attribute.setOwnership(1, federate().getFederateId().intValue());
             } else {
                 // Acquisition state 2: acquiring, until the CRC tells the outcome.
-                attribute.setSequence(2);
+                attribute.setAcquisitionState(2);
             }
         }
         if (!acquired.isEmpty()) {
@@ -587,7 +587,7 @@ class JoinedAmbassador extends ConnectedAmbassador {
         federate().getFederateState().cancelAcquisition(instanceId(objectInstanceHandle), cancelled);
         for (AttributeHandle handle : cancelled) {
             // Acquisition state 0: no longer acquiring.
-            instance.getAttributeByHandle((AttributeHandleImpl) handle).setSequence(0);
+            instance.getAttributeByHandle((AttributeHandleImpl) handle).setAcquisitionState(0);
         }
         federate().enqueueRequest(new ConfirmAttributeOwnershipAcquisitionCancellationCallback(objectInstanceHandle, cancelled));
     }

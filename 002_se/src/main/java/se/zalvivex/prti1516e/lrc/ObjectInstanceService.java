@@ -805,7 +805,7 @@ class ObjectInstanceService {
             Attribute attribute = instance.nextAttribute(i);
             if (attribute.isOwnedByMe())
                 throw new FederateOwnsAttributes(attribute + " (909087016)");
-            if (attribute.isDeleted() || attribute.isPersistentState()) {
+            if (attribute.isAcquiring() || attribute.isWillingToAcquire()) {
                 throw new OwnershipAcquisitionPending("Acquisition pending on " + attribute + " (909149005)");
             }
         }
@@ -831,7 +831,7 @@ class ObjectInstanceService {
                         continue;
                     }
                     // Acquisition state 0: no longer acquiring.
-                    attribute.setSequence(0);
+                    attribute.setAcquisitionState(0);
                     if (code == CrcMessages.OWNERSHIP_ACQUIRED) {
                         attribute.setOwnership(1, localFederate.getFederateId().intValue());
                     }

@@ -365,16 +365,6 @@ public interface AttributeState extends Serializable
 
     default boolean hasRegions() { return getRegionCount() != 0; }
 
-    default boolean isDeleted() { return isAcquiring(); }
-
-    default boolean isPersistentState() { return isWillingToAcquire(); }
-
-    default boolean isRegistered() { return isTryingToCancelAcquisition(); }
-
-    default void setSequence(int acquisitionState, final StateHolder holder) {
-        setAcquisitionState(acquisitionState, holder);
-    }
-
     default void setSending(boolean flag, final StateHolder holder) { setInScope(flag, holder); }
 
     default boolean isRemote() { return isInScope(); }
