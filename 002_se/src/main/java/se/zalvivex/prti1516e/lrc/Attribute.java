@@ -187,12 +187,12 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         _attributeState.setAcquisitionState(acquisitionState, this);
     }
 
-    synchronized void setSending(boolean sending) {
-        _attributeState.setSending(sending, this);
+    synchronized void setInScope(boolean inScope) {
+        _attributeState.setInScope(inScope, this);
     }
 
-    synchronized boolean isRemote() {
-        return _attributeState.isRemote();
+    synchronized boolean isInScope() {
+        return _attributeState.isInScope();
     }
 
     synchronized void setRemote(boolean remote) {
@@ -232,14 +232,6 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
 
     synchronized boolean isDeliveredToSelf() {
         return _attributeState.isPredefinedMom();
-    }
-
-    synchronized boolean isRelevant() {
-        return _attributeState.isInScope();
-    }
-
-    synchronized void setRelevant(boolean relevant) {
-        _attributeState.setInScope(relevant, this);
     }
 
     synchronized boolean matchesRegion(Region region) {

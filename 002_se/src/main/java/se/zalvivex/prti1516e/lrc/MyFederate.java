@@ -2046,7 +2046,7 @@ class MyFederate extends BaseFederate
 		for (int i = 0; i < attributes.length; i++) {
 			Attribute attribute = attributes[i];
 			// Every attribute of the removed instance stops sending.
-			attribute.setSending(false);
+			attribute.setInScope(false);
 		}
 
 		checkPendingDiscover(instance);
@@ -3631,9 +3631,9 @@ class MyFederate extends BaseFederate
             Attribute attribute = instance.nextAttribute(iterator);
             // Only attributes not yet relevant are checked, so each attribute is reported in scope
             // once until it is released again. A null set means only the flags are updated.
-            if (!attribute.isRelevant()) {
+            if (!attribute.isInScope()) {
                 if (isAttributeRelevant(instance, attribute)) {
-                    attribute.setRelevant(true);
+                    attribute.setInScope(true);
                     if (ahset != null) {
                         ahset.addId(attribute.getAttributeClass().getId());
                     }
@@ -3672,9 +3672,9 @@ class MyFederate extends BaseFederate
             // Only currently relevant attributes are re-checked. The relevant flag is cleared even
             // without advisories. The attribute is reported out of scope only if this federate
             // still subscribes to the instance's class and does not own the attribute.
-            if (attribute.isRelevant()) {
+            if (attribute.isInScope()) {
                 if (!isAttributeRelevant(instance, attribute)) {
-                    attribute.setRelevant(false);
+                    attribute.setInScope(false);
                     Integer classId = instance.getObjectClass2().getId();
                     boolean isSubscribed = attribute.getAttributeClass().isSubscribed(getFederateId(), classId);
                     if (isInstanceDeleted) {

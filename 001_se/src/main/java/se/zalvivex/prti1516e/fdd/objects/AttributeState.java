@@ -365,10 +365,6 @@ public interface AttributeState extends Serializable
 
     default boolean hasRegions() { return getRegionCount() != 0; }
 
-    default void setSending(boolean flag, final StateHolder holder) { setInScope(flag, holder); }
-
-    default boolean isRemote() { return isInScope(); }
-
     default void setRemote(boolean flag, final StateHolder holder) { setUpdatesOn(flag, holder); }
 
     default boolean isPublic() { return isUpdatesOn(); }
