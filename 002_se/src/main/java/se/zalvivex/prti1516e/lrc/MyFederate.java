@@ -2045,7 +2045,7 @@ class MyFederate extends BaseFederate
 		Attribute[] attributes = instance.getAttributes();
 		for (int i = 0; i < attributes.length; i++) {
 			Attribute attribute = attributes[i];
-			// Every attribute of the removed instance stops sending.
+			// Every attribute of the removed instance goes out of scope.
 			attribute.setInScope(false);
 		}
 
