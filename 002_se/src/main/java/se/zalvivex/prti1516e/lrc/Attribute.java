@@ -195,12 +195,12 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         return _attributeState.isInScope();
     }
 
-    synchronized void setRemote(boolean remote) {
-        _attributeState.setRemote(remote, this);
+    synchronized void setUpdatesOn(boolean updatesOn) {
+        _attributeState.setUpdatesOn(updatesOn, this);
     }
 
-    synchronized boolean isPublic() {
-        return _attributeState.isPublic();
+    synchronized boolean isUpdatesOn() {
+        return _attributeState.isUpdatesOn();
     }
 
     synchronized void addOwner(ObjectInstance objectInstance) {

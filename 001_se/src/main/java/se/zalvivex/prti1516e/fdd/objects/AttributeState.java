@@ -365,10 +365,6 @@ public interface AttributeState extends Serializable
 
     default boolean hasRegions() { return getRegionCount() != 0; }
 
-    default void setRemote(boolean flag, final StateHolder holder) { setUpdatesOn(flag, holder); }
-
-    default boolean isPublic() { return isUpdatesOn(); }
-
     default void addOwner(final ObjectInstance owner, final StateHolder holder) {
         refreshValueList(new OwnerSubscriber(owner), holder);
     }
