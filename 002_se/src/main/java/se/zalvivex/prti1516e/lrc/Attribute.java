@@ -203,12 +203,12 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         return _attributeState.isUpdatesOn();
     }
 
-    synchronized void addOwner(ObjectInstance objectInstance) {
-        _attributeState.addOwner(objectInstance, this);
+    synchronized void clearReceiverCache(ObjectInstance objectInstance) {
+        _attributeState.refreshValueList(objectInstance, this);
     }
 
     synchronized void setReceiverCache(ObjectInstance objectInstance, ArrayList<FederateView> subscribers) {
-        _attributeState.addOwner(objectInstance, subscribers, this);
+        _attributeState.replaceValueList(objectInstance, subscribers, this);
     }
 
     synchronized List<FederateView> getReceiverCache(ObjectInstance source) {
@@ -216,7 +216,7 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
     }
 
     synchronized boolean hasReceiverCache(ObjectInstance objectInstance) {
-        return _attributeState.hasOwner(objectInstance);
+        return _attributeState.isValueListFiltered(objectInstance);
     }
 
     synchronized boolean hasOwner() {

@@ -342,7 +342,7 @@ public class Federation implements Serializable, FederationBase, RegionLookup {
         for (ObjectInstance instance : getObjectInstanceList()) {
             for (Attribute attribute : instance.getAttributes()) {
                 attribute.setDirty(false);
-                attribute.addOwner(owner);
+                attribute.clearReceiverCache(owner);
             }
         }
     }

@@ -460,15 +460,14 @@ class ObjectInstanceService {
                 attributes.addId(attribute.getAttributeClass().getId());
         }
         // Handles in each pair were validated above, so every one resolves to an attribute of the
-        // new instance. The local federate gets ownership and the pair's region set for each
-        // attribute.
+        // new instance. Each attribute gets the pair's region set and drops its cached receivers.
         for (AttributeRegionAssociation ass : attrsAndRegions) {
             attrs = ass.ahset;
             regs  = (RegionHandleSetImplEvolved)ass.rhset;
             for (AttributeHandleImpl ah : (Iterable<AttributeHandleImpl>)(Iterable)attrs) {
                 Attribute attribute = instance.getAttributeById(ah.toInteger());
                 attribute.setRegionHandles(regs, localFederate);
-                attribute.addOwner(localFederate);
+                attribute.clearReceiverCache(localFederate);
             }
         }
         // notify
@@ -579,7 +578,7 @@ class ObjectInstanceService {
             for (AttributeHandleImpl ah : (Iterable<AttributeHandleImpl>) (Iterable) attrs) {
                 Attribute attribute = instance.getAttributeById(ah.toInteger());
                 attribute.setRegionHandles(regs, localFederate);
-                attribute.addOwner(localFederate);
+                attribute.clearReceiverCache(localFederate);
             }
         }
         // notify

@@ -104,12 +104,12 @@ class AttributeStatePortTest {
         FederateView a = () -> 1;
         FederateView b = () -> 2;
 
-        state.addOwner(owner, new ArrayList<>(List.of(a, b)), holder);
-        assertTrue(state.hasOwner(owner));
+        state.replaceValueList(owner, new ArrayList<>(List.of(a, b)), holder);
+        assertTrue(state.isValueListFiltered(owner));
         assertEquals(List.of(a, b), state.getSubscribers());
 
-        state.addOwner(owner, holder);
-        assertFalse(state.hasOwner(owner));
+        state.refreshValueList(owner, holder);
+        assertFalse(state.isValueListFiltered(owner));
     }
 
     @Test

@@ -365,17 +365,17 @@ public interface AttributeState extends Serializable
 
     default boolean hasRegions() { return getRegionCount() != 0; }
 
-    default void addOwner(final ObjectInstance owner, final StateHolder holder) {
+    default void refreshValueList(final ObjectInstance owner, final StateHolder holder) {
         refreshValueList(new OwnerSubscriber(owner), holder);
     }
 
-    default void addOwner(final ObjectInstance owner, final ArrayList<FederateView> receivers, final StateHolder holder) {
+    default void replaceValueList(final ObjectInstance owner, final ArrayList<FederateView> receivers, final StateHolder holder) {
         replaceValueList(new OwnerSubscriber(owner), (ArrayList) receivers, holder);
     }
 
     default List<FederateView> getSubscribers() { return (List) getValueList(); }
 
-    default boolean hasOwner(final ObjectInstance owner) { return isValueListFiltered(new OwnerSubscriber(owner)); }
+    default boolean isValueListFiltered(final ObjectInstance owner) { return isValueListFiltered(new OwnerSubscriber(owner)); }
 
     default void setRegions(Set<Region> regions) { copyRegionsTo(regions); }
 
