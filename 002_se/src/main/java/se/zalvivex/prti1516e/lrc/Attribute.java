@@ -270,10 +270,6 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         return _attributeState.getRegionCount();
     }
 
-    synchronized public void setRegions(Set<Region> regions) {
-        _attributeState.setRegions(regions);
-    }
-
     synchronized boolean addRegion(Region region) {
         return _attributeState.addRegion(region, this);
     }

@@ -2529,8 +2529,8 @@ class MyFederate extends BaseFederate
 	RegionHandleSet regionsOf(Attribute attribute) {
 		final AttributeClass aclass = attribute.getAttributeClass();
 		final Set regions = Sets.newHashSet();
-		// The set starts empty, so only what setRegions puts into it is conveyed.
-		attribute.setRegions(regions);
+		// The set starts empty, so only what collectRegions puts into it is conveyed.
+		attribute.collectRegions(regions);
 		final DimensionHandleSetImpl dhset = aclass.getDimensions();
 
 		RegionHandleSet rhset = new RegionHandleSetImplEvolved();
