@@ -234,11 +234,7 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         return _attributeState.isPredefinedMom();
     }
 
-    synchronized boolean matchesRegion(Region region) {
-        return _attributeState.isRegionRelevant(region, this);
-    }
-
-    synchronized boolean matchesRegions(Region region) {
+    synchronized boolean isRegionRelevant(Region region) {
         return _attributeState.isRegionRelevant(region, this);
     }
 
@@ -268,10 +264,6 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
 
     synchronized int getRegionCount() {
         return _attributeState.getRegionCount();
-    }
-
-    synchronized boolean addRegion(Region region) {
-        return _attributeState.addRegion(region, this);
     }
 
     synchronized void setRegionHandles(RegionHandleSetImplEvolved handleSet,

@@ -751,7 +751,7 @@ class MessageDispatcher {
                         if (!classMatcher.isMatchingClass(a, remoteFederateId, info.getClassHandle()))
                             continue;
 
-                        if (a.matchesRegions(info.getRegion())) {
+                        if (a.isRegionRelevant(info.getRegion())) {
                             if (remoteFederateId.equals(federate.getFederateId())) {
                                 federateViewList.add(federate);
                             } else {

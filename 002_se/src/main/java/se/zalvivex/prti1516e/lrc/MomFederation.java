@@ -328,7 +328,7 @@ class MomFederation implements Serializable {
 
     /**
      * Refreshes _momData first so every encode() sees current values. An attribute is encoded once
-     * for each region where attribute.addRegion returns true. Handles without a provider are
+     * for each region where attribute.isRegionRelevant returns true. Handles without a provider are
      * skipped, and if nothing was encoded no update is sent. Send failures are reported, not
      * thrown.
      */
@@ -356,7 +356,7 @@ class MomFederation implements Serializable {
                         // it is a foreign region
                         region = federation.getForeignRegion(regionHandle.asInteger());
                     }
-                    if (attribute.addRegion(region)) {
+                    if (attribute.isRegionRelevant(region)) {
                         AttributeProvider provider = (AttributeProvider) _momAttributes.get(attributeHandle);
                         if (provider != null) {
                             attributePair.putBytes(attributeHandle, provider.encode());

@@ -1925,7 +1925,7 @@ class MyFederate extends BaseFederate
 			for (Region subRegion : subscribedRegions) {
 				// This returns on the first accepted region, so later regions and attributes are
 				// not visited once an overlap is found.
-				if (attribute.addRegion(subRegion)) {
+				if (attribute.isRegionRelevant(subRegion)) {
 					if (traceDiscoveryProcess)
 						System.out.println("Owner overlaps region = " + subRegion);
 					return true;
@@ -1987,8 +1987,8 @@ class MyFederate extends BaseFederate
 				System.out.println("candidateClass for " + object + " = " +
 						registeredClass);
 
-			// Discovery needs at least one owned attribute with a subscribed region that addRegion
-			// accepts.
+			// Discovery needs at least one owned attribute with a subscribed region that
+			// isRegionRelevant accepts.
 			if (ownerOverlapsRegions(object, registeredClass)) {
 
 				attachObjectClass(object, registeredClass.getId());
@@ -2885,9 +2885,9 @@ class MyFederate extends BaseFederate
 
 	/**
 	 * Visits every instance whose class is the given class or a subclass. The MOM federation and
-	 * MOM federate instances are also forwarded the request. The callback lists only published
-	 * attributes for which addRegion reported a newly added region, so a repeat request for an
-	 * already associated region adds nothing. No callback is queued when that list is empty.
+	 * MOM federate instances are also forwarded the request. The callback lists only owned
+	 * attributes for which isRegionRelevant accepts one of the regions. No callback is queued when
+	 * that list is empty.
 	 */
 	synchronized void requestClassUpdateWithRegions(Integer objectClassHandle,
 											     AttributeSetRegionSetPairList attributeSetRegionSetPairs,
@@ -2919,8 +2919,8 @@ class MyFederate extends BaseFederate
 								Region r = federation.getForeignRegion(rh.asInteger());
 
 								if (attribute.isOwnedByMe()) {
-									boolean added = attribute.addRegion(r);
-									if(added) {
+									boolean relevant = attribute.isRegionRelevant(r);
+									if(relevant) {
 										attributeHandles.addHandle(handle);
 									}
 								}
@@ -3617,7 +3617,7 @@ class MyFederate extends BaseFederate
         for (ObjectClassSubscribeInfo cInfo : attribute.getAttributeClass().getSubscriptions(
                 getFederateId())) {
             if (cInfo.getClassId().equals(classId)) {
-                if (attribute.matchesRegion(cInfo.getRegion())) {
+                if (attribute.isRegionRelevant(cInfo.getRegion())) {
                     return true;
                 }
             }
@@ -3713,7 +3713,7 @@ class MyFederate extends BaseFederate
             // Only active subscriptions on the federate's own class for the instance count, and
             // their region must match.
             if (cInfo.isActive() && cInfo.getClassId().equals(objectClassId)) {
-                if (attribute.matchesRegion(cInfo.getRegion())) {
+                if (attribute.isRegionRelevant(cInfo.getRegion())) {
                     return true;
                 }
             }
@@ -3824,7 +3824,7 @@ class MyFederate extends BaseFederate
         // whose region matches the attribute. If none match, the result is zero.
         for (ObjectClassSubscribeInfo cInfo : attrClass.getSubscriptions(originFederateId)) {
             if (cInfo.isActive() && clpred.apply(cInfo.getClassId())) {
-                if (attribute.matchesRegion(cInfo.getRegion())) {
+                if (attribute.isRegionRelevant(cInfo.getRegion())) {
                     if (cInfo.getRate() > updateRate) {
                         updateRate = cInfo.getRate();
                     }

@@ -377,8 +377,6 @@ public interface AttributeState extends Serializable
 
     default boolean isValueListFiltered(final ObjectInstance owner) { return isValueListFiltered(new OwnerSubscriber(owner)); }
 
-    default boolean addRegion(final Region region, final StateHolder holder) { return isRegionRelevant(region, holder); }
-
     default void setRegionHandles(RegionHandleSetImplEvolved regions, final ObjectInstance owner, final StateHolder holder) {
         addAssociatedRegions(regions, new OwnerSubscriber(owner), holder);
     }
