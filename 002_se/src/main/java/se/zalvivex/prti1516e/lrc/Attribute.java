@@ -266,22 +266,22 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         return _attributeState.getRegionCount();
     }
 
-    synchronized void setRegionHandles(RegionHandleSetImplEvolved handleSet,
-                                       ObjectInstance objectInstance) {
-        _attributeState.setRegionHandles(handleSet, objectInstance, this);
+    synchronized void addAssociatedRegions(RegionHandleSetImplEvolved handleSet,
+                                           ObjectInstance objectInstance) {
+        _attributeState.addAssociatedRegions(handleSet, objectInstance, this);
     }
 
-    synchronized void setRegion(Region region, ObjectInstance objectInstance) {
-        _attributeState.setRegion(region, objectInstance, this);
+    synchronized void addAssociatedRegion(Region region, ObjectInstance objectInstance) {
+        _attributeState.addAssociatedRegion(region, objectInstance, this);
     }
 
-    synchronized void removeRegionHandles(RegionHandleSetImplEvolved handleSet,
-                                          ObjectInstance objectInstance) {
-        _attributeState.removeRegionHandles(handleSet, objectInstance, this);
+    synchronized void removeAssociatedRegions(RegionHandleSetImplEvolved handleSet,
+                                              ObjectInstance objectInstance) {
+        _attributeState.removeAssociatedRegions(handleSet, objectInstance, this);
     }
 
-    synchronized void setOwnerId(Integer ownerId, ObjectInstance objectInstance) {
-        _attributeState.setOwnerId(ownerId, objectInstance, this);
+    synchronized void removeRegionsOfOwner(Integer ownerId, ObjectInstance objectInstance) {
+        _attributeState.removeRegionsOfOwner(ownerId, objectInstance, this);
     }
 
     synchronized boolean isInClass(Integer federate, ObjectClass objectClass) {

@@ -2292,7 +2292,7 @@ class MyFederate extends BaseFederate
 
 				for (AttributeHandleImpl ahi : (Iterable<AttributeHandleImpl>) (Iterable) ahset_) {
 					final Attribute atti = instance.getAttributeByHandle(ahi);
-					atti.setRegionHandles(rhset_, this);
+					atti.addAssociatedRegions(rhset_, this);
 				}
 			}
 
@@ -3269,7 +3269,7 @@ class MyFederate extends BaseFederate
             // ClassCastException only when it is reached in the loop.
             for (AttributeHandleImpl a : (Iterable<AttributeHandleImpl>) (Iterable) ahset) {
                 Attribute attribute = oldInstance.findAttributeById(a.toInteger());
-                attribute.setRegionHandles(rhset, this);
+                attribute.addAssociatedRegions(rhset, this);
             }
         }
         
@@ -3291,7 +3291,7 @@ class MyFederate extends BaseFederate
             RegionHandleSetImplEvolved rhset = (RegionHandleSetImplEvolved) association.rhset;
             for (AttributeHandleImpl a : (Iterable<AttributeHandleImpl>) (Iterable) ahset) {
                 Attribute attribute = oldInstance.findAttributeById(a.toInteger());
-                attribute.removeRegionHandles(rhset, this);
+                attribute.removeAssociatedRegions(rhset, this);
             }
         }
         
@@ -4449,7 +4449,7 @@ class MyFederate extends BaseFederate
             }
             Region region = getRegionByHandle(regionHandle);
             if (region != null) {
-              attribute.setRegion(region, this);
+              attribute.addAssociatedRegion(region, this);
             }
           }
         }
@@ -4777,7 +4777,7 @@ class MyFederate extends BaseFederate
             Integer attributeId = (Integer) attributeIds.get(i);
             Integer newOwnerId = (Integer) ownerIds.get(i);
             Attribute attribute = instance.findAttributeById(attributeId);
-            attribute.setOwnerId(newOwnerId, this);
+            attribute.removeRegionsOfOwner(newOwnerId, this);
             // Owner 0 maps to setOwnership(0, 0), this federate to kind 1, and any other federate to
             // kind 2. Only kind 2 causes the instance to be propagated and reflected again.
             if (ownerId.intValue() == 0) {

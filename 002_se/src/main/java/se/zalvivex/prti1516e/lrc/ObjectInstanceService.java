@@ -466,7 +466,7 @@ class ObjectInstanceService {
             regs  = (RegionHandleSetImplEvolved)ass.rhset;
             for (AttributeHandleImpl ah : (Iterable<AttributeHandleImpl>)(Iterable)attrs) {
                 Attribute attribute = instance.getAttributeById(ah.toInteger());
-                attribute.setRegionHandles(regs, localFederate);
+                attribute.addAssociatedRegions(regs, localFederate);
                 attribute.clearReceiverCache(localFederate);
             }
         }
@@ -577,7 +577,7 @@ class ObjectInstanceService {
             regs = (RegionHandleSetImplEvolved) ass.rhset;
             for (AttributeHandleImpl ah : (Iterable<AttributeHandleImpl>) (Iterable) attrs) {
                 Attribute attribute = instance.getAttributeById(ah.toInteger());
-                attribute.setRegionHandles(regs, localFederate);
+                attribute.addAssociatedRegions(regs, localFederate);
                 attribute.clearReceiverCache(localFederate);
             }
         }

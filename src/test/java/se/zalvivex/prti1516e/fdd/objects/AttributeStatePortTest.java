@@ -69,18 +69,18 @@ class AttributeStatePortTest {
         Region second = new Region(6, Collections.emptySet(), 7);
         regions.put(6, second);
 
-        state.setRegion(first, owner, holder);
-        state.setRegionHandles(new RegionHandleSetImplEvolved(new int[] {6}), owner, holder);
+        state.addAssociatedRegion(first, owner, holder);
+        state.addAssociatedRegions(new RegionHandleSetImplEvolved(new int[] {6}), owner, holder);
         assertEquals(2, state.getRegionCount());
         assertTrue(state.hasRegions());
 
-        state.removeRegionHandles(new RegionHandleSetImplEvolved(new int[] {6}), owner, holder);
+        state.removeAssociatedRegions(new RegionHandleSetImplEvolved(new int[] {6}), owner, holder);
         assertEquals(1, state.getRegionCount());
 
         // regions of another federate stay, those of the named owner go
-        state.setOwnerId(8, owner, holder);
+        state.removeRegionsOfOwner(8, owner, holder);
         assertEquals(1, state.getRegionCount());
-        state.setOwnerId(7, owner, holder);
+        state.removeRegionsOfOwner(7, owner, holder);
         assertEquals(0, state.getRegionCount());
         assertFalse(state.hasRegions());
     }

@@ -377,19 +377,19 @@ public interface AttributeState extends Serializable
 
     default boolean isValueListFiltered(final ObjectInstance owner) { return isValueListFiltered(new OwnerSubscriber(owner)); }
 
-    default void setRegionHandles(RegionHandleSetImplEvolved regions, final ObjectInstance owner, final StateHolder holder) {
+    default void addAssociatedRegions(RegionHandleSetImplEvolved regions, final ObjectInstance owner, final StateHolder holder) {
         addAssociatedRegions(regions, new OwnerSubscriber(owner), holder);
     }
 
-    default void setRegion(final Region region, final ObjectInstance owner, final StateHolder holder) {
+    default void addAssociatedRegion(final Region region, final ObjectInstance owner, final StateHolder holder) {
         addAssociatedRegion(region, new OwnerSubscriber(owner), holder);
     }
 
-    default void removeRegionHandles(RegionHandleSetImplEvolved regions, final ObjectInstance owner, final StateHolder holder) {
+    default void removeAssociatedRegions(RegionHandleSetImplEvolved regions, final ObjectInstance owner, final StateHolder holder) {
         removeAssociatedRegions(regions, new OwnerSubscriber(owner), holder);
     }
 
-    default void setOwnerId(Integer ownerId, final ObjectInstance owner, final StateHolder holder) {
+    default void removeRegionsOfOwner(Integer ownerId, final ObjectInstance owner, final StateHolder holder) {
         removeRegionsOfOwner(ownerId, new OwnerSubscriber(owner), holder);
     }
 
