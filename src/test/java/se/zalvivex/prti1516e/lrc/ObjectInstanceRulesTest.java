@@ -82,17 +82,17 @@ class ObjectInstanceRulesTest {
     void reflectionPassesOnlyForTheReceiversSubscriptionWithARate() {
         Attribute unsubscribed = discoveredFrom(ALICE).findAttributeById(name.getId());
         assertFalse(unsubscribed.isOwnedByMe());
-        assertFalse(unsubscribed.isInClass(BOB, participant));
+        assertFalse(unsubscribed.updateSubscriptionState(BOB, participant));
 
         // The publisher's own id does not make the receiver subscribed.
         name.addSubscription(BOB, 52, DEFAULT_REGION, true, Double.MAX_VALUE);
-        assertFalse(discoveredFrom(ALICE).findAttributeById(name.getId()).isInClass(ALICE, participant));
+        assertFalse(discoveredFrom(ALICE).findAttributeById(name.getId()).updateSubscriptionState(ALICE, participant));
         // Double.MAX_VALUE is "no rate limit": subscribed.
-        assertTrue(discoveredFrom(ALICE).findAttributeById(name.getId()).isInClass(BOB, participant));
+        assertTrue(discoveredFrom(ALICE).findAttributeById(name.getId()).updateSubscriptionState(BOB, participant));
 
         // Rate 0 reads as not subscribed.
         name.addSubscription(BOB, 52, DEFAULT_REGION, true, 0.0);
-        assertFalse(discoveredFrom(ALICE).findAttributeById(name.getId()).isInClass(BOB, participant));
+        assertFalse(discoveredFrom(ALICE).findAttributeById(name.getId()).updateSubscriptionState(BOB, participant));
     }
 
     @Test

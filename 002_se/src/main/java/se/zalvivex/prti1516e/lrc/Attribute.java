@@ -247,7 +247,7 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
     }
 
     /**
-     * Clearing the flag drops the cached subscription; the next isInClass recomputes it.
+     * Clearing the flag drops the cached subscription; the next updateSubscriptionState recomputes it.
      */
     synchronized void setDirty(boolean dirty) {
         if (!dirty)
@@ -284,8 +284,8 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         _attributeState.removeRegionsOfOwner(ownerId, objectInstance, this);
     }
 
-    synchronized boolean isInClass(Integer federate, ObjectClass objectClass) {
-        return _attributeState.isInClass(federate, this, objectClass.getClassHandle());
+    synchronized boolean updateSubscriptionState(Integer federate, ObjectClass objectClass) {
+        return _attributeState.updateSubscriptionState(federate, this, objectClass.getClassHandle());
     }
 
     public synchronized boolean hasPendingRequest() {

@@ -2721,7 +2721,7 @@ class MyFederate extends BaseFederate
 			int id = handleValueMap.idAt(i);
 			if(id != -1) {
 				Attribute attr = objectInstance.getAttribute(fdd.lookupAttribute(id));
-				if(!attr.isInClass(getFederateId(), oc)) {
+				if(!attr.updateSubscriptionState(getFederateId(), oc)) {
 					handleValueMap.removeAt(i);
 				}
 				else if(updateTime) {
@@ -2754,7 +2754,7 @@ class MyFederate extends BaseFederate
 
 				Attribute attr = objectInstance.getAttribute(fdd.lookupAttribute(id));
 
-				if(!attr.isInClass(getFederateId(),  objectInstance.getObjectClass2())) {
+				if(!attr.updateSubscriptionState(getFederateId(),  objectInstance.getObjectClass2())) {
 					iterator.remove();
 				}
 				else if(updateTime) {
@@ -2785,7 +2785,7 @@ class MyFederate extends BaseFederate
 
 			AttributeHandleValueMapImpl handleValueMap = new AttributeHandleValueMapImpl();
 			for (AttributeUpdate attributeUpdate : attributeValues) {
-				if(attributeUpdate.attribute.isInClass(getFederateId(), objectInstance.getObjectClass2())) {
+				if(attributeUpdate.attribute.updateSubscriptionState(getFederateId(), objectInstance.getObjectClass2())) {
 					handleValueMap.putBytes(attributeUpdate.attribute.getHandle(), attributeUpdate.value);
 				}
 			}

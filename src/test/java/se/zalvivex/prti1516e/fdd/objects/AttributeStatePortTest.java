@@ -89,12 +89,12 @@ class AttributeStatePortTest {
     void isInClassFollowsTheSubscriptionAndItsRate() {
         AttributeClass ac = attributeClass();
         AttributeState state = ac.defaultState();
-        assertFalse(state.isInClass(2, holder, CLASS_ID));
+        assertFalse(state.updateSubscriptionState(2, holder, CLASS_ID));
         assertEquals(0L, state.getTimeStamp());
 
         ac.addSubscription(2, CLASS_ID, new Region(0, Collections.emptySet(), 2), true, 50.0);
         state.resetSubscription(holder);
-        assertTrue(state.isInClass(2, holder, CLASS_ID));
+        assertTrue(state.updateSubscriptionState(2, holder, CLASS_ID));
         assertEquals(20000L, state.getTimeStamp());
     }
 

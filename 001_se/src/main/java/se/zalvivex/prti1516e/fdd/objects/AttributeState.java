@@ -393,10 +393,6 @@ public interface AttributeState extends Serializable
         removeRegionsOfOwner(ownerId, new OwnerSubscriber(owner), holder);
     }
 
-    default boolean isInClass(Integer publisherFederateId, StateHolder holder, Integer classHandle) {
-        return updateSubscriptionState(publisherFederateId, holder, classHandle);
-    }
-
     /** The least gap between two reflected best-effort values; an unlimited rate lets every value through. */
     default long getTimeStamp() { return isUnlimitedRate() ? -1 : getRatePeriodMicros(); }
 
