@@ -292,8 +292,8 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         return _attributeState.hasPendingRequest();
     }
 
-    public synchronized long getTimeStamp() {
-        return _attributeState.getTimeStamp();
+    public synchronized long getMinimumReflectInterval() {
+        return _attributeState.getMinimumReflectInterval();
     }
 
     synchronized void release() {

@@ -2707,8 +2707,8 @@ class MyFederate extends BaseFederate
 	/**
 	 * Filters the map in place. An attribute not in the class for the local federate is always
 	 * removed. With updateTime set, an attribute is kept only if it has a pending request or more
-	 * than getTimeStamp() has elapsed since its stored time; a kept attribute gets its time set to
-	 * now. Example: stored time 1000, timestamp 200. At now 1150 the gap is 150, so the value is
+	 * than getMinimumReflectInterval() has elapsed since its stored time; a kept attribute gets its
+	 * time set to now. Example: stored time 1000, interval 200. At now 1150 the gap is 150, so the value is
 	 * dropped. At now 1250 the gap is 250, so it is kept and the time becomes 1250. A gap of
 	 * exactly 200 is dropped because the test is strict.
 	 */
@@ -2726,7 +2726,7 @@ class MyFederate extends BaseFederate
 				}
 				else if(updateTime) {
 					long diff = now - attr.getTime();
-					if(attr.hasPendingRequest() || diff > attr.getTimeStamp()) {
+					if(attr.hasPendingRequest() || diff > attr.getMinimumReflectInterval()) {
 						attr.setTime(now);
 					} else {
 						handleValueMap.removeAt(i);
@@ -2759,7 +2759,7 @@ class MyFederate extends BaseFederate
 				}
 				else if(updateTime) {
 					long diff = now - attr.getTime();
-					if(attr.hasPendingRequest() || diff > attr.getTimeStamp()) {
+					if(attr.hasPendingRequest() || diff > attr.getMinimumReflectInterval()) {
 						attr.setTime(now);
 					} else {
 						iterator.remove();

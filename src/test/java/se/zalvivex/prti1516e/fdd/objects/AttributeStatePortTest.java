@@ -90,12 +90,12 @@ class AttributeStatePortTest {
         AttributeClass ac = attributeClass();
         AttributeState state = ac.defaultState();
         assertFalse(state.updateSubscriptionState(2, holder, CLASS_ID));
-        assertEquals(0L, state.getTimeStamp());
+        assertEquals(0L, state.getMinimumReflectInterval());
 
         ac.addSubscription(2, CLASS_ID, new Region(0, Collections.emptySet(), 2), true, 50.0);
         state.resetSubscription(holder);
         assertTrue(state.updateSubscriptionState(2, holder, CLASS_ID));
-        assertEquals(20000L, state.getTimeStamp());
+        assertEquals(20000L, state.getMinimumReflectInterval());
     }
 
     @Test

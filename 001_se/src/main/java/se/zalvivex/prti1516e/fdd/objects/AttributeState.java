@@ -394,7 +394,7 @@ public interface AttributeState extends Serializable
     }
 
     /** The least gap between two reflected best-effort values; an unlimited rate lets every value through. */
-    default long getTimeStamp() { return isUnlimitedRate() ? -1 : getRatePeriodMicros(); }
+    default long getMinimumReflectInterval() { return isUnlimitedRate() ? -1 : getRatePeriodMicros(); }
 
     default void release(final StateHolder holder) { detachRegions(holder); }
 
