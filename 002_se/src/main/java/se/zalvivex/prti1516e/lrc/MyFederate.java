@@ -2705,7 +2705,7 @@ class MyFederate extends BaseFederate
 	}
 
 	/**
-	 * Filters the map in place. An attribute not in the class for the local federate is always
+	 * Filters the map in place. An attribute the local federate is not subscribed to is always
 	 * removed. With updateTime set, an attribute is kept only if it has a pending request or more
 	 * than getMinimumReflectInterval() has elapsed since its stored time; a kept attribute gets its
 	 * time set to now. Example: stored time 1000, interval 200. At now 1150 the gap is 150, so the value is
