@@ -296,8 +296,8 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         return _attributeState.getMinimumReflectInterval();
     }
 
-    synchronized void release() {
-        _attributeState.release(this);
+    synchronized void detachRegions() {
+        _attributeState.detachRegions(this);
     }
 
     synchronized void writeRegions(DataOutputStream out) throws IOException {

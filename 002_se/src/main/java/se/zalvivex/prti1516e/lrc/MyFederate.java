@@ -1879,7 +1879,7 @@ class MyFederate extends BaseFederate
 		for (Iterator attrIter = object.attributeIterator();
 				attrIter.hasNext();) {
 			Attribute attribute = object.nextAttribute(attrIter);
-			attribute.release();
+			attribute.detachRegions();
 		}
 
 		try {

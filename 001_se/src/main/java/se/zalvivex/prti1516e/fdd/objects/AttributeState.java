@@ -396,8 +396,6 @@ public interface AttributeState extends Serializable
     /** The least gap between two reflected best-effort values; an unlimited rate lets every value through. */
     default long getMinimumReflectInterval() { return isUnlimitedRate() ? -1 : getRatePeriodMicros(); }
 
-    default void release(final StateHolder holder) { detachRegions(holder); }
-
     default void writeTo(DataOutputStream dos) throws IOException { writeRegionIds(dos); }
 
     /**
