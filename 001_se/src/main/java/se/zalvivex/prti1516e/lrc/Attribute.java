@@ -276,7 +276,7 @@ public class Attribute implements Serializable, StateHolder {
     }
 
     synchronized void writeTo(DataOutputStream _outputStream) throws IOException {
-        _attributeState.writeTo(_outputStream);
+        _attributeState.writeRegionIds(_outputStream);
     }
 
     @Override

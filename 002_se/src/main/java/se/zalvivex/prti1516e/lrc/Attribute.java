@@ -301,7 +301,7 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
     }
 
     synchronized void writeRegions(DataOutputStream out) throws IOException {
-        _attributeState.writeTo(out);
+        _attributeState.writeRegionIds(out);
     }
 
     @Override

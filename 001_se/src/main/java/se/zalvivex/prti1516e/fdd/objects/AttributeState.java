@@ -396,8 +396,6 @@ public interface AttributeState extends Serializable
     /** The least gap between two reflected best-effort values; an unlimited rate lets every value through. */
     default long getMinimumReflectInterval() { return isUnlimitedRate() ? -1 : getRatePeriodMicros(); }
 
-    default void writeTo(DataOutputStream dos) throws IOException { writeRegionIds(dos); }
-
     /**
      * As dump, for the value formatter: this state's line, then its regions in brackets on a line
      * indented two more spaces.
