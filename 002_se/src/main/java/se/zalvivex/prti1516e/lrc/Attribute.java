@@ -238,11 +238,11 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         return _attributeState.isRegionRelevant(region, this);
     }
 
-    synchronized int getMatchCount() {
+    synchronized int getInterestCount() {
         return _attributeState.getInterestCount();
     }
 
-    synchronized void setMatchCount(int count) {
+    synchronized void setInterestCount(int count) {
         _attributeState.setInterestCount(count, this);
     }
 
@@ -326,14 +326,6 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         synchronized (this) {
             _attributeState.dump(indent, callContext, text);
         }
-    }
-
-    public synchronized void setSharing(int federateId) {
-        _attributeState.setSharing(federateId, this);
-    }
-
-    public synchronized int getSharedCount() {
-        return _attributeState.getSharedCount();
     }
 
     public synchronized long getTime() {

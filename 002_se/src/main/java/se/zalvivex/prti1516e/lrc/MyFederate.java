@@ -3852,7 +3852,7 @@ class MyFederate extends BaseFederate
     private void updateAttributeCounts(ObjectInstance instance, AttributeHandleSet ahset) {
         for (Attribute a : instance.getAttributes()) {
             int count = countOtherMatches(instance, a);
-            int previousCount = a.getMatchCount();
+            int previousCount = a.getInterestCount();
             
             // Only an increase is reported. A drop just lowers the stored count.
             if (count > previousCount) {
@@ -3862,7 +3862,7 @@ class MyFederate extends BaseFederate
                     }
                 }
             }
-            a.setMatchCount(count);
+            a.setInterestCount(count);
         }
     }
 

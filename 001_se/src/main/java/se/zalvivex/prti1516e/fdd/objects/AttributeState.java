@@ -412,10 +412,6 @@ public interface AttributeState extends Serializable
         chars.append("]\n");
     }
 
-    default void setSharing(int count, final StateHolder holder) { setInterestCount(count, holder); }
-
-    default int getSharedCount() { return getInterestCount(); }
-
     default double getPriority() { return getLastReportedRate(); }
 
     default long getTime() { return getLastUpdateTime(); }
