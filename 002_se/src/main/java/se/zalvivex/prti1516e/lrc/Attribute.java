@@ -328,12 +328,12 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         }
     }
 
-    public synchronized long getTime() {
-        return _attributeState.getTime();
+    public synchronized long getLastUpdateTime() {
+        return _attributeState.getLastUpdateTime();
     }
 
-    public synchronized void setTime(long time) {
-        _attributeState.setTime(time, this);
+    public synchronized void setLastUpdateTime(long time) {
+        _attributeState.setLastUpdateTime(time, this);
     }
 
     public synchronized boolean isActive() {

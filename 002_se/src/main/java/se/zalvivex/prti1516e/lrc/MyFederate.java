@@ -2725,9 +2725,9 @@ class MyFederate extends BaseFederate
 					handleValueMap.removeAt(i);
 				}
 				else if(updateTime) {
-					long diff = now - attr.getTime();
+					long diff = now - attr.getLastUpdateTime();
 					if(attr.hasPendingRequest() || diff > attr.getMinimumReflectInterval()) {
-						attr.setTime(now);
+						attr.setLastUpdateTime(now);
 					} else {
 						handleValueMap.removeAt(i);
 					}
@@ -2758,9 +2758,9 @@ class MyFederate extends BaseFederate
 					iterator.remove();
 				}
 				else if(updateTime) {
-					long diff = now - attr.getTime();
+					long diff = now - attr.getLastUpdateTime();
 					if(attr.hasPendingRequest() || diff > attr.getMinimumReflectInterval()) {
-						attr.setTime(now);
+						attr.setLastUpdateTime(now);
 					} else {
 						iterator.remove();
 					}
