@@ -336,12 +336,8 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         _attributeState.setLastUpdateTime(time, this);
     }
 
-    public synchronized boolean isActive() {
-        return _attributeState.isActive();
-    }
-
-    public synchronized void setLocked(boolean locked) {
-        _attributeState.setLocked(locked, this);
+    public synchronized void setHasPendingRequest(boolean hasPendingRequest) {
+        _attributeState.setHasPendingRequest(hasPendingRequest, this);
     }
 
     @Override
@@ -354,12 +350,12 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         }
     }
 
-    public static final Predicate<Attribute> ACTIVE_FILTER = new Predicate<Attribute>() {
+    public static final Predicate<Attribute> PENDING_REQUEST_FILTER = new Predicate<Attribute>() {
         public boolean check(@Nullable Attribute input) {
             // A null input fails this assert when assertions are enabled. Otherwise it throws
-            // NullPointerException at isActive.
+            // NullPointerException at hasPendingRequest.
             assert input != null;
-            return input.isActive();
+            return input.hasPendingRequest();
         }
 
         @Override

@@ -877,10 +877,11 @@ public class Federation implements Serializable, FederationBase, RegionLookup {
             // Removes the head that was peeked. Only due updates are ever polled.
             pendingUpdates.poll();
 
-            // Only active attributes are sent, and each one is unlocked before sending.
-            List<Attribute> attributeUpdates = Lists.newArrayList(Iterables.filter(pu.getAttributes(), Attribute.ACTIVE_FILTER));
+            // Only attributes with a pending request are sent, and each one's request is cleared
+            // before sending.
+            List<Attribute> attributeUpdates = Lists.newArrayList(Iterables.filter(pu.getAttributes(), Attribute.PENDING_REQUEST_FILTER));
             for (Attribute attribute : attributeUpdates) {
-                attribute.setLocked(false);
+                attribute.setHasPendingRequest(false);
             }
 
             // Attributes are grouped by getOwnerId, and that key is used as the federate id. Each

@@ -2599,10 +2599,10 @@ class MyFederate extends BaseFederate
 					attributes.add(objectInstance.getAttribute(fdd.lookupAttribute(id)));
 				}
 			}
-			// Every attribute carried by the update is unlocked before filtering, including
-			// attributes that filtering then removes.
+			// Every attribute carried by the update has its pending request cleared before
+			// filtering, including attributes that filtering then removes.
 			for (Attribute attribute : attributes) {
-				attribute.setLocked(false);
+				attribute.setHasPendingRequest(false);
 			}
 			// When subscription evaluation is delayed, the class filter is not applied here;
 			// reflectAttributes applies the same rules later.

@@ -652,10 +652,10 @@ class ObjectInstanceService {
         // reflected.
         if (instanceId.equals(localFederate.getMom().getInstanceHandle()))
             localFederate.getMom().provideAttributes(attributes);
-        // Attributes are locked before the update is queued, whether it is delayed or passed
-        // straight to the callbacks.
+        // Attributes are marked with a pending request before the update is queued, whether it is
+        // delayed or passed straight to the callbacks.
         for (Attribute attr : attrs)
-            attr.setLocked(true);
+            attr.setHasPendingRequest(true);
         if (useDelayedRequest) {
             // The delay is min plus a random offset in [0, max - min), so with the defaults 100
             // and 300 the update is queued for Clock.now() + 100 to Clock.now() + 299. The maximum
