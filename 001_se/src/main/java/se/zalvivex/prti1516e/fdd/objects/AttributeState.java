@@ -357,8 +357,9 @@ public interface AttributeState extends Serializable
     String[] acquisitionStateNames = new String[]{"NotAcquiring", "WillingToAcquire", "Acquiring", "TryingToCancelAcquisition"};
 
     /*
-     * The names the object instance's attribute (lrc Attribute) uses for the members above. Each
-     * one is the member at the same place in the older attribute's list of state calls.
+     * Forms the object instance's attribute (lrc Attribute) calls; those taking an ObjectInstance
+     * wrap it as an OwnerSubscriber. setUpdateRate, getPriority, getTime, setTime, isActive and
+     * setLocked are other names for members above that only AttributeStatePortTest still calls.
      */
 
     default void setUpdateRate(double rate, final StateHolder holder) { setLastReportedRate(rate, holder); }
