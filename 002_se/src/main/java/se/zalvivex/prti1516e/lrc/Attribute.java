@@ -246,14 +246,6 @@ public class Attribute implements Serializable, AttributeStateHolder, StateHolde
         _attributeState.setInterestCount(count, this);
     }
 
-    /**
-     * Clearing the flag drops the cached subscription; the next updateSubscriptionState recomputes it.
-     */
-    synchronized void setDirty(boolean dirty) {
-        if (!dirty)
-            _attributeState.resetSubscription(this);
-    }
-
     synchronized int getIndex() {
         return _attributeState.getAttributeIndex();
     }

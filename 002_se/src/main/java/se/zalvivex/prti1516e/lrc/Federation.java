@@ -341,7 +341,7 @@ public class Federation implements Serializable, FederationBase, RegionLookup {
     void updateSubscriptionTag(se.zalvivex.prti1516e.fdd.objects.ObjectInstance owner) {
         for (ObjectInstance instance : getObjectInstanceList()) {
             for (Attribute attribute : instance.getAttributes()) {
-                attribute.setDirty(false);
+                attribute.resetSubscription();
                 attribute.clearReceiverCache(owner);
             }
         }

@@ -3979,13 +3979,14 @@ class MyFederate extends BaseFederate
   }
 
   /**
-   * Only attributes this federate does not own lose their dirty flag; owned ones stay dirty.
+   * Attributes with an unlimited rate that this federate does not own drop their cached
+   * subscription; owned ones keep it.
    */
   private void resetDirtyFlags(ObjectInstance instance) {
     for (Attribute attribute : instance.getAttributes()) {
       if (attribute.isUnlimitedRate()) {
         if (!attribute.isOwnedByMe()) {
-          attribute.setDirty(false);
+          attribute.resetSubscription();
         }
       }
     }
