@@ -18,6 +18,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.URL;
@@ -693,6 +694,8 @@ class ConnectionHandler implements Endpoint {
 
     private static Object readObject(DataInputStream in) throws IOException {
         ObjectInputStream ois = new ObjectInputStream(in);
+        // Only the RTI's own and the JDK's classes are read, as in MessageCodec.
+        ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;se.zalvivex.prti1516e.**;internal.prti1516e.**;!*"));
         try {
             return ois.readObject();
         } catch (ClassNotFoundException e) {

@@ -574,7 +574,7 @@ class NioTcpConnectionFactory implements Binder
                         else if (controlMessage) {
                             messageSize &= 0xFFFFFFF;
                         }
-                        if (messageSize < 0 || messageSize > Integer.MAX_VALUE - 4) {
+                        if (messageSize < 0 || messageSize > 0xFFFFFFF - 4) {
                             String message = "Invalid message size: " + messageSize;
                             Debug.println(message);
                             discardQueued();

@@ -23,6 +23,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.ref.Reference;
@@ -1758,6 +1759,8 @@ class CrcRequestDispatcher implements ConnectionHandler {
     {
         try {
             ObjectInputStream ois = new ObjectInputStream(dataInputStream);
+            // Only the RTI's own and the JDK's classes are read.
+            ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;se.zalvivex.prti1516e.**;internal.prti1516e.**;!*"));
             Object received = ois.readObject();
 
             if (received instanceof Report) {
