@@ -144,7 +144,7 @@ class MomFederation implements Serializable {
             // static
             registerAttribute(new AttributeProvider("HLAMIMdesignator") {
                 byte[] encode() {
-                    String mimDesignator = "No MIM-information available!";
+                    String mimDesignator = _momData.currentFddName;
                     return HlaEncoding.encodeString(mimDesignator);
                 }
             });

@@ -26,6 +26,8 @@ import hla.rti1516e.ObjectInstanceHandle;
 import hla.rti1516e.OrderType;
 import hla.rti1516e.ParameterHandle;
 import hla.rti1516e.ParameterHandleValueMap;
+import hla.rti1516e.RtiFactoryFactory;
+import hla.rti1516e.encoding.HLAunicodeString;
 import hla.rti1516e.exceptions.CouldNotOpenFDD;
 import hla.rti1516e.exceptions.InteractionClassNotPublished;
 import hla.rti1516e.exceptions.NameNotFound;
@@ -198,5 +200,26 @@ class ServicesTest {
         List<String> order = live.rb.names();
         assertTrue(order.lastIndexOf("receiveInteraction") < order.lastIndexOf("timeAdvanceGrant"), "grant after the messages");
         assertFalse(order.indexOf("reflectAttributeValues") < order.indexOf("timeAdvanceGrant"), "update at 4 after the grant at 3");
+    }
+
+    @Test
+    @Order(5)
+    void momFederationReportsTheMimDesignatorOfTheFederation() throws Exception {
+        ObjectClassHandle federationClass = live.b.getObjectClassHandle("HLAobjectRoot.HLAmanager.HLAfederation");
+        AttributeHandle mim = live.b.getAttributeHandle(federationClass, "HLAMIMdesignator");
+        AttributeHandleSet attributes = live.b.getAttributeHandleSetFactory().create();
+        attributes.add(mim);
+        live.b.subscribeObjectClassAttributes(federationClass, attributes);
+        live.b.requestAttributeValueUpdate(federationClass, attributes, new byte[0]);
+        assertTrue(live.pumpUntil(() -> live.rb.named("reflectAttributeValues").stream()
+                .anyMatch(call -> ((AttributeHandleValueMap) call[2]).containsKey(mim))), "HLAMIMdesignator reflected");
+        HLAunicodeString designator = RtiFactoryFactory.getRtiFactory().getEncoderFactory().createHLAunicodeString();
+        for (Object[] call : live.rb.named("reflectAttributeValues")) {
+            if (((AttributeHandleValueMap) call[2]).containsKey(mim)) {
+                designator.decode(((AttributeHandleValueMap) call[2]).get(mim));
+            }
+        }
+        assertEquals("HLAstandardMIM.xml", designator.getValue());
+        live.b.unsubscribeObjectClass(federationClass);
     }
 }

@@ -301,7 +301,7 @@ class MomFederation implements Serializable
 		_momData.nextSaveTime = fed.getPendingSaveTime();
 		_momData.autoProvide = federate.isAutoProvide();
 		_momData.currentFdd = fed.getCurrentFdd();
-		_momData.mimDesignatorList = fed.getMimDesignator();
+		_momData.mimDesignator = MomEncoder.encode(fed.getMimDesignator());
 		_momData.ownerName = fed.getTimeFactory().getName();
 	}
 
