@@ -22,9 +22,13 @@ public abstract class AbstractLiveListTableModel<E> extends AbstractTableModel i
 
     public AbstractLiveListTableModel(final LiveList<E> liveList) {
         this._liveList = liveList;
-        this._liveList.addListener(this);
-        for (int i = 0; i < this._liveList.size(); i++) {
-            this._shadowCopy.add(this._liveList.get(i));
+        // The list changes and notifies under its own lock, so holding it here makes each row
+        // either copied below or reported to this listener afterwards, never both.
+        synchronized (liveList) {
+            this._liveList.addListener(this);
+            for (int i = 0; i < this._liveList.size(); i++) {
+                this._shadowCopy.add(this._liveList.get(i));
+            }
         }
     }
 

@@ -8,17 +8,23 @@ import java.awt.Component;
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Observable;
 import java.util.Properties;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.swing.AbstractButton;
 import javax.swing.JPanel;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import se.zalvivex.prti1516e.collections.LiveListListener;
+import se.zalvivex.prti1516e.collections.ObservableList;
 import se.zalvivex.prti1516e.explorer.callbacks.ExplorerCallbacks;
+import se.zalvivex.prti1516e.explorer.federations.FederateInfo;
 import se.zalvivex.prti1516e.explorer.federations.FederatePanel;
 import se.zalvivex.prti1516e.explorer.federations.FederationInfoPanel;
 import se.zalvivex.prti1516e.model.ModelCRC;
@@ -53,12 +59,12 @@ class TreePanelTest {
     }
 
     private final Map<String, Object> crcValues = new HashMap<>();
+    private final Map<String, Object> f = new HashMap<>();
     private final ModelFederate alpha;
     private final ModelFederation federation;
     private final ModelCRC crc;
 
     TreePanelTest() {
-        Map<String, Object> f = new HashMap<>();
         f.put("getId", 3); f.put("getName", "Alpha"); f.put("getType", "Sim"); f.put("isJoined", true);
         f.put("getFedExName", "Fed1"); f.put("getTime", TIMES.makeTime(2)); f.put("getLBTS", TIMES.makeTime(3));
         f.put("getMNET", TIMES.makeTime(4)); f.put("getLookahead", TIMES.makeInterval(1));
@@ -140,5 +146,48 @@ class TreePanelTest {
             assertTrue(showsText(shown(right), "Status: Online"));
             assertTrue(showsText(shown(right), "Federations: 1"));
         });
+    }
+
+    @Test
+    void theResignButtonSendsNothingOnceTheFederateIsNoLongerJoined() throws Exception {
+        AtomicInteger resigns = new AtomicInteger();
+        ModelFederate federate = (ModelFederate) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ModelFederate.class},
+                (p, m, a) -> {
+                    if (!m.getName().equals("resignFederationExecution")) return m.invoke(alpha, a);
+                    resigns.incrementAndGet();
+                    return null;
+                });
+        SwingUtilities.invokeAndWait(() -> {
+            FederatePanel panel = new FederatePanel(new FederateInfo(federate));
+            f.put("isJoined", false);
+            ((AbstractButton) ((java.awt.Container) panel.getComponent(1)).getComponent(0)).doClick();
+        });
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals("prti1516e: Resign Federate action thread")) t.join();
+        }
+        assertEquals(0, resigns.get());
+    }
+
+    @Test
+    void aRowAddedWhileATableModelIsBuiltIsShownOnce() throws Exception {
+        Thread[] adder = new Thread[1];
+        ObservableList<String> list = new ObservableList<String>() {
+            @Override
+            public void addListener(LiveListListener listener) {
+                super.addListener(listener);
+                // Another thread adds a row as soon as the model listens.
+                adder[0] = new Thread(() -> add("second"));
+                adder[0].start();
+                while (adder[0].isAlive() && adder[0].getState() != Thread.State.BLOCKED) Thread.onSpinWait();
+            }
+        };
+        list.add("first");
+        AbstractLiveListTableModel<String> model = new AbstractLiveListTableModel<String>(list) {
+            public int getColumnCount() { return 1; }
+            public Object getValueAt(int row, int column) { return getRow(row); }
+        };
+        adder[0].join();
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(List.of("first", "second"), model._shadowCopy);
     }
 }

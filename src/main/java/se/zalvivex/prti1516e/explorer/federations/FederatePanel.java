@@ -290,8 +290,8 @@ public class FederatePanel extends JPanel implements ReportHandler, UpdateHandle
   {
     // ask the user if they really want to do this
     boolean approved = false;
-    // Confirmation is asked only when canResign holds at click time. Otherwise the resign goes
-    // ahead without asking.
+    // Confirmation is asked only when canResign holds at click time. Otherwise the federate is no
+    // longer joined and nothing is resigned.
     if (_federateData.canResign())
     {
       // get the approval
@@ -299,7 +299,7 @@ public class FederatePanel extends JPanel implements ReportHandler, UpdateHandle
     }
     else
     {
-      approved = true;
+      approved = false;
     }
 
     // The resign call runs on its own named thread so the event dispatch thread is not blocked
