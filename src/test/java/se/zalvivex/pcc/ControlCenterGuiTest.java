@@ -16,6 +16,7 @@ import javax.swing.event.TableModelEvent;
 import org.junit.jupiter.api.Test;
 
 import se.zalvivex.graphServer.GraphServer;
+import se.zalvivex.prti1516e.collections.LiveListListener;
 import se.zalvivex.prti1516e.collections.ObservableList;
 import se.zalvivex.prti1516e.common.LogEvent;
 
@@ -82,5 +83,29 @@ class ControlCenterGuiTest {
         SwingUtilities.invokeAndWait(() -> { });
         // Newest first: "first" was shown in row 1 below "second".
         assertEquals(List.of("1-1"), deleted);
+    }
+
+    @Test
+    void aFederateAddedWhileTheListIsBuiltIsShownOnce() throws Exception {
+        GraphServer graphs = new GraphServer();
+        FederateModel alice = new FederateModel(null, new Date(), "Fed", "localhost:8989", "1", graphs);
+        FederateModel bob = new FederateModel(null, new Date(), "Fed", "localhost:8989", "2", graphs);
+        Thread[] adder = new Thread[1];
+        ObservableList<FederateModel> federates = new ObservableList<FederateModel>() {
+            @Override
+            public void addListener(LiveListListener listener) {
+                super.addListener(listener);
+                if (adder[0] != null) return;
+                // Bob joins as soon as the list model listens.
+                adder[0] = new Thread(() -> add(bob));
+                adder[0].start();
+                while (adder[0].isAlive() && adder[0].getState() != Thread.State.BLOCKED) Thread.onSpinWait();
+            }
+        };
+        federates.add(alice);
+        OverviewPanel panel = new OverviewPanel(null, federates, new ObservableList<LogEvent>());
+        adder[0].join();
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(2, find(panel, JList.class, null).getModel().getSize());
     }
 }
