@@ -595,55 +595,55 @@ public class OverviewPanel extends JPanel implements PropertyChangeListener {
 	public FederatesListModel(LiveList<FederateModel> federateList) {
 	    _federateList = federateList;
 
-	    // The list changes and notifies under its own lock, so holding it here makes each federate
-	    // either copied below or reported to this listener afterwards, never both.
-	    synchronized (federateList) {
-		_federateList.addListener(new RowChangeListener() {
-		    @Override
-		    public void notifyRowsWereInserted(final int first, final int last) {
-			// Collect the inserted rows now; the model is updated later on the event dispatch thread
-			final List<FederateModel> added = Lists.newArrayListWithExpectedSize(last - first + 1);
-			for (int i = first; i <= last; i++) {
-			    added.add(_federateList.get(i));
+	    RowChangeListener listener = new RowChangeListener() {
+		@Override
+		public void notifyRowsWereInserted(final int first, final int last) {
+		    // Collect the inserted rows now; the model is updated later on the event dispatch thread
+		    final List<FederateModel> added = Lists.newArrayListWithExpectedSize(last - first + 1);
+		    for (int i = first; i <= last; i++) {
+			added.add(_federateList.get(i));
+		    }
+
+		    SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+			    _shadowCopy.addAll(first, added);
+			    fireIntervalAdded(FederatesListModel.this, first, last);
 			}
+		    });
+		}
 
-			SwingUtilities.invokeLater(new Runnable() {
-			    @Override
-			    public void run() {
-				_shadowCopy.addAll(first, added);
-				fireIntervalAdded(FederatesListModel.this, first, last);
+		@Override
+		public void notifyRowsWereRemoved(final int first, final int last) {
+		    // Don't bother remembering the removed elements
+		    SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+			    // Each removal shifts later elements down, so index first is removed last - first
+			    // + 1 times. Example: first 2 and last 4 remove three elements, all at index 2.
+			    for (int i = first; i <= last; i++) {
+				_shadowCopy.remove(first);
 			    }
-			});
-		    }
+			    fireIntervalRemoved(FederatesListModel.this, first, last);
+			}
+		    });
+		}
 
-		    @Override
-		    public void notifyRowsWereRemoved(final int first, final int last) {
-			// Don't bother remembering the removed elements
-			SwingUtilities.invokeLater(new Runnable() {
-			    @Override
-			    public void run() {
-				// Each removal shifts later elements down, so index first is removed last - first
-				// + 1 times. Example: first 2 and last 4 remove three elements, all at index 2.
-				for (int i = first; i <= last; i++) {
-				    _shadowCopy.remove(first);
-				}
-				fireIntervalRemoved(FederatesListModel.this, first, last);
-			    }
-			});
-		    }
+		@Override
+		public void notifyRowsWereChanged(final int first, final int last) {
+		    SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+			    fireContentsChanged(FederatesListModel.this, first, last);
+			}
+		    });
+		}
+	    };
 
-		    @Override
-		    public void notifyRowsWereChanged(final int first, final int last) {
-			SwingUtilities.invokeLater(new Runnable() {
-			    @Override
-			    public void run() {
-				fireContentsChanged(FederatesListModel.this, first, last);
-			    }
-			});
-		    }
-		});
-
-		// Prepare the model
+	    // Prepare the model. The list changes and notifies under its own lock, so holding it here
+	    // makes each federate either copied below or reported to the listener afterwards, never both.
+	    synchronized (federateList) {
+		_federateList.addListener(listener);
 		for (int i = 0; i < _federateList.size(); i++) {
 		    _shadowCopy.add(_federateList.get(i));
 		}

@@ -49,7 +49,7 @@ public class MessageCodec {
         }
     }
     
-    private static ObjectInputStream createObjectInputStream(final InputStream in) throws IOException {
+    public static ObjectInputStream createObjectInputStream(final InputStream in) throws IOException {
         return new ObjectInputStream(in) {
             @Override
             protected Class<?> resolveClass(final ObjectStreamClass desc) throws IOException, ClassNotFoundException {

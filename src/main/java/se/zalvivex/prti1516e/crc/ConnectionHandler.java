@@ -18,7 +18,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
-import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.URL;
@@ -33,6 +32,7 @@ import se.zalvivex.prti1516e.common.FederateStatistics;
 import se.zalvivex.prti1516e.common.InstanceIdBlock;
 import se.zalvivex.prti1516e.common.JoinInProgress;
 import se.zalvivex.prti1516e.common.LogEvent;
+import se.zalvivex.prti1516e.common.MessageCodec;
 import se.zalvivex.prti1516e.config.LicenseFacade;
 import se.zalvivex.prti1516e.config.Version;
 import se.zalvivex.prti1516e.connection.Connection2;
@@ -693,9 +693,8 @@ class ConnectionHandler implements Endpoint {
     }
 
     private static Object readObject(DataInputStream in) throws IOException {
-        ObjectInputStream ois = new ObjectInputStream(in);
-        // Only the RTI's own and the JDK's classes are read, as in MessageCodec.
-        ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;se.zalvivex.prti1516e.**;internal.prti1516e.**;!*"));
+        // Only the RTI's own and the JDK's classes are read.
+        ObjectInputStream ois = MessageCodec.createObjectInputStream(in);
         try {
             return ois.readObject();
         } catch (ClassNotFoundException e) {
